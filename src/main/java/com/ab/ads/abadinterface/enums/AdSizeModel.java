@@ -1,0 +1,9 @@
+package com.ab.ads.abadinterface.enums;
+
+/**
+ * Names the two dimensions of an ad size, width and height.
+ */
+public enum AdSizeModel {
+    width,
+    height
+}

@@ -1,0 +1,82 @@
+package com.dalvonor.mob.bank.gateway.pay.sdk.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Supported banks with an ID code, a display name and availability flags.
+ */
+public enum BLBankType implements Parcelable {
+    /**
+     * The arguments are the numeric value, the bank ID, the description, then the flags isEnable,
+     * isAppPayEnable and isH5PayEnable, in that order.
+     */
+    BANK_TYPE_ICBC(1, "ICBC", "工行", true, true, true),
+    BANK_TYPE_ABC(2, "ABC", "农行", true, true, true),
+    BANK_TYPE_CMB(3, "CMB", "招行", true, true, true),
+    BANK_TYPE_CCB(4, "CCB", "建行", true, true, true),
+    BANK_TYPE_BOC(5, "BOC", "中行", true, true, true),
+    BANK_TYPE_PAB(6, "PAB", "平安银行", true, true, true);
+    
+    public static final Parcelable.Creator<BLBankType> CREATOR = new Parcelable.Creator<BLBankType>() {
+        @Override
+        public BLBankType createFromParcel(Parcel parcel) {
+            return BLBankType.values()[parcel.readInt()];
+        }
+
+        @Override
+        public BLBankType[] newArray(int i) {
+            return new BLBankType[i];
+        }
+    };
+    String bankDescription;
+    String bankID;
+    boolean isAppPayEnable;
+    boolean isEnable;
+    boolean isH5PayEnable;
+    int mValue;
+
+    /**
+     * The boolean parameters are positional, so reordering them silently swaps the meaning of each
+     * flag for every bank.
+     */
+    BLBankType(int i, String str, String str2, boolean z, boolean z2, boolean z3) {
+        this.mValue = i;
+        this.bankID = str;
+        this.bankDescription = str2;
+        this.isEnable = z;
+        this.isAppPayEnable = z2;
+        this.isH5PayEnable = z3;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getBankDescription() {
+        return this.bankDescription;
+    }
+
+    public String getBankID() {
+        return this.bankID;
+    }
+
+    public boolean getIsAppPayEnable() {
+        return this.isAppPayEnable;
+    }
+
+    public boolean getIsEnable() {
+        return this.isEnable;
+    }
+
+    public boolean getIsH5PayEnable() {
+        return this.isH5PayEnable;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // Only mValue is written, and the other fields come back from the enum constant itself.
+        parcel.writeInt(this.mValue);
+    }
+}

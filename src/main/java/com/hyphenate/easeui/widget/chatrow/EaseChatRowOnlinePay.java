@@ -1,0 +1,101 @@
+package com.hyphenate.easeui.widget.chatrow;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.TypedValue;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.RoundCornerImageView;
+import com.selvovel.imageloader.SimpleTarget;
+import com.selvovel.imageloader.XImageLoader;
+
+import java.text.DecimalFormat;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Chat row for an online payment card about a car, filled from msgtype.articles[0].app_share.
+ */
+public class EaseChatRowOnlinePay extends EaseChatRow {
+
+	public RoundCornerImageView ivCarPic;
+	public TextView tvSharerName, tvShareContent, tvCarName, tvCarYearMileage, tvOnlinePay, btnCarOnlinePay;
+
+	public EaseChatRowOnlinePay(Context context, EMMessage message, int position, BaseAdapter adapter) {
+		super(context, message, position, adapter);
+	}
+
+	@Override
+	public void onInflateView() {
+		inflater.inflate(com.hyphenate.easeui.R.layout.item_chat_car_online_pay, this);
+	}
+
+	@Override
+	public void onFindViewById() {
+		ivCarPic = (RoundCornerImageView) findViewById(com.hyphenate.easeui.R.id.iv_car_pic);
+		tvSharerName = (TextView) findViewById(com.hyphenate.easeui.R.id.tv_sharer_name);
+		tvShareContent = (TextView) findViewById(com.hyphenate.easeui.R.id.tv_share_content);
+		tvCarName = (TextView) findViewById(com.hyphenate.easeui.R.id.tv_car_name);
+		tvCarYearMileage = (TextView) findViewById(com.hyphenate.easeui.R.id.tv_car_year_mileage);
+		tvOnlinePay = (TextView) findViewById(com.hyphenate.easeui.R.id.tv_online_pay);
+		btnCarOnlinePay = (TextView)findViewById(com.hyphenate.easeui.R.id.btn_car_online_pay);
+	}
+
+	@Override
+	public void onSetUpView() {
+		try {
+			JSONObject msgtype = message.getJSONObjectAttribute("msgtype");
+			JSONArray articles = msgtype.getJSONArray("articles");
+			JSONObject article = (JSONObject) articles.get(0);
+			JSONObject app_share = article.getJSONObject("app_share");
+			tvSharerName.setText(app_share.getString("sale_name"));
+			tvShareContent.setText(app_share.getString("show_txt"));
+			tvCarName.setText(app_share.getString("car_name"));
+			// Mileage is shown in units of ten thousand kilometres, with the registration date in
+			// front of it.
+			tvCarYearMileage.setText(app_share.getString("regist_date") + " | " + app_share.getString("millage") + "万公里");
+			btnCarOnlinePay.setText(app_share.getString("buttonTitle"));
+			float pay_price = Float.parseFloat(app_share.getString("pay_price"));
+			// Two decimals are always shown with thousands grouping, so 12345.5 becomes
+			// "12,345.50". An amount under 1 has no leading zero, so 0.5 becomes ".50".
+			DecimalFormat df  = new   DecimalFormat("#,###.00");
+			tvOnlinePay.setText("在线支付 ¥" + df.format(pay_price));
+			// The image loads with the application context and calls back later; by then this row
+			// may have been reused for another message.
+			XImageLoader.getInstance.with(context.getApplicationContext()).asBitmap().load(app_share.getString("car_pic")).into(new SimpleTarget<Bitmap>() {
+				@Override
+				public void onResourceReady(Bitmap bitmap) {
+					// Gives a fixed target size of 125 by 250 dp. The 6dp corner radius is
+					// converted with dipTopx.
+					int carWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125f, context.getResources()
+							.getDisplayMetrics());
+					int carHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250f, context.getResources()
+							.getDisplayMetrics());
+					ivCarPic.setImageBySize(bitmap, dipTopx(context, 6), 3, carWidth, carHeight);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onBubbleClick() {
+
+	}
+
+	@Override
+	public void onUpdateView() {
+		adapter.notifyDataSetChanged();
+	}
+
+	public int dipTopx(Context context, double dpValue) {
+		final float scale = context.getResources().getDisplayMetrics().density;
+		int value = (int) (dpValue * scale + 0.5f);
+		return value;
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.selvovel.commonmodules.utils;
+
+import android.text.TextUtils;
+
+import com.selvovel.commonmodules.global.CityInfoProvider;
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.support.coreutils.system.Utils;
+
+import java.util.TreeMap;
+
+/**
+ * Parameter maps for the U2 market module, sorted by key like those in RequestParamsUtils.
+ */
+public class RequestParamsUtilsU2Market {
+
+    public static TreeMap<String, String> getBaseRequestParams() {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("os", "android");
+        // No null or empty check: a null city view throws, and String.valueOf turns a null id into
+        // the text "null".
+        treeMap.put("cityid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid()));
+        treeMap.put("districtid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getDistrictid()));
+        if (UserUtils.isLogin()) {
+            treeMap.put("u", CommonGlobal.userinfo.getU());
+            treeMap.put("x", CommonGlobal.userinfo.getX());
+        }
+
+        if (Utils.getApp().getApplicationContext() != null && !TextUtils.isEmpty(ApkUtils.getChannel(Utils.getApp().getApplicationContext()))) {
+            treeMap.put("channel", ApkUtils.getChannel(Utils.getApp().getApplicationContext()));
+        }
+        return treeMap;
+    }
+
+    /**
+     * Same keys as getBaseRequestParams without cityid and districtid.
+     */
+    public static TreeMap<String, String> getBaseRequestParamsWithoutCityId() {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("os", "android");
+        if (UserUtils.isLogin()) {
+            treeMap.put("x", CommonGlobal.userinfo.getX());
+            treeMap.put("u", CommonGlobal.userinfo.getU());
+
+        }
+        if (Utils.getApp().getApplicationContext() != null && !TextUtils.isEmpty(ApkUtils.getChannel(Utils.getApp().getApplicationContext()))) {
+            treeMap.put("channel", ApkUtils.getChannel(Utils.getApp().getApplicationContext()));
+        }
+        return treeMap;
+    }
+
+
+}

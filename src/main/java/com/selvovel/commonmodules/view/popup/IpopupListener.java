@@ -1,0 +1,5 @@
+package com.selvovel.commonmodules.view.popup;
+
+public interface IpopupListener {
+    public void openPic();
+}

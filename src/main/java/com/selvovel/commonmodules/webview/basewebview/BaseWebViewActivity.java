@@ -1,0 +1,105 @@
+package com.selvovel.commonmodules.webview.basewebview;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.webview.SchemeUtils;
+import com.selvovel.modules.easypermissions.EasyPermissions;
+import com.selvovel.modules.view.EnterPermissionDeniedDialog;
+
+import java.util.List;
+
+public abstract class BaseWebViewActivity extends BaseActivity implements IWebView, EasyPermissions.PermissionCallbacks {
+
+    public SchemeUtils mSchemeUtils;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        if (getWebView() != null) getWebView().onResume();
+        if (mSchemeUtils == null) {
+            mSchemeUtils = new SchemeUtils(BaseWebViewActivity.this, getWebView(), mStatusLayout);
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (getWebView() != null) getWebView().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getWebView() != null) getWebView().destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mSchemeUtils != null) mSchemeUtils.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        // 1639: 日历权限, 1640: 拍照权限
+        if (1639 == requestCode) {
+            mSchemeUtils.setRemindEvent();
+        } else if (1640 == requestCode) {
+            mSchemeUtils.takePhoto();
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(getThis(), perms)) {
+            if (1639 == requestCode)
+                new EnterPermissionDeniedDialog(getThis(), null).setPermissionText("日历").show();
+            else if (2 == requestCode)
+                new EnterPermissionDeniedDialog(BaseWebViewActivity.this, null).setPermissionText("拨打电话").show();
+            else if (1640 == requestCode)
+                new EnterPermissionDeniedDialog(BaseWebViewActivity.this, null).setPermissionText("拍照").show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    public void setWebViewStatusPageSuccessStatus() {
+        if (mStatusLayout.getLoadingView() != null)
+            mStatusLayout.getLoadingView().setVisibility(View.GONE);
+        if (mStatusLayout.getEmptyView() != null)
+            mStatusLayout.getEmptyView().setVisibility(View.GONE);
+        if (mStatusLayout.getNoNetworkView() != null)
+            mStatusLayout.getNoNetworkView().setVisibility(View.GONE);
+        if (mStatusLayout.getContentView() != null)
+            mStatusLayout.getContentView().setVisibility(View.VISIBLE);
+    }
+
+    public void gotoHalfCarWebViewOnMainProcess(Bundle bundle) {
+    }
+
+    public void requestCarDetailToIMOnMainProcess(String url, String reqCarInfo) {
+    }
+
+    public void getPublicDataOnMainProcess(String url) {
+    }
+
+    public void loginAndRunOnMainProcess(String url, Bundle bundle) {
+    }
+}

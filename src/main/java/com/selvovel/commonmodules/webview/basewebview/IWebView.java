@@ -1,0 +1,7 @@
+package com.selvovel.commonmodules.webview.basewebview;
+
+import com.tencent.smtt.sdk.WebView;
+
+public interface IWebView {
+    WebView getWebView();
+}

@@ -1,0 +1,7 @@
+package com.selvovel.dbm.model.entity;
+
+import java.util.List;
+
+public class HotSellMonthEntity {
+    public List<String> month;
+}

@@ -1,0 +1,34 @@
+package com.selvovel.dbm.model.entity.response.search;
+
+import com.google.a.a.c_2;
+import com.selvovel.dbm.model.entity.response.vehicleusershow.DetailParamEntity;
+import com.selvovel.dbm.model.entity.response.vehicleusershow.Pic;
+
+import java.util.List;
+
+/**
+ * Not Serializable, unlike BrandCardEntity, so it cannot be put into a Bundle or Intent as a
+ * Serializable extra.
+ */
+public class CardEntity {
+    public Pic pic;
+    public String title;
+    @c_2(a = "desc", b = "new_desc")
+    public String desc;
+    public String redirect_url;
+    public String redirect_url_old;
+    public String redirect_type;
+    public int type;
+    public List<DetailParamEntity> detail_param;
+
+
+    /**
+     * Holds only string identifiers; no field is required to be set.
+     */
+    public static class CardTag {
+        public String type;
+        public String brand_id;
+        public String series_id;
+        public String model_id;
+    }
+}

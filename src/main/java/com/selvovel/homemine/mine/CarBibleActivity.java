@@ -1,0 +1,70 @@
+package com.selvovel.homemine.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.solrino.usedcar.R;
+import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.utils.EventLogger;
+import com.selvovel.commontopbar.CommonSimpleTopBar;
+import com.selvovel.commontopbar.TopBarLayout;
+import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleFragment;
+
+/**
+ * Screen that shows a BibleFragment below a titled top bar.
+ */
+public class CarBibleActivity extends BaseActivity {
+
+    private TopBarLayout topBar;
+
+    public BaseActivity getSelf() {
+        return this;
+    }
+
+    @Override
+    public Object getThis() {
+        return getSelf();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qh);
+        // Views must be bound before initUI, because initUI dereferences topBar.
+        bindViews();
+        initUI();
+    }
+
+    private void bindViews() {
+        topBar = findViewById(R.id.b05);
+    }
+
+    @Override
+    public void initUI() {
+        topBar.getCommonSimpleTopBar()
+                .setTitle("买车宝典")
+                .setBackButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getSelf().finish();
+                    }
+                });
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
+        BibleFragment fragment = new BibleFragment();
+        transaction.a(R.id.sa, fragment);
+        // Runs on every onCreate, so a recreated activity may end up with a second BibleFragment
+        // added to the same container.
+        transaction.c();
+
+        EventLogger.log("w", "baodian_page", getPid());
+    }
+}

@@ -1,0 +1,417 @@
+package com.selvovel.homemine.mine.myreservation.oldcar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.solrino.commonbusiness.reservation.AdviserHomePageActivity;
+import com.solrino.commonbusiness.reservation.ReservationDetailContract;
+import com.solrino.commonbusiness.reservation.ReservationDetailLauncher;
+import com.solrino.commonbusiness.reservation.ReservationDetailPresenter;
+import com.solrino.commonbusiness.reservation.bean.CancelReasonBean;
+import com.solrino.commonbusiness.reservation.bean.DateTimesBean;
+import com.solrino.commonbusiness.reservation.bean.TaskDetailBean;
+import com.solrino.commonbusiness.reservation.bean.TaskStarBean;
+import com.solrino.commonbusiness.reservation.dialog.StarDialog;
+import com.solrino.usedcar.R;
+import com.solrino.utils.ToastUtils2;
+import com.selvovel.commonmodules.base.BaseFragment;
+import com.selvovel.commonmodules.utils.LoginChecker;
+import com.selvovel.commonmodules.utils.NetworkUtils;
+import com.selvovel.commonmodules.utils.PhoneCallHelper;
+import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
+import com.selvovel.homemine.mine.myreservation.bean.OldCarResveBean;
+import com.selvovel.modules.dialog.MessageDialog;
+import com.selvovel.modules.easypermissions.EasyPermissions;
+import com.selvovel.support.coreutils.system.AppContextHolder;
+import com.selvovel.support.statuspage.view.StatusPageLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的预约 - old车预约列表 Fragment
+ * Fragment - > OldCarReserveContract.OldCarReserveView
+ */
+public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCarReserveContract.OldCarReserveView, EasyPermissions.PermissionCallbacks {
+
+    private PullToRefreshRecyclerView refreshView;
+    private ViewGroup container;
+    private OldCarReserveAdapter adapter;
+    private OldCarReserveContract.OldCarReservePresenter presenter;
+    private List<OldCarResveBean> reserveList;
+    private ReservationDetailPresenter commentHelper;
+
+    private String sellerPhone = null;       // 拨打电话号码缓存
+    private int pageNum = 1;                  // 分页
+    private int selectedPosition = -1;        // 记录点击的item
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.k6, container, false);
+        refreshView = rootView.findViewById(R.id.alj);
+        this.container = rootView.findViewById(R.id.bse);
+        // The presenter registers itself through setPresenter; this must run before onResume,
+        // which calls presenter.loadPage.
+        new OldCarReservePresenterImpl(this);
+        initCommentHelper();
+        setupRecyclerView();
+        return rootView;
+    }
+
+    private void initCommentHelper() {
+        // commentHelper is used only to fetch rating tasks; most view callbacks are left empty on
+        // purpose for this screen.
+        commentHelper = new ReservationDetailPresenter(new ReservationDetailContract.View2() {
+
+            @Override
+            public void setPresenter(Object presenter) {
+                attachPresenter((ReservationDetailContract.Presenter) presenter);
+            }
+
+            public void attachPresenter(ReservationDetailContract.Presenter presenter) {
+            }
+
+            @Override
+            public void onTaskDetailLoaded(TaskDetailBean taskDetailBean) {
+
+            }
+
+            @Override
+            public void onStarTasksLoaded(ArrayList<TaskStarBean> tasks) {
+                OldCarResveBean item = null;
+                if (adapter != null) {
+                    item = adapter.getItem(selectedPosition);
+                }
+                if (item != null) {
+                    StarDialog starDialog = new StarDialog(getContext());
+                    starDialog.setData(tasks, item.reservation_id, item.masterid);
+                    starDialog.setOnSubmitListener(new StarDialog.OnSubmitListener() {
+                        @Override
+                        public void onSubmit() {
+                            // After a submit, mark the row as commented and hide its button
+                            // locally instead of reloading the list.
+                            adapter.getItem(selectedPosition).is_comment = 1;
+                            adapter.getItem(selectedPosition).is_show_comment = 0;
+                            adapter.notifyItemChanged(selectedPosition);
+                        }
+                    });
+                    starDialog.show();
+                }
+            }
+
+            @Override
+            public void onCancelReasonsLoaded(CancelReasonBean cancelReasonBean) {
+
+            }
+
+            @Override
+            public void onSuccessMessage(String message) {
+
+            }
+
+            @Override
+            public void onLoadError(String message) {
+
+            }
+
+            @Override
+            public void onCancelError(String message) {
+
+            }
+
+            @Override
+            public void onDateTimesLoaded(DateTimesBean dateTimesBean) {
+
+            }
+
+            @Override
+            public void onStatusChanged(boolean status) {
+
+            }
+
+            @Override
+            public void onTaskError(String message) {
+                // Any task-load error shows the same network toast, whatever the message says.
+                ToastUtils2.show("网络开小差了");
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Only binds here; loading is in onResume so the list refetches each time the screen
+        // returns.
+        statusPage.bind(container);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(!LoginChecker.isLoggedIn()){
+            return;
+        }
+        statusPage.setStatus(10);
+        // onResume always requests page 1, but onDataLoaded only appends, so each resume adds page
+        // 1 again onto the existing rows.
+        presenter.loadPage(1);//拉取旧车预约列表数据
+    }
+
+    public void setupRecyclerView() {
+        if (reserveList == null) {
+            reserveList = new ArrayList<>();
+        }
+        adapter = new OldCarReserveAdapter(reserveList, context);
+        WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(context);
+        refreshView.getRefreshableView().setLayoutManager(layoutManager);
+        layoutManager.setLayoutOrientation(1);
+        refreshView.getRefreshableView().setAdapter(adapter);
+        // Only pull-down is enabled; pull-up paging is never reached, and pageNum stays 1.
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                pageNum = 1;//重置页码
+                presenter.loadPage(pageNum);//重新拉取数据
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                presenter.loadPage(pageNum);
+            }
+        });
+        // 设置item监听
+        adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //吊起 预约详情页。
+                openReservationDetail(adapter.getItem(position));
+            }
+        });
+        //设置item内按钮监听
+        adapter.setActionListener(new OldCarReserveAdapter.OldCarActionListener() {
+            @Override
+            public void onCallClick(int position) {
+                callSeller(position);
+            }
+
+            @Override
+            public void onCommentClick(int position) {
+                requestComment(position);
+            }
+
+            @Override
+            public void onAdviserClick(int position) {
+                openAdviserPage(position);
+            }
+        });
+    }
+
+    /**
+     * 打开 顾问主页。
+     * @param position 位置。
+     */
+    private void openAdviserPage(int position) {
+        OldCarResveBean item = null;
+        if (adapter != null) {
+            item = adapter.getItem(position);
+        }
+        // Opens the adviser page only when masterid is present.
+        if (item != null && !TextUtils.isEmpty(item.masterid)) {
+            Intent intent = new Intent(getContext(), AdviserHomePageActivity.class);
+            intent.putExtra("masterid", item.masterid);
+            startActivityWithAnim(intent, 0, 0);
+        }
+    }
+
+    private void requestComment(int position) {
+        // Remember the row so onStarTasksLoaded and the submit callback know which reservation to
+        // rate.
+        this.selectedPosition = position;
+        commentHelper.loadTasks();
+    }
+
+    private void callSeller(int position) {
+        OldCarResveBean item = null;
+        if (adapter != null) {
+            item = adapter.getItem(position);
+        }
+        // item is dereferenced before the null check below, so a null item throws here.
+        sellerPhone = item.seller_mobile;
+        // sellerPhone is cached before the permission request; onPermissionsGranted leaves it
+        // unused, so granting does not place the call.
+        if (item != null && !TextUtils.isEmpty(item.seller_mobile)) {
+            String[] params = {"android.permission.CALL_PHONE"};
+            if (EasyPermissions.hasPermissions(getContext(), params)) {
+                PhoneCallHelper.call(getContext(), item.seller_mobile);
+            } else {
+                // Request code 100 identifies the call-phone request in the permission callbacks.
+                EasyPermissions.requestPermissions(this, getString(R.string.b5d), 100, params);
+            }
+        }
+    }
+
+    /**
+     * 吊起旧车预约详情页
+     *
+     * @param item 数据
+     */
+    private void openReservationDetail(OldCarResveBean item) {
+        if (item == null || TextUtils.isEmpty(item.reservation_id)) {
+            return;
+        }
+        ReservationDetailLauncher.launch(getContext(), item.reservation_id);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (perms.contains("android.permission.CALL_PHONE")) {
+            // Only when the user blocked the prompt permanently is a dialog with the rationale
+            // text shown; a plain denial does nothing.
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                new MessageDialog(getContext(), null).setMessage(getString(R.string.b5d)).show();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwarding lets EasyPermissions route the result to onPermissionsGranted or
+        // onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    public void bindPresenter(OldCarReserveContract.OldCarReservePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showLoading() {
+        //如果是第一页，并且adapter没有数据、未加载内容时，显示加载动画
+        if (pageNum == 1 && adapter!=null  && adapter.getItemCount() == 0) {
+            statusPage.setIsShowContentViewInLoadingValue(true);
+            statusPage.setStatus(10);
+        }
+    }
+
+    @Override
+    public void showContent() {
+        statusPage.setStatus(11);
+    }
+
+    @Override
+    public void onDataLoaded(int page, List<OldCarResveBean> data) {
+        // A null list is treated as empty, so the page 1 check below shows the empty page.
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+        if (page == 1 && (data == null || data.size() == 0)) {
+            statusPage.setStatus(12);
+            refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+            showEmptyState();
+            return;
+        }
+        // Restore pull-down, which an empty page or failure disabled.
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // Always appends, even for page 1, so a pull-down refresh adds duplicate rows instead of
+        // replacing them.
+        adapter.appendItems(data);
+        refreshView.onRefreshComplete();
+        statusPage.setStatus(11);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+        refreshView.onRefreshComplete();
+        if (!NetworkUtils.isConnected(getContext())) {
+            showNetworkError();
+
+        } else {
+            statusPage.setStatus(11);
+        }
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        bindPresenter((OldCarReserveContract.OldCarReservePresenter) presenter);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        // Stop the pull indicator so a message-only result does not leave it spinning.
+        refreshView.onRefreshComplete();
+        ToastUtils2.show(msg);
+    }
+
+    /**
+     * 显示无网络错误页面
+     */
+    private void showNetworkError() {
+        statusPage.setStatus(14);
+        showErrorPage(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+            @Override
+            public void onReload(View reloadView, int position) {
+                int id = reloadView.getId();
+                if (id == R.id.oa) {
+                    return;
+                }
+                if (id == R.id.afi) {
+                    // Unlike the new-car screen, retry also checks connectivity and stays on the
+                    // error page while still offline.
+                    boolean isConn = NetworkUtils.isConnected(AppContextHolder.getInstance().getApplicationContext());
+                    if (!isConn || !LoginChecker.isLoggedIn()) {
+                        return;
+                    }
+                    statusPage.setStatus(10);
+                    if (presenter != null) {
+                        presenter.loadPage(1);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 显示空页面
+     */
+    private void showEmptyState() {
+        showEmptyPage(R.drawable.xx, "您还没有预约纪录", "", "");
+        statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+            @Override
+            public void onReload(View reloadView, int position) {
+                reloadView.getId();
+            }
+        });
+    }
+
+    @Override
+    public Object getThis() {
+        return asBaseFragment();
+    }
+
+    public BaseFragment asBaseFragment() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.selvovel.homemine.user;
+
+import android.app.Activity;
+
+import com.selvovel.commonmodules.base.BasePresenter;
+import com.selvovel.homemine.user.bean.UserMenuData;
+
+import java.util.List;
+
+/**
+ * Presenter for the user screen; request methods fetch data and report results through
+ * UserContract$View.
+ */
+public interface UserContract$Presenter extends BasePresenter{
+    //用户中心数据接口
+    void requestApi();
+
+    void requestCenterState();
+
+    void requestAdBridge(Activity activity);
+    //获取相同的车型
+    void getSameModeData();
+    //获取订单列表
+    void requestOrderList();
+
+    void requestMyStaging();
+
+    /**
+     * Menu rows are fed to UserMenuViewHolder through getOneMenuList and getTwoMenuList on
+     * UserDataSet.
+     */
+    List<UserMenuData> getOneMenuData();
+
+    List<UserMenuData> getTwoMenuData();
+
+}

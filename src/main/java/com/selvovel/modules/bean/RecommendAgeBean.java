@@ -1,0 +1,36 @@
+package com.selvovel.modules.bean;
+
+/**
+ * Age range with display text; bounds are strings, as sent.
+ */
+public class RecommendAgeBean {
+    public String agemin;
+    public String text;
+    public String agemax;
+
+    public String getAgemin() {
+        return agemin;
+    }
+
+    public void setAgemin(String agemin) {
+        this.agemin = agemin;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getAgemax() {
+        return agemax;
+    }
+
+    public void setAgemax(String agemax) {
+        this.agemax = agemax;
+    }
+
+
+}

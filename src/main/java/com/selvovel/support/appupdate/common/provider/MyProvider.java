@@ -1,0 +1,7 @@
+package com.selvovel.support.appupdate.common.provider;
+
+import androidx.core.content.FileProvider;
+
+public class MyProvider extends FileProvider {
+
+}

@@ -1,0 +1,20 @@
+package com.selvovel.u2market.advancefilter;
+
+import com.selvovel.commonmodules.base.BaseView;
+import com.selvovel.commonmodules.bean.SearchCount;
+import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
+
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Callbacks the presenter uses; getRequestParams supplies the base parameters that each request
+ * then extends.
+ */
+public interface AdvancedFilterContract$View extends BaseView<AdvancedFilterContract$Presenter> {
+    void onStartLoading();
+    void onLoadError();
+    void onRequestSuccess(List<AdvancedFilterData> mData);
+    void onSearchSuccess(SearchCount data);
+    TreeMap<String, String> getRequestParams();
+}

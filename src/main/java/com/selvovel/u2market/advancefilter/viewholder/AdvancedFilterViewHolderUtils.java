@@ -1,0 +1,30 @@
+package com.selvovel.u2market.advancefilter.viewholder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.selvovel.u2market.advancefilter.viewholder.common.AdvancedFilterSelectableItemViewHolder;
+
+public class AdvancedFilterViewHolderUtils {
+    /**
+     * Unknown style values fall back to the text holder, so this always returns a holder and never
+     * null.
+     */
+    public static AdvancedFilterSelectableItemViewHolder createViewHolderByType(Context context, ViewGroup parent, int style) {
+        AdvancedFilterSelectableItemViewHolder advancedFilterViewHolder;
+        switch (style) {
+            case 0:
+            case 1:
+            default:
+                advancedFilterViewHolder = new AdvancedFilterTextViewHolder(context, parent);
+                break;
+            case 2:
+                advancedFilterViewHolder = new AdvancedFilterSmallImageTextHorizontalViewHolder(context, parent);
+                break;
+            case 3:
+                advancedFilterViewHolder = new AdvancedFilterImageTextVerticalViewHolder(context, parent);
+                break;
+        }
+        return advancedFilterViewHolder;
+    }
+}

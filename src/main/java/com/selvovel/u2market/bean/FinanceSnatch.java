@@ -1,0 +1,23 @@
+package com.selvovel.u2market.bean;
+
+/**
+ * Holds two opaque strings, s0 and s1. The setter parameters are capitalized but still write the
+ * lowercase fields.
+ */
+public class FinanceSnatch {
+	  public void setS0(String S0){
+	   this.s0=S0;
+	  }
+	  public String getS0(){
+	   return s0;
+	  }
+	  public void setS1(String S1){
+	   this.s1=S1;
+	  }
+	  public String getS1(){
+	   return s1;
+	  }
+
+	  private String s0;
+	  private String s1;
+}

@@ -1,0 +1,8 @@
+package com.selvovel.u2market.utils;
+
+/**
+ * No members.
+ */
+public class IWannerDiscountUtils {
+
+}

@@ -1,0 +1,27 @@
+package com.solrino.commonbusiness.login.bean;
+
+/**
+ * Holds a captcha session id paired with its image; fields are public, so accessors are optional.
+ */
+public class Captcha {
+
+    public String captcha_sid;
+    public String captcha_image;
+
+    public String getCaptcha_sid() {
+        return captcha_sid;
+    }
+
+    public void setCaptcha_sid(String captcha_sid) {
+        this.captcha_sid = captcha_sid;
+    }
+
+    public String getCaptcha_image() {
+        return captcha_image;
+    }
+
+    public void setCaptcha_image(String captcha_image) {
+        this.captcha_image = captcha_image;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.solrino.event.jsevent;
+
+/**
+ * 功能描述: 更新头像
+ */
+public class UpdateAvatarEvent {
+}

@@ -1,0 +1,23 @@
+package com.solrino.mainmodule.init;
+
+import android.app.Application;
+
+import com.alibaba.android.alpha.Task;
+import com.selvovel.support.coreutils.system.Utils;
+
+/**
+ * Calls Utils.init. Other code reads Utils.getApp, so this must run before those users.
+ */
+public class TaskConfig$UtilsInitTask extends Task {
+    public Application application;
+
+    public TaskConfig$UtilsInitTask(Application application) {
+        super("UtilsInitTask", -1);
+        this.application = application;
+    }
+
+    @Override
+    public void run() {
+        Utils.init(application);
+    }
+}

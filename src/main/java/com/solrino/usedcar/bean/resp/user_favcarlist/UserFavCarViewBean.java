@@ -1,0 +1,19 @@
+package com.solrino.usedcar.bean.resp.user_favcarlist;
+
+import java.util.ArrayList;
+
+/**
+ * List response. The list is null when the response carries none, so callers must check for null
+ * before iterating.
+ */
+public class UserFavCarViewBean {
+    private ArrayList<UserFavCarDealerBean> list;
+
+    public ArrayList<UserFavCarDealerBean> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<UserFavCarDealerBean> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,649 @@
+package com.solrino.usedcar.ui.fragment.webview;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.ContentFrameLayout;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.UMShareAPI;
+import com.solrino.toastlib.ToastUtils;
+import com.solrino.usedcar.R;
+import com.solrino.usedcar.helper.PermissionHelper;
+import com.solrino.usedcar.helper.VersionUpdateHelper;
+import com.solrino.usedcar.ui.fragment.webview.view.X5ProgressWebView;
+import com.solrino.usedcar.web.PostUrlLoader;
+import com.selvovel.agent.ActivityInstrumentation;
+import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.bean.JsonBean;
+import com.selvovel.commonmodules.bean.resp.user_member.UserCreditBean;
+import com.selvovel.commonmodules.config.ApiConfig;
+import com.selvovel.commonmodules.config.LoginUser;
+import com.selvovel.commonmodules.http.HttpCallback;
+import com.selvovel.commonmodules.http.HttpRequestHelper;
+import com.selvovel.commonmodules.utils.AnalyticsUtils;
+import com.selvovel.commonmodules.utils.ClickTracker;
+import com.selvovel.commonmodules.utils.EventUtils;
+import com.selvovel.commonmodules.utils.LoginUtils;
+import com.selvovel.commonmodules.utils.NumberUtils;
+import com.selvovel.commonmodules.utils.PageUtils;
+import com.selvovel.commonmodules.utils.PhoneUtils;
+import com.selvovel.commonmodules.utils.PhoneUtils2;
+import com.selvovel.commonmodules.utils.RequestParamsFactory;
+import com.selvovel.modules.city.CityManager;
+import com.selvovel.modules.easypermissions.PermissionRequest;
+import com.selvovel.modules.easypermissions.PermissionUtils;
+import com.selvovel.support.statuspage.view.StatusPageView;
+import com.selvovel.usedcar.common.login.UserLoginActivity;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+
+@NBSInstrumented
+public class WebViewHalfCarActivity extends BaseWebActivity implements PermissionUtils.PermissionCallback {
+
+    private ViewGroup container;
+
+    /**
+     * 返回键
+     */
+    private TextView backButton;
+
+    /**
+     * 标题
+     */
+    private TextView titleView;
+
+    /**
+     * webView
+     */
+    private X5ProgressWebView webView;
+
+    /**
+     * 分享按钮ImageView
+     */
+    private ImageView shareButton;
+
+    private ImageView refreshButton;
+
+    public ActivityInstrumentation instrumentation = new
+            ActivityInstrumentation();
+
+    /**
+     * url
+     */
+    private String webUrl;
+
+    /**
+     * 加载方式，"url_post" 表示以post方式加载
+     */
+    private String urlPost;
+
+    /**
+     * 跳转来源
+     */
+    private String intentOrigin;
+
+    /**
+     * 请求工具类
+     */
+    private HttpRequestHelper requestHelper;
+
+    /**
+     * 征信状态
+     */
+    String creditStatus;
+
+    /**
+     * 来源
+     */
+    String origin;
+
+    String gotoUrl;
+
+    /**
+     * js设置的标题
+     */
+    private HashMap<String, String> titleMap = new HashMap<String, String>();
+
+    /**
+     * webview的固定title
+     */
+    private String fallbackTitle = "";
+
+    private String carId = "";
+
+    @Override
+    public Object getActivityHost() {
+        return getBaseActivity();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        NBSTraceEngine.startTracing(this.getClass().getName());
+        if (instrumentation != null) {
+            instrumentation.onCreateBefore(this);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        initViews();
+        initStatusPage();
+        setListeners();
+        requestHelper = new HttpRequestHelper(getBaseActivity());
+        statusPage.setContainer(container);
+        intentOrigin = getIntent().getStringExtra("origin");
+        carId = getIntent().getStringExtra("car_id");
+        View localView = findViewById(android.R.id.content);
+        if ((localView instanceof ContentFrameLayout)) {
+            ContentFrameLayout contentLayout = (ContentFrameLayout) localView;
+            contentLayout.b = this.instrumentation;
+        }
+        if (instrumentation != null) {
+            instrumentation.onCreateAfter();
+        }
+        NBSTraceEngine.exitMethod();
+    }
+
+    private void initStatusPage() {
+        setNoNetView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        statusPage.setOnStatusClickListener(new StatusPageView.StatusPageListener() {
+            @Override
+            public void onStatusClick(View view, int type) {
+                int resId = view.getId();
+                if (resId == com.selvovel.commonmodules.R.id.empty_reload) {
+
+                } else if (resId == com.selvovel.commonmodules.R.id.nonet_reload) {//无网络页面刷新点击
+                    loadWebPage();
+                }
+            }
+        });
+    }
+
+    /**
+     * 初始化视图
+     */
+    private void initViews() {
+        container = (ViewGroup) findViewById(R.id.vgContainer);
+        backButton = (TextView) findViewById(R.id.tvBack);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        webView = (X5ProgressWebView) findViewById(R.id.wb_webview);
+        shareButton = (ImageView) findViewById(R.id.ivShare);
+        refreshButton = (ImageView) findViewById(R.id.ivRefresh);
+    }
+
+    /**
+     * 根据intent加载url
+     */
+    public void loadUrlFromIntent() {
+        webUrl = getIntent().getStringExtra("webview_goto_url");
+        if (TextUtils.isEmpty(webUrl)) return;
+        if (webUrl.contains("/halfprice/")) {
+
+        }
+        fallbackTitle = getIntent().getStringExtra("webview_tv_title");
+        shareButton.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(webUrl)) return;
+        urlPost = getIntent().getStringExtra("url_post");
+        loadWebPage();
+    }
+
+    /**
+     * 设置监听器
+     */
+    private void setListeners() {
+        backButton.setOnClickListener(this);
+        refreshButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        int i = v.getId();
+        if (i == R.id.tvBack) {
+            getBaseActivity().finish();
+
+        } else if (i == R.id.ivRefresh) {
+            webView.reload();
+
+        }
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    /**
+     * 加载网页
+     */
+    @SuppressLint("JavascriptInterface")
+    private void loadWebPage() {
+        if (TextUtils.isEmpty(webUrl)) return;
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                WebViewHalfCarActivity.this.webView.updateProgress(view, newProgress);
+                super.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title2) {
+                if (!TextUtils.isEmpty(title2) && !title2.contains(webUrl)) {
+                    titleView.setText(title2);
+                } else {
+                    if (!TextUtils.isEmpty(fallbackTitle)) {
+                        titleView.setText(fallbackTitle);
+                    }
+                }
+                super.onReceivedTitle(view, title2);
+            }
+        });
+        JsBridge jsBridge = new JsBridge();
+        statusPage.setIsShowContentViewInLoadingValue(true);
+        statusPage.setStatus(10);    //在webView加载之前先显示loading页面
+        webView.addJavascriptInterface(jsBridge, "android");
+        if ("url_post".equals(urlPost)) {    //如果是post加载方式
+            PostUrlLoader.postUrl(getBaseActivity(), webView, webUrl, carId);
+        } else {    //如果是get加载方式
+            webView.loadUrl(webUrl);
+        }
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
+                if (WebViewHalfCarActivity.this.webView.getProgress() == 100) {
+                    if (!hasLoadError) {
+                        statusPage.setStatus(11);
+                    }
+                    hasLoadError = false;
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+
+                if (urlListener != null) {
+                    urlListener.onUrlChanged(url);
+                }
+                if (url.contains("halfpric/epage")) {
+                    ClickTracker.onEvent(getBaseActivity(), "Halfcar_ziliao_shenqing");
+                    if (LoginUtils.isLogin()) {
+                        fetchCreditStatus("vhicle_jinrong_apply", "");
+                    } else {
+                        Intent loginActivity = new Intent(getBaseActivity(), UserLoginActivity.class);
+                        loginActivity.putExtra("login_title", "登录");
+                        loginActivity.putExtra("login_from_activity", "VehicleDetailHalfPrice");
+                        startActivityForResult(loginActivity, 18);
+                    }
+                    return true;
+                } else if (url.contains("terminal/terminal/info")) {
+                    ClickTracker.onEvent(getBaseActivity(), "Halfcar_ziliao_shenqing");
+                    if (LoginUtils.isLogin()) {  //已登录
+                        AnalyticsUtils.sendEvent("c", "apply_halfplan#tel_num=" + LoginUtils.getUserInfo().getMobile() + "/from=1", "u2_49", false);
+                        fetchCreditStatus("vhicle_jinrong_apply", url);
+                    } else {
+                        pendingUrl = url;
+                        AnalyticsUtils.sendEvent("c", "apply_halfplan#tel_num=/from=2", "u2_49", false);
+                        Intent loginActivity = new Intent(getBaseActivity(), UserLoginActivity.class);
+                        loginActivity.putExtra("login_title", "登录");
+                        loginActivity.putExtra("login_from_ss", "u2_49");
+                        loginActivity.putExtra("login_from_activity", "VehicleDetailHalfPrice");
+                        startActivityForResult(loginActivity, 18);
+                    }
+                    return true;
+                } else if (url.contains("/s/v5a2/")) {
+                    getBaseActivity().finish();
+                } else if (url.startsWith("tel:")) {// tel:0123456789 打电话
+                    final String phone = url.substring(url.indexOf(":") + 1);
+                    if (LoginUtils.isLogin()) {
+                        EventUtils.record(LoginUtils.getUserInfo().getMobile(), EventUtils.CALL_TYPE);
+                    }
+                    telNumber = phone;
+                    callPhoneWithPermission();
+                    return true;
+                } else if (url.contains("new_user_apply/new_apply") || url.contains("wap/new_apply/creditapply")) {// 征信入口
+                    if (LoginUtils.isLogin()) {
+                        fetchCreditStatus("half_intro_apply", "");
+                    } else {
+                        Intent loginActivity = new Intent(getBaseActivity(), UserLoginActivity.class);
+                        loginActivity.putExtra("login_title", "登录");
+                        loginActivity.putExtra("login_from_activity", "VehicleDetailHalfPrice");
+                        startActivityForResult(loginActivity, 19);
+                    }
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(webView, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int i, String s, String s1) {
+                super.onReceivedError(webView, i, s, s1);
+                hasLoadError = true;
+                statusPage.setStatus(14);
+            }
+
+            @Override
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
+            }
+
+
+            @Override
+            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+
+                sslErrorHandler.cancel();
+            }
+        });
+    }
+
+    private void fetchCreditStatus(String sss, String gotURL) {
+        RequestParams params = RequestParamsFactory.createParams();
+        params.addBodyParameter("carid", carId);
+        if (ApiConfig.location != null) {
+            params.addBodyParameter("site_longitude", "" + ApiConfig.location.getLongitude());
+            params.addBodyParameter("site_latitude", "" + ApiConfig.location.getLatitude());
+        }
+        requestHelper.request(ApiConfig.urls.getUserCreditStatus(), params, new HttpCallback() {
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void onSuccess(int errCode, String resp) {
+                Gson gson = ApiConfig.gson;
+                Type type = new TypeToken<JsonBean<UserCreditBean>>() {
+                }.b();
+                JsonBean<UserCreditBean> userCreditBeanJsonBean = (JsonBean<UserCreditBean>) (!(gson instanceof Gson)
+                        ? gson.fromJson(resp, type)
+                        : NBSGsonInstrumentation.fromJson((Gson) gson, resp, type));
+                creditStatus = userCreditBeanJsonBean.getData().getStatus();
+                origin = sss;
+                gotoUrl = gotURL;
+                openCreditPage();
+            }
+
+            @Override
+            public void onFailure(int httpStatusCode, HttpException e, String errMsg) {
+                if (!TextUtils.isEmpty(errMsg)) {
+                    if ("version_update".equals(errMsg)) {
+                        VersionUpdateHelper.showUpdateDialog(getBaseActivity());
+                    } else {
+                        ToastUtils.makeText(getBaseActivity(), errMsg, 0).show();
+                    }
+                }
+            }
+        });
+    }
+
+    @PermissionRequest(requestCode = 1638)
+    public void openCreditPage() {
+        if (TextUtils.isEmpty(creditStatus)) return;
+        if (!PermissionUtils.hasPermissions(getBaseActivity(), PermissionHelper.PERMISSIONS)) {
+            PermissionUtils.requestPermissions(getBaseActivity(), "", 1638, PermissionHelper.PERMISSIONS);
+            return;
+        }
+
+        PageUtils.prepare(getBaseActivity());
+        Intent intent = new Intent(getBaseActivity(), WebViewUserCreditActivity.class);
+        intent.putExtra("SHOW_SHARE_BUTTON", 1);
+        intent.putExtra("car_id", carId);
+        if (NumberUtils.parseInt(creditStatus) == 0) {
+            intent.putExtra("origin", origin);
+            if (!TextUtils.isEmpty(gotoUrl)) {
+                intent.putExtra("webview_goto_url", gotoUrl);
+            } else {
+                intent.putExtra("webview_goto_url", ApiConfig.urls.getCreditApply().getUrl());
+                intent.putExtra("url_post", "url_post");
+            }
+        } else {
+            intent.putExtra("origin", origin);
+            intent.putExtra("origin", "webviewhalf_lookresult");
+            intent.putExtra("webview_goto_url", ApiConfig.urls.getCreditResult().getUrl());
+            intent.putExtra("url_post", "url_post");
+        }
+        startActivity(intent);
+    }
+
+
+    @Override
+    public WebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        } else {
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * JsBridge
+     */
+    public class JsBridge {
+        /**
+         * 设置title
+         *
+         * @param title
+         * @param key
+         */
+        @JavascriptInterface
+        public void setTitle(final String title, String key) {
+            titleMap.put(key, title);
+            if (TextUtils.isEmpty(title)) {
+                String js = "javascript:window.android.setTitle(document.title, '" + key + "');";
+                webView.loadUrl(js);
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        titleView.setText(title);
+                    }
+                });
+            }
+        }
+
+        @JavascriptInterface
+        public void vedioCar(String url) {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(url), mimeType);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (-1 == resultCode) {
+            if (18 == requestCode) {
+                String mCityId = "";
+                if (CityManager.getInstance().getCity(ApiConfig.context) != null
+                        && !TextUtils.isEmpty(CityManager.getInstance().getCity(ApiConfig.context).getCityid())) {
+                    mCityId = CityManager.getInstance().getCity(ApiConfig.context).getCityid();
+                }
+                AnalyticsUtils.sendEvent("c", "apply_halfplan#tel_num=" + LoginUtils.getUserInfo().getMobile() + "/from=3", "u2_49", false);
+                if (TextUtils.isEmpty(pendingUrl)) {
+                    fetchCreditStatus("vhicle_jinrong_apply", "");
+                } else {
+                    fetchCreditStatus("vhicle_jinrong_apply", pendingUrl + "&u=" + LoginUser.current.getU() + "&x=" + LoginUser.current.getX() + "&login_mobile=" + LoginUser.current.getMobile() + "&city_id=" + mCityId);
+                }
+            } else if (19 == requestCode) {
+                fetchCreditStatus("half_intro_apply", "");
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (null != urlListener && urlListener.shouldFinish()) {
+            finish();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UMShareAPI.get(this).release();
+        if ((this.instrumentation != null))
+            this.instrumentation.onDestroy();
+    }
+
+    private boolean isNotFirstVisible = true;
+    private boolean hasLoadError = false;
+    private String pendingUrl = "";
+
+    @Override
+    public void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
+        if ((this.instrumentation != null))
+            this.instrumentation.onResumeBefore();
+        super.onResume();
+        if (isNotFirstVisible) {
+            isNotFirstVisible = false;
+            loadUrlFromIntent();
+            MobclickAgent.onPageStart("WebViewActivity");
+            MobclickAgent.onResume(this);
+        }
+        if ((this.instrumentation != null))
+            this.instrumentation.onResumeAfter();
+
+    }
+
+    @Override
+    public void onPause() {
+        if ((this.instrumentation != null))
+            this.instrumentation.onPauseBefore();
+        super.onPause();
+        MobclickAgent.onPageEnd("WebViewActivity");
+        MobclickAgent.onPause(this);
+        if ((this.instrumentation != null))
+            this.instrumentation.onPauseAfter();
+    }
+
+    /**
+     * 要打的电话
+     */
+    private String telNumber = "";
+
+    private void dialPhone() {
+        if (telNumber.indexOf(",") > 0) {//带分机号的电话
+            String extension = telNumber.substring(telNumber.indexOf(",") + 1);
+            PhoneUtils2.callWithExtension(getBaseActivity(), extension, telNumber);
+        } else {//普通电话,直接打
+            PhoneUtils.call(this, telNumber);
+        }
+    }
+
+    @PermissionRequest(requestCode = 2)
+    public void callPhoneWithPermission() {
+        if (PermissionUtils.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
+            dialPhone();
+        } else {
+            PermissionUtils.requestPermissions(this, "", 2, new String[]{Manifest.permission.CALL_PHONE});
+        }
+    }
+
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        super.onPermissionsGranted(requestCode, perms);
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        if (PermissionUtils.isPermanentlyDenied(getBaseActivity(), perms)) {
+            if (1638 == requestCode) {
+                PermissionHelper.showSettingsDialog(getBaseActivity());
+            }
+        }
+    }
+
+
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        NBSAppInstrumentation.onPostCreateEvent(this.getClass().getName());
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onPostResume() {
+        NBSAppInstrumentation.onPostResumeEvent(this.getClass().getName());
+        super.onPostResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
+        if ((this.instrumentation != null)) {
+            this.instrumentation.onStartBefore();
+        }
+        super.onStart();
+        if ((this.instrumentation != null)) {
+            this.instrumentation.onStartAfter();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
+        super.onStop();
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if ((this.instrumentation != null))
+            this.instrumentation.startActivityForResult(intent);
+        super.startActivityForResult(intent, requestCode, options);
+    }
+}

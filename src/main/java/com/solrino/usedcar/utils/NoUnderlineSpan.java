@@ -1,0 +1,21 @@
+package com.solrino.usedcar.utils;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.UnderlineSpan;
+
+/**
+ * Paints span text in a colour resource without the underline that UnderlineSpan would add.
+ */
+public class NoUnderlineSpan extends UnderlineSpan {
+	private int colorResId;
+	private Context context;
+
+	@Override
+	public void updateDrawState(TextPaint ds) {
+		// Needs context and colorResId to be set before the span is drawn.
+		ds.setColor(context.getResources().getColor(colorResId));   
+        ds.setUnderlineText(false);//不显示下划线
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.veldevo.app_push;
+
+public final class R {
+
+  private R() {}
+}
