@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 
-import com.f.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.b.f;
 import com.selvovel.agent.entity.FirstAppCreateEntity;
 import com.selvovel.agent.entity.NetworkEntity;
@@ -172,7 +172,7 @@ public class ApmUpload {
 
         // The upload runs on the HTTP client's executor, so serialisation and the request never
         // block the thread that destroys the activity.
-        a_2.a().c().dispatcher().executorService().execute(new Runnable() {
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().executorService().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.storage.orm.DbManager;
+import com.db.core.DbManager;
 import com.selvovel.AppConstants;
 import com.selvovel.dbm.b.AppDataManager;
 import com.selvovel.dbm.b.BaseActivity2;

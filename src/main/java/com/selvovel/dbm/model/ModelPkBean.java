@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.db.core.annotation.PrimaryKey;
+import com.db.core.annotation.Ignore;
 
 public class ModelPkBean implements Parcelable {
 
-  @a_2 public String model_id;// 这辆车车型id
+  @PrimaryKey public String model_id;// 这辆车车型id
   public String model_name; //车型名称
   public String series_id; // 所属车系 对应车系id
   public String series_name; // 车系名称
   public String brand_id; // 所属品牌id
   public String brand_name;//品牌名称
 
-  @b_2 public boolean isChecked;
-  @b_2 public boolean isDelChecked;
+  @Ignore public boolean isChecked;
+  @Ignore public boolean isDelChecked;
 
   public long time;
 

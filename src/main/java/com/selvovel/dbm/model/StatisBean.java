@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model;
 
-import com.b.a.a.a_2;
+import com.db.core.annotation.PrimaryKey;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * alongside the full one.
  */
 public class StatisBean {
-    @a_2
+    @PrimaryKey
     public long id;
 
     public String uri;

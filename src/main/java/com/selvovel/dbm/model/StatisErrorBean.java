@@ -2,14 +2,14 @@ package com.selvovel.dbm.model;
 
 import android.util.Log;
 
-import com.b.a.a.a_2;
+import com.db.core.annotation.PrimaryKey;
 
 /**
  * Stored error record; the throwable is saved as its stack-trace text, not as an object.
  */
 public class StatisErrorBean {
 
-    @a_2
+    @PrimaryKey
     public long id;
 
     public int level;

@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity;
 
-import com.b.a.a.a_2;
+import com.db.core.annotation.PrimaryKey;
 
 /**
  * desc ：接口缓存数据表
@@ -11,7 +11,7 @@ public class URLCacheBean {
      * Name of the column used to look up a cached row by its params.
      */
     public static final String FIELD_PARAMS = "params";
-    @a_2
+    @PrimaryKey
     public int id = -1;
     public String params;//关键字 URL
     public String version;//版本号
