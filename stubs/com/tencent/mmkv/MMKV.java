@@ -131,8 +131,9 @@ public class MMKV {
             byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
-            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
-            return creator != null ? creator.createFromParcel(parcel) : defaultValue;
+            Parcelable.Creator<?> creator = (Parcelable.Creator<?>) tClass.getField("CREATOR").get(null);
+            Object value = creator != null ? creator.createFromParcel(parcel) : null;
+            return tClass.isInstance(value) ? (T) value : defaultValue;
         } catch (Exception e) {
             return defaultValue;
         } finally {
