@@ -69,7 +69,7 @@ import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.config.ApiUrls;
 import com.selvovel.u2market.config.U2MarketConfig;
-import com.selvovel.u2market.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.u2market.bean.DetailModulePicBean;
 import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
 import com.selvovel.u2market.utils.CarDetailIntents;

@@ -65,7 +65,7 @@ import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.modules.router.CityManager;
 import com.selvovel.modules.router.ModuleRouter;
 import com.selvovel.u2market.bean.CarParamInfoBean;
-import com.selvovel.u2market.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
 import com.selvovel.u2market.config.U2MarketConfig;
 import com.selvovel.u2market.config.U2MarketUrls;

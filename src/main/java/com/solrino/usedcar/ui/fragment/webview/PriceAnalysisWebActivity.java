@@ -46,7 +46,7 @@ import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.modules.manager.CityManager;
 import com.selvovel.support.statuspage.view.StatusPageView;
-import com.selvovel.u2market.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
 import com.selvovel.u2market.config.U2MarketConfig;
 import com.selvovel.u2market.helper.ConsultHelper;

@@ -63,7 +63,7 @@ import com.selvovel.details.helper.ImConsultChecker;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.support.statuspage.view.StatusPageView;
-import com.selvovel.u2market.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.u2market.config.U2MarketConfig;
 import com.selvovel.u2market.consult.ConsultHelper;
 import com.selvovel.u2market.consult.ImConsultHelper;

@@ -1,8 +1,8 @@
-package com.selvovel.u2market.bean;
+package com.selvovel.commonmodules.bean;
 
-import com.selvovel.commonmodules.bean.Pic_list;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the data for one car's detail page. Field names are kept in snake_case, and the getters
@@ -368,6 +368,11 @@ public class DetailCarViewBean {
         private String top;
         private String bottom;
         private String text;
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
 
         public String getTop() {
             return top;
@@ -639,5 +644,328 @@ public class DetailCarViewBean {
 
     public void setSpecial_desc(String special_desc) {
         this.special_desc = special_desc;
+    }
+
+    // Detail-page modules that the page fills from the same response.
+    private ActivityInfo activity_info; // 活动信息
+    private AllowancePrice activity_113; // 补贴价
+    private FinancialPrice activity_114; // 金融价
+    private BuyCarService buycar_service_c1015; // 购车服务
+    private BuyCarService.BuyCarDes model_trait; // 车型特点
+    private List<BuyCarService.BuyCarDes> supports; // 服务保障
+    private QualityScore quality_score; // 车况评分
+    private DangAnInfo car_mark; // 车辆编号
+    private String recommend_reason; // 推荐理由
+    private String recommend_reason_img_url;
+    private List<RecommendStepOnText> recommend_step_on_text; // 推荐"没用"的理由
+    private String saling_status; // "1" 在售
+    private String is_strikethrough; // "1" 原价显示删除线
+    private String is_show_buycar; // "1" 显示购车按钮
+    private String im_img; // 咨询按钮动画地址
+    private String cardetail_sort; // 详情页模块顺序, 逗号分隔
+
+    public ActivityInfo getActivity_info() {
+        return activity_info;
+    }
+
+    public AllowancePrice getActivity_113() {
+        return activity_113;
+    }
+
+    public FinancialPrice getActivity_114() {
+        return activity_114;
+    }
+
+    public BuyCarService getBuycar_service_c1015() {
+        return buycar_service_c1015;
+    }
+
+    public BuyCarService.BuyCarDes getModel_trait() {
+        return model_trait;
+    }
+
+    public List<BuyCarService.BuyCarDes> getSupports() {
+        return supports;
+    }
+
+    public QualityScore getQuality_score() {
+        return quality_score;
+    }
+
+    public DangAnInfo getCar_mark() {
+        return car_mark;
+    }
+
+    public String getRecommend_reason() {
+        return recommend_reason;
+    }
+
+    public String getRecommend_reason_img_url() {
+        return recommend_reason_img_url;
+    }
+
+    public List<RecommendStepOnText> getRecommend_step_on_text() {
+        return recommend_step_on_text;
+    }
+
+    public String getSaling_status() {
+        return saling_status;
+    }
+
+    public String getIs_strikethrough() {
+        return is_strikethrough;
+    }
+
+    public String getIs_show_buycar() {
+        return is_show_buycar;
+    }
+
+    public String getIm_img() {
+        return im_img;
+    }
+
+    public String getCardetail_sort() {
+        return cardetail_sort;
+    }
+
+    public void setCardetail_sort(String cardetail_sort) {
+        this.cardetail_sort = cardetail_sort;
+    }
+
+    /**
+     * The purchase service block: a fee line and the service descriptions.
+     */
+    public static class BuyCarService {
+        public String special_desc;
+        public List<BuyCarDes> list_desc;
+
+        /**
+         * One service entry. url opens a web page; without one, type and label go to the
+         * page's dialog. format is the pattern the content lines are shown with.
+         */
+        public static class BuyCarDes {
+            public String label;
+            public String title;
+            public String img_url;
+            public String show_icon;
+            public List<String> content;
+            public String format;
+            public String url;
+            public String type;
+            public String content_tag;
+        }
+    }
+
+    /**
+     * The subsidy price module (activity_113).
+     */
+    public static class AllowancePrice {
+        private String allowance_notice;
+        private String allowance_price;
+        private String[] price_list; // [原价, 补贴后价格]
+        private FinancialModule financial_module;
+
+        public String getAllowance_notice() {
+            return allowance_notice;
+        }
+
+        public String getAllowance_price() {
+            return allowance_price;
+        }
+
+        public String[] getPrice_list() {
+            return price_list;
+        }
+
+        public FinancialModule getFinancial_module() {
+            return financial_module;
+        }
+    }
+
+    /**
+     * The banner under the subsidy price: an image (with its size) or an icon and a text.
+     */
+    public static class FinancialModule {
+        private String img_bg;
+        private String img_w;
+        private String img_h;
+        private String icon_url;
+        private String text;
+        private String h5_url;
+        private String type;
+        private String content_tag;
+
+        public String getImg_bg() {
+            return img_bg;
+        }
+
+        public String getImg_w() {
+            return img_w;
+        }
+
+        public String getImg_h() {
+            return img_h;
+        }
+
+        public String getIcon_url() {
+            return icon_url;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getH5_url() {
+            return h5_url;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getContent_tag() {
+            return content_tag;
+        }
+    }
+
+    /**
+     * The finance price module (activity_114): down payment, full price and the cut amount.
+     */
+    public static class FinancialPrice {
+        private String finance_price;
+        private String finance_price_text;
+        private String finance_price_unit;
+        private String full_pay_price;
+        private String full_pay_price_text;
+        private String full_pay_price_unit;
+        private String finance_cut_amount;
+        private String finance_cut_amount_text;
+        private String finance_cut_amount_unit;
+        private String h5_url;
+        private String type;
+        private String content_tag;
+
+        public String getFinance_price() {
+            return finance_price;
+        }
+
+        public String getFinance_price_text() {
+            return finance_price_text;
+        }
+
+        public String getFinance_price_unit() {
+            return finance_price_unit;
+        }
+
+        public String getFull_pay_price() {
+            return full_pay_price;
+        }
+
+        public String getFull_pay_price_text() {
+            return full_pay_price_text;
+        }
+
+        public String getFull_pay_price_unit() {
+            return full_pay_price_unit;
+        }
+
+        public String getFinance_cut_amount() {
+            return finance_cut_amount;
+        }
+
+        public String getFinance_cut_amount_text() {
+            return finance_cut_amount_text;
+        }
+
+        public String getFinance_cut_amount_unit() {
+            return finance_cut_amount_unit;
+        }
+
+        public String getH5_url() {
+            return h5_url;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getContent_tag() {
+            return content_tag;
+        }
+    }
+
+    /**
+     * The quality rating: an overall score and the interior, exterior and performance scores.
+     */
+    public static class QualityScore {
+        private String link_url;
+        private Score synthetical_score;
+        private Score inner_score;
+        private Score outer_score;
+        private Score gk_score;
+
+        public String getLink_url() {
+            return link_url;
+        }
+
+        public Score getSynthetical_score() {
+            return synthetical_score;
+        }
+
+        public Score getInner_score() {
+            return inner_score;
+        }
+
+        public Score getOuter_score() {
+            return outer_score;
+        }
+
+        public Score getGk_score() {
+            return gk_score;
+        }
+
+        public static class Score {
+            private String title;
+            private String score;
+            private String desc;
+            private String star_score;
+            private String img_url;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getScore() {
+                return score;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getStar_score() {
+                return star_score;
+            }
+
+            public String getImg_url() {
+                return img_url;
+            }
+        }
+    }
+
+    /**
+     * A reason the user can give for "not useful" on the recommendation.
+     */
+    public static class RecommendStepOnText {
+        private String id;
+        private String text;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 }
