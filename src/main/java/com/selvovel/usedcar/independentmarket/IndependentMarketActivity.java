@@ -39,7 +39,7 @@ import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.support.appupdate.common.http.bean.VersionInfoBean;
 import com.selvovel.support.appupdate.manager.UpdateManager;
 import com.selvovel.support.appupdate.preload.bus.event.ApkPreloadedEvent;
-import com.selvovel.support.coreutils.context.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.u2jsbridge.RnActivityRegistry;
 import com.selvovel.u2market.config.U2MarketConfig;
 import com.selvovel.xinplayer.util.VideoPlayerUtils;

@@ -16,7 +16,7 @@ import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.utils.ClickTracker;
-import com.selvovel.support.coreutils.context.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.xinrouter.RouterHelper;
 
 /**

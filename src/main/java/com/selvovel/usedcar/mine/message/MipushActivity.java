@@ -24,7 +24,7 @@ import com.selvovel.commonmodules.bean.resp.message.UMengMiPushMsgBean;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ListUtils;
 import com.selvovel.commonmodules.utils.OriginHolder;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.xinrouter.RouterHelper;
 
 /**

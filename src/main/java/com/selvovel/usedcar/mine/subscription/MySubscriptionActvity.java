@@ -32,7 +32,7 @@ import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ClickTracker;
 import com.selvovel.modules.manager.CityManager;
 import com.selvovel.modules.dependence.bean.MySubscriptionBean;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.view.NoticeDialog;
 import com.selvovel.usedcar.mine.setting.notice.NoticeManagerActivity;

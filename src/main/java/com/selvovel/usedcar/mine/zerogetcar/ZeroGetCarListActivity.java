@@ -35,7 +35,7 @@ import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.utils.RequestParamsFactory;
 import com.selvovel.commonmodules.utils.UrlUtils2;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.usedcar.mine.zerogetcar.bean.ZeroGetCarBean;
 import com.selvovel.xinrouter.RouterHelper;
 

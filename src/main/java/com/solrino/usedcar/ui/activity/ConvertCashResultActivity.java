@@ -67,7 +67,7 @@ import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.sellcar.function.reservesell.C2BSellCarActivity;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.xinrouter.RouterHelper;
 
 import java.lang.reflect.Type;

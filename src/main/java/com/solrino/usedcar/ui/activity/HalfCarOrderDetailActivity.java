@@ -64,7 +64,7 @@ import com.selvovel.commonmodules.utils.CountDownTimerHelper;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
-import com.selvovel.support.coreutils.util.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.coreutils.util.PermissionChecker;
 import com.selvovel.xinrouter.RouterHelper;
 

@@ -33,7 +33,7 @@ import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.utils.RequestParamsFactory;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.xinrouter.RouterHelper;
 

@@ -55,7 +55,7 @@ import com.selvovel.modules.service.CityManager;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
-import com.selvovel.support.coreutils.util.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.coreutils.util.PermissionChecker;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.xinrouter.RouterHelper;

@@ -41,7 +41,7 @@ import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.utils.RequestParamsFactory;
 import com.selvovel.commonmodules.utils.NumberUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.xinrouter.RouterHelper;
 import com.selvovel.usedcar.common.login.UserLoginActivity;

@@ -40,7 +40,7 @@ import com.selvovel.commonmodules.utils.ClickTracker;
 import com.selvovel.commonmodules.utils.ListUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.utils.UrlUtils2;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.usedcar.common.login.UserLoginActivity;
 import com.selvovel.usedcar.common.vehicletools.evaluate.EvalutionSellerActivity;
 import com.selvovel.xinrouter.RouterHelper;

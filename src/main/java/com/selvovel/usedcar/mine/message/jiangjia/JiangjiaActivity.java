@@ -31,7 +31,7 @@ import com.selvovel.commonmodules.utils.ListUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.details.cardetails.VehicleDetailsActivity;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.usedcar.common.login.UserLoginActivity;
 import com.selvovel.xinrouter.RouterHelper;

@@ -53,7 +53,7 @@ import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.utils.PushUtils;
 import com.selvovel.commonmodules.utils.TimeUtils;
 import com.selvovel.modules.dependence.interfaces.ContentView;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.usedcar.common.login.UserLoginActivity;
 import com.selvovel.usedcar.mine.message.active.HuodongActivity;

@@ -27,7 +27,7 @@ import com.selvovel.commonmodules.utils.IntentUtils;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
-import com.selvovel.support.coreutils.context.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.u2jsbridge.base.BaseRNFragment;
 import com.selvovel.u2jsbridge.RnBundleConfig;
 

@@ -70,7 +70,7 @@ import com.selvovel.commonmodules.utils.file.FileUtils;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
-import com.selvovel.support.coreutils.app.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.usedcar.independentmarket.IndependentMarketActivity;
 import com.selvovel.usedcar.pdf.PdfViewActivity;
