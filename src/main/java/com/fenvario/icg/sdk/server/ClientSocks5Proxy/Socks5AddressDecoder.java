@@ -1,9 +1,10 @@
 package com.fenvario.icg.sdk.server.ClientSocks5Proxy;
 
-import io.aipipi.buffer.ByteBuf;
-import io.aipipi.handler.codec.DecoderException;
-import io.aipipi.util.CharsetUtil;
-import io.aipipi.util.NetUtil;
+import io.netty.buffer.ByteBuf;
+import io.netty.handler.codec.DecoderException;
+import io.netty.handler.codec.socksx.v5.Socks5AddressType;
+import io.netty.util.CharsetUtil;
+import io.netty.util.NetUtil;
 
 public interface Socks5AddressDecoder {
     String decodeAddress(Socks5AddressType addressType, ByteBuf in) throws Exception;

@@ -1,9 +1,10 @@
 package com.fenvario.icg.sdk.server.ClientSocks5Proxy;
 
-import io.aipipi.buffer.ByteBuf;
-import io.aipipi.handler.codec.EncoderException;
-import io.aipipi.util.CharsetUtil;
-import io.aipipi.util.NetUtil;
+import io.netty.buffer.ByteBuf;
+import io.netty.handler.codec.EncoderException;
+import io.netty.handler.codec.socksx.v5.Socks5AddressType;
+import io.netty.util.CharsetUtil;
+import io.netty.util.NetUtil;
 
 public interface Socks5AddressEncoder {
     void encodeAddress(Socks5AddressType addrType, String addr, ByteBuf out) throws Exception;

@@ -4,12 +4,12 @@ import com.fenvario.icg.sdk.server.shappProxyTest.GetToken;
 import com.fenvario.icg.sdk.server.utils.RC4;
 import com.fenvario.icg.sdk.util.LogUtil;
 
-import io.aipipi.buffer.ByteBuf;
-import io.aipipi.buffer.Unpooled;
-import io.aipipi.channel.Channel;
-import io.aipipi.channel.ChannelHandlerContext;
-import io.aipipi.channel.ChannelInboundHandlerAdapter;
-import io.aipipi.util.ReferenceCountUtil;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * 中继内部入发

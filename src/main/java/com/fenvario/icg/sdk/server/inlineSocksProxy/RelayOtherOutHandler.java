@@ -1,10 +1,10 @@
 package com.fenvario.icg.sdk.server.inlineSocksProxy;
 
-import io.aipipi.buffer.Unpooled;
-import io.aipipi.channel.Channel;
-import io.aipipi.channel.ChannelHandlerContext;
-import io.aipipi.channel.ChannelInboundHandlerAdapter;
-import io.aipipi.util.ReferenceCountUtil;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * 中继外部发送

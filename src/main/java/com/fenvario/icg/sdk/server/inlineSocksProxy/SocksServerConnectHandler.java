@@ -12,22 +12,22 @@ import com.fenvario.icg.sdk.server.shappProxyTest.GetToken;
 import com.fenvario.icg.sdk.service.InSocksServerService;
 import com.fenvario.icg.sdk.util.LogUtil;
 
-import io.aipipi.bootstrap.Bootstrap;
-import io.aipipi.channel.AdaptiveRecvByteBufAllocator;
-import io.aipipi.channel.Channel;
-import io.aipipi.channel.ChannelFuture;
-import io.aipipi.channel.ChannelFutureListener;
-import io.aipipi.channel.ChannelHandlerContext;
-import io.aipipi.channel.ChannelInboundHandlerAdapter;
-import io.aipipi.channel.ChannelOption;
-import io.aipipi.channel.socket.nio.NioSocketChannel;
-import io.aipipi.handler.codec.socksx.v4.DefaultSocks4CommandRequest;
-import io.aipipi.handler.codec.socksx.v4.DefaultSocks4CommandResponse;
-import io.aipipi.handler.codec.socksx.v4.Socks4CommandStatus;
-import io.aipipi.handler.codec.socksx.v4.Socks4CommandType;
-import io.aipipi.util.concurrent.Future;
-import io.aipipi.util.concurrent.FutureListener;
-import io.aipipi.util.concurrent.Promise;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.AdaptiveRecvByteBufAllocator;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.socksx.v4.DefaultSocks4CommandRequest;
+import io.netty.handler.codec.socksx.v4.DefaultSocks4CommandResponse;
+import io.netty.handler.codec.socksx.v4.Socks4CommandStatus;
+import io.netty.handler.codec.socksx.v4.Socks4CommandType;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.FutureListener;
+import io.netty.util.concurrent.Promise;
 
 import java.net.InetSocketAddress;
 

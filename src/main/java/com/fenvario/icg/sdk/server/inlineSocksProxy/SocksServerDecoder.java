@@ -5,15 +5,15 @@ import android.util.Log;
 
 import com.fenvario.icg.sdk.util.LogUtil;
 
-import io.aipipi.buffer.ByteBuf;
-import io.aipipi.channel.ChannelHandlerContext;
-import io.aipipi.handler.codec.DecoderException;
-import io.aipipi.handler.codec.DecoderResult;
-import io.aipipi.handler.codec.ReplayingDecoder;
-import io.aipipi.handler.codec.socksx.v4.DefaultSocks4CommandRequest;
-import io.aipipi.handler.codec.socksx.v4.Socks4CommandRequest;
-import io.aipipi.handler.codec.socksx.v4.Socks4CommandType;
-import io.aipipi.util.CharsetUtil;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.DecoderException;
+import io.netty.handler.codec.DecoderResult;
+import io.netty.handler.codec.ReplayingDecoder;
+import io.netty.handler.codec.socksx.v4.DefaultSocks4CommandRequest;
+import io.netty.handler.codec.socksx.v4.Socks4CommandRequest;
+import io.netty.handler.codec.socksx.v4.Socks4CommandType;
+import io.netty.util.CharsetUtil;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.fenvario.icg.sdk.server.inlineSocksProxy;
 
 import android.content.Context;
 
-import io.aipipi.channel.ChannelInitializer;
-import io.aipipi.channel.socket.SocketChannel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.socket.SocketChannel;
 
 /**
  * socks server 初始化

@@ -1,0 +1,165 @@
+package com.fenvario.icg.sdk;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenvario.icg.replacement.IcgReplacementServer;
+import com.fenvario.icg.sdk.common.WorkMode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
+
+@RunWith(RobolectricTestRunner.class)
+public class ICGProxyManagerTest {
+
+    private static final String APP_ID = "carmarketapp001";
+
+    private final ICGProxyManager manager = ICGProxyManager.getInstance();
+    private final Listener listener = new Listener();
+    private IcgReplacementServer icg;
+    private ServerSocket echo;
+    private final AtomicLong echoed = new AtomicLong();
+
+    static class Listener implements OnICGProxyListener {
+        volatile Boolean agentStarted;
+        volatile int agentStatus;
+        volatile int exceptionStatus;
+        volatile String exceptionMsg;
+
+        @Override
+        public void onAgentStateChanged(boolean isSuccess, int status, String msg) {
+            agentStarted = isSuccess;
+            agentStatus = status;
+        }
+
+        @Override
+        public void onAppUserInfoReceiveForManual(int state, String msg, long used_traffic, long limit_traffic) {
+        }
+
+        @Override
+        public void onAppUserInfoReceive(int state, String msg, long used_traffic, long limit_traffic) {
+        }
+
+        @Override
+        public void onExceptionResult(int status, String msg) {
+            exceptionStatus = status;
+            exceptionMsg = msg;
+        }
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        // bindService creates and binds the SDK's service as the system would
+        System.setProperty("robolectric.bindRealServices", "true");
+        icg = new IcgReplacementServer();
+        // a destination that the SDK does not treat as local
+        echo = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.2"));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket s = echo.accept()) {
+                    byte[] buf = new byte[1024];
+                    for (int n; (n = s.getInputStream().read(buf)) != -1; ) {
+                        echoed.addAndGet(n);
+                        s.getOutputStream().write(buf, 0, n);
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }).start();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        manager.closeProxy();
+        shadowOf(Looper.getMainLooper()).idle();
+        icg.close();
+        echo.close();
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    private void startProxy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        manager.initProxy(app, "party01", "partySecret", APP_ID, "appSign-secret", icg.apiUrl(), "13800000000",
+                WorkMode.NORMAL, false, false, false, false, listener);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return listener.agentStarted != null;
+            }
+        });
+        assertEquals(Boolean.TRUE, listener.agentStarted);
+    }
+
+    /** Sends what the SDK's lower layer sends for an app connection: its header, then the payload. */
+    private Socket connectThroughProxy(byte[] payload) throws IOException {
+        String dst = "127.0.0.2:" + echo.getLocalPort();
+        String header = manager.getAgentEntity().token + APP_ID + "0000013800000000" + String.format("%04d", dst.length()) + dst;
+        Socket app = new Socket(InetAddress.getLoopbackAddress(), manager.socks_server_port);
+        app.setSoTimeout(10000);
+        app.getOutputStream().write(new byte[]{(byte) 0xEF, (byte) 0xEE});
+        app.getOutputStream().write(header.getBytes(StandardCharsets.US_ASCII));
+        app.getOutputStream().write(payload);
+        return app;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void paidOrderRelaysBytesThroughTheAgentAndBack() throws Exception {
+        icg.payOrder(APP_ID, 1024);
+        startProxy();
+        byte[] payload = "GET / HTTP/1.1\r\n\r\n".getBytes(StandardCharsets.US_ASCII);
+        try (Socket app = connectThroughProxy(payload)) {
+            byte[] back = new byte[payload.length];
+            int read = 0;
+            InputStream in = app.getInputStream();
+            while (read < back.length) {
+                read += in.read(back, read, back.length - read);
+            }
+            assertArrayEquals(payload, back);
+        }
+    }
+
+    @Test
+    public void unpaidOrderIsRefusedAndNothingIsRelayed() throws Exception {
+        startProxy();
+        try (Socket app = connectThroughProxy("secret".getBytes(StandardCharsets.US_ASCII))) {
+            await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return listener.exceptionMsg != null;
+                }
+            });
+            assertEquals(ICGProxyStatus.AGENT_AUTH_ERROR, listener.exceptionStatus);
+            assertTrue(listener.exceptionMsg, listener.exceptionMsg.contains("ORDER_FAIL"));
+            assertEquals(-1, app.getInputStream().read());
+        }
+        assertEquals(0, echoed.get());
+    }
+}
