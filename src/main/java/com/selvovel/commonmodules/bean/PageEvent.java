@@ -1,6 +1,7 @@
 package com.selvovel.commonmodules.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.selvovel.modules.bean.ParamsEvent;
 
 /**
  * 页面事件

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.solrino.toastlib.XinToast;
-import com.selvovel.commonmodules.bean.resp.user_member.UserContractBean;
+import com.selvovel.homemine.mine.contract.UserContractBean;
 import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commonmodules.view.popup.CommBottomPopWindow;
 import com.selvovel.homemine.R;

@@ -50,7 +50,7 @@ import com.selvovel.commonmodules.global.ApiUrlConfig;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingHelper;
 import com.selvovel.commonmodules.bean.JsonBean;
-import com.selvovel.commonmodules.bean.resp.user_member.UserContractBean;
+import com.selvovel.homemine.mine.contract.UserContractBean;
 import com.selvovel.commonmodules.bean.resp.user_member.UserContractListBean;
 import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpRequestHelper;

@@ -43,7 +43,7 @@ import com.selvovel.commonmodules.global.LoginUser;
 import com.selvovel.commonmodules.global.ApiConfig;
 import com.selvovel.commonmodules.base.LoadingHelper;
 import com.selvovel.commonmodules.bean.JsonBean;
-import com.selvovel.commonmodules.bean.resp.user_member.UserContractBean;
+import com.selvovel.homemine.mine.contract.UserContractBean;
 import com.selvovel.commonmodules.bean.resp.user_member.UserContractListBean;
 import com.selvovel.commonmodules.bean.resp.user_member.WeBankUserCreditBean;
 import com.selvovel.commonmodules.http.HttpCallback;

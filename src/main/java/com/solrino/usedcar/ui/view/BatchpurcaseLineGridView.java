@@ -11,7 +11,7 @@ import com.solrino.usedcar.R;
 import com.solrino.usedcar.bean.resp.batch_purchase.BatchStatus;
 import com.solrino.usedcar.utils.DisplayUtils;
 import com.solrino.usedcar.utils.StatusUtils;
-import com.selvovel.u2market.view.MyGridView;
+import com.selvovel.commonmodules.view.MyGridView;
 
 import java.util.ArrayList;
 

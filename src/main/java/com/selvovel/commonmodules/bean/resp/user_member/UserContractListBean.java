@@ -1,5 +1,7 @@
 package com.selvovel.commonmodules.bean.resp.user_member;
 
+import com.selvovel.homemine.mine.contract.UserContractBean;
+
 import java.util.ArrayList;
 
 /**
