@@ -5,15 +5,16 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 
-import com.f.a.a.a_2;
-import com.google.b.f;
+import com.google.gson.Gson;
 import com.selvovel.agent.entity.FirstAppCreateEntity;
 import com.selvovel.agent.entity.NetworkEntity;
 import com.selvovel.agent.entity.PageLoadEntity;
 import com.selvovel.agent.entity.ViewRenderEntity;
 import com.selvovel.agent.utils.NetWorkUtils;
-import com.selvovel.httpLib.b_2;
-import com.selvovel.httpLib.callback.c_2;
+import com.selvovel.httpLib.HttpSDKConfig;
+import com.selvovel.httpLib.callback.UxinStringCallback;
+import com.selvovel.httpLib.http.UxinHttpSender;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -50,9 +51,9 @@ public class ApmUpload {
     private List<PageLoadEntity> actList = Collections.synchronizedList(new ArrayList<PageLoadEntity>(MOMERY_ACTCOUNT));
     private FirstAppCreateEntity mAppCreate = new FirstAppCreateEntity();
 
-    private final f mGson = new f();
+    private final Gson mGson = new Gson();
     private Config mConfig;
-    private b_2 config;
+    private HttpSDKConfig config;
 
     private ApmUpload() {
     }
@@ -172,7 +173,7 @@ public class ApmUpload {
 
         // The upload runs on the HTTP client's executor, so serialisation and the request never
         // block the thread that destroys the activity.
-        a_2.a().c().dispatcher().executorService().execute(new Runnable() {
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().executorService().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -200,18 +201,18 @@ public class ApmUpload {
         if (isenable == false) return;
         Map<String, String> params = new ConcurrentHashMap<>();
         if (clist != null && clist.size() > 0) {
-            params.put("page_load_monitor", mGson.a(clist));
+            params.put("page_load_monitor", mGson.toJson(clist));
         }
         if (vlist != null && vlist.size() > 0) {
-            params.put("page_render_monitor", mGson.a(vlist));
+            params.put("page_render_monitor", mGson.toJson(vlist));
         }
         if (hlist != null && hlist.size() > 0) {
-            params.put("net_work_monitor", mGson.a(hlist));
+            params.put("net_work_monitor", mGson.toJson(hlist));
         }
         if (appCreateEntity != null && appCreateEntity.ts1 > 0) {
             // The single app-start object is wrapped in brackets so that every monitor field is a
             // JSON array.
-            params.put("start_app_monitor", "["+mGson.a(appCreateEntity)+"]");
+            params.put("start_app_monitor", "["+mGson.toJson(appCreateEntity)+"]");
         }
         // These sizes come from the live lists, which were cleared before this task ran, not from
         // the lists being sent.
@@ -239,11 +240,11 @@ public class ApmUpload {
         }
         // The request config is built once, on the first upload, and reused after that.
         if (config == null) {
-            config = b_2.a(mContext)
-                    .a("2")
-                    .b("apm_upd").a();
+            config = HttpSDKConfig.init(mContext)
+                    .setmSuccessCode("2")
+                    .setmSceneKey("apm_upd").build();
         }
-        com.selvovel.httpLib.b.b_2.a(URL, params, false, config, new c_2() {
+        UxinHttpSender.post(URL, params, false, config, new UxinStringCallback() {
             @Override
             public void onError(final Call call, final Exception e, final int id) {
                 if (isDebug)

@@ -23,6 +23,10 @@ public class RouteNavigator extends XRouterUtil {
         return new RouteNavigator(context, uri, null);
     }
 
+    public static RouteNavigator with(Context context, String uri) {
+        return new RouteNavigator(context, uri, null);
+    }
+
     public static RouteNavigator navigate(Context context, String uri) {
         return new RouteNavigator(context, uri, null);
     }
