@@ -18,10 +18,6 @@ public class Router {
         rootUriHandler.lazyInit();
     }
 
-    public static RootUriHandler getRootHandler() {
-        return sRootHandler;
-    }
-
     public static void startUri(UriRequest request) {
         if (sRootHandler == null) {
             Debugger.e(new IllegalStateException("Router.init was not called; cannot open " + request));

@@ -36,7 +36,8 @@ public class Debugger {
         }
     }
 
-    /** A fault of the routing set-up (a table that can't load, a route that can't start). */
+    /** A fault of the routing set-up (a table that can't load, a route that can't start); the
+     * default logger throws it in debug mode. */
     public static void e(Throwable t) {
         sLogger.handleError(t);
     }

@@ -14,17 +14,11 @@ public class RootUriHandler {
     public static final int CODE_BAD_REQUEST = 400;
     public static final int CODE_NOT_FOUND = 404;
 
-    private final Context mContext;
     private final List<UriHandler> mHandlers = new ArrayList<>();
     private final List<Integer> mPriorities = new ArrayList<>();
     private OnCompleteListener mGlobalOnCompleteListener;
 
     public RootUriHandler(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public void setGlobalOnCompleteListener(OnCompleteListener listener) {
