@@ -2,30 +2,38 @@ package com.fenvario.icg.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.fenvario.icg.replacement.IcgReplacementServer;
+import com.fenvario.icg.sdk.common.Constants;
 import com.fenvario.icg.sdk.common.WorkMode;
+import com.fenvario.icg.sdk.service.QueryUseRemindConnectService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +48,17 @@ public class ICGProxyManagerTest {
     private final AtomicLong echoed = new AtomicLong();
 
     static class Listener implements OnICGProxyListener {
+        final List<Integer> agentStatuses = new CopyOnWriteArrayList<>();
         volatile Boolean agentStarted;
-        volatile int agentStatus;
         volatile int exceptionStatus;
         volatile String exceptionMsg;
 
         @Override
         public void onAgentStateChanged(boolean isSuccess, int status, String msg) {
-            agentStarted = isSuccess;
-            agentStatus = status;
+            if (agentStarted == null) {
+                agentStarted = isSuccess;
+            }
+            agentStatuses.add(status);
         }
 
         @Override
@@ -98,16 +108,30 @@ public class ICGProxyManagerTest {
         System.clearProperty("robolectric.bindRealServices");
     }
 
-    private void startProxy() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        manager.initProxy(app, "party01", "partySecret", APP_ID, "appSign-secret", icg.apiUrl(), "13800000000",
-                WorkMode.NORMAL, false, false, false, false, listener);
+    private void initProxy(String icgServer, boolean isEncrypt) throws Exception {
+        manager.initProxy(RuntimeEnvironment.getApplication(), "party01", "partySecret", APP_ID, "appSign-secret",
+                icgServer, "13800000000", "0755", WorkMode.NORMAL, false, false, false, false, listener, isEncrypt);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return listener.agentStarted != null;
             }
         });
+    }
+
+    private void startProxy(boolean isEncrypt) throws Exception {
+        initProxy(icg.apiUrl(), isEncrypt);
         assertEquals(Boolean.TRUE, listener.agentStarted);
+    }
+
+    private void assertEchoed(Socket app, byte[] payload) throws IOException {
+        byte[] back = new byte[payload.length];
+        InputStream in = app.getInputStream();
+        for (int read = 0; read < back.length; ) {
+            int n = in.read(back, read, back.length - read);
+            assertTrue("closed early", n > 0);
+            read += n;
+        }
+        assertArrayEquals(payload, back);
     }
 
     /** Sends what the SDK's lower layer sends for an app connection: its header, then the payload. */
@@ -134,22 +158,17 @@ public class ICGProxyManagerTest {
     @Test
     public void paidOrderRelaysBytesThroughTheAgentAndBack() throws Exception {
         icg.payOrder(APP_ID, 1024);
-        startProxy();
+        startProxy(false);
         byte[] payload = "GET / HTTP/1.1\r\n\r\n".getBytes(StandardCharsets.US_ASCII);
         try (Socket app = connectThroughProxy(payload)) {
-            byte[] back = new byte[payload.length];
-            int read = 0;
-            InputStream in = app.getInputStream();
-            while (read < back.length) {
-                read += in.read(back, read, back.length - read);
-            }
-            assertArrayEquals(payload, back);
+            assertEchoed(app, payload);
         }
     }
 
     @Test
     public void unpaidOrderIsRefusedAndNothingIsRelayed() throws Exception {
-        startProxy();
+        startProxy(false);
+        int localPort = manager.socks_server_port;
         try (Socket app = connectThroughProxy("secret".getBytes(StandardCharsets.US_ASCII))) {
             await(new Callable<Boolean>() {
                 public Boolean call() {
@@ -161,5 +180,53 @@ public class ICGProxyManagerTest {
             assertEquals(-1, app.getInputStream().read());
         }
         assertEquals(0, echoed.get());
+
+        manager.closeProxy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(ICGProxyStatus.STOPED), listener.agentStatuses.get(listener.agentStatuses.size() - 1));
+        try {
+            new Socket(InetAddress.getLoopbackAddress(), localPort).close();
+            fail("the local SOCKS server still listens");
+        } catch (ConnectException expected) {
+        }
+    }
+
+    @Test
+    public void encryptedRelayIsDecryptedByTheAgent() throws Exception {
+        icg.payOrder(APP_ID, 1024);
+        startProxy(true);
+        byte[] payload = "encrypted on the way out".getBytes(StandardCharsets.US_ASCII);
+        try (Socket app = connectThroughProxy(payload)) {
+            assertEchoed(app, payload);
+        }
+    }
+
+    @Test
+    public void unreachableIcgServerIsReportedAndNothingStarts() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        initProxy("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed.getLocalPort(), false);
+        assertEquals(Boolean.FALSE, listener.agentStarted);
+        assertEquals(Integer.valueOf(ICGProxyStatus.FAILED), listener.agentStatuses.get(0));
+        assertFalse(manager.getProxyStatus());
+    }
+
+    @Test
+    public void useReminderStopsTheProxyOfAnUnpaidOrder() throws Exception {
+        startProxy(false);
+        Intent remind = null;
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (started.getComponent().getClassName().equals(QueryUseRemindConnectService.class.getName())) {
+                remind = started;
+            }
+        }
+        Robolectric.buildService(QueryUseRemindConnectService.class, remind).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.QUERY_MEMBER_INTERVAL));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return listener.agentStatuses.contains(ICGProxyStatus.STOPED);
+            }
+        });
+        assertFalse(manager.getProxyStatus());
     }
 }
