@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.solrino.usedcar.R;
+
 import java.lang.reflect.Field;
 
 /**

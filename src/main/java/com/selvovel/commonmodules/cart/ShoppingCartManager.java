@@ -14,7 +14,7 @@ import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
 import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
 import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.utils.ui.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.SwipeDismissListView;
 import com.sankuai.waimai.router.b.b_2;
-import com.solrino.toast.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;

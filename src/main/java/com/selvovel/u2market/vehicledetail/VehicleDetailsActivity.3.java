@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.solrino.usedcar.videoplaylib.VideoPlayController;
 import com.solrino.usedcar.videoplaylib.VideoPlayerView;
-import com.selvovel.ads.utils.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.Pic_list;
 import com.selvovel.commonmodules.config.CityHelper;

@@ -27,7 +27,7 @@ import com.selvovel.homemine.user.bean.OrderBean;
 import com.selvovel.homemine.user.bean.OrderRefundBean;
 import com.selvovel.homemine.user.utils.UrlUtils;
 import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
-import com.selvovel.utils.ui.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 

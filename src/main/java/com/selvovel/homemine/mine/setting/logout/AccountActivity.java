@@ -17,7 +17,7 @@ import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.homemine.R;
-import com.selvovel.utils.ui.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 

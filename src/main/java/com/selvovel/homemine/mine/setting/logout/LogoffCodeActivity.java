@@ -28,7 +28,7 @@ import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.homemine.R;
-import com.selvovel.utils.ui.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.lang.reflect.Type;

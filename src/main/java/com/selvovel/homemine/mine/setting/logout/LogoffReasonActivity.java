@@ -28,7 +28,7 @@ import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.homemine.R;
-import com.selvovel.utils.ui.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.solrino.usedcar.config.AppConstants;
 import com.solrino.usedcar.http.HttpCallback;
 import com.solrino.usedcar.http.HttpClient;
-import com.solrino.usedcar.utils.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.utils.CommonParams;
 import com.solrino.usedcar.utils.imagetools.BitmapUtils;
 import com.selvovel.modules.bean.JsonBean;

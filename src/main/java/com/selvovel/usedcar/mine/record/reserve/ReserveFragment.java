@@ -27,7 +27,7 @@ import com.solrino.usedcar.utils.StatisticUtils;
 import com.selvovel.agent.Fragmentv4Instrumentation;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.base.StatusViewHelper;
-import com.selvovel.commonmodules.util.ToastUtils;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.dbmbase.R;
 import com.selvovel.modules.dependence.RecordDao;
 import com.selvovel.modules.dependence.ReserveDao;
