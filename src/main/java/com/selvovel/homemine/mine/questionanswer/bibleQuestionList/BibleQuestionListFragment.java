@@ -21,7 +21,7 @@ import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.support.coreutils.system.AppContextHolder;
-import com.selvovel.support.statuspage.layout.StatusPageLayout;
+import com.selvovel.support.statuspage.view.StatusPageLayout;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
-import com.selvovel.support.statuspage.widget.StatusPageLayout;
+import com.selvovel.support.statuspage.view.StatusPageLayout;
 
 import java.util.ArrayList;
 

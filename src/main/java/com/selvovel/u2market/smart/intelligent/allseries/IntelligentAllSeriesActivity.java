@@ -29,7 +29,7 @@ import com.selvovel.commonmodules.utils.CommonParams;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.support.statuspage.layout.StatusPageLayout;
+import com.selvovel.support.statuspage.view.StatusPageLayout;
 import com.selvovel.u2market.smart.smartselectcar.RecommandSeriesBean;
 import com.selvovel.u2market.smart.smartselectcar.RecommandSeriesHomeBean;
 

@@ -20,7 +20,7 @@ import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleV
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleContract.MyBiblePresenter;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleContract.MyBibleView;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.bean.MyBibleItemBean;
-import com.selvovel.support.statuspage.widget.StatusPageLayout;
+import com.selvovel.support.statuspage.view.StatusPageLayout;
 import com.solrino.utils.ToastUtils2;
 
 import java.util.ArrayList;
