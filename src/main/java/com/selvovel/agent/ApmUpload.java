@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.Gson;
 import com.selvovel.agent.entity.FirstAppCreateEntity;
 import com.selvovel.agent.entity.NetworkEntity;
