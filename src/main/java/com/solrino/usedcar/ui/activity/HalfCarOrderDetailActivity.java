@@ -50,7 +50,7 @@ import com.selvovel.commonmodules.global.ApiUrlConfig;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingHelper;
 import com.selvovel.commonmodules.bean.JsonBean;
-import com.selvovel.commonmodules.bean.resp.user_member.UserContractBean;
+import com.selvovel.homemine.mine.contract.UserContractBean;
 import com.selvovel.commonmodules.bean.resp.user_member.UserContractListBean;
 import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpRequestHelper;
@@ -64,7 +64,7 @@ import com.selvovel.commonmodules.utils.CountDownTimerHelper;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
-import com.selvovel.support.coreutils.util.AppContextHolder;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.coreutils.util.PermissionChecker;
 import com.selvovel.xinrouter.RouterHelper;
 
