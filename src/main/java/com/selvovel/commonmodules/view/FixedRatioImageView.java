@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.R$styleable;
+import unnamed.R;
 
 /**
  * Fixed Ratio Imagview
@@ -22,7 +22,7 @@ public class FixedRatioImageView extends ImageView {
 
     public FixedRatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R$styleable.FixedRatio);
+        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.FixedRatio);
         // The default ratio is 1.5, and it also applies when the view is built with only a
         // context, where ratio stays 0.
         ratio = attributeArray.getFloat(0, 1.5f);
