@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BillPayment {
     public static List<BLBank> getBankAcceptance(Context context) {
-        return PaymentCore.getInstance().getBankAcceptance(context);
+        return PaymentCore.getInstance().getBankList(context);
     }
 
     /**
@@ -25,14 +25,14 @@ public class BillPayment {
      * there.
      */
     public static void startPayment(Activity activity, BLBankConsumeMsg bLBankConsumeMsg, BLBankType bLBankType, BillPaymentCallback billPaymentCallback) {
-        PaymentCore.getInstance().startPayment(activity, bLBankConsumeMsg, bLBankType, billPaymentCallback);
+        PaymentCore.getInstance().pay(activity, bLBankConsumeMsg, bLBankType, billPaymentCallback);
     }
 
     /**
      * The environment is passed through here. A null value reaching EnvConfig.setEnvType throws.
      */
     public static void startUp(Context context, BLEnvType bLEnvType) {
-        PaymentCore.getInstance().startUp(context, bLEnvType);
+        PaymentCore.getInstance().init(context, bLEnvType);
     }
 
     public static String getSDKVersion() {

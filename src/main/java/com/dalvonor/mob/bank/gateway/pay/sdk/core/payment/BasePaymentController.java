@@ -1,7 +1,7 @@
 package com.dalvonor.mob.bank.gateway.pay.sdk.core.payment;
 
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.BillPaymentCallback;
-import com.dalvonor.mob.bank.gateway.pay.sdk.core.RequestManager;
+import com.dalvonor.mob.bank.gateway.pay.sdk.core.CallbackRegistry;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.ResponseMessages;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.SDKRspCode;
 import com.dalvonor.mob.core.log.DebugLogger;
@@ -41,7 +41,7 @@ public abstract class BasePaymentController {
                     break;
             }
 
-            RequestManager.release(requestId);
+            CallbackRegistry.unregister(requestId);
             callback = null;
             return;
         }

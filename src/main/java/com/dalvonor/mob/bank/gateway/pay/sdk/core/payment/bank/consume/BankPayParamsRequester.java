@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankType;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLEnvType;
-import com.dalvonor.mob.bank.gateway.pay.sdk.basic.http.request.HttpRequestTask;
+import com.dalvonor.mob.bank.gateway.pay.sdk.basic.http.task.RequestTask;
 import com.dalvonor.mob.bank.gateway.pay.sdk.config.EnvConfig;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.ValidationResult;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.ResponseMessages;
@@ -29,10 +29,10 @@ class BankPayParamsRequester {
         DebugLogger.tag("SDK_REQUEST").log((Object) "getBankConsumePayParamsRequest begin");
         String msgNoEncode = buildParams(consumeMsg);
         //开始访问网络，请求报文的生成
-        new HttpRequestTask(msgNoEncode, new HttpRequestTask.TaskCallback() {
+        new RequestTask(msgNoEncode, new RequestTask.ResponseListener() {
 
             @Override
-            public void onTaskSuccess(final String successData) {
+            public void onSuccess(final String successData) {
 
                 DebugLogger.tag("SDK_REQUEST").log((Object) (
                         "getBankConsumePayParamsRequest onTaskSuccess successData is:" + successData));
@@ -74,7 +74,7 @@ class BankPayParamsRequester {
             }
 
             @Override
-            public void onTaskFailure(String responseCode, String message) {
+            public void onFailure(String responseCode, String message) {
 
                 if (null != callback) {
                     callback.onError(ResponseMessages.buildErrorResponse(responseCode, message));

@@ -385,7 +385,7 @@ public class BankABCWebActivity extends Activity {
 			}
 
 			if (BankAppChecker.isBankAppInstalled(BLBankType.BANK_TYPE_ABC, activity)) {
-				if (launchAbcPay(activity, SignatureUtil.getAppId(activity), activity.getClass().getName(), payMethod, token)) {
+				if (launchAbcPay(activity, SignatureUtil.getPackageName2(activity), activity.getClass().getName(), payMethod, token)) {
 					//成功拉起
 					if (null != callback) {
 						callback.onComplete();

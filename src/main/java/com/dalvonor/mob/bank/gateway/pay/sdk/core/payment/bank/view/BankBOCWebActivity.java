@@ -83,7 +83,7 @@ public class BankBOCWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onFailure(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
+            callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
             callback = null;
         }
     }
@@ -137,7 +137,7 @@ public class BankBOCWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onFailure(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1013));
+            callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1013));
             callback = null;
         }
     }
@@ -170,7 +170,7 @@ public class BankBOCWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onSuccess();
+            callback.onComplete();
             callback = null;
         }
     }

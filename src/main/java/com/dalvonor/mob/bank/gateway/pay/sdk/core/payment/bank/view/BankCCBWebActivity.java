@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 
 import com.dalvonor.mob.bank.gateway.pay.sdk.R;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankType;
-import com.dalvonor.mob.bank.gateway.pay.sdk.basic.check.BankAppChecker;
+import com.dalvonor.mob.bank.gateway.pay.sdk.basic.util.BankAppChecker;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.ResponseMessages;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.SDKRspCode;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.consume.app.AppConsumeCallback;
@@ -81,7 +81,7 @@ public class BankCCBWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onFailure(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
+            callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
             callback = null;
         }
     }
@@ -126,7 +126,7 @@ public class BankCCBWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onFailure(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1013));
+            callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1013));
             callback = null;
         }
     }
@@ -159,7 +159,7 @@ public class BankCCBWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onSuccess();
+            callback.onComplete();
             callback = null;
         }
     }

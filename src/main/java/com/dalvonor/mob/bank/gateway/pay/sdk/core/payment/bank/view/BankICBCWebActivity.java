@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 
 import com.dalvonor.mob.bank.gateway.pay.sdk.R;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankType;
-import com.dalvonor.mob.bank.gateway.pay.sdk.basic.check.BankAppChecker;
+import com.dalvonor.mob.bank.gateway.pay.sdk.basic.util.BankAppChecker;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.ResponseMessages;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.base.model.business.SDKRspCode;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.consume.app.AppConsumeCallback;
@@ -91,7 +91,7 @@ public class BankICBCWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onFailure(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
+            callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
             callback = null;
         }
     }
@@ -136,7 +136,7 @@ public class BankICBCWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onFailure(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1013));
+            callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1013));
             callback = null;
         }
     }
@@ -169,7 +169,7 @@ public class BankICBCWebActivity extends Activity {
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
-            callback.onSuccess();
+            callback.onComplete();
             callback = null;
         }
     }

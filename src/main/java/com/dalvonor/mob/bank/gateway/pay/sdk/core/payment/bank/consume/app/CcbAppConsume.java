@@ -3,7 +3,7 @@ package com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.consume.app;
 import android.app.Activity;
 
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankType;
-import com.dalvonor.mob.bank.gateway.pay.sdk.basic.utils.BankAppUtils;
+import com.dalvonor.mob.bank.gateway.pay.sdk.basic.util.BankAppChecker;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.model.business.BankNetLinkPayMsg;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.view.BankCCBWebActivity;
 import com.dalvonor.mob.core.log.DebugLogger;
@@ -62,12 +62,12 @@ public class CcbAppConsume extends BaseAppConsume {
      */
     public void startCcbPay(Activity activity, BankNetLinkPayMsg msg) {
         // 1.判断是否安装
-        if (BankAppUtils.isBankAppInstalled(BLBankType.BANK_TYPE_CCB, activity) == true) {
+        if (BankAppChecker.isBankAppInstalled(BLBankType.BANK_TYPE_CCB, activity) == true) {
             // 2.调用SDK跳转
             String param = "epccGwMsg=" + msg.epccGwMsg + "&THIRDAPPINFO=BankPaySDK&REMARK1=&REMARK2=";
 
             // REMARK1 and REMARK2 are sent empty; epccGwMsg is concatenated without URL encoding.
-            CCBIfPaySDK payDemoSDK = new CCBIfPaySDK.Builder()
+            CCBIfPaySDK payDemoSDK = (CCBIfPaySDK) new CCBIfPaySDK.Builder()
                     .setActivity(activity)
                     .setListener(resultListener)
                     .setParams(param).build();

@@ -1,0 +1,7 @@
+package com.belnelor.feifanpay.sdk;
+
+import com.belnelor.feifanpay.entity.FeiFanPayResult;
+
+public interface IFeiFanEventHandler {
+    void onResponse(FeiFanPayResult result);
+}
