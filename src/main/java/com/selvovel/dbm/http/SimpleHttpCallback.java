@@ -2,12 +2,12 @@ package com.selvovel.dbm.http;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.selvovel.dbm.b.AppDataManager;
-import com.selvovel.dbm.b.BaseActivity2;
-import com.selvovel.dbm.b.GsonUtils;
-import com.selvovel.dbm.j.StatisticsManager;
-import com.selvovel.dbm.k.LogUtil;
-import com.selvovel.dbm.k.ToastUtil;
+import com.selvovel.dbm.base.AppDataManager;
+import com.selvovel.dbm.base.BaseActivity2;
+import com.selvovel.dbm.base.GsonUtils;
+import com.selvovel.dbm.statistics.StatisticsManager;
+import com.selvovel.dbm.utils.LogUtil;
+import com.selvovel.dbm.utils.ToastUtil;
 import com.selvovel.dbm.model.entity.URLCacheBean;
 import com.selvovel.dbmbase.R;
 

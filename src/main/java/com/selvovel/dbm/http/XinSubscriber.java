@@ -1,11 +1,11 @@
 package com.selvovel.dbm.http;
 
-import com.google.a.d.d_2;
-import com.google.a.p;
-import com.selvovel.dbm.data.AppDataManager;
+import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
+import com.selvovel.dbm.base.AppDataManager;
 import com.selvovel.dbm.http.exception.XinHttpException;
-import com.selvovel.dbm.util.LogUtil;
-import com.selvovel.dbm.util.ToastUtil;
+import com.selvovel.dbm.utils.LogUtil;
+import com.selvovel.dbm.utils.ToastUtil;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -85,7 +85,7 @@ public abstract class XinSubscriber<T> extends Subscriber<T> {
             } catch (Exception exception) {
                 LogUtil.log("devtag","onError: "+exception.toString());
             }
-        } else if(e instanceof p||e instanceof JSONException||e instanceof ParseException||e instanceof d_2){
+        } else if(e instanceof JsonParseException||e instanceof JSONException||e instanceof ParseException||e instanceof MalformedJsonException){
             e.printStackTrace();
             if (AppDataManager.getInstance().shouldShowParseError()) {
                 ToastUtil.show("解析异常");

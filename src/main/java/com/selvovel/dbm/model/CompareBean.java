@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model;
 
-import com.selvovel.dbm.json.GsonUtils;
+import com.selvovel.dbm.base.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ public class SeriesPageEvent {
     public List<NewCarEntity> years;
     public int select_pos;
     public String tag;
-    public RecyclerView.h mLayoutManager;
+    public RecyclerView.LayoutManager mLayoutManager;
 
     public SeriesPageEvent(List<NewCarEntity> years, int select_pos,String tag) {
         this.years = years;
@@ -32,7 +32,7 @@ public class SeriesPageEvent {
         this.select_pos = select_pos;
     }
 
-    public SeriesPageEvent(RecyclerView.h mLayoutManager) {
+    public SeriesPageEvent(RecyclerView.LayoutManager mLayoutManager) {
         this.mLayoutManager = mLayoutManager;
     }
 }

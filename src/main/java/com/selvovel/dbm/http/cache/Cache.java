@@ -1,8 +1,8 @@
 package com.selvovel.dbm.http.cache;
 
-import com.selvovel.dbm.util.LogUtil;
+import com.selvovel.dbm.utils.LogUtil;
 
-import e.ac;
+import okhttp3.ResponseBody;
 
 import java.util.Collections;
 import java.util.Map;
@@ -56,7 +56,7 @@ public interface Cache {
      * @param nowMs current time in milliseconds
      * @return entry
      */
-    Entry responseToEntry(ac response, long nowMs);
+    Entry responseToEntry(ResponseBody response, long nowMs);
     
     
     /**

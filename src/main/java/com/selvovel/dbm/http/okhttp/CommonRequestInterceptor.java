@@ -4,10 +4,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.selvovel.AppConstants;
-import com.selvovel.dbm.b.AppDataManager;
+import com.selvovel.dbm.base.AppDataManager;
 import com.selvovel.dbm.c.AbVersionUtils;
-import com.selvovel.dbm.k.DeviceUtils;
-import com.selvovel.dbm.k.SignUtils;
+import com.selvovel.dbm.util.DeviceUtils;
+import com.selvovel.dbm.utils.SignUtils;
 import com.selvovel.dbm.model.AppConfig;
 
 import okhttp3.FormBody;
@@ -55,16 +55,16 @@ public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
         if (t.method().equalsIgnoreCase("GET")) {//GET 请求的处理方式
             HttpUrl.Builder builder = request.url().newBuilder();
             //增加参数
-            HttpUrl url = builder.a("appver", appVersionName)
-                    .a("sdkver",AppDataManager.sdkVersion)
-                    .a("client_name", AppDataManager.getInstance().getClientName())
-                    .a("os", "android")
-                    .a("osver", Build.VERSION.RELEASE)
-                    .a("product_factory", DeviceUtils.getManufacturer())
-                    .a("abversion", AbVersionUtils.getAbVersion())
-                    .a("channel_id", AppConstants.channelId)
-                    .a("token", AppDataManager.getInstance().getToken())
-                    .a("nb",AppConstants.nb)
+            HttpUrl url = builder.addQueryParameter("appver", appVersionName)
+                    .addQueryParameter("sdkver",AppDataManager.sdkVersion)
+                    .addQueryParameter("client_name", AppDataManager.getInstance().getClientName())
+                    .addQueryParameter("os", "android")
+                    .addQueryParameter("osver", Build.VERSION.RELEASE)
+                    .addQueryParameter("product_factory", DeviceUtils.getManufacturer())
+                    .addQueryParameter("abversion", AbVersionUtils.getAbVersion())
+                    .addQueryParameter("channel_id", AppConstants.channelId)
+                    .addQueryParameter("token", AppDataManager.getInstance().getToken())
+                    .addQueryParameter("nb",AppConstants.nb)
                     .build();
             //生成sign
             Map<String,String> signMaps = new HashMap<>();
@@ -75,7 +75,7 @@ public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
                 signMaps.put(parameterName,url.queryParameter(parameterName));
             }
             // "sign" is added last, so it is never part of its own input.
-            HttpUrl sign = url.newBuilder().a("sign", SignUtils.getSign(signMaps)).build();
+            HttpUrl sign = url.newBuilder().addQueryParameter("sign", SignUtils.getSign(signMaps)).build();
             request = request.newBuilder().url(sign).build();
         } else if (t.method().equalsIgnoreCase("POST")) {//POST 请求的处理方式
             Map<String, String> commonMap = new HashMap<>();
@@ -84,7 +84,7 @@ public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
                 FormBody body = (FormBody) t.body();
                 int size = body.size();
                 for (int i = 0; i < size; i++) {
-                    commonMap.put(body.b(i), body.d(i));
+                    commonMap.put(body.name(i), body.value(i));
                 }
             }
             AppConfig.CityInfo cityInfo = AppDataManager.getInstance().getCityInfo();
@@ -119,13 +119,13 @@ public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
                 String value = commonMap.get(key);
                 // Null or empty values are left out of the body even though they were signed.
                 if (!TextUtils.isEmpty(value)) {
-                    builder.a(key, value);
+                    builder.add(key, value);
                 }
             }
-            Request.Builder request1 = request.newBuilder().a(builder.build());
-            request1.b(CommonRequestInterceptor.USER_AGENT_HEADER_NAME);
+            Request.Builder request1 = request.newBuilder().post(builder.build());
+            request1.removeHeader(CommonRequestInterceptor.USER_AGENT_HEADER_NAME);
             // The value is "dbm_" followed by the version name read at call time.
-            request1.b("User-Agent", "dbm_" + AppDataManager.getInstance().getVersionName());
+            request1.addHeader("User-Agent", "dbm_" + AppDataManager.getInstance().getVersionName());
             request = request1.build();
         }
         return request;

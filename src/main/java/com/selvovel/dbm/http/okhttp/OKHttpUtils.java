@@ -24,12 +24,12 @@ public class OKHttpUtils implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // Each response replaces the whole list stored under its key; nothing is merged.
-        cookieStore.put(url.g(), cookies);
+        cookieStore.put(url.host(), cookies);
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> cookies = cookieStore.get(url.g());
+        List<Cookie> cookies = cookieStore.get(url.host());
         // Never returns null; an empty list means nothing is stored.
         return cookies != null ? cookies : new ArrayList<Cookie>();
     }

@@ -158,7 +158,7 @@ public class PostNoNetWorkCacheInterceptor implements Interceptor {
                 } else {
                     StringBuilder sbuilder = new StringBuilder();
                     for (int i = 0; i < size; i++) {
-                        sbuilder.append(form.b(i) + "=" + form.d(i)).append("&");
+                        sbuilder.append(form.name(i) + "=" + form.value(i)).append("&");
                     }
                     // Fields keep body order, so the same fields in a different order produce a
                     // different key.

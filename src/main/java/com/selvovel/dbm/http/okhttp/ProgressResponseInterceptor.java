@@ -30,8 +30,8 @@ public class ProgressResponseInterceptor implements Operate<Response>, Intercept
     @Override
     public Response transformer(Response response) {
         response = response.newBuilder()
-                .a(response.f())
-                .a(new ProgressResponseBody(response.body(),progressListener))
+                .request(response.request())
+                .body(new ProgressResponseBody(response.body(),progressListener))
                 .build();
 
         return response;

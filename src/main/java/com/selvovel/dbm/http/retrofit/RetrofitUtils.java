@@ -13,8 +13,8 @@ import com.selvovel.dbm.http.okhttp.OKHttpUtils;
 import com.selvovel.dbm.http.okhttp.PostNoNetWorkCacheInterceptor;
 import com.selvovel.dbm.http.retrofit.utils.AnalyzingCompat;
 import com.selvovel.dbm.http.retrofit.utils.SchedulerCompat;
-import com.selvovel.dbm.k.BitmapFileUtils;
-import com.selvovel.dbm.b.AppDataManager;
+import com.selvovel.dbm.util.BitmapFileUtils;
+import com.selvovel.dbm.base.AppDataManager;
 import com.selvovel.dbm.model.entity.BaseEntity;
 
 import okhttp3.OkHttpClient;
@@ -72,21 +72,21 @@ public class RetrofitUtils {
         // isDebug() is true.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        builder.a(new PostNoNetWorkCacheInterceptor(getCacheFile(),CACHESIZE));
-        builder.a(new CommonRequestInterceptor());
+        builder.addInterceptor(new PostNoNetWorkCacheInterceptor(getCacheFile(),CACHESIZE));
+        builder.addInterceptor(new CommonRequestInterceptor());
 
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
         if (AppDataManager.getInstance().isDebug()){
-            builder.a(logInterceptor);
+            builder.addInterceptor(logInterceptor);
         }
     }
 
     public static Retrofit getDefaultRetrofit(String baseUrl, OkHttpClient client) {
 
         GsonBuilder gson = new GsonBuilder();
-        gson.a(List.class, new JsonDeserializer<List>() {
+        gson.registerTypeAdapter(List.class, new JsonDeserializer<List>() {
             @Override
             public List deserialize(JsonElement json, Type paramType, JsonDeserializationContext paramDeserializationContext) throws JsonParseException {
 
@@ -97,14 +97,14 @@ public class RetrofitUtils {
                 Type[] types = ((ParameterizedType) type).getActualTypeArguments();
                 Type realType = types[0];//实际的类型
                 List resultList;
-                if (content.h()) {
+                if (content.isJsonArray()) {
                     /**
                      * 数组：逐个元素转换，转换失败的元素跳过
                      */
                     JsonArray jsonArray = content.getAsJsonArray();
                     resultList = new ArrayList();
-                    for (int i = 0; i < jsonArray.a(); i++) {
-                        JsonElement jsonElement = jsonArray.a(i);
+                    for (int i = 0; i < jsonArray.size(); i++) {
+                        JsonElement jsonElement = jsonArray.get(i);
                         try {
                             // A failing element is logged and skipped, so [ok, bad, ok] yields a
                             // list of two items.
@@ -114,7 +114,7 @@ public class RetrofitUtils {
                             e.printStackTrace();
                         }
                     }
-                } else if (content.i()) {
+                } else if (content.isJsonObject()) {
                     /**
                      * 单个对象：转换后放入只含一个元素的列表
                      */
@@ -155,8 +155,8 @@ public class RetrofitUtils {
             @Override
             public Observable<BaseEntity<T>> call(Observable<BaseEntity<T>> nodeObservable) {
                 Observable<BaseEntity<T>> tObservable = nodeObservable
-                        .b(new AnalyzingCompat<T>())
-                        .a(SchedulerCompat.<BaseEntity<T>>applyIoSchedulers());
+                        .flatMap(new AnalyzingCompat<T>())
+                        .compose(SchedulerCompat.<BaseEntity<T>>applyIoSchedulers());
                 return tObservable;
             }
         };

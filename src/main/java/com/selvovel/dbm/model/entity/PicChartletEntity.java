@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selvovel.dbm.util.ListUtils;
+import com.selvovel.dbm.utils.ListUtils;
 import com.selvovel.dbm.model.CommunityGuideEntity;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity;
 
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.selvovel.dbm.model.entity.response.vehicleusershow.Pic;
 
@@ -34,7 +34,7 @@ public class SearchCarlevelSeriesEntity {
     /**
      * Brand groups keyed by a string, each holding a list of series of the same type.
      */
-    public a_2<String, List<SearchCarlevelSeriesEntity>> serie; //品牌
+    public ArrayMap<String, List<SearchCarlevelSeriesEntity>> serie; //品牌
     public List<SearchCarlevelSeriesEntity> serielist; //车系
 
     public String new_state;

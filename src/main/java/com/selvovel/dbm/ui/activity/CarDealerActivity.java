@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -160,7 +160,7 @@ public class CarDealerActivity extends BaseActivity implements CityChangeNotifie
         CityChangeNotifier.getInstance().removeListener(this);
     }
 
-    private class CarDealerPagerAdapter extends s {
+    private class CarDealerPagerAdapter extends FragmentPagerAdapter {
 
         String titles[] = new String[]{"", "", ""};
 

@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.google.gson.reflect.TypeToken;
 import com.selvovel.dbm.base.BaseActivity;
 import com.selvovel.dbm.api.ApiUrls;
 import com.selvovel.dbm.http.HttpRequest;
@@ -94,7 +95,7 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("series_id", seriesId);
         params.put("type", type);
-        HttpRequest.post(this, ApiUrls.CAR_MODEL_LIST, params, new SimpleCacheCallback() {
+        HttpRequest.post(this, ApiUrls.CAR_MODEL_LIST, params, new SimpleCacheCallback(new TypeToken<List<CarModelEntity>>() {}.getType()) {
 
             @Override
             protected void onData(int status, Object obj, String msg) throws Exception {

@@ -29,7 +29,7 @@ import com.selvovel.dbm.base.BaseActivity;
 import com.selvovel.dbm.base.GsonUtils;
 import com.selvovel.dbm.http.HttpRequest;
 import com.selvovel.dbm.http.SimpleCacheCallback;
-import com.selvovel.dbm.statistic.StatisticsManager;
+import com.selvovel.dbm.statistics.StatisticsManager;
 import com.selvovel.dbm.utils.LogUtil;
 import com.selvovel.dbm.utils.PopupUtil;
 import com.selvovel.dbm.utils.ListUtils;

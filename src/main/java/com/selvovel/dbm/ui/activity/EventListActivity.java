@@ -23,7 +23,7 @@ import com.selvovel.dbm.base.BaseActivity;
 import com.selvovel.dbm.contract.CityChangeHelper;
 import com.selvovel.dbm.city.CityChangeNotifier;
 import com.selvovel.dbm.presenter.EventListPresenter;
-import com.selvovel.dbm.statistic.StatisticsManager;
+import com.selvovel.dbm.statistics.StatisticsManager;
 import com.selvovel.dbm.utils.PopupUtil;
 import com.selvovel.dbm.model.AppConfig;
 import com.selvovel.dbm.model.entity.EventListEntity;

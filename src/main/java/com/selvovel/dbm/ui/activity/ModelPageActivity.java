@@ -25,12 +25,12 @@ import com.selvovel.dbm.base.AppDataManager;
 import com.selvovel.dbm.base.BaseActivity;
 import com.selvovel.dbm.base.BaseActivity2;
 import com.selvovel.dbm.contract.ModelPageContract;
-import com.selvovel.dbm.manager.CityChangeNotifier;
+import com.selvovel.dbm.city.CityChangeNotifier;
 import com.selvovel.dbm.manager.ExposureListener;
 import com.selvovel.dbm.http.RxBus;
 import com.selvovel.dbm.http.retrofit.utils.SchedulerCompat;
 import com.selvovel.dbm.presenter.impl.FranchiserRequester;
-import com.selvovel.dbm.statistic.StatisticsManager;
+import com.selvovel.dbm.statistics.StatisticsManager;
 import com.selvovel.dbm.utils.NetworkUtils;
 import com.selvovel.dbm.utils.PkAnimator;
 import com.selvovel.dbm.utils.ToastUtil;
@@ -626,7 +626,7 @@ public class ModelPageActivity extends BaseActivity implements SwipeRefreshLayou
                     switch (item.type) {
                         case 21:
                             //进入车型下的加价购系列
-                            startActivity(new Intent(context, PromotionDealerActivity.class)
+                            startActivity(new Intent(context, ReducePriceActivity.class)
                                     .putExtra("modelid", modelId)
                                     .putExtra("showSortBar", false)
                                     .putExtra("seriesid", seriesId)

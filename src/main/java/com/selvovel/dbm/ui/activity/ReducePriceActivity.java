@@ -26,7 +26,7 @@ import com.selvovel.dbm.contract.ReducePriceContract;
 import com.selvovel.dbm.http.HttpRequest;
 import com.selvovel.dbm.http.SimpleCacheCallback;
 import com.selvovel.dbm.http.SimpleHttpCallback;
-import com.selvovel.dbm.manager.CityChangeNotifier;
+import com.selvovel.dbm.city.CityChangeNotifier;
 import com.selvovel.dbm.model.AppConfig;
 import com.selvovel.dbm.model.entity.BrandFiltedEntity;
 import com.selvovel.dbm.model.entity.response.ReducePriceEntity;
@@ -349,7 +349,7 @@ public class ReducePriceActivity extends BaseActivity
     }
 
     private void loadCarTypes() {
-        HttpRequest.post(null, ApiUrls.CAR_TYPE_LIST, null, new SimpleHttpCallback() {
+        HttpRequest.post(null, ApiUrls.CAR_TYPE_LIST, null, new SimpleHttpCallback(NewcarMarketCartypeEntity.class) {
             @Override
             protected void onData(int status, Object data, String message) throws Exception {
                 handleResponse(status,(NewcarMarketCartypeEntity) data,message);

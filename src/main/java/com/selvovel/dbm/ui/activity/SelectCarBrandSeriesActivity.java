@@ -19,12 +19,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selvovel.dbm.b.BaseActivity;
+import com.selvovel.dbm.base.BaseActivity;
+import com.google.gson.reflect.TypeToken;
 import com.selvovel.dbm.b.EventBus;
-import com.selvovel.dbm.h.ApiUrls;
+import com.selvovel.dbm.api.ApiUrls;
 import com.selvovel.dbm.http.HttpRequest;
 import com.selvovel.dbm.http.SimpleCacheCallback;
-import com.selvovel.dbm.k.ToastUtil;
+import com.selvovel.dbm.utils.ToastUtil;
 import com.selvovel.dbm.model.entity.response.brand.CarBrandEntity;
 import com.selvovel.dbm.model.entity.response.brand.CarEntitys;
 import com.selvovel.dbm.model.entity.response.brand.CarSeriesEntity;
@@ -145,7 +146,7 @@ public class SelectCarBrandSeriesActivity extends BaseActivity implements View.O
 				filterFragment = new FilterFragment();
 				// A failed fragment commit is only printed, leaving filterFragment set but
 				// possibly not attached; onBrandSelected checks only for null.
-				fManager.beginTransaction().b(R.id.fl_series, filterFragment).c();
+				fManager.beginTransaction().replace(R.id.fl_series, filterFragment).commit();
 
 			} catch (Exception e)
 			{
@@ -222,7 +223,7 @@ public class SelectCarBrandSeriesActivity extends BaseActivity implements View.O
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.TouchingLetterListener()
 		{
 			@TargetApi (Build.VERSION_CODES.LOLLIPOP)
-			@Override public void onLetterChanged (String letter)
+			@Override public void onTouchingLetterChanged (String letter)
 			{
 				int position = brandAdapter.getPositionForSection(letter);
 				brandListView.getLayoutManager().scrollToPositionWithOffset(position,0);
@@ -237,7 +238,7 @@ public class SelectCarBrandSeriesActivity extends BaseActivity implements View.O
 		// "type" value.
 		TreeMap<String, Object> map = new TreeMap<>();
 		map.put("type", type);
-		HttpRequest.post(this, ApiUrls.BRAND_LIST, map, new SimpleCacheCallback()
+		HttpRequest.post(this, ApiUrls.BRAND_LIST, map, new SimpleCacheCallback(new TypeToken<ArrayMap<String, List<CarBrandEntity>>>() {}.getType())
 		{
 			@Override protected void onData (int status, Object response, String msg) throws Exception
 			{
@@ -420,7 +421,7 @@ public class SelectCarBrandSeriesActivity extends BaseActivity implements View.O
 		{
 			map.put("showmodel", "0");
 		}
-		HttpRequest.post(this, ApiUrls.BRAND_SERIES, map, new SimpleCacheCallback() {
+		HttpRequest.post(this, ApiUrls.BRAND_SERIES, map, new SimpleCacheCallback(CarBrandEntity.class) {
 			@Override
 			protected void onData(int status, Object response, String msg) throws Exception {
 				CarBrandEntity brandEntity = (CarBrandEntity) response;

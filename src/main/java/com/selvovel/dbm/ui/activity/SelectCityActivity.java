@@ -14,16 +14,16 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.selvovel.dbm.b.AppDataManager;
-import com.selvovel.dbm.b.BaseActivity;
-import com.selvovel.dbm.b.BaseActivity2;
+import com.selvovel.dbm.base.AppDataManager;
+import com.selvovel.dbm.base.BaseActivity;
+import com.selvovel.dbm.base.BaseActivity2;
 import com.selvovel.dbm.b.EventBus;
-import com.selvovel.dbm.g.CityChangeNotifier;
-import com.selvovel.dbm.h.ApiUrls;
+import com.selvovel.dbm.city.CityChangeNotifier;
+import com.selvovel.dbm.api.ApiUrls;
 import com.selvovel.dbm.http.HttpRequest;
 import com.selvovel.dbm.http.SimpleCacheCallback;
-import com.selvovel.dbm.k.ListUtils;
-import com.selvovel.dbm.k.ToastUtil;
+import com.selvovel.dbm.utils.ListUtils;
+import com.selvovel.dbm.utils.ToastUtil;
 import com.selvovel.dbm.model.AppConfig;
 import com.selvovel.dbm.model.entity.response.CityEntity;
 import com.selvovel.dbm.ui.a.CityAdapter;
@@ -134,7 +134,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 // Maps the touched side-bar letter to the adapter position of that letter's header
                 // before scrolling to it with zero offset.
                 int position = cityAdapter.positionForLetter(s);
-                cityList.getLayoutManager().b(position, 0);
+                cityList.getLayoutManager().scrollToPositionWithOffset(position, 0);
             }
         });
 
@@ -161,23 +161,23 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 public void onError(BaseActivity2 activity, int exceptionCode) {
                     super.onError(activity, exceptionCode);
                     ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname("定位失败");
-                    cityAdapter.c(1);
+                    cityAdapter.notifyItemChanged(1);
                 }
 
                 protected void onLocated(int code, AppConfig.CityInfo data, String message) throws Exception {
                     if (data == null) {
                         ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname("定位失败");
-                        cityAdapter.c(1);
+                        cityAdapter.notifyItemChanged(1);
                     } else {
                         ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityid(data.cityid);
                         ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname(data.cityname);
-                        cityAdapter.c(1);
+                        cityAdapter.notifyItemChanged(1);
                     }
                 }
             });
         } else if (ListUtils.size(cityAdapter.getData()) >1) {
             ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname("定位失败");
-            cityAdapter.c(1);
+            cityAdapter.notifyItemChanged(1);
             ToastUtil.show("未获取到位置信息，请开启GPS");
         }
     }
@@ -187,13 +187,13 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
      * iteration order, which also sets the side-bar order.
      */
     private void loadCityData() {
-        HttpRequest.post(this, ApiUrls.CITY_LIST, null, new SimpleCacheCallback<android.support.v4.f.a_2<String, List<CityEntity>>>() {
+        HttpRequest.post(this, ApiUrls.CITY_LIST, null, new SimpleCacheCallback<android.support.v4.util.ArrayMap<String, List<CityEntity>>>() {
             @Override
-            protected void onData(int code, android.support.v4.f.a_2<String, List<CityEntity>> data, String message) throws Exception {
+            protected void onData(int code, android.support.v4.util.ArrayMap<String, List<CityEntity>> data, String message) throws Exception {
                 onCityListLoaded(code, data, message);
             }
 
-            protected void onCityListLoaded(int code, android.support.v4.f.a_2<String, List<CityEntity>> data, String message) throws Exception {
+            protected void onCityListLoaded(int code, android.support.v4.util.ArrayMap<String, List<CityEntity>> data, String message) throws Exception {
                 // A null response leaves cityItems empty and the side bar unset, so the screen
                 // stays blank apart from the toast.
                 if (data == null) {
@@ -225,7 +225,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 }
                 // Footer item of type 3 is appended last, after every letter group.
                 cityItems.add(new CityEntity(3, "更多城市开通中..."));
-                cityAdapter.f();
+                cityAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -14,10 +14,10 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.AppConstants;
-import com.selvovel.dbm.b.BaseActivity;
+import com.selvovel.dbm.base.BaseActivity;
 import com.selvovel.dbm.d.VehicleModelContract;
 import com.selvovel.dbm.i.a.VehicleModelPresenter;
-import com.selvovel.dbm.k.ToastUtil;
+import com.selvovel.dbm.utils.ToastUtil;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.PicVehicleEntity;
 import com.selvovel.dbm.ui.a.VehicleModelAdapter;
 import com.selvovel.dbm.ui.view.recyclerview.DividerItemDecoration;
@@ -72,7 +72,7 @@ public class SelectVehicleModelActivity extends BaseActivity implements VehicleM
         models = new ArrayList<>();
         adapter = new VehicleModelAdapter(getContext(), models, modelId);
         // Divider inset uses half the screen width, e.g. 540 px on a 1080 px wide screen.
-        modelList.a(new DividerItemDecoration(this, 0, (int) (AppConstants.screenWidth / 2f), 0xE8EBEC));
+        modelList.addItemDecoration(new DividerItemDecoration(this, 0, (int) (AppConstants.screenWidth / 2f), 0xE8EBEC));
         modelList.setAdapter(adapter);
         // Loading starts before the click listener is set, which is fine because rows only exist
         // after onModelsLoaded.
@@ -88,7 +88,7 @@ public class SelectVehicleModelActivity extends BaseActivity implements VehicleM
                 // id as the "all" entry.
                 selectModelid = TextUtils.isEmpty(selectModelid) ? "" : selectModelid;
                 adapter.setSelectedModelId(selectModelid);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
                 intent.putExtra("modelid", selectModelid);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -116,7 +116,7 @@ public class SelectVehicleModelActivity extends BaseActivity implements VehicleM
         models.add(all);
         // Appends without clearing, so a second load callback would duplicate every row.
         models.addAll(vehicleData.list);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -199,10 +199,10 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
         // 点击TAB切换页面
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The selected position indexes partHeads directly, so the tabs must be built from
                 // the same list that partHeads holds.
-                int position = tab.d();
+                int position = tab.getPosition();
                 StatisticsManager.getInstance().onEvent("statistic/picture_page", "operation", partHeads.get(position).title);
                 viewPager.setCurrentItem(position, false);
                 //处理颜色选择
@@ -212,12 +212,12 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -233,15 +233,15 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
 
     private void subscribePicEvents() {
         picEventSubscription = RxBus.getInstance().toObservable(PicEvent.class)
-                .a(new Func1<Object, Boolean>() {
+                .filter(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object o) {
                         PicEvent event = (PicEvent) o;
                         return event.type == 1 || event.type == 2 || event.type == 4 || event.type == 5;
                     }
                 })
-                .a(SchedulerCompat.<Object>applyIoSchedulers())
-                .b(new rx.i() {
+                .compose(SchedulerCompat.<Object>applyIoSchedulers())
+                .subscribe(new rx.Subscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleEvent((PicEvent) o);
@@ -392,7 +392,7 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
     }
 
     public void  setColorDropdownIcon(int drawableId  ){
-        Drawable drawable = ContextCompat.a(getContext(), drawableId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         btnSelectColor.setCompoundDrawables(null, null, drawable, null);
     }
@@ -467,7 +467,7 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
             partHeads.clear();
             partHeads.addAll(entity.pic_header);
             pagerAdapter.notifyDataSetChanged();
-            tabLayout.a(tabIndex).f();
+            tabLayout.getTabAt(tabIndex).select();
             tabLayout.setTabMode(0); // scrollable
             tabLayout.setTabGravity(1); // center
 
@@ -537,9 +537,9 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
                 viewPager.requestLayout();
                 topbarBlack.setVisibility(View.VISIBLE);
                 topbarRelative.setVisibility(View.GONE);
-                tabLayout.a(ContextCompat.c(getContext(), R.color.white_alpha30), ContextCompat.c(getContext(), R.color.white_ffffff));
-                tabLayout.setBackgroundColor(ContextCompat.c(getContext(), R.color.black_000000));
-                llTop.setBackgroundColor(ContextCompat.c(getContext(), R.color.black_000000));
+                tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.white_alpha30), ContextCompat.getColor(getContext(), R.color.white_ffffff));
+                tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_000000));
+                llTop.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_000000));
 
             } else {
                 setStatusBarVisible(true);
@@ -549,9 +549,9 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
                 viewPager.requestLayout();
                 topbarBlack.setVisibility(View.GONE);
                 topbarRelative.setVisibility(View.VISIBLE);
-                tabLayout.a(ContextCompat.c(getContext(), R.color.c3), ContextCompat.c(getContext(), R.color.c1));
-                tabLayout.setBackgroundColor(ContextCompat.c(getContext(), R.color.white_ffffff));
-                llTop.setBackgroundColor(ContextCompat.c(getContext(), R.color.white_ffffff));
+                tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.c3), ContextCompat.getColor(getContext(), R.color.c1));
+                tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_ffffff));
+                llTop.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_ffffff));
             }
             // The shared picEvent carries the mode to the pager adapter so its pages follow the
             // switch.

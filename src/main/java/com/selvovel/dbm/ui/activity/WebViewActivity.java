@@ -26,12 +26,12 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.selvovel.dbm.b.AppDataManager;
-import com.selvovel.dbm.b.BaseActivity;
+import com.selvovel.dbm.base.AppDataManager;
+import com.selvovel.dbm.base.BaseActivity;
 import com.selvovel.dbm.k.DialogBuilder;
-import com.selvovel.dbm.k.LogUtil;
+import com.selvovel.dbm.utils.LogUtil;
 import com.selvovel.dbm.k.StatusBarUtils;
-import com.selvovel.dbm.k.ToastUtil;
+import com.selvovel.dbm.utils.ToastUtil;
 import com.selvovel.dbm.ui.view.ObservableWebView;
 import com.selvovel.dbmbase.R;
 

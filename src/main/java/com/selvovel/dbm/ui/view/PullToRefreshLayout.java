@@ -264,16 +264,16 @@ public class PullToRefreshLayout extends LinearLayout {
             if (lm instanceof LinearLayoutManager) {
                 // These short names belong to the RecyclerView library build in use and are passed
                 // through unchanged.
-                firstPos = ((LinearLayoutManager) lm).m();
-                lastPos = ((LinearLayoutManager) lm).o();
+                firstPos = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+                lastPos = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
             } else if (lm instanceof GridLayoutManager) {
-                firstPos = ((GridLayoutManager) lm).m();
-                lastPos = ((GridLayoutManager) lm).o();
+                firstPos = ((GridLayoutManager) lm).findFirstVisibleItemPosition();
+                lastPos = ((GridLayoutManager) lm).findLastVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 // For a staggered grid, only the first span's position is used. An empty array
                 // leaves the position at 0.
-                int[] firstPoses = ((StaggeredGridLayoutManager) lm).a((int[]) null);
-                int[] lastPoses = ((StaggeredGridLayoutManager) lm).b((int[]) null);
+                int[] firstPoses = ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions((int[]) null);
+                int[] lastPoses = ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions((int[]) null);
                 if (firstPoses.length > 0)
                     firstPos = firstPoses[0];
                 if (lastPoses.length > 0)
@@ -298,7 +298,7 @@ public class PullToRefreshLayout extends LinearLayout {
                 }
             }else if(dy < 0){
                 View child = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                if(child != null && child.getBottom() <= getHeight() && lastPos == recyclerView.getAdapter().a() - 1){
+                if(child != null && child.getBottom() <= getHeight() && lastPos == recyclerView.getAdapter().getItemCount() - 1){
                     result = true;
                     pullDirection =  1 & refreshMode;
                 }

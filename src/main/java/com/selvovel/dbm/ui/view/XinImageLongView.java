@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.AppConstants;
 import com.selvovel.dbm.util.BitmapFileUtils;
-import com.selvovel.dbm.util.ImageUtils;
-import com.selvovel.dbm.util.LogUtil;
+import com.selvovel.dbm.utils.ImageUtils;
+import com.selvovel.dbm.utils.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,20 +66,20 @@ public class XinImageLongView extends LinearLayout
         imageUrl = url;
         // Captured so results from an older load are dropped once the url has changed.
         final String currentUrl = url;
-        rx.c_2.a(
-                new rx.c_2.a_2<ABean>()
+        rx.Observable.create(
+                new rx.Observable.OnSubscribe<ABean>()
                 {
-                    public void call(rx.i<? super ABean> subscriber)
+                    public void call(rx.Subscriber<? super ABean> subscriber)
                     {
                         decodeTiles(subscriber);
                     }
 
-                    public void decodeTiles(rx.i<? super ABean> subscriber)
+                    public void decodeTiles(rx.Subscriber<? super ABean> subscriber)
                     {
                         File file = null;
                         try {
 
-                            file = (File) g_2.c(getContext().getApplicationContext()).a(url).c(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                            file = (File) Glide.with(getContext().getApplicationContext()).downloadOnly().load(url).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                             String path = file.getAbsolutePath();
                             Point point = ImageUtils.getImageSize(path);
                             if (imageWidth == 0)
@@ -199,10 +199,10 @@ public class XinImageLongView extends LinearLayout
 
                 }
         )
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .a(
-                        new rx.c.b_2<ABean>()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<ABean>()
                         {
 
                             // Tiles are held here until the end marker arrives, so the old content
@@ -240,7 +240,7 @@ public class XinImageLongView extends LinearLayout
                                 }
                             }
                         },
-                        new rx.c.b_2<Throwable>()
+                        new rx.functions.Action1<Throwable>()
                         {
 
                             @Override

@@ -17,10 +17,14 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
 import com.selvovel.AppConstants;
 import com.selvovel.dbm.anim.ImageAnimations;
-import com.selvovel.dbm.util.LogUtil;
+import com.selvovel.dbm.utils.LogUtil;
 
 /**
  * Image view with optional rounded corners, a pressed-colour overlay and url loading with
@@ -35,7 +39,7 @@ public class XinImageView extends ImageView {
     Bitmap bufferBitmap;
     Canvas bufferCanvas;
     private Path clipPath;
-    private rx.j subscription;
+    private rx.Subscription subscription;
     private RectF clipRect = new RectF();
     private int placeholderRes = -1;
     private int defaultSelector = -1;
@@ -66,7 +70,7 @@ public class XinImageView extends ImageView {
     }
 
     public void setImageRes(int res) {
-        g_2.c(AppConstants.getAppContext()).a(res).a(ImageAnimations.localAnimation()).a(this);
+        Glide.with(AppConstants.getAppContext()).load(res).transition(DrawableTransitionOptions.with(new ViewAnimationFactory<Drawable>(ImageAnimations.localAnimation()))).into(this);
     }
 
     public void setDefault(int res) {
@@ -86,27 +90,27 @@ public class XinImageView extends ImageView {
         }
     }
 
-    public void loadImage(String imageUrl, int placeholder, int error, Animation anim, com.bumptech.glide.load.a_2 listener)
+    public void loadImage(String imageUrl, int placeholder, int error, Animation anim, RequestListener<Drawable> listener)
     {
-        com.bumptech.glide.d_2<String> load = g_2.c(AppConstants.getAppContext()).a(imageUrl);
+        RequestBuilder<Drawable> load = Glide.with(AppConstants.getAppContext()).load(imageUrl);
         // -1 means no placeholder or error image; the fields default to it.
         if(placeholder != -1)
         {
-            load.a(placeholder);
+            load.placeholder(placeholder);
         }
         if(error != -1)
         {
-            load.c(error);
+            load.error(error);
         }
         if(anim != null)
         {
-            load.a(anim);
+            load.transition(DrawableTransitionOptions.with(new ViewAnimationFactory<Drawable>(anim)));
         }
         if(listener == null){
-            load.a(this);
+            load.into(this);
         }else{
             // With a listener the request goes through j() before the listener is attached.
-            load.j().a(listener).a(this);
+            load.listener(listener).into(this);
         }
 
     }

@@ -226,7 +226,7 @@ public class ZanView extends View {
         if (clickEnabled) {
             // Returning false on a down outside both thumbs lets the parent handle the gesture;
             // returning true on other events keeps the stream coming to this view.
-            switch (MotionEventCompat.a(event)) {
+            switch (MotionEventCompat.getActionMasked(event)) {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getX();
                     downY = event.getY();

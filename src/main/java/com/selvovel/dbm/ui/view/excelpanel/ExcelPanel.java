@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.selvovel.dbm.ui.view.recyclerview.PinnedSectionRecycleView;
-import com.selvovel.dbm.util.DensityUtil;
+import com.selvovel.dbm.utils.DensityUtil;
 import com.selvovel.dbmbase.R;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // The first visible header item and its left edge are passed on, so every linked row
             // scrolls to the same position and horizontal offset.
-            int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).m();
-            View view = recyclerView.getLayoutManager().c(pos);
+            int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            View view = recyclerView.getLayoutManager().findViewByPosition(pos);
             if (view != null) {
                 // The variable name says top, but it holds the left edge, because the header
                 // scrolls horizontally.
@@ -74,8 +74,8 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).m();
-                View view = recyclerView.getLayoutManager().c(pos);//返回指定位置的View
+                int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                View view = recyclerView.getLayoutManager().findViewByPosition(pos);//返回指定位置的View
                 if (view != null) {
                     // The row list and the content share this listener, so scrolling either one
                     // aligns both by first visible position and its top offset.
@@ -87,7 +87,7 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
         titleRecycler = new RecyclerView(getContext());
         titleRecycler.setId(R.id.rvTitle);
         titleRecycler.setLayoutManager(buildHorizontalLayoutManager(titleRecycler));
-        titleRecycler.a(titleScrollListener);//添加滑动监听
+        titleRecycler.addOnScrollListener(titleScrollListener);//添加滑动监听
         LayoutParams lp0 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The header starts after the fixed left column so its cells line up with the content
         // columns.
@@ -96,7 +96,7 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
         addView(titleRecycler);
         listRecycler = new RecyclerView(getContext());
         listRecycler.setLayoutManager(buildVerticalLayoutManager(listRecycler));
-        listRecycler.a(listenerVRv);//添加滑动监听
+        listRecycler.addOnScrollListener(listenerVRv);//添加滑动监听
         LayoutParams lp1 = new LayoutParams(leftCellWidth, LayoutParams.MATCH_PARENT);
         listRecycler.setId(R.id.rvList);
         listRecycler.setLayoutParams(lp1);
@@ -104,11 +104,11 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
         //内容部分Recycler
         contentRecycler = new PinnedSectionRecycleView(getContext());
         contentRecycler.setLayoutManager(buildVerticalLayoutManager(contentRecycler));
-        contentRecycler.a(listenerVRv);//滚动监听
+        contentRecycler.addOnScrollListener(listenerVRv);//滚动监听
         contentRecycler.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         contentRecycler.setShadowVisible(false);
         // The fixed column width and MAX_VALUE are passed to the content view together.
-        contentRecycler.k(leftCellWidth, Integer.MAX_VALUE);
+        contentRecycler.setPinnedHeaderBounds(leftCellWidth, Integer.MAX_VALUE);
         addView(contentRecycler);
         // Clears the links down to the header alone and moves everything to position 0 with offset
         // 0.
@@ -124,7 +124,7 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
             return rv.getLayoutManager();
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             return layoutManager;
         }
     }
@@ -134,7 +134,7 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
             return rv.getLayoutManager();
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             return layoutManager;
         }
     }
@@ -142,15 +142,15 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
     public void syncScroll(int position, int positionOffset) {
         // Scrolling a list to its own current position is expected to do nothing further, which
         // keeps the shared listener from repeating the call forever.
-        contentRecycler.getLayoutManager().b(position, positionOffset);
-        ((LinearLayoutManager) listRecycler.getLayoutManager()).b(position, positionOffset);
+        contentRecycler.getLayoutManager().scrollToPositionWithOffset(position, positionOffset);
+        ((LinearLayoutManager) listRecycler.getLayoutManager()).scrollToPositionWithOffset(position, positionOffset);
 
     }
 
     public void scrollLinkedViews(int position, int positionOffset) {
         //滚动
         for (RecyclerView linkedView : linkedViews) {
-            ((LinearLayoutManager) linkedView.getLayoutManager()).b(position, positionOffset);
+            ((LinearLayoutManager) linkedView.getLayoutManager()).scrollToPositionWithOffset(position, positionOffset);
         }
         // The adapter is told about each horizontal scroll, so it can line up views not yet
         // linked, such as newly bound rows.
@@ -189,8 +189,8 @@ public class ExcelPanel extends RelativeLayout implements ExcelLinkable {
         // The listener is removed before it is added again, so a view reused by the row adapter
         // never holds it twice.
         if (!linkedViews.contains(recyclerView)) {
-            recyclerView.b(titleScrollListener);
-            recyclerView.a(titleScrollListener);
+            recyclerView.removeOnScrollListener(titleScrollListener);
+            recyclerView.addOnScrollListener(titleScrollListener);
             linkedViews.add(recyclerView);
         }
     }

@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity.response.newcar;
 
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.selvovel.dbm.model.entity.response.brand.CarBrandEntity;
 
@@ -12,7 +12,7 @@ public class NewcarBrand {
 	/**
 	 * Brand lists keyed by a String, as sent in the response.
 	 */
-	public a_2<String, List<CarBrandEntity>> all_brand;
+	public ArrayMap<String, List<CarBrandEntity>> all_brand;
 
 	/**
 	 * Inner (non-static) class, so each instance belongs to an enclosing NewcarBrand.

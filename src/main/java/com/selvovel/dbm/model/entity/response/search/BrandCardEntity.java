@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity.response.search;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.Pic;
 
 import java.io.Serializable;
@@ -28,12 +28,12 @@ public class BrandCardEntity implements Serializable{
         private String count;
         private String price_min;
         private String price_max;
-        @c_2(a ="guide_price",b ="guide_price_text")
+        @SerializedName(value = "guide_price", alternate = "guide_price_text")
         private String guide_price_text;
         private String guide_price_title;
-        @c_2(a ="price_text",b ="dealer_price_text")
+        @SerializedName(value = "price_text", alternate = "dealer_price_text")
         private String  price_text;
-        @c_2(a ="price_title",b ="dealer_price_title")
+        @SerializedName(value = "price_title", alternate = "dealer_price_title")
         private String price_title;
         private String  text_begin;
 

@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity.response.search;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.DetailParamEntity;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.Pic;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class CardEntity {
     public Pic pic;
     public String title;
-    @c_2(a = "desc", b = "new_desc")
+    @SerializedName(value = "desc", alternate = "new_desc")
     public String desc;
     public String redirect_url;
     public String redirect_url_old;

@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity.response.search;
 
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.selvovel.dbm.model.entity.response.brand.CarBrandEntity;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public class SearchEntity {
 
 
-    private a_2<String, List<CarBrandEntity>> car_brand;
+    private ArrayMap<String, List<CarBrandEntity>> car_brand;
     private List<SearchRecommendEntity> car_level;
     /**
      * 话题标签
@@ -23,11 +23,11 @@ public class SearchEntity {
      * Public with no accessor, unlike the other fields.
      */
     public String card;
-    public a_2<String, List<CarBrandEntity>> getCar_brand() {
+    public ArrayMap<String, List<CarBrandEntity>> getCar_brand() {
         return car_brand;
     }
 
-    public void setCar_brand(a_2<String, List<CarBrandEntity>> car_brand) {
+    public void setCar_brand(ArrayMap<String, List<CarBrandEntity>> car_brand) {
         this.car_brand = car_brand;
     }
 

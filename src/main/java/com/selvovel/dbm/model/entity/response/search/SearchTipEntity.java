@@ -1,6 +1,6 @@
 package com.selvovel.dbm.model.entity.response.search;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.VehicleUserShowEntity;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class SearchTipEntity {
 
 
-    @c_2(a = "brand_list", b = {"series_list", "model_list", "tag_list", "user_list"})
+    @SerializedName(value = "brand_list", alternate = {"series_list", "model_list", "tag_list", "user_list"})
     private List<SearchRecommendEntity> brand_list;
     private List<VehicleUserShowEntity> article_list;
 
