@@ -2,8 +2,8 @@ package com.selvovel.dbm.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import android.app.ActionBar;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,10 @@ import com.selvovel.dbmbase.R;
  * Base of the module's screens: lays the page's state views (loading, no data, error, no network)
  * over its content, and takes the results that the HTTP callbacks report (load finished, data or
  * network error). The state views retry through the listener set by setStateClickListener.
+ * It is a support-library FragmentActivity, as the pages use the support fragments; the support
+ * AppCompatActivity cannot run on the androidx resources that the app is built with.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseActivity2 extends FragmentActivity {
     public static final int STATUS_LOADING = 0;
     public static final int STATUS_CONTENT = 1;
     public static final int STATUS_NO_DATA = 2;
@@ -202,7 +204,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * Shows or hides the action bar of the theme, when it has one.
      */
     public void setTopBarVisible(boolean visible) {
-        ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             if (visible) {
                 actionBar.show();
