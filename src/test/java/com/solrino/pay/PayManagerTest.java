@@ -15,15 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * alipay / wxpay: an order paid through PayManager ends unpaid in the caller's callback.
  */
 @RunWith(RobolectricTestRunner.class)
-// The WeChat SDK's classes carry no stack map frames (the JVM's verifier refuses them);
-// instrumenting them has Robolectric write the frames.
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class PayManagerTest {
 
     static class Outcome implements PayManager.OnPayCallBack {

@@ -17,16 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * kqpay: the fused pay request as the JS bridge builds it, ending in the callback activity that it
  * names, unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-// The WeChat SDK's classes carry no stack map frames (the JVM's verifier refuses them);
-// instrumenting them has Robolectric write the frames.
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class FusedPayApiImplTest {
 
     private static final String CALLBACK = "com.selvovel.commonmodules.pay.PayKqResultActivity";
