@@ -1,0 +1,357 @@
+// Stand-in for the marketplace API server's car catalogue: the seed data (seed.json beside this
+// class) read into cities, brands, series, models, dealers and cars, and the search that filters
+// and sorts the cars by a request's parameters.
+package com.solrino.usedcar.apiserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class Catalog {
+
+    static final class District {
+        String districtid, districtname;
+    }
+
+    static final class City {
+        String cityid, cityname, ename, py, provinceid, provincename, latitude, longitude, plate;
+        int hot;
+        List<District> districts;
+    }
+
+    static final class Brand {
+        String brandid, brandname, initial;
+        int hot;
+    }
+
+    static final class Category {
+        String category, name;
+    }
+
+    static final class Serie {
+        String serieid, brandid, seriename, category;
+    }
+
+    static final class Model {
+        String modeid, serieid, modename, displacement, gearbox;
+        int year;
+        double guide_price;
+    }
+
+    static final class Dealer {
+        String dealerid, dealername, cityid, address, tel;
+    }
+
+    static final class Flaw {
+        String part, kind;
+    }
+
+    static final class Car {
+        String carid, modeid, cityid, districtid, regist_date, color, dealerid, emission, listed;
+        double price, mileage;
+        int transfer_times;
+        List<Flaw> flaws;
+        transient Model model;
+        transient Serie serie;
+        transient Brand brand;
+        transient City city;
+        transient Dealer dealer;
+
+        String title() {
+            return serie.seriename + " " + model.modename;
+        }
+
+        /** Years since first registration, e.g. 2019-06 seen in 2025-06 is 6.0. */
+        double ageYears() {
+            Calendar now = Calendar.getInstance();
+            String[] ym = regist_date.split("-");
+            int months = (now.get(Calendar.YEAR) - Integer.parseInt(ym[0])) * 12 + now.get(Calendar.MONTH) + 1 - Integer.parseInt(ym[1]);
+            return Math.max(0, months) / 12.0;
+        }
+
+        /** 30% down, in units of 10,000 yuan. */
+        double downPayment() {
+            return Math.round(price * 30) / 100.0;
+        }
+
+        /** The rest over 36 months at 0.5% a month, in yuan. */
+        long monthPay() {
+            double loan = price * 10000 * 0.7;
+            double rate = 0.005;
+            return Math.round(loan * rate / (1 - Math.pow(1 + rate, -36)));
+        }
+
+        String image() {
+            return "car_" + color + ".png";
+        }
+    }
+
+    static final class Banner {
+        String title, img;
+        Map<String, String> param;
+    }
+
+    static final class SellCar {
+        List<String> labels;
+        List<String> appoint_hours;
+        int appoint_days;
+        int inspection_minutes;
+    }
+
+    List<City> cities;
+    List<Brand> brands;
+    List<Category> categories;
+    List<Serie> series;
+    List<Model> models;
+    List<Dealer> dealers;
+    List<Car> cars;
+    List<Banner> banners;
+    SellCar sellcar;
+
+    static Catalog load() throws IOException {
+        try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {
+            if (in == null) {
+                throw new IOException("seed.json missing beside " + Catalog.class.getName());
+            }
+            Catalog catalog = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Catalog.class);
+            for (Car car : catalog.cars) {
+                car.model = catalog.model(car.modeid);
+                car.serie = catalog.serie(car.model.serieid);
+                car.brand = catalog.brand(car.serie.brandid);
+                car.city = catalog.city(car.cityid);
+                car.dealer = catalog.dealer(car.dealerid);
+            }
+            return catalog;
+        }
+    }
+
+    City city(String id) {
+        for (City city : cities) {
+            if (city.cityid.equals(id)) {
+                return city;
+            }
+        }
+        return null;
+    }
+
+    Brand brand(String id) {
+        for (Brand brand : brands) {
+            if (brand.brandid.equals(id)) {
+                return brand;
+            }
+        }
+        return null;
+    }
+
+    Serie serie(String id) {
+        for (Serie serie : series) {
+            if (serie.serieid.equals(id)) {
+                return serie;
+            }
+        }
+        return null;
+    }
+
+    Model model(String id) {
+        for (Model model : models) {
+            if (model.modeid.equals(id)) {
+                return model;
+            }
+        }
+        return null;
+    }
+
+    Dealer dealer(String id) {
+        for (Dealer dealer : dealers) {
+            if (dealer.dealerid.equals(id)) {
+                return dealer;
+            }
+        }
+        return null;
+    }
+
+    Car car(String id) {
+        for (Car car : cars) {
+            if (car.carid.equals(id)) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    String categoryName(String id) {
+        for (Category category : categories) {
+            if (category.category.equals(id)) {
+                return category.name;
+            }
+        }
+        return "";
+    }
+
+    List<Serie> seriesOf(String brandid) {
+        List<Serie> list = new ArrayList<>();
+        for (Serie serie : series) {
+            if (serie.brandid.equals(brandid)) {
+                list.add(serie);
+            }
+        }
+        return list;
+    }
+
+    List<Model> modelsOf(String serieid) {
+        List<Model> list = new ArrayList<>();
+        for (Model model : models) {
+            if (model.serieid.equals(serieid)) {
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The cities a request searches: search_cityid (one id or several, comma-separated), else
+     * provinceid's cities, else every city ("", "0" and the app's unset city "1" mean nationwide).
+     */
+    Set<String> searchCities(Map<String, String> params) {
+        Set<String> ids = new HashSet<>();
+        for (String id : csv(params.get("search_cityid"))) {
+            if (city(id) != null) {
+                ids.add(id);
+            }
+        }
+        String province = params.get("provinceid");
+        if (ids.isEmpty() && province != null && !province.isEmpty() && !"0".equals(province)) {
+            for (City city : cities) {
+                if (city.provinceid.equals(province)) {
+                    ids.add(city.cityid);
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The cars that match every filter parameter present in the request, in listing order. */
+    List<Car> search(Map<String, String> params) {
+        Set<String> cityIds = searchCities(params);
+        List<String> brandIds = csv(params.get("brandid"));
+        List<String> serieIds = csv(params.get("serieid"));
+        serieIds.addAll(csv(params.get("tpg_serieid")));
+        List<String> modeIds = csv(params.get("modeid"));
+        List<String> categoriesWanted = csv(params.get("category"));
+        List<String> gearboxes = csv(params.get("gearbox"));
+        List<String> emissions = csv(params.get("emission"));
+        List<String> colors = csv(params.get("color"));
+        String[] words = text(params.get("keyword")).isEmpty() ? text(params.get("query")).split("\\s+") : text(params.get("keyword")).split("\\s+");
+        List<Car> found = new ArrayList<>();
+        for (Car car : cars) {
+            if (!cityIds.isEmpty() && !cityIds.contains(car.cityid)
+                    || !brandIds.isEmpty() && !brandIds.contains(car.brand.brandid)
+                    || !serieIds.isEmpty() && !serieIds.contains(car.serie.serieid)
+                    || !modeIds.isEmpty() && !modeIds.contains(car.modeid)
+                    || !categoriesWanted.isEmpty() && !categoriesWanted.contains(car.serie.category)
+                    || !gearboxes.isEmpty() && !gearboxes.contains(car.model.gearbox)
+                    || !emissions.isEmpty() && !emissions.contains(car.emission)
+                    || !colors.isEmpty() && !colors.contains(car.color)
+                    || !within(car.price, params.get("pricemin"), params.get("pricemax"))
+                    || !within(car.ageYears(), params.get("agemin"), params.get("agemax"))
+                    || !within(car.mileage, params.get("mileagemin"), params.get("mileagemax"))
+                    || !within(car.downPayment(), params.get("shoufu_price_min"), params.get("shoufu_price_max"))
+                    || !within(car.monthPay(), params.get("month_pay_min"), params.get("month_pay_max"))) {
+                continue;
+            }
+            String names = (car.brand.brandname + car.serie.seriename + car.model.modename + categoryName(car.serie.category)).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : words) {
+                if (!word.isEmpty() && !names.contains(word.toLowerCase(Locale.ROOT))) {
+                    all = false;
+                }
+            }
+            if (all) {
+                found.add(car);
+            }
+        }
+        found.sort(order(params));
+        return found;
+    }
+
+    /**
+     * The sort bar's parameters: orderprice 1 cheapest first / 2 dearest first, ordermileage 1,
+     * orderage 1 (newest first), orderby 1 lowest down payment / 2 lowest monthly payment;
+     * otherwise the latest listings first.
+     */
+    private static Comparator<Car> order(Map<String, String> params) {
+        Comparator<Car> latest = Comparator.comparing((Car car) -> car.listed).reversed().thenComparing(car -> car.carid);
+        if ("1".equals(params.get("orderprice"))) {
+            return Comparator.comparingDouble((Car car) -> car.price).thenComparing(latest);
+        }
+        if ("2".equals(params.get("orderprice"))) {
+            return Comparator.comparingDouble((Car car) -> -car.price).thenComparing(latest);
+        }
+        if ("1".equals(params.get("ordermileage"))) {
+            return Comparator.comparingDouble((Car car) -> car.mileage).thenComparing(latest);
+        }
+        if ("1".equals(params.get("orderage"))) {
+            return Comparator.comparing((Car car) -> car.regist_date).reversed().thenComparing(latest);
+        }
+        if ("1".equals(params.get("orderby"))) {
+            return Comparator.comparingDouble(Car::downPayment).thenComparing(latest);
+        }
+        if ("2".equals(params.get("orderby"))) {
+            return Comparator.comparingLong(Car::monthPay).thenComparing(latest);
+        }
+        return latest;
+    }
+
+    /** True when value lies in [min, max]; an empty bound, or a max of 0, leaves that side open. */
+    private static boolean within(double value, String min, String max) {
+        double low = number(min, Double.NEGATIVE_INFINITY);
+        double high = number(max, Double.POSITIVE_INFINITY);
+        if (high == 0) {
+            high = Double.POSITIVE_INFINITY;
+        }
+        return value >= low && value <= high;
+    }
+
+    static double number(String text, double fallback) {
+        try {
+            return text == null || text.trim().isEmpty() ? fallback : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static List<String> csv(String text) {
+        List<String> list = new ArrayList<>();
+        if (text != null) {
+            for (String item : text.split(",")) {
+                if (!item.trim().isEmpty()) {
+                    list.add(item.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String text(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    static String money(double wan) {
+        return String.format(Locale.ROOT, "%.2f万", wan);
+    }
+
+    static String mileage(double wan) {
+        return String.format(Locale.ROOT, "%.1f万", wan);
+    }
+}

@@ -1,0 +1,366 @@
+// Stand-in for the marketplace API server's C2B sell-car side (the openapix root): the sell tab's
+// material, open cities, region picker, plate prefix and car labels, the sell-car form's submit
+// (a clue stored, with a valuation worked out from comparable cars in the catalogue), the
+// inspection time slots and the appointment that books one, and the owner's list of cars for sale.
+package com.solrino.usedcar.apiserver;
+
+import static com.solrino.usedcar.apiserver.ApiServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class SellCarApi {
+
+    private final Accounts accounts;
+    private final Catalog catalog;
+    /** Booked inspection slots, "cityid date timeid". */
+    private final Set<String> bookedSlots = new HashSet<>();
+
+    private SellCarApi(ApiServer server) {
+        this.accounts = server.accounts;
+        this.catalog = server.catalog;
+    }
+
+    static void register(ApiServer server) {
+        SellCarApi api = new SellCarApi(server);
+        server.route("/api/v1.3.3/c2b_car/get_sale_home", api::saleHome);
+        server.route("/c2b_car/is_open_city", api::isOpenCity);
+        server.route("/c2b_car/get_city_latitude", api::cityLocation);
+        server.route("/c2b_car/get_car_plate", api::plate);
+        server.route("/api/v1.3.3/c2b_car/get_mcapi_car_mark_list", api::labels);
+        server.route("/api/v1.3.3/c2b_car/get_mcapi_city_list", api::regions);
+        server.route("/api/v1.3.3/c2b_car/collect_info", api::submit);
+        server.route("/api/v1.3.2/c2b_car/get_appoint_time", api::appointTimes);
+        server.route("/c2b_car/edit_appointment", api::appoint);
+        server.route("/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist", api::myCars);
+    }
+
+    private static String masked(String mobile) {
+        return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+    }
+
+    private JsonObject clueItem(ApiServer.Call call, Accounts.Clue clue) {
+        String image = clue.model == null ? "car_grey.png" : "car_silver.png";
+        return obj("clue_id", clue.clueId, "carid", clue.clueId, "dataid", clue.clueId, "data_collect_id", clue.clueId,
+                "carname", clue.carname, "img", call.picture(image), "cityname", clue.cityname, "sale_cityid", clue.cityid,
+                "districtid", clue.districtid, "regist_date", clue.regist, "mileage", clue.mileage + "万公里",
+                "desc", clue.appointDate == null ? "待预约上门评估" : "已预约" + clue.appointDate + " " + clue.appointTime + "上门评估",
+                "main_desc", clue.carname, "show_time", clue.created, "flag", clue.type, "mode_type", "1",
+                "is_show_appointment", clue.appointDate == null ? "1" : "0", "is_show", "1");
+    }
+
+    /**
+     * The sell tab (page=sellcar): the signed-in owner's clues, the latest clues of all owners,
+     * their count; page=condition: the condition choices the form offers.
+     */
+    private Object saleHome(ApiServer.Call call) {
+        if ("condition".equals(call.get("page"))) {
+            JsonArray conditions = new JsonArray();
+            for (String label : catalog.sellcar.labels) {
+                conditions.add(obj("title", label, "must", "0"));
+            }
+            return conditions;
+        }
+        Accounts.User user = call.user();
+        JsonArray mine = new JsonArray();
+        JsonArray records = new JsonArray();
+        int total;
+        synchronized (accounts) {
+            total = accounts.clues.size();
+            for (Accounts.Clue clue : accounts.clues) {
+                if (user != null && clue.mobile.equals(user.mobile)) {
+                    mine.add(clueItem(call, clue));
+                }
+                if (records.size() < 5) {
+                    records.add(obj("name", masked(clue.mobile), "deal_time", clue.created, "carname", clue.carname,
+                            "cityname", clue.cityname, "regist_date", clue.regist, "mileage", clue.mileage + "万公里",
+                            "img", call.picture("car_silver.png")));
+                }
+            }
+        }
+        JsonArray services = new JsonArray();
+        String[] steps = {"填写车辆信息", "预约上门评估", "验车报价", "成交收款"};
+        for (String step : steps) {
+            services.add(obj("title", step, "img", call.picture("banner_orange.png")));
+        }
+        JsonArray questions = new JsonArray();
+        questions.add(obj("question", "上门评估收费吗？", "answer", "评估师上门检测约" + catalog.sellcar.inspection_minutes + "分钟，不收取费用。"));
+        questions.add(obj("question", "可以预约哪些时间？", "answer", "可预约未来" + catalog.sellcar.appoint_days + "天内的时段。"));
+        Catalog.City city = catalog.city(call.get("cityid"));
+        return obj("total", String.valueOf(total), "car_info", mine, "order_records", records, "service", services,
+                "question", questions, "img", call.picture("banner_green.png"), "visiting_img", call.picture("banner_blue.png"),
+                "is_visiting_city", city == null ? "0" : "1",
+                "advantage", obj("deal", total + "位车主已提交卖车", "price", "参考" + catalog.cars.size() + "辆在售车估价", "real", "评估师上门验车"));
+    }
+
+    private Object isOpenCity(ApiServer.Call call) {
+        return obj("isopen", catalog.city(call.get("cityid")) == null ? "0" : "1");
+    }
+
+    private Object cityLocation(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.City city = catalog.city(call.get("cityid"));
+        if (city == null) {
+            throw new ApiServer.Refusal("该城市暂未开通卖车服务");
+        }
+        return obj("latitude", city.latitude, "longitude", city.longitude);
+    }
+
+    private Object plate(ApiServer.Call call) throws ApiServer.Refusal {
+        for (Catalog.City city : catalog.cities) {
+            if (call.get("cityname").startsWith(city.cityname)) {
+                return obj("city", city.plate.substring(0, 1), "plate", city.plate.substring(1));
+            }
+        }
+        throw new ApiServer.Refusal("未找到该城市的车牌");
+    }
+
+    private Object labels(ApiServer.Call call) {
+        JsonArray labels = new JsonArray();
+        int value = 0;
+        for (String label : catalog.sellcar.labels) {
+            labels.add(obj("title", label, "value", String.valueOf(++value)));
+        }
+        return labels;
+    }
+
+    /** Provinces, their open cities and the cities' districts; the requested city_id is active. */
+    private Object regions(ApiServer.Call call) {
+        JsonArray provinces = new JsonArray();
+        JsonObject last = null;
+        for (Catalog.City city : catalog.cities) {
+            boolean active = city.cityid.equals(call.get("city_id"));
+            if (last == null || !last.get("code").getAsString().equals(city.provinceid)) {
+                last = obj("name", city.provincename, "code", city.provinceid, "active", "0", "child", new JsonArray());
+                provinces.add(last);
+            }
+            JsonArray districts = new JsonArray();
+            for (Catalog.District district : city.districts) {
+                districts.add(obj("name", district.districtname, "code", district.districtid, "active", "0", "child", new JsonArray()));
+            }
+            last.getAsJsonArray("child").add(obj("name", city.cityname, "code", city.cityid, "cityid", city.cityid,
+                    "active", active ? "1" : "0", "child", districts));
+            if (active) {
+                last.addProperty("active", "1");
+            }
+        }
+        return provinces;
+    }
+
+    /** Years and months since a date such as "2019-06", "2019年06月" or "2019/6". */
+    private static double ageOf(String date) throws ApiServer.Refusal {
+        Matcher m = Pattern.compile("(\\d{4})\\D+(\\d{1,2})").matcher(date);
+        if (!m.find()) {
+            throw new ApiServer.Refusal("请选择上牌时间");
+        }
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - Integer.parseInt(m.group(1))) * 12 + now.get(Calendar.MONTH) + 1 - Integer.parseInt(m.group(2));
+        return Math.max(0, months) / 12.0;
+    }
+
+    /**
+     * The owner's car valued from catalogue cars of the same model (else series, else brand): each
+     * comparable price moved by 8% a year and 1.2% per 10,000 km of difference, then averaged.
+     * Returns 0 when nothing comparable is listed.
+     */
+    private double value(Catalog.Model model, double age, double mileage) {
+        double sum = 0;
+        int count = 0;
+        for (int level = 0; level < 3 && count == 0; level++) {
+            for (Catalog.Car car : catalog.cars) {
+                boolean same = level == 0 ? car.model == model
+                        : level == 1 ? car.serie.serieid.equals(model.serieid)
+                        : car.serie.brandid.equals(catalog.serie(model.serieid).brandid);
+                if (same) {
+                    sum += car.price * Math.pow(0.92, age - car.ageYears()) * (1 - 0.012 * (mileage - car.mileage));
+                    count++;
+                }
+            }
+        }
+        return count == 0 ? 0 : Math.max(0.1, sum / count);
+    }
+
+    private static String wan(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    private Object submit(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Model model = catalog.model(call.get("modeid"));
+        if (model == null) {
+            throw new ApiServer.Refusal("请选择车型");
+        }
+        double age = ageOf(call.get("license_date"));
+        double mileage = Catalog.number(call.need("mileage", "请输入行驶里程"), -1);
+        if (mileage < 0 || mileage > 100) {
+            throw new ApiServer.Refusal("请输入正确的行驶里程");
+        }
+        Catalog.City city = catalog.city(call.get("cityid"));
+        if (city == null) {
+            throw new ApiServer.Refusal("该城市暂未开通卖车服务");
+        }
+        String mobile = call.need("mobile", "请输入手机号");
+        Accounts.User user = call.user();
+        if (user != null && !mobile.matches("1\\d{10}")) {
+            mobile = user.mobile;
+        }
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiServer.Refusal("请输入正确的手机号");
+        }
+        String type = call.get("type");
+        String status = "0";
+        Accounts.Clue clue = null;
+        synchronized (accounts) {
+            for (Accounts.Clue old : accounts.clues) {
+                if (old.mobile.equals(mobile) && old.model == model && type.equals(old.type)) {
+                    clue = old;
+                    status = "1";
+                }
+            }
+            if (clue == null) {
+                clue = new Accounts.Clue();
+                clue.clueId = accounts.nextId();
+                clue.type = type;
+                clue.mobile = mobile;
+                clue.model = model;
+                clue.modeid = model.modeid;
+                clue.carname = call.get("carname").isEmpty() ? catalog.serie(model.serieid).seriename + " " + model.modename : call.get("carname");
+                clue.cityid = city.cityid;
+                clue.cityname = city.cityname;
+                clue.districtid = call.get("districtid");
+                clue.regist = call.get("license_date");
+                clue.mileage = wan(mileage).replaceAll("0+$", "").replaceAll("\\.$", "");
+                clue.plate = call.get("license_locate");
+                clue.labels = call.get("car_label");
+                clue.created = Accounts.now();
+                accounts.clues.add(0, clue);
+            }
+        }
+        double estimate = value(model, age, mileage);
+        if ("g".equals(type) && estimate == 0) {
+            status = "3";
+        }
+        Accounts.User owner = accounts.byMobile(mobile);
+        if (owner != null && "0".equals(status)) {
+            accounts.notify(owner, "1", "卖车信息已提交", clue.carname + "的卖车信息已提交，请预约上门评估时间", "");
+        }
+        JsonObject priceInfo = new JsonObject();
+        String[] grades = {"A", "B", "C", "D"};
+        double[] factors = {1.05, 1.0, 0.93, 0.85};
+        for (int i = 0; i < grades.length; i++) {
+            priceInfo.addProperty(grades[i], wan(estimate * factors[i]));
+            priceInfo.addProperty(grades[i] + "_min", wan(estimate * factors[i] * 0.97));
+            priceInfo.addProperty(grades[i] + "_max", wan(estimate * factors[i] * 1.03));
+        }
+        JsonObject priceAve = obj("year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "current_price", wan(estimate),
+                "one_year_after", wan(estimate * 0.92), "two_year_after", wan(estimate * 0.92 * 0.92),
+                "three_year_after", wan(estimate * Math.pow(0.92, 3)));
+        return obj("clue_id", clue.clueId, "o_collect_info_id", clue.clueId, "cluetype", type, "suc_status", status,
+                "cityid", city.cityid, "cityname", city.cityname, "mobile", mobile,
+                "brandid", catalog.serie(model.serieid).brandid, "seriesid", model.serieid, "modeid", model.modeid,
+                "carname", clue.carname, "license_date", clue.regist, "mileage", clue.mileage,
+                "price_status", estimate == 0 ? 0 : 1, "price_info", priceInfo, "price_ave", priceAve,
+                "img_url", call.picture("car_silver.png"));
+    }
+
+    private String slotKey(String cityid, String date, int timeid) {
+        return cityid + " " + date + " " + timeid;
+    }
+
+    /** The dates that inspections can be booked on: the next appoint_days days. */
+    private List<String> bookableDates() {
+        List<String> dates = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        for (int d = 0; d < catalog.sellcar.appoint_days; d++) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            dates.add(format.format(day.getTime()));
+        }
+        return dates;
+    }
+
+    /** The next days' inspection slots in the city; a slot someone booked is full (status 0). */
+    private Object appointTimes(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.City city = catalog.city(call.get("cityid"));
+        if (city == null) {
+            throw new ApiServer.Refusal("该城市暂未开通上门评估");
+        }
+        JsonArray days = new JsonArray();
+        synchronized (bookedSlots) {
+            for (String date : bookableDates()) {
+                JsonArray times = new JsonArray();
+                for (int t = 0; t < catalog.sellcar.appoint_hours.size(); t++) {
+                    times.add(obj("timeid", t + 1, "time_range", catalog.sellcar.appoint_hours.get(t),
+                            "appointment_status", bookedSlots.contains(slotKey(city.cityid, date, t + 1)) ? 0 : 1));
+                }
+                days.add(obj("date", date, "time", times));
+            }
+        }
+        return obj("reserve_notice", "评估师将在预约时段上门，检测约" + catalog.sellcar.inspection_minutes + "分钟", "work_date", days);
+    }
+
+    private Object appoint(ApiServer.Call call) throws ApiServer.Refusal {
+        String clueId = call.need("collect_id", "卖车信息不存在");
+        String date = call.need("appoint_date", "请选择上门日期");
+        String range = call.need("appoint_time_range", "请选择上门时段");
+        String address = call.need("address", "请填写上门地址");
+        if (!bookableDates().contains(date)) {
+            throw new ApiServer.Refusal("请选择未来" + catalog.sellcar.appoint_days + "天内的日期");
+        }
+        int timeid = catalog.sellcar.appoint_hours.indexOf(range) + 1;
+        if (timeid == 0) {
+            throw new ApiServer.Refusal("请选择上门时段");
+        }
+        Accounts.Clue clue = null;
+        synchronized (accounts) {
+            for (Accounts.Clue each : accounts.clues) {
+                if (each.clueId.equals(clueId)) {
+                    clue = each;
+                }
+            }
+        }
+        if (clue == null) {
+            throw new ApiServer.Refusal("卖车信息不存在");
+        }
+        synchronized (bookedSlots) {
+            if (clue.appointDate != null) {
+                bookedSlots.remove(slotKey(clue.cityid, clue.appointDate, catalog.sellcar.appoint_hours.indexOf(clue.appointTime) + 1));
+            }
+            if (!bookedSlots.add(slotKey(clue.cityid, date, timeid))) {
+                throw new ApiServer.Refusal("该时段已约满，请选择其他时段");
+            }
+        }
+        clue.appointDate = date;
+        clue.appointTime = range;
+        clue.appointAddress = address;
+        clue.appointPlace = call.get("appointment_location_name").isEmpty() ? address : call.get("appointment_location_name");
+        Accounts.User owner = accounts.byMobile(clue.mobile);
+        if (owner != null) {
+            accounts.notify(owner, "1", "上门评估预约成功", "评估师将于" + date + " " + range + "到" + clue.appointPlace + "为" + clue.carname + "评估", "");
+        }
+        return obj("appointment_location_name", clue.appointPlace, "address", address, "appointment_date", date,
+                "appointment_time", range, "c2b_work_time", catalog.sellcar.appoint_hours.get(0).substring(0, 5) + "-"
+                        + catalog.sellcar.appoint_hours.get(catalog.sellcar.appoint_hours.size() - 1).substring(6));
+    }
+
+    private Object myCars(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        JsonArray list = new JsonArray();
+        synchronized (accounts) {
+            for (Accounts.Clue clue : accounts.clues) {
+                if (clue.mobile.equals(user.mobile)) {
+                    list.add(clueItem(call, clue));
+                }
+            }
+        }
+        return obj("salelist", list);
+    }
+}

@@ -1,0 +1,332 @@
+// Stand-in for the marketplace API server's account side: SMS login and its session, logout, the
+// mine tab's state, liked and consulted cars, the message box, the notice setting, viewing
+// reservations and the orders they make, all read from and written to Accounts.
+package com.solrino.usedcar.apiserver;
+
+import static com.solrino.usedcar.apiserver.ApiServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class UserApi {
+
+    private final ApiServer server;
+    private final Accounts accounts;
+    private final Catalog catalog;
+
+    private UserApi(ApiServer server) {
+        this.server = server;
+        this.accounts = server.accounts;
+        this.catalog = server.catalog;
+    }
+
+    static void register(ApiServer server) {
+        UserApi api = new UserApi(server);
+        server.route("/user_center/sms_code", api::smsCode);
+        server.route("/user_center/sms_code_voice_call", api::smsCode);
+        server.route("/user_center/login", api::login);
+        server.route("/user_center/logout", api::logout);
+        server.route("/user/ucenter_state", api::centerState);
+        server.route("/list/focus_consulting/record_count", api::recordCount);
+        server.route("/list/focus_consulting/lists", api::records);
+        server.route("/list/focus_consulting/del_record", api::deleteRecords);
+        server.route("/list/focus_consulting/carid_lists", api::likedCarIds);
+        server.route("/car_view_list/add_car", api::like);
+        server.route("/car_view_list/car_is_added", api::isLiked);
+        server.route("/consulting/add_record", api::consult);
+        server.route("/user_message/get_user_message", api::messages);
+        server.route("/user_message/update_user_message", api::readMessage);
+        server.route("/user_message/delete_user_message", api::deleteMessage);
+        server.route("/user_center/sub_status", api::noticeSetting);
+        server.route("/car_reservation/submit", api::reserve);
+        server.route("/car_reservation/plan_list", api::reservations);
+        server.route("/order_new/order_list", api::orders);
+        server.route("/order_new/home_order", api::homeOrders);
+        server.route("/order/order_detail", api::orderDetail);
+    }
+
+    // ---- login ----
+
+    private Object smsCode(ApiServer.Call call) throws ApiServer.Refusal {
+        accounts.issueCode(call.need("mobile", "请输入手机号"));
+        return obj("mobile", call.get("mobile"));
+    }
+
+    private Object login(ApiServer.Call call) throws ApiServer.Refusal {
+        String mobile = call.need("mobile", "请输入手机号");
+        Accounts.User user = accounts.login(mobile, call.need("smscode", "请输入验证码"));
+        return obj("userid", user.userid, "u", user.userid, "x", user.token, "token", user.token, "mobile", user.mobile,
+                "name", user.name, "createtime", user.createtime, "avatar", "", "level", "1", "im_username", "", "im_password", "");
+    }
+
+    private Object logout(ApiServer.Call call) throws ApiServer.Refusal {
+        accounts.logout(call.needUser());
+        return new JsonObject();
+    }
+
+    // ---- liked and consulted cars (record type 2 liked, 1 consulted) ----
+
+    private JsonObject counts(Accounts.User user) {
+        return obj("gz_total", String.valueOf(accounts.countRecords(user, 2)), "zx_total", String.valueOf(accounts.countRecords(user, 1)));
+    }
+
+    private Object centerState(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        return obj("record_count", user == null ? obj("gz_total", "0", "zx_total", "0") : counts(user));
+    }
+
+    private Object recordCount(ApiServer.Call call) throws ApiServer.Refusal {
+        return counts(call.needUser());
+    }
+
+    /** List type 1 all records, 2 liked, 3 consulted; a car both liked and consulted shows once. */
+    private Object records(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        int type = call.getInt("type", 1);
+        JsonArray list = new JsonArray();
+        JsonArray days = new JsonArray();
+        List<String> shown = new ArrayList<>();
+        synchronized (accounts) {
+            for (Accounts.Record record : user.records) {
+                if (type == 2 && record.type != 2 || type == 3 && record.type != 1 || shown.contains(record.carid)) {
+                    continue;
+                }
+                Catalog.Car car = catalog.car(record.carid);
+                if (car == null) {
+                    continue;
+                }
+                shown.add(record.carid);
+                JsonObject item = MarketApi.listItem(call, car);
+                item.addProperty("record_type", record.type);
+                item.addProperty("del_carid", record.carid + "_" + record.type);
+                item.addProperty("record_time", record.time);
+                list.add(item);
+                String day = record.time.substring(0, 10);
+                if (!days.contains(new com.google.gson.JsonPrimitive(day))) {
+                    days.add(day);
+                }
+            }
+        }
+        return obj("list", list, "time_arr", days, "page_limit", list.size(), "total", String.valueOf(list.size()));
+    }
+
+    private Object deleteRecords(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        int removed = accounts.removeRecords(user, Catalog.csv(call.get("del_carids")));
+        return obj("del_num", removed);
+    }
+
+    private Object likedCarIds(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        JsonArray ids = new JsonArray();
+        synchronized (accounts) {
+            for (Accounts.Record record : user.records) {
+                if (record.type == 2) {
+                    ids.add(record.carid);
+                }
+            }
+        }
+        return obj("list", ids);
+    }
+
+    private Catalog.Car car(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Car car = catalog.car(call.get("carid"));
+        if (car == null) {
+            throw new ApiServer.Refusal("车源不存在或已下架");
+        }
+        return car;
+    }
+
+    private Object like(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        Catalog.Car car = car(call);
+        JsonArray affected = new JsonArray();
+        if (accounts.addRecord(user, car.carid, 2)) {
+            affected.add(car.carid);
+        }
+        return obj("affect_carids", affected);
+    }
+
+    private Object isLiked(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.user();
+        Catalog.Car car = car(call);
+        boolean liked = false;
+        if (user != null) {
+            synchronized (accounts) {
+                for (Accounts.Record record : user.records) {
+                    liked |= record.type == 2 && record.carid.equals(car.carid);
+                }
+            }
+        }
+        return obj("is_added", liked ? "1" : "0");
+    }
+
+    private Object consult(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        Catalog.Car car = car(call);
+        accounts.addRecord(user, car.carid, 1);
+        return counts(user);
+    }
+
+    // ---- messages ----
+
+    private Object messages(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String typeid = call.get("typeid");
+        int offset = Math.max(0, call.getInt("offset", 0));
+        JsonArray list = new JsonArray();
+        synchronized (accounts) {
+            int index = 0;
+            for (Accounts.Message message : user.messages) {
+                if (!typeid.isEmpty() && !typeid.equals(message.typeid)) {
+                    continue;
+                }
+                if (index++ < offset || list.size() >= MarketApi.PAGE_SIZE) {
+                    continue;
+                }
+                list.add(obj("message_id", message.id, "type", message.typeid, "title", message.title, "text", message.text,
+                        "carid", message.carid, "status", message.status, "creat_time", message.time, "push_url", ""));
+            }
+        }
+        return obj("list", list);
+    }
+
+    private Accounts.Message message(Accounts.User user, String id) throws ApiServer.Refusal {
+        for (Accounts.Message message : user.messages) {
+            if (message.id.equals(id)) {
+                return message;
+            }
+        }
+        throw new ApiServer.Refusal("消息不存在");
+    }
+
+    private Object readMessage(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            message(user, call.get("message_id")).status = "1";
+        }
+        return new JsonObject();
+    }
+
+    private Object deleteMessage(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            user.messages.remove(message(user, call.get("id")));
+        }
+        return new JsonObject();
+    }
+
+    private Object noticeSetting(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String status = call.get("status");
+        if (!status.equals("0") && !status.equals("1")) {
+            throw new ApiServer.Refusal("参数错误");
+        }
+        user.noticeStatus = status;
+        return obj("status", user.noticeStatus);
+    }
+
+    // ---- viewing reservations and the orders they make ----
+
+    /** Books a viewing of a car (carid, arrive_date, time_text, address); it also opens an order. */
+    private Object reserve(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        Catalog.Car car = car(call);
+        String date = call.need("arrive_date", "请选择看车日期");
+        Accounts.Order order = new Accounts.Order();
+        synchronized (accounts) {
+            for (Accounts.Order old : user.orders) {
+                if (old.carid.equals(car.carid) && "1".equals(old.status)) {
+                    throw new ApiServer.Refusal("您已预约过这辆车");
+                }
+            }
+            order.orderId = accounts.nextId();
+            order.orderCode = "R" + order.orderId;
+            order.carid = car.carid;
+            order.arriveDate = date;
+            order.timeText = call.get("time_text");
+            order.address = call.get("address").isEmpty() ? car.dealer.address : call.get("address");
+            order.created = Accounts.now();
+            user.orders.add(0, order);
+        }
+        accounts.notify(user, "1", "预约看车成功", "您已预约" + date + " " + order.timeText + "在" + order.address + "看" + car.title(), car.carid);
+        return obj("reservation_id", order.orderId, "order_code", order.orderCode);
+    }
+
+    private Object reservations(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        JsonArray list = new JsonArray();
+        synchronized (accounts) {
+            for (Accounts.Order order : user.orders) {
+                Catalog.Car car = catalog.car(order.carid);
+                list.add(obj("reservation_id", order.orderId, "masterid", car.carid, "seller_name", car.dealer.dealername,
+                        "seller_mobile", car.dealer.tel, "seller_pic", call.picture(car.image()), "arrive_time", order.arriveDate + " " + order.timeText,
+                        "arrive_address", order.address, "current_status", Integer.parseInt(order.status), "status_desc", "已预约", "is_comment", 0, "is_show_comment", 0));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject orderBean(ApiServer.Call call, Accounts.User user, Accounts.Order order) {
+        Catalog.Car car = catalog.car(order.carid);
+        return obj("order_id", order.orderId, "order_code", order.orderCode, "carid", car.carid, "full_carid", car.carid,
+                "carname", car.title(), "car_pic", call.picture(car.image()), "price", Catalog.money(car.price),
+                "customer", user.name, "mobile", user.mobile, "customer_mobile", user.mobile,
+                "locate_city", car.cityid, "locate_city_name", car.city.cityname, "create_time", order.created, "update_time", order.created,
+                "order_status", order.status, "order_step", "1", "status_desc", "已预约看车", "v1010_status_text", "已预约看车",
+                "v1010_progress_text", "看车时间 " + order.arriveDate + " " + order.timeText, "payment_status", "0", "is_jump_h5", "0",
+                "deposit", "0", "is_financial", "0");
+    }
+
+    private Object orders(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        JsonArray list = new JsonArray();
+        synchronized (accounts) {
+            for (Accounts.Order order : user.orders) {
+                list.add(orderBean(call, user, order));
+            }
+        }
+        return obj("list", list);
+    }
+
+    /** The home feed's "my car" card: the latest order, for a signed-in user. */
+    private Object homeOrders(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        JsonArray list = new JsonArray();
+        if (user != null) {
+            synchronized (accounts) {
+                for (Accounts.Order order : user.orders) {
+                    Catalog.Car car = catalog.car(order.carid);
+                    list.add(obj("order_id", order.orderId, "order_code", order.orderCode, "carid", car.carid, "mobile", user.mobile,
+                            "car_pic", call.picture(car.image()), "status_desc", "已预约看车", "v1010_status_text", "已预约看车",
+                            "v1010_progress_text", order.arriveDate + " " + order.timeText + " 看" + car.title(),
+                            "tele_customer_service", car.dealer.tel, "is_jump_h5", "0", "success_time", order.created));
+                    break;
+                }
+            }
+        }
+        return obj("list", list);
+    }
+
+    private Object orderDetail(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            for (Accounts.Order order : user.orders) {
+                if (order.orderCode.equals(call.get("order_code")) || order.orderId.equals(call.get("order_id"))) {
+                    JsonObject detail = orderBean(call, user, order);
+                    detail.addProperty("server_time", Accounts.now());
+                    JsonArray log = new JsonArray();
+                    log.add(obj("progress", "预约看车", "order_step", "1", "is_bright", "1"));
+                    log.add(obj("progress", "到店看车", "order_step", "2", "is_bright", "0"));
+                    log.add(obj("progress", "签约成交", "order_step", "3", "is_bright", "0"));
+                    detail.add("order_log", log);
+                    return detail;
+                }
+            }
+        }
+        throw new ApiServer.Refusal("订单不存在");
+    }
+}
