@@ -199,14 +199,14 @@ public class AppointmentMapView extends TextureMapView implements
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         if (rCode == 1000) {
-            if (poiResult != null && poiResult.a() != null) {
-                ArrayList<PoiItem> poiItemList = poiResult.b();
+            if (poiResult != null && poiResult.getQuery() != null) {
+                ArrayList<PoiItem> poiItemList = poiResult.getPois();
 
                 //删除指定类型的poi
                 for (int index = 0; index < poiItemList.size(); index++) {
                     PoiItem item = poiItemList.get(index);
-                    if (item != null && item.g() != null) {
-                        String poiTypeCode = item.g();
+                    if (item != null && item.getTypeCode() != null) {
+                        String poiTypeCode = item.getTypeCode();
 
                         if ("190101".equals(poiTypeCode)
                                 || "190102".equals(poiTypeCode)
@@ -230,7 +230,7 @@ public class AppointmentMapView extends TextureMapView implements
                     PoiItem poiItem = poiItemList.get(0);
 
                     //检查previous point;
-                    if (selectedPoi != null && Math.abs(selectedPoi.f().a() - poiItem.f().a()) < 0.001d && Math.abs(selectedPoi.f().b() - poiItem.f().b()) < 0.001d) {
+                    if (selectedPoi != null && Math.abs(selectedPoi.getLatLonPoint().getLongitude() - poiItem.getLatLonPoint().getLongitude()) < 0.001d && Math.abs(selectedPoi.getLatLonPoint().getLatitude() - poiItem.getLatLonPoint().getLatitude()) < 0.001d) {
                         if(poiItemList.contains(selectedPoi)){
                             poiItemList.remove(selectedPoi);
                         }
@@ -243,13 +243,13 @@ public class AppointmentMapView extends TextureMapView implements
                     CityView cityView = CityHelper.getCurrentCity(AppContextHolder.get().getApplicationContext());
                     // The label only shows when one city name contains the other, e.g. a current
                     // city name containing the POI city.
-                    if (cityView != null && cityMatches(TextUtils.isEmpty(cityView.getCityname()) ? "" : cityView.getCityname(), poiItem.b())) {
+                    if (cityView != null && cityMatches(TextUtils.isEmpty(cityView.getCityname()) ? "" : cityView.getCityname(), poiItem.getCityName())) {
                         ((TextView) markerView.findViewById(R.id.a4a)).setVisibility(View.VISIBLE);
                     } else {
                         ((TextView) markerView.findViewById(R.id.a4a)).setVisibility(View.GONE);
                     }
 
-                    ((TextView) markerView.findViewById(R.id.a4a)).setText(poiItem.d());
+                    ((TextView) markerView.findViewById(R.id.a4a)).setText(poiItem.getTitle());
                     centerMarker.setIcon(BitmapDescriptorFactory.fromView(markerView));
                 }
                 // mapChangeListener must be set before any search completes, since every path
@@ -278,14 +278,14 @@ public class AppointmentMapView extends TextureMapView implements
         queryingAddress = true;
         poiQuery = new PoiSearch.Query("", "170200|120000|050500|050300|110100", "");
         // 设置每页最多返回多少条poiitem
-        poiQuery.b(30);
+        poiQuery.setPageSize(30);
         // 设置查询页码
-        poiQuery.a(1);
+        poiQuery.setPageNum(1);
         poiSearch = new PoiSearch(AppContextHolder.get().getApplicationContext(), poiQuery);
         // Searches a 1000 metre radius around the current center, first page, 30 items at most.
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(center.latitude, center.longitude), 1000));
         poiSearch.setOnPoiSearchListener(AppointmentMapView.this);
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
 
@@ -293,15 +293,15 @@ public class AppointmentMapView extends TextureMapView implements
         queryingAddress = true;
         poiQuery = new PoiSearch.Query("", "170200|120000|050500|050300|110100", "");
         // 设置每页最多返回多少条poiitem
-        poiQuery.b(30);
+        poiQuery.setPageSize(30);
         // 设置查询页码
-        poiQuery.a(1);
+        poiQuery.setPageNum(1);
         poiSearch = new PoiSearch(AppContextHolder.get().getApplicationContext(), poiQuery);
         // Built from the item's coordinates with f().b() first, in the opposite order of the
         // f().a() / f().b() usage in the comparison above.
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(item.f().b(), item.f().a()), 1000));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude()), 1000));
         poiSearch.setOnPoiSearchListener(AppointmentMapView.this);
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
     @Override
