@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvovel.commonmodules.global.BubbleHelper;
 import com.selvovel.commonmodules.utils.EventBusUtils;
-import com.selvovel.commonmodules.view.flowlayout.FlowLayout;
+import com.selvovel.commonmodules.view.FlowLayout;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.market.FilterBubble;
 

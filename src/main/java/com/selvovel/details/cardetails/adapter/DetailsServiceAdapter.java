@@ -16,7 +16,7 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.selvovel.details.R;
 import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.commonmodules.utils.StringUtils;
-import com.selvovel.commonmodules.view.flowlayout.FlowLayout;
+import com.selvovel.commonmodules.view.FlowLayout;
 import com.selvovel.details.cardetails.viewholder.VehicleDetailPriceViewHolder;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.SimpleTarget;

@@ -42,7 +42,7 @@ import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.commonmodules.view.HackyViewPager;
 import com.selvovel.commonmodules.view.UrlTouchImageView;
-import com.selvovel.commonmodules.view.flowlayout.FlowLayout;
+import com.selvovel.commonmodules.view.FlowLayout;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.details.R;

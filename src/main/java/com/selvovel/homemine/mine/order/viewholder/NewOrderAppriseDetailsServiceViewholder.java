@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selvovel.commonmodules.view.flowlayout.FlowLayout;
+import com.selvovel.commonmodules.view.FlowLayout;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.order.bean.NewOrderAppriseDetailsOtherBean;
 

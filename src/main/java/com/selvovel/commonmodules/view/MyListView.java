@@ -1,4 +1,4 @@
-package com.selvovel.sellcar.view;
+package com.selvovel.commonmodules.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package com.solrino.usedcar.ui.view;
+package com.selvovel.commonmodules.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -74,7 +74,7 @@ public class MyScrollView extends ScrollView {
 	private OnScrollChangedListener scrollListener;
 
 	public interface OnScrollChangedListener {
-		public void onScrolled(final ScrollView scrollView, final int x, final int y,
+		public void onScrollChanged(final ScrollView scrollView, final int x, final int y,
 							   final int oldx, final int oldy);
 	}
 
@@ -82,13 +82,57 @@ public class MyScrollView extends ScrollView {
 	protected void onScrollChanged(final int x, final int y, final int oldx, final int oldy) {
 		super.onScrollChanged(x, y, oldx, oldy);
 		if (scrollListener != null) {
-			scrollListener.onScrolled(MyScrollView.this, x, y, oldx, oldy);
+			scrollListener.onScrollChanged(MyScrollView.this, x, y, oldx, oldy);
 		}
 	}
 
 
 	public void setMyScrollViewListener(final OnScrollChangedListener scrollViewListener) {
 		scrollListener = scrollViewListener;
+	}
+
+	/**
+	 * The same callback under the name the status pages use.
+	 */
+	public interface MyScrollViewListener extends OnScrollChangedListener {
+	}
+
+	public interface OnScrollStoppedListener {
+		void onScrollStopped();
+	}
+
+	private OnScrollStoppedListener scrollStoppedListener;
+	private int lastScrollY = -1;
+
+	/**
+	 * Checks every STOP_CHECK_DELAY ms after the finger is lifted until the scroll position stops
+	 * changing, then tells the listener once.
+	 */
+	private final Runnable scrollStopCheck = new Runnable() {
+		@Override
+		public void run() {
+			if (getScrollY() == lastScrollY) {
+				lastScrollY = -1;
+				if (scrollStoppedListener != null) {
+					scrollStoppedListener.onScrollStopped();
+				}
+			} else {
+				lastScrollY = getScrollY();
+				postDelayed(this, STOP_CHECK_DELAY);
+			}
+		}
+	};
+
+	private static final int STOP_CHECK_DELAY = 100;
+
+	public void setOnScrollStoppedListener(final OnScrollStoppedListener listener) {
+		scrollStoppedListener = listener;
+	}
+
+	public void onActionUp() {
+		removeCallbacks(scrollStopCheck);
+		lastScrollY = getScrollY();
+		postDelayed(scrollStopCheck, STOP_CHECK_DELAY);
 	}
 
 }
