@@ -13,7 +13,7 @@ import java.util.List;
 
 public class FlowLayout extends ViewGroup {
 
-	private int gravity;
+	int gravity;
 	/**
 	 * Child indexes that must start a new row, even if there is still room on the current one.
 	 */

@@ -55,8 +55,15 @@ public class MyDialog extends Dialog {
             return this;
         }
 
+        /**
+         * The dialog that create() fills; a subclass's Builder returns its own dialog type.
+         */
+        protected MyDialog newDialog(Context context) {
+            return new MyDialog(context);
+        }
+
         public MyDialog create() {
-            final MyDialog dialog = new MyDialog(context);
+            final MyDialog dialog = newDialog(context);
             View content = LayoutInflater.from(context).inflate(R.layout.common_my_dialog, null);
             TextView titleView = content.findViewById(R.id.dialog_title);
             if (TextUtils.isEmpty(title)) {
