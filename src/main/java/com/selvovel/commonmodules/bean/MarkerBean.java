@@ -1,12 +1,13 @@
 package com.selvovel.commonmodules.bean;
 
 /**
- * A marker on the site map: id and position (as text).
+ * A marker on the site map: id, position (as text) and the site type ("1" an area, else a store).
  */
 public class MarkerBean {
     private String id;
     private String lat;
     private String lng;
+    private String site_type;
 
     public String getId() {
         return id;
@@ -30,5 +31,13 @@ public class MarkerBean {
 
     public void setLng(String lng) {
         this.lng = lng;
+    }
+
+    public String getSite_type() {
+        return site_type;
+    }
+
+    public void setSite_type(String site_type) {
+        this.site_type = site_type;
     }
 }

@@ -67,6 +67,25 @@ public class StatusBarManager {
         setContentTop(0);
     }
 
+    /**
+     * Paints the status bar with the given colour resource, leaving the content where it is.
+     */
+    public void setStatusBarColor(int colorRes) {
+        mActivity.getWindow().setStatusBarColor(ContextCompat.getColor(mActivity, colorRes));
+    }
+
+    /**
+     * A fully transparent status bar over the content (full-screen pages such as videos).
+     */
+    public void setTransparent() {
+        setStatusBarTint();
+        setStatusBarNoHeight();
+    }
+
+    public int getStatusBarHeight() {
+        return ScreenUtils.getStatusHeight(mActivity);
+    }
+
     public int getSafeInsetTop() {
         int top = ScreenUtils.getStatusHeight(mActivity);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
