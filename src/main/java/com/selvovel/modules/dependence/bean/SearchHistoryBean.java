@@ -1,10 +1,12 @@
-package com.selvovel.modules.bean;
+package com.selvovel.modules.dependence.bean;
 
 /**
  * Search history entry; id and word come from SearchBean.
  */
 public class SearchHistoryBean extends SearchBean {
     private String query;
+    private String type;
+    private String filteUIBean;
 
 
     public String getQuery() {
@@ -13,6 +15,25 @@ public class SearchHistoryBean extends SearchBean {
 
     public void setQuery(String query) {
         this.query = query;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
+     * The search's filter, stored as JSON text.
+     */
+    public String getFilteUIBean() {
+        return filteUIBean;
+    }
+
+    public void setFilteUIBean(String filteUIBean) {
+        this.filteUIBean = filteUIBean;
     }
 
 
