@@ -2,10 +2,18 @@ package com.selvovel.dbm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.selvovel.AppConstants;
 import com.selvovel.dbm.base.AppDataManager;
+import com.selvovel.support.coreutils.system.Utils;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,9 +63,12 @@ public final class DbmTestServer {
     }
 
     /**
-     * The running server, with the module's API root pointed at it and no answers set.
+     * The running server, with the module's API root pointed at it and no answers set. The
+     * process-wide context holders are given this test's application, as the app's start would.
      */
     public static synchronized DbmTestServer start() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppConstants.init(RuntimeEnvironment.getApplication());
         if (instance == null) {
             try {
                 instance = new DbmTestServer();
@@ -131,5 +142,32 @@ public final class DbmTestServer {
             }
         }
         return form;
+    }
+
+    /**
+     * Lays the activity out on a 1080x1920 screen, so its lists bind their rows; returns the view.
+     */
+    public static <V extends View> V layout(Activity activity, V view) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /**
+     * The texts of the view and its descendants, in drawing order.
+     */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

@@ -37,18 +37,18 @@ public class CompareDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CompareDetailActivity.class).putExtra("modelid", models)).setup().get();
         final ExcelPanel panel = page.findViewById(R.id.lv_carmodel);
         final RecyclerView content = (RecyclerView) panel.getChildAt(2);
-        DbmTestServer.waitFor(() -> ModelPageActivityTest.layout(page, content).getChildCount() >= 3);
+        DbmTestServer.waitFor(() -> DbmTestServer.layout(page, content).getChildCount() >= 3);
 
         assertEquals(models, server.lastForm("car/model_compare").get("model"));
         assertEquals("车型对比", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView titles = panel.findViewById(R.id.rvTitle);
-        assertEquals(Arrays.asList("325Li\n28.50万", "A4L\n30.18万"), ModelPageActivityTest.texts(titles));
-        assertEquals(Arrays.asList("", "排量(L)", "最大功率(kW)"), ModelPageActivityTest.texts(panel.findViewById(R.id.rvList)));
-        assertEquals(Arrays.asList("发动机"), ModelPageActivityTest.texts(content.getChildAt(0)));
+        assertEquals(Arrays.asList("325Li\n28.50万", "A4L\n30.18万"), DbmTestServer.texts(titles));
+        assertEquals(Arrays.asList("", "排量(L)", "最大功率(kW)"), DbmTestServer.texts(panel.findViewById(R.id.rvList)));
+        assertEquals(Arrays.asList("发动机"), DbmTestServer.texts(content.getChildAt(0)));
 
         RecyclerView displacement = content.getChildAt(1).findViewById(R.id.rv_cells);
-        assertEquals(Arrays.asList("2.0", "1.5"), ModelPageActivityTest.texts(displacement));
-        assertEquals(Arrays.asList("135", "110"), ModelPageActivityTest.texts(content.getChildAt(2).findViewById(R.id.rv_cells)));
+        assertEquals(Arrays.asList("2.0", "1.5"), DbmTestServer.texts(displacement));
+        assertEquals(Arrays.asList("135", "110"), DbmTestServer.texts(content.getChildAt(2).findViewById(R.id.rv_cells)));
         for (int model = 0; model < 2; model++) {
             assertEquals(left(titles.getChildAt(model)), left(displacement.getChildAt(model)));
         }

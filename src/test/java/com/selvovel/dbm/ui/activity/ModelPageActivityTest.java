@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +42,7 @@ public class ModelPageActivityTest {
         final ModelPageActivity page = Robolectric.buildActivity(ModelPageActivity.class, modelPage("777")).setup().get();
         final TextView title = page.findViewById(R.id.tv_title);
         final RecyclerView list = page.findViewById(R.id.swipe_target);
-        DbmTestServer.waitFor(() -> title.getText().length() > 0 && texts(layout(page, list)).contains("北京星辰宝马4S店"));
+        DbmTestServer.waitFor(() -> title.getText().length() > 0 && DbmTestServer.texts(DbmTestServer.layout(page, list)).contains("北京星辰宝马4S店"));
 
         Map<String, String> header = server.lastForm("model/header");
         assertEquals("777", header.get("model_id"));
@@ -52,7 +51,7 @@ public class ModelPageActivityTest {
         assertEquals("1", server.lastForm("model/dealers").get("page"));
         assertTrue(header.containsKey("sign"));
         assertEquals("宝马3系 325Li", title.getText().toString());
-        List<String> shown = texts(list);
+        List<String> shown = DbmTestServer.texts(list);
         assertTrue(shown.contains("28.50万"));
         assertTrue(shown.contains("1家经销商"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.card_tablayout).getVisibility());
@@ -68,26 +67,5 @@ public class ModelPageActivityTest {
         DbmTestServer.waitFor(() -> page.findViewById(R.id.llError).getVisibility() == View.VISIBLE);
 
         assertEquals("车型不存在", ShadowToast.getTextOfLatestToast());
-    }
-
-    static RecyclerView layout(android.app.Activity activity, RecyclerView list) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

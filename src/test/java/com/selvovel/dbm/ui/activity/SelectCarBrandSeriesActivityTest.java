@@ -35,12 +35,12 @@ public class SelectCarBrandSeriesActivityTest {
                 .putExtra("type", "detail_params");
         final SelectCarBrandSeriesActivity picker = Robolectric.buildActivity(SelectCarBrandSeriesActivity.class, start).setup().get();
         final RecyclerView brands = picker.findViewById(R.id.lvBrand);
-        DbmTestServer.waitFor(() -> ModelPageActivityTest.layout(picker, brands).getChildCount() == 2);
+        DbmTestServer.waitFor(() -> DbmTestServer.layout(picker, brands).getChildCount() == 2);
         assertEquals("detail_params", server.lastForm("car/brand_list").get("type"));
         brands.getChildAt(1).performClick();
 
         final RecyclerView series = picker.findViewById(R.id.lvSerie);
-        DbmTestServer.waitFor(() -> ModelPageActivityTest.layout(picker, series).getChildCount() == 3);
+        DbmTestServer.waitFor(() -> DbmTestServer.layout(picker, series).getChildCount() == 3);
         assertEquals("5", server.lastForm("car/brand_series").get("brand_id"));
         series.getChildAt(2).performClick();
 
@@ -48,7 +48,7 @@ public class SelectCarBrandSeriesActivityTest {
         assertEquals(CarModelActivity.class.getName(), openModels.intent.getComponent().getClassName());
         final CarModelActivity modelPicker = Robolectric.buildActivity(CarModelActivity.class, openModels.intent).setup().get();
         final RecyclerView models = modelPicker.findViewById(R.id.lv_carmodel);
-        DbmTestServer.waitFor(() -> ModelPageActivityTest.layout(modelPicker, models).getChildCount() == 2);
+        DbmTestServer.waitFor(() -> DbmTestServer.layout(modelPicker, models).getChildCount() == 2);
         assertEquals("66", server.lastForm("car/series_models").get("series_id"));
         models.getChildAt(1).performClick();
 
