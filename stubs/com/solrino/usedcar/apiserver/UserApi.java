@@ -74,12 +74,12 @@ final class UserApi {
     }
 
     private Object centerState(ApiServer.Call call) {
-        Accounts.User user = call.user();
-        return obj("record_count", user == null ? obj("gz_total", "0", "zx_total", "0") : counts(user));
+        return obj("record_count", recordCount(call));
     }
 
-    private Object recordCount(ApiServer.Call call) throws ApiServer.Refusal {
-        return counts(call.needUser());
+    private Object recordCount(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        return user == null ? obj("gz_total", "0", "zx_total", "0") : counts(user);
     }
 
     /** List type 1 all records, 2 liked, 3 consulted; a car both liked and consulted shows once. */
