@@ -29,7 +29,7 @@ import com.selvovel.commonmodules.global.BubbleHelper;
 import com.selvovel.commonmodules.global.ImageLoader;
 import com.selvovel.commonmodules.utils.FastClickUtils;
 import com.selvovel.commonmodules.utils.SSEventUtils;
-import com.selvovel.commonmodules.view.ClickRightMenu;
+import com.selvovel.dbm.ui.view.ClickRightMenu;
 import com.selvovel.commonmodules.view.MyGridView;
 import com.selvovel.commonmodules.view.PinnedSectionListView;
 import com.selvovel.commonmodules.view.SideBar;
@@ -52,7 +52,7 @@ import java.util.TreeMap;
 public class BrandFilterActivity extends BaseActivity
         implements BrandHotAdapter.OnBrandHostItemClickListener,
         ClickRightMenu.OnMenuOpenListener,
-        BrandFilterContract.View {
+        BrandFilterContract$View {
 
     public TopBarLayout mTop_bar;
     public CommonSimpleTopBar mCommonSimpleTopBar;
@@ -75,7 +75,7 @@ public class BrandFilterActivity extends BaseActivity
     public BrandAdapter brandAdapter;
     public String origin;
     public StatusViewManager statusManager2;
-    public BrandFilterContract.Presenter presenter;
+    public BrandFilterContract$Presenter presenter;
     public String mBrandidForSection = "0";
     public String mSerieridForSection = "0";
     public String mSerierNameForSection = "";
@@ -244,7 +244,7 @@ public class BrandFilterActivity extends BaseActivity
                 // Only a finger-driven scroll closes the series menu; fling or idle states leave
                 // it as is.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                    if (clickRightMenu != null && clickRightMenu.isMenuOpen) {
+                    if (clickRightMenu != null && clickRightMenu.menuOpen) {
                         clickRightMenu.closeMenu();
                     }
                 }
@@ -487,7 +487,7 @@ public class BrandFilterActivity extends BaseActivity
         initMenuUI(brand);
         // The menu is opened only when closed, so a second selection just reloads the series list
         // in place.
-        if (!clickRightMenu.isMenuOpen) {
+        if (!clickRightMenu.menuOpen) {
             clickRightMenu.openMenu();
         }
         presenter.requestSerieList(brand.getBrandid());
@@ -539,7 +539,7 @@ public class BrandFilterActivity extends BaseActivity
     }
 
     @Override
-    public void onMenuOpen() {
+    public void onMenuOpened() {
         // The tapped row stays highlighted while the series menu is open, and the sidebar is
         // hidden so it does not sit under the menu.
         clickedViewChangeState(clickedView, "pressed");
@@ -547,7 +547,7 @@ public class BrandFilterActivity extends BaseActivity
     }
 
     @Override
-    public void onMenuClose() {
+    public void onMenuClosed() {
         clickedViewChangeState(clickedView, "default");
         sideBar.setVisibility(View.VISIBLE);
     }
@@ -583,7 +583,7 @@ public class BrandFilterActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(BrandFilterContract.Presenter presenter) {
+    public void setPresenter(BrandFilterContract$Presenter presenter) {
         this.presenter = presenter;
     }
 

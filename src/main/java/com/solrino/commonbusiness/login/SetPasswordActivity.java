@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
+import com.solrino.commonbusiness.R;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.StatusViewManager;

@@ -36,6 +36,7 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.solrino.commonbusiness.R;
 import com.tencent.mmkv.MMKV;
 import com.solrino.commonbusiness.login.bean.JLoginInfo;
 import com.solrino.event.user.OneKeyLoginEvent;
@@ -71,7 +72,7 @@ import java.lang.ref.WeakReference;
 /**
  * 登录流程activity
  */
-public class UserLoginActivity extends BaseActivity implements LoginContract.View {
+public class UserLoginActivity extends BaseActivity implements LoginContract$View {
 
     public String fromActivity;//来自哪个activity
     public String pid = "";
@@ -95,7 +96,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Vie
 
     public boolean mLoginNoFinishImmediately;//是否登录成功后不立刻finish，由外部控制
 
-    public LoginContract.Presenter mLoginPresenter;
+    public LoginContract$Presenter mLoginPresenter;
     public ILoginService mLoginService;
 
     public PreLoginHandler mPreLoginHandler;
@@ -549,7 +550,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Vie
 
 
     @Override
-    public void setPresenter(LoginContract.Presenter presenter) {
+    public void setPresenter(LoginContract$Presenter presenter) {
         this.mLoginPresenter = presenter;
     }
 

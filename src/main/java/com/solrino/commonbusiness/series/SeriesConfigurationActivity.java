@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solrino.commonbusiness.R;
 import com.solrino.commonbusiness.series.bean.ConfigBean;
 import com.solrino.commonbusiness.series.bean.ConfigItemBean;
 import com.solrino.commonbusiness.series.bean.SeriesSelectorBean;
@@ -30,7 +31,7 @@ import java.util.List;
  * Configuration filter screen: each ConfigBean becomes one titled grid of options; every change
  * asks for a fresh match count, and "apply" returns the edited list to the caller.
  */
-public class SeriesConfigurationActivity extends BaseActivity implements SelectSeriesContract.View {
+public class SeriesConfigurationActivity extends BaseActivity implements SelectSeriesContract$View {
     public Context mContext;
     public TopBarLayout top_bar;
     public LinearLayout ll_container;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.solrino.commonbusiness.R;
 import com.solrino.commonbusiness.series.bean.TabBean;
 
 import java.util.List;

@@ -18,6 +18,7 @@ import com.selvovel.support.coreutils.system.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.solrino.commonbusiness.R;
 
 /**
  * List adapter for series rows that also serves as a pinned-section adapter; rows whose item type

@@ -12,6 +12,7 @@ import com.selvovel.commonmodules.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.solrino.commonbusiness.R;
 
 /**
  * Plain list adapter for model names, in which item type 1 rows get a grey background and type 2

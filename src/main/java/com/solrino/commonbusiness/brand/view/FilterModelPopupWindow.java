@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.commonbusiness.R;
 import com.solrino.commonbusiness.brand.adapter.RecyclerAdapter;
 import com.selvovel.commonmodules.base.EViewHolder;
 import com.selvovel.commonmodules.bean.GearBox;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.solrino.commonbusiness.R;
 import com.solrino.commonbusiness.city.SubcityDialogHelper;
 import com.selvovel.commonmodules.base.EAdapter;
 import com.selvovel.commonmodules.base.EViewHolder;

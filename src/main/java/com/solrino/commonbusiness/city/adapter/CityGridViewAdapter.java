@@ -13,6 +13,7 @@ import com.selvovel.commonmodules.base.EViewHolder;
 import com.selvovel.modules.dependence.bean.CityView;
 
 import java.util.ArrayList;
+import com.solrino.commonbusiness.R;
 
 /**
  * Grid of cities inside one CityAdapter row. It marks the selected city with a tick and greys out

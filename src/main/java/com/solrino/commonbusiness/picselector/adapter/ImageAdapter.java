@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.solrino.commonbusiness.R;
 import com.solrino.commonbusiness.picselector.entity.ImageData;
 import com.solrino.commonbusiness.picselector.interfaces.MultiTypeSupport;
 import com.solrino.commonbusiness.picselector.ui.view.CommonViewHolder;

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.commonbusiness.R;
 import com.solrino.commonbusiness.city.buycarcity.buycarcitychooseviewholder.CommonBuyCarCityChooseContentViewHolder;
 import com.solrino.commonbusiness.city.buycarcity.buycarcitychooseviewholder.CommonBuyCarCityChooseHeaderViewHolder;
 import com.selvovel.commonmodules.global.CityInfoProvider;
