@@ -31,7 +31,7 @@ public class EventBus {
         }
 
         /**
-         * Text typed into a page's search box, for pages that filter on it.
+         * A text event of the bus; nothing in this app sends one, so pages may ignore it.
          */
         default void onTextChanged(String text) {
         }

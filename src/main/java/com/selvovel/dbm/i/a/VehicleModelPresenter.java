@@ -7,6 +7,7 @@ import com.selvovel.dbm.http.retrofit.RetrofitUtils;
 import com.selvovel.dbm.model.entity.BaseEntity;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.PicVehicleEntity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public class VehicleModelPresenter implements VehicleModelContract.Presenter {
                     public void onSuccess(BaseEntity<PicVehicleEntity> entity) {
                         PicVehicleEntity data = entity.getData() == null ? new PicVehicleEntity() : entity.getData();
                         if (data.list == null) {
-                            data.list = new java.util.ArrayList<>();
+                            data.list = new ArrayList<>();
                         }
                         view.onModelsLoaded(data);
                     }

@@ -9,6 +9,7 @@ import com.selvovel.dbm.http.retrofit.RetrofitUtils;
 import com.selvovel.dbm.model.entity.BaseEntity;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.VehiclePartHeadEntity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +46,7 @@ public class FeedPresenter implements PartFeedContract.Presenter {
                     public void onSuccess(BaseEntity<VehiclePartHeadEntity> entity) {
                         VehiclePartHeadEntity parts = entity.getData() == null ? new VehiclePartHeadEntity() : entity.getData();
                         if (parts.pic_header == null) {
-                            parts.pic_header = new java.util.ArrayList<>();
+                            parts.pic_header = new ArrayList<>();
                         }
                         int tabIndex = 0;
                         for (int i = 0; i < parts.pic_header.size(); i++) {

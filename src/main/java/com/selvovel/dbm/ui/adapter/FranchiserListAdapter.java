@@ -12,23 +12,18 @@ import java.util.List;
 
 /**
  * The dealers of a model: a title row with their number, then one row per dealer with its price
- * and address. A null dealer stands for "no dealers" and shows the empty row (view type 2).
+ * and address. A null dealer stands for "no dealers" and shows the empty row (view type 2). The
+ * brand, series and model of the page are taken for its callers' sake; the rows do not show them.
  */
 public class FranchiserListAdapter extends BaseListAdapter<FranchiserInfo.DealerInfoList> {
     public static final int TYPE_TITLE = 0;
     public static final int TYPE_DEALER = 1;
     public static final int TYPE_EMPTY = 2;
 
-    private final String brandId;
-    private final String seriesId;
-    private final String modelId;
     private int fNum;
 
     public FranchiserListAdapter(Context context, List<FranchiserInfo.DealerInfoList> dealers, String brandId, String seriesId, String modelId) {
         super(context, dealers);
-        this.brandId = brandId;
-        this.seriesId = seriesId;
-        this.modelId = modelId;
     }
 
     /**

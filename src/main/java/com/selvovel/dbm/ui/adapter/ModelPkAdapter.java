@@ -3,6 +3,7 @@ package com.selvovel.dbm.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.selvovel.dbm.model.ModelPkBean;
 import com.selvovel.dbmbase.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class ModelPkAdapter extends BaseListAdapter<ModelPkBean> {
      */
     @Override
     public void setData(List<ModelPkBean> models) {
-        this.data = models == null ? new java.util.ArrayList<ModelPkBean>() : models;
+        this.data = models == null ? new ArrayList<ModelPkBean>() : models;
         notifyDataSetChanged();
     }
 
@@ -47,7 +49,7 @@ public class ModelPkAdapter extends BaseListAdapter<ModelPkBean> {
     }
 
     @Override
-    public Holder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         final Holder holder = super.onCreateViewHolder(parent, viewType);
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -25,7 +25,14 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     private int boundPosition = RecyclerView.NO_POSITION;
 
     public PinnedHeaderDecoration(RecyclerView list, boolean shadow) {
-        this.owned = list instanceof PinnedSectionRecycleView && ((PinnedSectionRecycleView) list).isBuilding();
+        this(shadow, false);
+    }
+
+    /**
+     * The decoration a PinnedSectionRecycleView pins its own headers with.
+     */
+    PinnedHeaderDecoration(boolean shadow, boolean owned) {
+        this.owned = owned;
         this.shadow = shadow;
     }
 

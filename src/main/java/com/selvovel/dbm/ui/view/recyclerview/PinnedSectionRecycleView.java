@@ -19,8 +19,7 @@ public class PinnedSectionRecycleView extends RecyclerView {
         boolean isPinnedViewType(int viewType);
     }
 
-    private boolean building;
-    private final PinnedHeaderDecoration pinnedHeader;
+    private final PinnedHeaderDecoration pinnedHeader = new PinnedHeaderDecoration(true, true);
 
     public PinnedSectionRecycleView(Context context) {
         this(context, null);
@@ -29,14 +28,7 @@ public class PinnedSectionRecycleView extends RecyclerView {
     public PinnedSectionRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
-        building = true;
-        pinnedHeader = new PinnedHeaderDecoration(this, true);
-        building = false;
         addItemDecoration(pinnedHeader);
-    }
-
-    boolean isBuilding() {
-        return building;
     }
 
     @Override
