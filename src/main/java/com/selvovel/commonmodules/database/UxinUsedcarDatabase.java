@@ -9,13 +9,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.selvovel.commonmodules.bean.db.DBConvertCashBean;
+import com.selvovel.commonmodules.bean.db.MyMsgBean;
 import com.selvovel.commonmodules.database.dao.CarObjBeanDao;
 import com.selvovel.commonmodules.database.dao.DBConvertCashBeanDao;
 import com.selvovel.commonmodules.database.dao.MSeenBeanDao;
 import com.selvovel.commonmodules.database.dao.MyMsgBeanDao;
 import com.selvovel.commonmodules.database.dao.SearchHistoryBeanDao;
 import com.selvovel.commonmodules.database.dao.URLCacheBeanDao;
+import com.selvovel.commonmodules.mine.message.jiangjia.CarObjBean;
 import com.selvovel.modules.dependence.bean.MSeenBean;
+import com.selvovel.modules.dependence.bean.SearchHistoryBean;
+import com.selvovel.modules.dependence.bean.URLCacheBean;
 
 /**
  * 主数据库
