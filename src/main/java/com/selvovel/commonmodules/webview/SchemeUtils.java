@@ -1036,7 +1036,7 @@ public class SchemeUtils {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         boolean isWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
-                && msgApi.isWXAppSupportAPI();
+                && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
         return isWXAppInstalledAndSupported;
     }
 
