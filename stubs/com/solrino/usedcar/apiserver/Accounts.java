@@ -58,7 +58,7 @@ final class Accounts {
     /** A sell-car clue (the car's details the owner left) and its inspection appointment. */
     static final class Clue {
         String clueId, type, mobile, cityid, cityname, districtid, modeid, carname, regist, mileage, plate, labels, created;
-        String appointDate, appointTime, appointAddress, appointPlace;
+        String appointDate, appointTime, appointAddress, appointPlace, plan;
         Catalog.Model model;
     }
 

@@ -43,6 +43,7 @@ final class SellCarApi {
         server.route("/api/v1.3.2/c2b_car/get_appoint_time", api::appointTimes);
         server.route("/c2b_car/edit_appointment", api::appoint);
         server.route("/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist", api::myCars);
+        server.route("/customer/submit_c2b_plan", api::plan);
     }
 
     private static String masked(String mobile) {
@@ -349,6 +350,21 @@ final class SellCarApi {
         return obj("appointment_location_name", clue.appointPlace, "address", address, "appointment_date", date,
                 "appointment_time", range, "c2b_work_time", catalog.sellcar.appoint_hours.get(0).substring(0, 5) + "-"
                         + catalog.sellcar.appoint_hours.get(catalog.sellcar.appoint_hours.size() - 1).substring(6));
+    }
+
+    /** The sell plan the owner picks after booking: kept on the owner's latest clue. */
+    private Object plan(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String plan = call.need("plan", "请选择卖车方案");
+        synchronized (accounts) {
+            for (Accounts.Clue clue : accounts.clues) {
+                if (clue.mobile.equals(user.mobile)) {
+                    clue.plan = plan;
+                    return obj("clue_id", clue.clueId, "plan", plan);
+                }
+            }
+        }
+        throw new ApiServer.Refusal("请先提交卖车信息");
     }
 
     private Object myCars(ApiServer.Call call) throws ApiServer.Refusal {
