@@ -205,6 +205,7 @@ public final class ApiServer implements Closeable {
             }
             Route route = routes.get(path);
             if (route == null) {
+                System.out.println("[api-server] not served: " + path);
                 send(exchange, 404, "{\"code\":-1,\"message\":\"no such endpoint\"}");
                 return;
             }
