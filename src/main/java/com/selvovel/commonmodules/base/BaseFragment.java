@@ -198,8 +198,8 @@ public abstract class BaseFragment extends BaseU2Fragment implements BaseUI<Base
         mEmptySecMsg = mStatusLayout.getEmptyView().findViewById(R.id.empty_secmsg);
         mEmptyReload = mStatusLayout.getEmptyView().findViewById(R.id.empty_reload);
 
-        mEmptyUpZw = mStatusLayout.getEmptyView().findViewById(R.id.empty_upzw);
-        mEmptyDownZw = mStatusLayout.getEmptyView().findViewById(R.id.empty_downzw);
+        mEmptyUpZw = mStatusLayout.getEmptyView().findViewById(R.id.empty_up_zw);
+        mEmptyDownZw = mStatusLayout.getEmptyView().findViewById(R.id.empty_down_zw);
 
         // Same order for the no-network view: set the layout, then look up its children.
         mStatusLayout.setNoNetWorkViewLayoutId(2131493116);
@@ -208,8 +208,8 @@ public abstract class BaseFragment extends BaseU2Fragment implements BaseUI<Base
         mNonetSecmsg = mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_secmsg);
         mNonetReload = mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_reload);
 
-        mNonetUpZw = mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_upzw);
-        mNonetDownZw = mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_downzw);
+        mNonetUpZw = mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_up_zw);
+        mNonetDownZw = mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_down_zw);
 
         mStatusLayout.setLoadingViewLayoutId(2131493115);
 

@@ -68,7 +68,7 @@ public class StatusViewManager {
         viewLoading = mInflater.inflate(2131493115, null);
         viewNoNetwork = mInflater.inflate(mNoNetWorkLayout, null);
         viewNoNetworkButton = (TextView) viewNoNetwork
-                .findViewById(R.id.common_txt_reload);
+                .findViewById(R.id.nonet_reload);
         // A null or other scrolling view gets no back-to-top button.
         if (sv != null) {
             if (sv instanceof AbsListView) {

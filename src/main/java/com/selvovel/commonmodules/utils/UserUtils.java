@@ -115,7 +115,7 @@ public class UserUtils {
 
     public static void changeStatusLogin(UserLoginResponseInfo user, Context context) {
         CommonGlobal.userinfo = user;
-        U2Gson u2Gson = U2Gson.getInstance();
+        Gson u2Gson = U2Gson.getInstance();
         SPUtils.setUserInfo(context, u2Gson.toJson(user));
         SPUtils.saveUserLoginTime(context);
         SPUtils.setFreePhoneNumber(context, CommonGlobal.userinfo.getMobile());
