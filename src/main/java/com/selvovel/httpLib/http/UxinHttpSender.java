@@ -2,6 +2,7 @@ package com.selvovel.httpLib.http;
 
 import android.os.AsyncTask;
 
+import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.httpLib.HttpSDKConfig;
 import com.selvovel.httpLib.cache.UxinCacheBean;
 import com.selvovel.httpLib.callback.CallbackUxin;

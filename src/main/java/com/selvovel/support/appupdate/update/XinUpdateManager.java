@@ -202,7 +202,7 @@ public class XinUpdateManager {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(File response, int id) {
                 File apkFile = (File)response;
                 mApkDownloadListener.onCompelete(apkFile,id);
 

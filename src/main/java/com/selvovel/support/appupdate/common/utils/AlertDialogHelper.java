@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.solrino.usedcar.R;
+
 public class AlertDialogHelper {
     public final AlertDialog dialog;
     public final View view;

@@ -17,6 +17,7 @@ import com.selvovel.support.appupdate.common.utils.ProgressBarDialogUtils;
 import com.selvovel.support.appupdate.common.utils.XinUpdateApkHelper;
 import com.selvovel.support.appupdate.update.XinUpdateManager;
 import com.selvovel.support.appupdate.update.interfaces.IApkDownloadListener;
+import com.solrino.usedcar.R;
 
 import java.io.File;
 
