@@ -2,6 +2,7 @@ package com.selvovel.imageloader
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.fragment.app.Fragment
 
 import java.io.File
 
@@ -9,6 +10,16 @@ import java.io.File
  * 接口, 具体的图片加载实现都需要以该接口实现操作
  */
 public interface RequestBuilder<T>: LinkToRequestBuilder<T> {
+
+    fun with(context: Context): RequestBuilder<T>
+
+    fun with(fragment: Fragment): RequestBuilder<T>
+
+    fun <TranscodeType> `as`(transcodeType: Class<TranscodeType>): RequestBuilder<TranscodeType>
+
+    fun clearDiskCache(context: Context)
+
+    fun clearMemory(context: Context)
 
     /**
      * cacheName defaults to null, so callers may leave it out.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sankuai.waimai.router.Router;
-import com.solrino.event.easeui.service.IEaseNotify;
+import com.selvovel.commonmodules.service.IEaseNotify;
 import com.solrino.toastlib.ToastUtils;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;

@@ -134,7 +134,7 @@ class GlideRequestBuilder<T> : AbsRequestBuilder<T> {
                 // set.
                 return imageOptions.requestListener?.onLoadFailed(e, model, isFirstResource) ?: false
             }
-            override fun onResourceReady(resource: T, model: Any?, target: com.bumptech.glide.request.target.Target<T>, source: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: T & Any, model: Any, target: com.bumptech.glide.request.target.Target<T>, source: DataSource, isFirstResource: Boolean): Boolean {
                 return imageOptions.requestListener?.onResourceReady(resource, model, isFirstResource) ?: false
             }
 
@@ -143,7 +143,7 @@ class GlideRequestBuilder<T> : AbsRequestBuilder<T> {
         // The SimpleTarget wrapper forwards only ready, started and failed events; the transition
         // argument is not passed on.
         requestBuilder.into(object : SimpleTarget<T>() {
-            override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+            override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
                 target.onResourceReady(resource)
             }
 
@@ -163,7 +163,7 @@ class GlideRequestBuilder<T> : AbsRequestBuilder<T> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<T>, isFirstResource: Boolean): Boolean {
                 return imageOptions.requestListener?.onLoadFailed(e, model, isFirstResource) ?: false
             }
-            override fun onResourceReady(resource: T, model: Any?, target: com.bumptech.glide.request.target.Target<T>, source: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: T & Any, model: Any, target: com.bumptech.glide.request.target.Target<T>, source: DataSource, isFirstResource: Boolean): Boolean {
                 return imageOptions.requestListener?.onResourceReady(resource, model, isFirstResource) ?: false
             }
 
@@ -200,15 +200,15 @@ class GlideRequestBuilder<T> : AbsRequestBuilder<T> {
         // -1 marks "unset", and both width and height must be set; for example, [200, -1] applies
         // no override.
         if (imageOptions.imageOption.overridewh[0] != -1 && imageOptions.imageOption.overridewh[1] != -1) {
-            options = options.override(imageOptions.imageOption.overridewh[0], imageOptions.imageOption.overridewh[1])
+            options = options.override(imageOptions.imageOption.overridewh[0]!!, imageOptions.imageOption.overridewh[1]!!)
         }
         // One set value is enough here; the other, still -1, is passed through as it is.
         if (imageOptions.imageOption.roundedCorners[0] != -1 ||
             imageOptions.imageOption.roundedCorners[1] != -1) {
             options = options.transform(
                     RoundedCornersTransformation(
-                            imageOptions.imageOption.roundedCorners[0],
-                            imageOptions.imageOption.roundedCorners[1],
+                            imageOptions.imageOption.roundedCorners[0]!!,
+                            imageOptions.imageOption.roundedCorners[1]!!,
                             RoundedCornersTransformation.CornerType.valueOf(imageOptions.imageOption.roundedCornerType.name)))
         }
 
