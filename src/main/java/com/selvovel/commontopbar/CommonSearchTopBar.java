@@ -1,6 +1,8 @@
 package com.selvovel.commontopbar;
 
 import android.content.Context;
+
+import com.solrino.usedcar.R;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
