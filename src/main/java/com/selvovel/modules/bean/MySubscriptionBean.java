@@ -1,5 +1,8 @@
 package com.selvovel.modules.bean;
 
+import com.selvovel.modules.dependence.bean.MySubscriptionTagBean;
+import com.selvovel.modules.dependence.bean.SearchViewListData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

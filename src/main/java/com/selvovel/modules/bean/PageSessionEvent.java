@@ -1,14 +1,15 @@
 package com.selvovel.modules.bean;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import com.selvovel.commonmodules.bean.PageEvent;
 
 /**
  * Page event with a session and a sequence index added.
  */
 public class PageSessionEvent extends PageEvent {
-    @c_2(a = "session")
+    @SerializedName("session")
     private String session;
-    @c_2(a = "index")
+    @SerializedName("index")
     private long index;
 
     /**

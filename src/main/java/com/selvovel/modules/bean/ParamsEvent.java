@@ -1,5 +1,7 @@
 package com.selvovel.modules.bean;
 
+import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
+
 import android.text.TextUtils;
 
 /**

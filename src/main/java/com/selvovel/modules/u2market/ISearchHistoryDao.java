@@ -1,9 +1,9 @@
 package com.selvovel.modules.u2market;
 
-import com.selvovel.modules.bean.SearchHistoryBean;
-import com.selvovel.modules.bean.SearchQuestionHistoryBean;
-import com.selvovel.modules.bean.SearchShopHistoryBean;
-import com.selvovel.router.provider.RouterService;
+import com.selvovel.modules.dependence.bean.SearchHistoryBean;
+import com.selvovel.modules.dependence.bean.SearchQuestionHistoryBean;
+import com.selvovel.modules.dependence.bean.SearchShopHistoryBean;
+import com.selvovel.router.framework.IPluginModule;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Keeps search history in three separate stores, for cars, shops and questions; each has its own
  * save, read-all and clear-all methods.
  */
-public interface ISearchHistoryDao extends RouterService {
+public interface ISearchHistoryDao extends IPluginModule {
 
     /**
      * Saves one entry, even though the parameter is named beans.

@@ -1,5 +1,8 @@
 package com.selvovel.modules.dependence.bean;
 
+import com.selvovel.carevaluate.bean.CarEvaluateBean;
+import com.selvovel.carevaluate.bean.EvaluateBean;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.selvovel.modules.dependence.bean;
 
+import com.selvovel.modules.bean.Search_Series;
+
 import java.util.ArrayList;
 
 /**

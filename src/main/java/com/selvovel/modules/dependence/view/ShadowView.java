@@ -12,6 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.solrino.usedcar.R;
+
 /**
  * 窗口阴影View  使用注意:设置窗口背景
  */

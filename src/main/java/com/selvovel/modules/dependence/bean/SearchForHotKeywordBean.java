@@ -1,4 +1,4 @@
-package com.selvovel.modules.bean;
+package com.selvovel.modules.dependence.bean;
 
 import java.io.Serializable;
 
@@ -17,6 +17,8 @@ public class SearchForHotKeywordBean implements Serializable {
      */
     private ParamBean param;
     private String ssInfo;
+    private String popTitle;
+    private int homeHotRecommend;
 
     public String getSsInfo() {
         return ssInfo;
@@ -24,6 +26,24 @@ public class SearchForHotKeywordBean implements Serializable {
 
     public void setSsInfo(String ssInfo) {
         this.ssInfo = ssInfo;
+    }
+
+    /**
+     * The title the market shows for this keyword's pop-up filter.
+     */
+    public String getPopTitle() {
+        return popTitle;
+    }
+
+    public void setPopTitle(String popTitle) {
+        this.popTitle = popTitle;
+    }
+
+    /**
+     * 1 when the keyword is a hot recommendation of the home page.
+     */
+    public int getHomeHotRecommend() {
+        return homeHotRecommend;
     }
 
     public String getOrder_num() {
