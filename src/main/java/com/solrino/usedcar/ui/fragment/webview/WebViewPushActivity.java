@@ -41,7 +41,7 @@ import com.selvovel.commonmodules.utils.NavigationUtils;
 import com.selvovel.commonmodules.utils.UrlUtils;
 import com.selvovel.commonmodules.utils.UrlUtils2;
 import com.selvovel.modules.manager.CityManager;
-import com.selvovel.support.coreutils.app.AppUtils;
+import com.selvovel.support.coreutils.system.AppUtils;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.xinrouter.RouterHelper;
 

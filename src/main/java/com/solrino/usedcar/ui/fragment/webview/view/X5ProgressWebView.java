@@ -26,7 +26,7 @@ import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.PushUtils;
 import com.selvovel.modules.city.CityManager;
-import com.selvovel.support.coreutils.app.AppHolder;
+import com.selvovel.support.coreutils.system.AppHolder;
 import com.selvovel.usedcar.deviceinfolib.DeviceInfoManager;
 
 import java.net.URLEncoder;
