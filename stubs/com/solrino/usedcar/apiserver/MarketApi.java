@@ -62,6 +62,7 @@ final class MarketApi {
         server.route("/detail/detection/chake", api::checkReport);
         server.route("/detail/pic/lists", api::gallery);
         server.route("/vehicle_list/similar_recommend", api::similarCars);
+        server.route("/car_detail_new/get_price_data", api::carPrice);
     }
 
     // ---- cities ----
@@ -618,13 +619,18 @@ final class MarketApi {
                 "cityid", car.cityid, "cityname", car.city.cityname, "price", String.format(Locale.ROOT, "%.2f", car.price),
                 "mileage", Catalog.mileage(car.mileage) + "公里", "regist_date", car.regist_date,
                 "regist_date_text", ym[0] + "年" + ym[1] + "月上牌", "status", "1", "mobile", car.dealer.tel,
-                "mortgage_price", Catalog.money(car.downPayment()), "month_price", String.valueOf(car.monthPay()),
+                "mortgage_price", Catalog.money(car.downPayment()), "month_price", car.monthPay() + "元",
                 "mortgage", "1", "have_check_report", "1", "is_show_report", "1", "is_show_ask_price", "0",
                 "is_show_online_chat", "0", "is_zg_car", "0", "is_show_buycar", "0",
                 "contrast_newcar_text", "新车指导价" + Catalog.money(car.model.guide_price),
                 "pic", picture(call, car.image(), "外观"), "dangan_list", archive,
                 "dealer_data", obj("dealerid", car.dealerid, "dealername", car.dealer.dealername, "address", car.dealer.address,
                         "tel", car.dealer.tel, "on_sale_num", String.valueOf(onSale), "is_authentication", "1", "dealertype_show", "商家"));
+    }
+
+    private Object carPrice(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Car car = car(call);
+        return obj("mortgage_price", Catalog.money(car.downPayment()), "month_price", car.monthPay() + "元");
     }
 
     /** The check report: what was inspected, and the car's own flaws by part. */
