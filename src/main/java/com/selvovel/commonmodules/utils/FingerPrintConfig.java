@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.solrino.event.onlineconfig.DelayVideoTime;
 import com.tencent.mmkv.MMKV;
+import com.selvovel.commonmodules.bean.DeepLinkBean;
 import com.selvovel.commonmodules.bean.DetailServiceConfigBean;
 import com.selvovel.commonmodules.bean.EventCountBean;
 import com.selvovel.commonmodules.bean.HomeIntroduceBean;
@@ -30,6 +31,7 @@ import com.selvovel.commonmodules.bean.resp.imconfig.ImAskInfoConfig;
 import com.selvovel.commonmodules.bean.resp.imsi_login_channel.ImsiLoginChannel;
 import com.selvovel.commonmodules.bean.resp.jinronurls.EsignAndMaintainCarUrl;
 import com.selvovel.commonmodules.bean.resp.wap_online_config.WapOnlineConfigUrl;
+import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.U2Gson;
 
@@ -224,6 +226,10 @@ public class FingerPrintConfig {
         EventCountBean eventCountBean = parse(Global.EVENT_COUNT, EventCountBean.class);
         if (eventCountBean != null) {
             Global.mEventCountBean = eventCountBean;
+        }
+        DeepLinkBean deepLinkBean = parse(Global.DEEP_LINK_CONFIG_ID, DeepLinkBean.class);
+        if (deepLinkBean != null) {
+            CommonGlobal.deepLinkBean = deepLinkBean;
         }
         HttpUrlBean httpUrlBean = parse(Global.HTTP_URL, HttpUrlBean.class);
         if (httpUrlBean != null) {
