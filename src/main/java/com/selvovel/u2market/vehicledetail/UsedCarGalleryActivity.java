@@ -40,7 +40,7 @@ import com.solrino.usedcar.videoplaylib.PointDataBean;
 import com.solrino.usedcar.videoplaylib.VideoPlayListener;
 import com.solrino.usedcar.videoplaylib.VideoPlayerView;
 import com.selvovel.modules.base.ModuleManager;
-import com.selvovel.modules.bean.JsonBean;
+import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.modules.callback.HttpCallback;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.BasePagerAdapter;

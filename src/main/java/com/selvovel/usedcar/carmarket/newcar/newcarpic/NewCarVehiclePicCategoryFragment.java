@@ -40,7 +40,7 @@ import com.solrino.usedcar.ui.view.GalleryWidget.GalleryAdapter;
 import com.solrino.usedcar.utils.Analytics;
 import com.solrino.usedcar.utils.CommonParams;
 import com.solrino.usedcar.utils.PageTracker;
-import com.selvovel.modules.bean.JsonBean;
+import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.u2market.helper.LoadingHelper;
 import com.selvovel.u2market.bean.Pic_list;
 import com.selvovel.u2market.view.GalleryViewPager;

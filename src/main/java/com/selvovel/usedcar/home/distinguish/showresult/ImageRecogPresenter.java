@@ -18,7 +18,7 @@ import com.solrino.usedcar.http.HttpClient;
 import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.utils.CommonParams;
 import com.solrino.usedcar.utils.imagetools.BitmapUtils;
-import com.selvovel.modules.bean.JsonBean;
+import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.modules.bean.UrlBean;
 import com.selvovel.usedcar.home.distinguish.CarRecogBean;
 
