@@ -252,6 +252,7 @@ final class Catalog {
         List<String> gearboxes = csv(params.get("gearbox"));
         List<String> emissions = csv(params.get("emission"));
         List<String> colors = csv(params.get("color"));
+        List<String> generations = csv(params.get("generation"));
         String[] words = text(params.get("keyword")).isEmpty() ? text(params.get("query")).split("\\s+") : text(params.get("keyword")).split("\\s+");
         List<Car> found = new ArrayList<>();
         for (Car car : cars) {
@@ -263,6 +264,7 @@ final class Catalog {
                     || !gearboxes.isEmpty() && !gearboxes.contains(car.model.gearbox)
                     || !emissions.isEmpty() && !emissions.contains(car.emission)
                     || !colors.isEmpty() && !colors.contains(car.color)
+                    || !generations.isEmpty() && !generations.contains(String.valueOf(car.model.year))
                     || !within(car.price, params.get("pricemin"), params.get("pricemax"))
                     || !within(car.ageYears(), params.get("agemin"), params.get("agemax"))
                     || !within(car.mileage, params.get("mileagemin"), params.get("mileagemax"))

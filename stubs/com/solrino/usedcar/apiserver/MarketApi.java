@@ -50,6 +50,8 @@ final class MarketApi {
         server.route("/list/condition/get_brand", api::conditionBrands);
         server.route("/serie/view", api::series);
         server.route("/list/condition/get_series_for_brand", api::series);
+        server.route("/car_search/series_selector_list", api::seriesCatalog);
+        server.route("/car_search/series_gen_list", api::generations);
         server.route("/home/config", api::homeConfig);
         server.route("/home/brand_c109", api::hotSearch);
         server.route("/search/config", api::searchConfig);
@@ -252,7 +254,7 @@ final class MarketApi {
         for (Map.Entry<String, JsonArray> year : byYear.entrySet()) {
             years.add(obj("year", year.getKey(), "modellist", year.getValue()));
         }
-        return obj("serieid", serie.serieid, "seriename", serie.seriename, "series_type", serie.category,
+        return obj("serieid", serie.serieid, "scid", serie.serieid, "seriename", serie.seriename, "series_type", serie.category,
                 "counter", String.valueOf(catalog.search(where).size()), "model", years);
     }
 
@@ -272,6 +274,76 @@ final class MarketApi {
         JsonArray groups = new JsonArray();
         groups.add(obj("makename", brand.brandname, "serielist", list));
         return obj("serie", groups, "serielist", list);
+    }
+
+    private static String priceRange(List<Catalog.Car> cars) {
+        double low = Double.MAX_VALUE;
+        double high = 0;
+        for (Catalog.Car car : cars) {
+            low = Math.min(low, car.price);
+            high = Math.max(high, car.price);
+        }
+        return low == high ? Catalog.money(low) : String.format(Locale.ROOT, "%.2f-%.2f万", low, high);
+    }
+
+    /**
+     * The series that have cars matching the request's filters (brand, price, body type, city),
+     * each with its count and price range, plus body-type tabs with their counts.
+     */
+    private Object seriesCatalog(ApiServer.Call call) {
+        Map<String, String> where = filters(call.params);
+        where.remove("serieid");
+        List<Catalog.Car> found = catalog.search(where);
+        JsonArray list = new JsonArray();
+        for (Catalog.Serie serie : catalog.series) {
+            List<Catalog.Car> cars = new ArrayList<>();
+            double guide = 0;
+            for (Catalog.Car car : found) {
+                if (car.serie == serie) {
+                    cars.add(car);
+                    guide = Math.max(guide, car.model.guide_price);
+                }
+            }
+            if (!cars.isEmpty()) {
+                Catalog.Brand brand = catalog.brand(serie.brandid);
+                list.add(obj("serieid", serie.serieid, "tpg_serieid", serie.serieid, "seriename", serie.seriename,
+                        "brandname", brand.brandname, "series_type", catalog.categoryName(serie.category), "nums", cars.size(),
+                        "price", priceRange(cars), "guide_price", "新车指导价" + Catalog.money(guide),
+                        "img_url", call.picture(cars.get(0).image()), "brand_mode_info", brand.brandname + " " + serie.seriename));
+            }
+        }
+        JsonArray tabs = new JsonArray();
+        for (Catalog.Category category : catalog.categories) {
+            Map<String, String> byType = new HashMap<>(where);
+            byType.put("category", category.category);
+            tabs.add(obj("name", category.name, "type", "category", "val", category.category, "num", catalog.search(byType).size()));
+        }
+        return obj("list", list, "mode_list", tabs, "total_series", list.size(), "total_cars", found.size());
+    }
+
+    /** One series' model years on sale ("generations"), each with its cars' count and prices. */
+    private Object generations(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Serie serie = catalog.serie(call.get("serieid"));
+        if (serie == null) {
+            throw new ApiServer.Refusal("车系不存在");
+        }
+        Map<String, String> where = filters(call.params);
+        Map<Integer, List<Catalog.Car>> byYear = new TreeMap<>(Comparator.reverseOrder());
+        int total = 0;
+        for (Catalog.Car car : catalog.search(where)) {
+            byYear.computeIfAbsent(car.model.year, key -> new ArrayList<>()).add(car);
+            total++;
+        }
+        Catalog.Brand brand = catalog.brand(serie.brandid);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, List<Catalog.Car>> year : byYear.entrySet()) {
+            List<Catalog.Car> cars = year.getValue();
+            list.add(obj("brandid", brand.brandid, "brandname", brand.brandname, "serieid", serie.serieid, "seriename", serie.seriename,
+                    "generation", String.valueOf(year.getKey()), "gen_info", year.getKey() + "款", "year_info", year.getKey() + "款",
+                    "price_info", priceRange(cars), "car_nums", cars.size(), "pic_url", call.picture(cars.get(0).image()),
+                    "crumb", serie.seriename + " " + year.getKey() + "款"));
+        }
+        return obj("title", serie.seriename, "car_nums", total, "gen_nums", list.size(), "list", list);
     }
 
     // ---- home feed ----
@@ -472,6 +544,9 @@ final class MarketApi {
             if (model != null) {
                 bubbles.add(bubble(model.modename, "modeid", id, "modename", model.modename));
             }
+        }
+        for (String year : Catalog.csv(where.get("generation"))) {
+            bubbles.add(bubble(year + "款", "generation", year));
         }
         for (String id : Catalog.csv(where.get("category"))) {
             if (!catalog.categoryName(id).isEmpty()) {
