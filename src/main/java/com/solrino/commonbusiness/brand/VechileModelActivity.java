@@ -1,4 +1,4 @@
-package com.selvovel.commonmodules.brand;
+package com.solrino.commonbusiness.brand;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +23,8 @@ import com.selvovel.commonmodules.bean.Model;
 import com.selvovel.commonmodules.bean.ModelBean;
 import com.selvovel.commonmodules.bean.ModelList;
 import com.selvovel.commonmodules.bean.Serie;
+import com.selvovel.commonmodules.brand.ModelContract;
+import com.selvovel.commonmodules.brand.SerieModelLoader;
 import com.selvovel.commonmodules.brand.adapter.ModelListAdapter;
 import com.selvovel.commonmodules.config.AppConfig2;
 import com.selvovel.commonmodules.utils.NetworkUtils;

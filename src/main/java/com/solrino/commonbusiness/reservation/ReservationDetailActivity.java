@@ -24,7 +24,7 @@ import com.solrino.commonbusiness.reservation.bean.TaskDetailBean;
 import com.solrino.commonbusiness.reservation.bean.TaskStarBean;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.image.ImageLoader;
+import com.selvovel.commonmodules.global.ImageLoader;
 import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.PhoneCallHelper;
 import com.selvovel.commonmodules.utils.EventLogger;
@@ -293,7 +293,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
         sellerLayout.setOnClickListener(clickListener);
         sellerImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(taskDetail.getSeller_pic())) {
-            ImageLoader.loadImage(sellerImage, taskDetail.getSeller_pic(),
+            ImageLoader.loadImageDefaultDrawable(sellerImage, taskDetail.getSeller_pic(),
                     context.getResources().getDrawable(2131231173));
         }
         if (!TextUtils.isEmpty(taskDetail.getSeller_name())) {
