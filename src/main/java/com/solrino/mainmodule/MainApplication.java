@@ -1,0 +1,40 @@
+package com.solrino.mainmodule;
+
+import android.app.Application;
+
+import com.alibaba.android.alpha.Project;
+import com.solrino.mainmodule.init.TaskConfig$CommonInitTask;
+import com.solrino.mainmodule.init.TaskConfig$EventInitTask;
+import com.solrino.mainmodule.init.TaskConfig$QbSDKInitTask;
+import com.solrino.mainmodule.init.TaskConfig$UmengInitTask;
+import com.solrino.mainmodule.init.TaskConfig$UtilsInitTask;
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.xinrouter.XRouter;
+
+/**
+ * 主版本的Application：进程启动时初始化路由（生成的路由表和服务表），再按顺序执行TaskConfig的各个Task。
+ * Utils必须最先初始化，其余Task都要用到 Utils.getApp。
+ */
+public class MainApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Global.init 按这些构建变量选择配置ID，必须先设置
+        CommonGlobal.BUILDCONFIG_DEBUG = false;
+        CommonGlobal.BUILDCONFIG_AUTOTEST = false;
+        CommonGlobal.BUILDCONFIG_APPLICATION_ID = getPackageName();
+
+        XRouter.initRouter(this, CommonGlobal.BUILDCONFIG_DEBUG);
+
+        new Project.Builder()
+                .add(new TaskConfig$UtilsInitTask(this))
+                .add(new TaskConfig$CommonInitTask(this))
+                .add(new TaskConfig$UmengInitTask(this))
+                .add(new TaskConfig$QbSDKInitTask(this))
+                .add(new TaskConfig$EventInitTask(this))
+                .create()
+                .start();
+        CommonGlobal.init(this);
+    }
+}
