@@ -18,9 +18,9 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.initutils.UploadRegInfoHelper;
 import com.selvovel.commonmodules.utils.ApiKeyUtils;
 import com.selvovel.commonmodules.utils.ApkUtils;
-import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.commonmodules.utils.OriginUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.fingerprint.FingerPrintManager;
 import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.uxincommonpushlib.UxinCommonPushSDK;
 import com.selvovel.uxincommonpushlib.bean.EPlatfromPushMsgBean;
@@ -75,10 +75,10 @@ public class AppInitManager {
     }
 
     /**
-     * 设备指纹SDK
+     * 设备指纹SDK：设备ID（xdid）在URL配置更新前生成
      */
     public static void initFingerPrint(Application application) {
-        FingerPrintConfig.getFingerPrintManager(application);
+        FingerPrintManager.getInstance(application).getFingerPrintId();
     }
 
     /**
