@@ -97,6 +97,7 @@ import com.selvovel.modules.dependence.bean.SearchParamBean;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.MarketRecommendRecycleViewAdapter;
 import com.selvovel.u2market.adapter.MarketRecommendSeriesRecycleViewAdapter;
 import com.selvovel.u2market.advancefilter.AdvancedFilterActivity;

@@ -309,7 +309,7 @@ public class HotTipsFragment extends BaseFragment{
                             if (clickListener != null && keywordBean != null && keywordBean.getParam() != null) {
 
                                 EventLogger.log("c", "search_car_click#word=" + word + "/rank=" + rank + "/type=4", "u2_20");
-                                clickListener.onKeywordClick(keywordBean,SearchSource.HOT_KEYWORD);
+                                clickListener.onKeywordClick(keywordBean,SearchConstant.ISHOTKEYWORD);
                             }
                             break;
                         case "2"://跳转至落地页

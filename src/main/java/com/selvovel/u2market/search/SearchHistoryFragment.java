@@ -260,8 +260,8 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
 
                         // Static fields record that this search came from history, together with
                         // the word and rank, before the search is dispatched.
-                        SearchSource.current = SearchSource.HISTORY;
-                        SearchSource.ssInfo = "word=" + keyword + "/rank=" + rank;
+                        SearchConstant.SEARCHTYPE = SearchConstant.ISCHOOSEHISTORYITEM;
+                        SearchConstant.SS_SEARCHINFO = "word=" + keyword + "/rank=" + rank;
 
                         if (searchListener != null) {
                             EventLogger.log("c", "search_car_click#word=" + keyword + "/type=" + type, "u2_20");
