@@ -17,7 +17,7 @@ import com.selvovel.details.cardetails.viewholder.MaintenanceReportFlawViewHolde
 import com.selvovel.details.cardetails.viewholder.MaintenanceReportViewHolder;
 import com.selvovel.details.cardetails.viewholder.PurchaseServiceViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleArchiveViewHolder;
-import com.selvovel.details.cardetails.viewholder.VehicleCarPicViewHolder$VehicleCarPicOnClick;
+import com.selvovel.details.cardetails.viewholder.VehicleCarPicViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleDetailGuaranteeViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleDetailPriceViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleDetailSalePolicy;
@@ -25,7 +25,7 @@ import com.selvovel.details.cardetails.viewholder.VehicleDetailSourceAdvantageVi
 import com.selvovel.details.cardetails.viewholder.VehicleDetailVipShowViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleHistoryViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleOnlineShoppingViewHolder;
-import com.selvovel.details.cardetails.viewholder.VehiclePicViewHolder$VehiclePicOnClickListener;
+import com.selvovel.details.cardetails.viewholder.VehiclePicViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleRecommendTitleHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleRecommendViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleTopPicViewHolder;
@@ -400,9 +400,9 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter{
     public void setAttachNormalWindowCallBack(AttachNormalWindow attachNormalWindow) {
     }
 
-    public void setVehicleCarPicOnClickListener(VehicleCarPicViewHolder$VehicleCarPicOnClick carPicOnClickListener) {
+    public void setVehicleCarPicOnClickListener(VehicleCarPicViewHolder.VehicleCarPicOnClick carPicOnClickListener) {
     }
 
-    public void setVehiclePicOnClickListener(VehiclePicViewHolder$VehiclePicOnClickListener onClickListener) {
+    public void setVehiclePicOnClickListener(VehiclePicViewHolder.VehiclePicOnClickListener onClickListener) {
     }
 }

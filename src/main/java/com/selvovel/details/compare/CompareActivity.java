@@ -1555,6 +1555,11 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
     }
 
     @Override
+    public void setPresenter(CompareContract.Presenter presenter) {
+        mPresenter = (ComparePresenter) presenter;
+    }
+
+    @Override
     public void onPictureOk(String carId, ArrayList<DetailModulePicBean> picData) {
         // Pictures are cached per car id for later check report launches.
         flewPicMap.put(carId, picData);

@@ -53,6 +53,9 @@ public class UrlPagerAdapter extends BasePagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
+        if (container instanceof GalleryViewPager && object instanceof UrlTouchImageView) {
+            ((GalleryViewPager) container).mCurrentView = ((UrlTouchImageView) object).getImageView();
+        }
     }
 
     /**
