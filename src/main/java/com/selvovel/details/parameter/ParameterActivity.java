@@ -2,7 +2,7 @@ package com.selvovel.details.parameter;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -92,7 +92,7 @@ public class ParameterActivity extends BaseActivity implements ParameterContract
         // ContentFrameLayout.
         if (root instanceof ContentFrameLayout){
             ContentFrameLayout contentFrameLayout = (ContentFrameLayout) root;
-            contentFrameLayout.b = instrumentation;
+            contentFrameLayout.instrumentation = instrumentation;
 
         }
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -105,7 +105,7 @@ public class BigImgShowActivity extends android.support.v7.app.d_2 implements Vi
         // Hands the instrumentation object to the content view when the support layout is in use.
         // This is skipped for any other root view.
         if (content instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) content).b = instrumentation;
+            ((ContentFrameLayout) content).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();

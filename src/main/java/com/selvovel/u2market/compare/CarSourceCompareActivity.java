@@ -3,7 +3,7 @@ package com.selvovel.u2market.compare;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +98,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         View localView = findViewById(android.R.id.content);
         if ((localView instanceof ContentFrameLayout)) {
             // hand the instrumentation to the content view
-            ((ContentFrameLayout)localView).b = this.instrumentation;
+            ((ContentFrameLayout)localView).instrumentation = this.instrumentation;
         }
 
         if (instrumentation != null) {
