@@ -1,5 +1,7 @@
 package com.selvovel.commonmodules.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,11 +25,26 @@ import com.selvovel.support.statuspage.model.IStatusLayout;
 public abstract class BaseFragment extends BaseU2Fragment implements BaseUI<BaseFragment> {
     public IStatusLayout mStatusLayout;
     public long          mStartTime     = 0;
+    /** 宿主页面，onAttach 时记下 */
+    public Activity mActivity;
     public  int           backButtonImgRes = 2131231969;
 
     @Override
     public String getPageName() {
         return "other";
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
+    }
+
+    @Override
+    public BaseFragment getThis() {
+        return this;
     }
 
     public void startActivity(Intent intent) {
