@@ -1,11 +1,14 @@
 package com.selvovel.commonmodules.utils;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.solrino.event.onlineconfig.DelayVideoTime;
 import com.tencent.mmkv.MMKV;
+import com.selvovel.fingerprint.FingerPrintManager;
 import com.selvovel.commonmodules.bean.DeepLinkBean;
 import com.selvovel.commonmodules.bean.DetailServiceConfigBean;
 import com.selvovel.commonmodules.bean.EventCountBean;
@@ -235,5 +238,31 @@ public class FingerPrintConfig {
         if (httpUrlBean != null) {
             Global.mHttpUrlBean = httpUrlBean;
         }
+    }
+
+    /** 设备指纹 SDK */
+    public static FingerPrintManager getFingerPrintManager(Context context) {
+        return FingerPrintManager.getInstance(context.getApplicationContext());
+    }
+
+    /** 强制上传一次设备指纹（授信、聊天等需要指纹校验前） */
+    public static void upLoadFingerPrintData(Context context) {
+        getFingerPrintManager(context).forceUpload(null);
+    }
+
+    /** 系统最近一次的定位 {纬度, 经度}；没有定位权限或没有定位时为 null */
+    public static String[] getLocation(Context context) {
+        try {
+            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : lm.getProviders(true)) {
+                Location location = lm.getLastKnownLocation(provider);
+                if (location != null) {
+                    return new String[]{String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())};
+                }
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

@@ -133,4 +133,22 @@ public class TimeUtils {
         String dateString = formatter.format(currentTime);
         return dateString;
     }
+
+    /**
+     * 本地记录里存的时间（getCurrentTime、getStringDate 的格式）转成毫秒，用来排序；无法解析时为 0。
+     */
+    public static long parseToMillis(String time) {
+        if (time == null) {
+            return 0;
+        }
+        String[] formats = {"yyyy/MM/dd-HH:mm:ss:SSS", "yyyy/MM/dd HH:mm", "yyyy/MM/dd"};
+        for (String format : formats) {
+            try {
+                return new SimpleDateFormat(format).parse(time).getTime();
+            } catch (java.text.ParseException e) {
+                // 换下一种格式
+            }
+        }
+        return 0;
+    }
 }
