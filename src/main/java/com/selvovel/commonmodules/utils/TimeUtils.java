@@ -151,4 +151,14 @@ public class TimeUtils {
         }
         return 0;
     }
+
+    /** 当前时间，yyyy-MM-dd HH:mm:ss */
+    public static String getCurrentDateTime() {
+        return MDateUtils.getDataString();
+    }
+
+    /** yyyy-MM-dd HH:mm:ss 的时间转成毫秒；无法解析时为 0 */
+    public static long toMillis(String dateTime) {
+        return MDateUtils.getLongDate(dateTime);
+    }
 }
