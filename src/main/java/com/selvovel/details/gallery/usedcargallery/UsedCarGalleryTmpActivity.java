@@ -51,6 +51,8 @@ import com.selvovel.details.checkreport.CheckReportActivity;
 import com.selvovel.details.gallery.UrlPhotoPagerAdapter;
 import com.selvovel.details.helper.VehicleDetailsController;
 import com.selvovel.details.realpictures.CarRealPictureActivity;
+import com.selvovel.details.realpictures.CarRealPictureContract;
+import com.selvovel.details.realpictures.CarRealPicturePresenter;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.u2market.bean.DetailModulePicBean;
@@ -70,13 +72,13 @@ import java.util.Map;
  * inspection report entry and an online consult entry. All lists below are built in onCreate from
  * intent extras and are read on the main thread only.
  */
-public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, UsedCarGalleryTmpContract.View {
+public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, CarRealPictureContract.View {
     private static final String SDCARD_ROOT = Environment.getExternalStorageDirectory() + "/UxinUsedCar/";
 
     public TextView mTitleView;
     public ImageButton mIb_back;
     public TextView mTv_all;
-    public UsedCarGalleryTmpContract.Presenter mPresenter;
+    public CarRealPictureContract.Presenter mPresenter;
     public HackyViewPager mHvp_car_realpicture;
     public UrlPhotoPagerAdapter mPicPagerAdapter;
     public TextView mTv_img_desc;//图片描述
@@ -129,7 +131,7 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_used_car_gallery_tmp);
-        new UsedCarGalleryTmpPresenter(this);
+        new CarRealPicturePresenter(this);
         initData();
         initUI();
         mCarID = mCarDetailViewBean.getCarid();
@@ -528,7 +530,7 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
     }
 
     @Override
-    public void setPresenter(UsedCarGalleryTmpContract.Presenter presenter) {
+    public void setPresenter(CarRealPictureContract.Presenter presenter) {
         this.mPresenter = presenter;
     }
 
