@@ -134,10 +134,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mStatusLayout.getEmptyView().findViewById(2131296859);
 
         mStatusLayout.setNoNetWorkViewLayoutId(2131493116);
-        mNonetIcon = (ImageView) mStatusLayout.getNoNetworkView().findViewById(R.id.img_net_connection);
-        mNonetMsg = (TextView) mStatusLayout.getNoNetworkView().findViewById(R.id.tv_connect_err);
-        mNonetSecmsg = (TextView) mStatusLayout.getNoNetworkView().findViewById(R.id.tv_connect_err1);
-        mNonetReload = (TextView) mStatusLayout.getNoNetworkView().findViewById(R.id.submit_reload);
+        mNonetIcon = (ImageView) mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_icon);
+        mNonetMsg = (TextView) mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_msg);
+        mNonetSecmsg = (TextView) mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_secmsg);
+        mNonetReload = (TextView) mStatusLayout.getNoNetworkView().findViewById(R.id.nonet_reload);
 
         //用户通过调用 mStatusLayout.getNoNetworkView().findViewById获取到的View都需要设置setCustomNoNetWorkViewReloadClickId
         mStatusLayout.getNoNetworkView().findViewById(R.id.tv_connect_err_1);
@@ -148,7 +148,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Views found through getEmptyView() or getNoNetworkView() only act as reload triggers
         // when their id is registered here.
         mStatusLayout.setCustomEmptyViewReloadClickId(R.id.empty_reload);
-        mStatusLayout.setCustomNoNetWorkViewReloadClickId(R.id.submit_reload);
+        mStatusLayout.setCustomNoNetWorkViewReloadClickId(R.id.nonet_reload);
 
     }
 

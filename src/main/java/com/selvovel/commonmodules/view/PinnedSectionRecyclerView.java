@@ -21,6 +21,12 @@ public class PinnedSectionRecyclerView extends RecyclerView {
      */
     public interface Adapter {
         boolean isPinnedSectionItem(int position);
+
+        /** The section item the item at position belongs to. */
+        int findSectionPosition(int position);
+
+        /** The first section item after the section of the item at position. */
+        int findNextSectionPosition(int position);
     }
 
     int mPinnedPosition = -1;
@@ -45,22 +51,22 @@ public class PinnedSectionRecyclerView extends RecyclerView {
         }
         Adapter sections = (Adapter) adapter;
         int first = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
-        int section = first;
-        while (section >= 0 && !sections.isPinnedSectionItem(section)) {
-            section--;
+        if (first == NO_POSITION) {
+            mPinnedPosition = -1;
+            return;
         }
-        if (section < 0) {
+        int section = sections.findSectionPosition(first);
+        if (section < 0 || !sections.isPinnedSectionItem(section)) {
             mPinnedPosition = -1;
             return;
         }
         View pinned = bindPinned(adapter, section);
         mPinnedOffset = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int position = getChildAdapterPosition(child);
-            if (position > section && sections.isPinnedSectionItem(position) && child.getTop() < pinned.getHeight()) {
-                mPinnedOffset = child.getTop() - pinned.getHeight();
-                break;
+        int next = sections.findNextSectionPosition(first);
+        if (next > section) {
+            ViewHolder nextHolder = findViewHolderForAdapterPosition(next);
+            if (nextHolder != null && nextHolder.itemView.getTop() < pinned.getHeight()) {
+                mPinnedOffset = nextHolder.itemView.getTop() - pinned.getHeight();
             }
         }
         canvas.save();
