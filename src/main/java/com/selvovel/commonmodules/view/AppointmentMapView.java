@@ -20,7 +20,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.helper.CityHelper;
+import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.utils.DensityUtils2;
 import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.support.coreutils.system.AppContextHolder;
