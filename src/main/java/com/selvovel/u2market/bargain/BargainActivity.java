@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.c_2;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +119,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // This hands the instrumentation to the content frame. It only applies when the content
         // root is the support library's ContentFrameLayout.
         if (view instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) view).b = instrumentation;
+            ((ContentFrameLayout) view).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();

@@ -2,7 +2,7 @@ package com.selvovel.u2market.compare;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -41,7 +41,7 @@ public class CarCompareDetailActivity extends BaseActivity {
         // The instrumentation is attached to the content view only when it is the support
         // ContentFrameLayout.
         if (content instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) content).b = instrumentation;
+            ((ContentFrameLayout) content).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();

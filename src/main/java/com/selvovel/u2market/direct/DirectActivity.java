@@ -2,7 +2,7 @@ package com.selvovel.u2market.direct;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -103,7 +103,7 @@ public class DirectActivity extends BaseActivity {
 
 		View content = findViewById(android.R.id.content);
 		if (content instanceof ContentFrameLayout) {
-			((ContentFrameLayout) content).b = instrumentation;
+			((ContentFrameLayout) content).instrumentation = instrumentation;
 		}
 		if (instrumentation != null) {
 			instrumentation.onCreateAfter();

@@ -3,7 +3,7 @@ package com.selvovel.u2market.orderseecar;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
         // Hands the activity's instrumentation to the support content frame. The field b is set
         // only when the content view is that exact type.
         if(contentView instanceof ContentFrameLayout){
-            ((ContentFrameLayout)contentView).b = instrumentation;
+            ((ContentFrameLayout)contentView).instrumentation = instrumentation;
         }
         if(null != instrumentation){
             instrumentation.onCreateAfter();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,7 +100,7 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         View contentView = findViewById(android.R.id.content);
         // The instrumentation is attached only when the content root is a ContentFrameLayout.
         if (contentView instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) contentView).b = this.instrumentation;
+            ((ContentFrameLayout) contentView).instrumentation = this.instrumentation;
         }
         if (this.instrumentation != null) {
             this.instrumentation.onCreateAfter();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +97,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
         View contentView = findViewById(android.R.id.content);
         // Hands the instrumentation to the content frame; done after setContentView so
         // android.R.id.content already holds the inflated layout.
-        if (contentView instanceof ContentFrameLayout) ((ContentFrameLayout) contentView).b = instrumentation;
+        if (contentView instanceof ContentFrameLayout) ((ContentFrameLayout) contentView).instrumentation = instrumentation;
         if (instrumentation != null) instrumentation.onCreateAfter();
     }
 

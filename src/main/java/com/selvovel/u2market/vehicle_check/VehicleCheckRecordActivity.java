@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
 
         View contentView = findViewById(android.R.id.content);
         if (contentView instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) contentView).b = this.instrumentation;
+            ((ContentFrameLayout) contentView).instrumentation = this.instrumentation;
         }
         if (this.instrumentation != null) {
             this.instrumentation.onCreateAfter();

@@ -3,7 +3,7 @@ package com.selvovel.u2market.orderseecar.orderseecarresult;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +93,7 @@ public class OrderSeeCarResultActivity extends BaseActivity implements OrderSeeC
         // The content root is only given the instrumentation when it is a ContentFrameLayout;
         // other roots are left as they are.
         if ((localView instanceof ContentFrameLayout))
-            ((ContentFrameLayout)localView).b = instrumentation;
+            ((ContentFrameLayout)localView).instrumentation = instrumentation;
         if (instrumentation != null){
             instrumentation.onCreateAfter();
         }

@@ -3,7 +3,7 @@ package com.selvovel.u2market.orderseecar.scheduledetails;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -169,7 +169,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
         TrackHelper.track("w", "schedule_detail_page", getPageId(), false);
         View localView = this.findViewById(android.R.id.content);
         if ((localView instanceof ContentFrameLayout))
-            ((ContentFrameLayout)localView).b = instrumentation;
+            ((ContentFrameLayout)localView).instrumentation = instrumentation;
         if (instrumentation != null){
             instrumentation.onCreateAfter();
         }

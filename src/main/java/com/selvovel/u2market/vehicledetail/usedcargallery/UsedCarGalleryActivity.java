@@ -19,7 +19,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -688,7 +688,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
         }
         View mContentView = findViewById(android.R.id.content);
         if (mContentView instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) mContentView).b = instrumentation;
+            ((ContentFrameLayout) mContentView).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();

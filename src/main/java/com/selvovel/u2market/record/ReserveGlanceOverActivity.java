@@ -1,9 +1,9 @@
-package com.selvovel.usedcar.mine.record;
+package com.selvovel.u2market.record;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -94,7 +94,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
          */
         View parent = findViewById(android.R.id.content);
         if (parent instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) parent).b = instrumentation;
+            ((ContentFrameLayout) parent).instrumentation = instrumentation;
         }
 
         if(instrumentation!=null){

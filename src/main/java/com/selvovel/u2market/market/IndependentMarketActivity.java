@@ -1,10 +1,9 @@
-package com.selvovel.usedcar.independentmarket;
+package com.selvovel.u2market.market;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -17,34 +16,35 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
-import com.solrino.usedcar.R;
-import com.solrino.usedcar.bean.resp.applinkwebview.OpenAppLinkData;
-import com.solrino.usedcar.upgrade.UpdateChecker;
-import com.solrino.usedcar.upgrade.ui.FocusSelectPopup;
-import com.solrino.usedcar.upgrade.ui.VersionCheckListener;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.bean.OpenAppLinkData;
 import com.selvovel.commonmodules.config.ApiConfig;
 import com.selvovel.commonmodules.config.AppConfig;
 import com.selvovel.commonmodules.config.LoginUser;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
+import com.selvovel.commonmodules.utils.ActivityManagerHelper;
 import com.selvovel.commonmodules.utils.AppInfoUtils;
 import com.selvovel.commonmodules.utils.CopyUtils;
 import com.selvovel.commonmodules.utils.DensityUtils;
 import com.selvovel.commonmodules.utils.PushUtils;
+import com.selvovel.commonmodules.utils.ScreenUtils;
+import com.selvovel.commonmodules.update.ICustomUpdateDialogShowListener;
+import com.selvovel.commonmodules.update.VersionUpdateDialogUtils;
 import com.selvovel.imageloader.ImageLoader;
-import com.selvovel.modules.bridge.CityManager;
-import com.selvovel.modules.dependence.base.BaseU2Fragment;
-import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
+import com.selvovel.modules.bean.SearchForHotKeywordBean;
+import com.selvovel.modules.dependence.bean.BubbleBean;
+import com.selvovel.modules.dependence.bean.KeywordBean;
+import com.selvovel.modules.dependence.bean.SearchParamBean;
 import com.selvovel.support.appupdate.common.http.bean.VersionInfoBean;
-import com.selvovel.support.appupdate.manager.UpdateManager;
-import com.selvovel.support.appupdate.preload.bus.event.ApkPreloadedEvent;
+import com.selvovel.support.appupdate.preload.common.event.ApkPreloadEvent;
 import com.selvovel.support.coreutils.system.AppContextHolder;
-import com.selvovel.u2jsbridge.RnActivityRegistry;
+import com.selvovel.u2market.R;
 import com.selvovel.u2market.config.U2MarketConfig;
-import com.selvovel.xinplayer.util.VideoPlayerUtils;
 import com.selvovel.xinrouter.RouterHelper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -58,7 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class IndependentMarketActivity extends BaseActivity {
 	public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
-    private BaseU2Fragment fragment;
+    private MarketFragment fragment;
+    private SearchParamBean searchParamBean;
+    private boolean fromHome;
     private OpenAppLinkData openAppLinkData;
     SearchForHotKeywordBean searchForHotKeywordBean;
     private String searchKeyword;
@@ -68,10 +70,8 @@ public class IndependentMarketActivity extends BaseActivity {
     String mortgage;
     String qualityQueryType;
 
-    private FocusSelectPopup updateDialog;
     private VersionInfoBean versionInfo;
-    private VersionCheckListener versionListener;
-    private UpdateManager versionManager;
+    private ICustomUpdateDialogShowListener versionListener;
 
     /**
      * 排序引导浮层相关
@@ -83,13 +83,12 @@ public class IndependentMarketActivity extends BaseActivity {
 	private TextView guideKnowButton;
 	private RelativeLayout sortGuideLayout;
 
-	@Override
 	public Object getHostObject(){
 		return getSelf();
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		if (instrumentation != null) {
 			instrumentation.onCreateBefore(this);
 		}
@@ -103,7 +102,7 @@ public class IndependentMarketActivity extends BaseActivity {
 	    // ContentFrameLayout. With any other root the assignment is skipped.
 	    View root = findViewById(android.R.id.content);
 	    if (root instanceof ContentFrameLayout) {
-	      ((ContentFrameLayout) root).b = instrumentation;
+	      ((ContentFrameLayout) root).instrumentation = instrumentation;
 	    }
 
 		if (instrumentation != null) {
@@ -112,7 +111,7 @@ public class IndependentMarketActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		if (instrumentation != null) {
 			instrumentation.onStartBefore();
 		}
@@ -120,7 +119,7 @@ public class IndependentMarketActivity extends BaseActivity {
 		super.onStart();
 		// Registered while started and unregistered in onStop, so the registry only ever holds
 		// started instances.
-		RnActivityRegistry.INSTANCE.register(this);
+		ActivityManagerHelper.getInstance().addActivity(this);
 
 		if (instrumentation != null) {
 			instrumentation.onStartAfter();
@@ -128,8 +127,8 @@ public class IndependentMarketActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStop() {
-		RnActivityRegistry.INSTANCE.unregister(this);
+	public void onStop() {
+		ActivityManagerHelper.getInstance().removeActivity(this);
 		super.onStop();
 	}
 
@@ -150,7 +149,7 @@ public class IndependentMarketActivity extends BaseActivity {
 
 	//预加载成功后，展示弹窗
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-	public void onApkPreloaded(ApkPreloadedEvent event) {
+	public void onApkPreloaded(ApkPreloadEvent event) {
 		if ("b".equals(AppConfig.abGroup) && !LoginUser.updateDialogShown) {
 			showUpdateDialog(versionInfo);
 		}
@@ -170,10 +169,9 @@ public class IndependentMarketActivity extends BaseActivity {
 		// become null, which replaces the previous search.
 		searchForHotKeywordBean = (SearchForHotKeywordBean) intent.getSerializableExtra("home_recommend_item");
 		searchKeyword = intent.getStringExtra("home_search_keyword");
+		searchParamBean = intent.getParcelableExtra("key_search_param_bean");
 		showFragment();
-		if (CityManager.getInstance() != null) {
-			CityManager.getInstance().refresh(fragment);
-		}
+		fragment.refrshPage();
 	}
 
 	/**
@@ -185,6 +183,8 @@ public class IndependentMarketActivity extends BaseActivity {
 		// not copied into the param bean.
 		Intent intent = this.getIntent();
 		origin = intent.getStringExtra("origin");
+		searchParamBean = intent.getParcelableExtra("key_search_param_bean");
+		fromHome = intent.getBooleanExtra("FROM_HOME", false);
 		openAppLinkData = (OpenAppLinkData) intent.getSerializableExtra("OpenAppLinkData");
 		if (openAppLinkData != null) {
 			brandId = openAppLinkData.getBrandid();
@@ -213,9 +213,9 @@ public class IndependentMarketActivity extends BaseActivity {
 		} else if ("user_credit".equals(origin)) {
 			searchForHotKeywordBean = new SearchForHotKeywordBean();
 			SearchForHotKeywordBean.ParamBean paramBean = searchForHotKeywordBean.new ParamBean();
-			paramBean.setFenqi("1");
+			paramBean.setMortgage("1");
 			searchForHotKeywordBean.setParam(paramBean);
-			searchForHotKeywordBean.setPopTitle("分期购");
+			searchForHotKeywordBean.setTitle("分期购");
 		}
 	}
 
@@ -223,19 +223,41 @@ public class IndependentMarketActivity extends BaseActivity {
 		// The fragment is created once and reused. If CityManager is unavailable nothing is shown
 		// and nothing is searched.
 		if (fragment == null) {
-			if (CityManager.getInstance() != null) {
-				fragment = CityManager.getInstance().createMarketFragment();
-			}
+			fragment = new MarketFragment();
+			fragment.setFromHome(fromHome);
+			getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
 		}
-		if (fragment == null) return;
-		getSupportFragmentManager().a().b(R.id.flContent, fragment).c();
 
 		// 有关键字时按关键字搜索，否则按筛选条件展示
-		if (!TextUtils.isEmpty(searchKeyword)) {
-			CityManager.getInstance().searchByKeyword(fragment, origin, searchKeyword, "", "");
-		} else if (CityManager.getInstance() != null) {
-			CityManager.getInstance().applySearchBean(fragment, searchForHotKeywordBean, true);
+		if (searchParamBean != null) {
+			fragment.setHomeParams(searchParamBean);
+		} else if (!TextUtils.isEmpty(searchKeyword)) {
+			fragment.setHomeParams(new SearchParamBean(searchKeyword, new KeywordBean(searchKeyword, "", searchKeyword, "", "")));
+		} else {
+			fragment.setHomeParams(toSearchParamBean(searchForHotKeywordBean));
 		}
+	}
+
+	/**
+	 * The app-link, recommend-item and credit filters as one bubble whose param holds each value
+	 * that is set; null for none.
+	 */
+	private SearchParamBean toSearchParamBean(SearchForHotKeywordBean bean) {
+		if (bean == null || bean.getParam() == null) {
+			return null;
+		}
+		SearchForHotKeywordBean.ParamBean p = bean.getParam();
+		String[][] values = {{"brandid", p.getBrandid()}, {"serieid", p.getSerieid()}, {"mortgage", p.getMortgage()},
+				{"quality_query_type", p.getQuality_query_type()}};
+		HashMap<String, String> param = new HashMap<>();
+		for (String[] value : values) {
+			if (!TextUtils.isEmpty(value[1])) {
+				param.put(value[0], value[1]);
+			}
+		}
+		ArrayList<BubbleBean> bubbles = new ArrayList<>();
+		bubbles.add(new BubbleBean(bean.getTitle() == null ? "" : bean.getTitle(), param, -1));
+		return new SearchParamBean(bean.getTitle(), bubbles);
 	}
 
 	@Override
@@ -244,15 +266,15 @@ public class IndependentMarketActivity extends BaseActivity {
 		AnalyticsUtils.track("c", "return_resultcarlist", getPid(), true);
 		// When this screen is the task root, for example opened from a link, main is launched
 		// before finishing so that back does not leave the app.
-		if (isTaskRoot() && shouldReturnToMain()) {
+		if (isTaskRoot() && canToMainActivity()) {
 			new DefaultUriRequest(AppContextHolder.get().getApplicationContext(),
-					RouterHelper.buildUri("main", "/main")).overrideAnimation(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0).start();
+					RouterHelper.buildUri("main", "/main")).overridePendingTransition(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0).start();
 			finish();
 		}
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// Leaving this screen restores the active API config from a copy of the base config and
 		// clears the shop-market flag. getPid reads that flag.
@@ -292,7 +314,7 @@ public class IndependentMarketActivity extends BaseActivity {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) guideFloatLayout.getLayoutParams();
 		int guideFloatLayoutX = (int) (location[0]);
 		//动态显示提示框的位置,注意 这里需要-掉状态栏高度
-		int guideFloatLayoutY = (int) (location[1] - VideoPlayerUtils.getStatusBarHeight(this));
+		int guideFloatLayoutY = (int) (location[1] - ScreenUtils.getStatusBarHeight(this));
 		params.leftMargin = guideFloatLayoutX;
 		params.topMargin = guideFloatLayoutY;
 		sortFloatText.setText(title);
@@ -318,7 +340,7 @@ public class IndependentMarketActivity extends BaseActivity {
 	}
 
     @Override
-	protected void onResume() {
+	public void onResume() {
 		if (instrumentation != null) {
 			instrumentation.onResumeBefore();
 		}
@@ -337,7 +359,7 @@ public class IndependentMarketActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		if (instrumentation != null) {
 			instrumentation.onPauseBefore();
 		}
@@ -354,23 +376,23 @@ public class IndependentMarketActivity extends BaseActivity {
 	 * 检查新版本
 	 */
 	private void checkNewVersion() {
-		versionListener = new VersionCheckListener() {
+		versionListener = new ICustomUpdateDialogShowListener() {
 
 			@Override
-			public void onVersionInfo(VersionInfoBean versionInfoBean) {
+			public void updateDialogIsShow(VersionInfoBean versionInfoBean) {
 				versionInfo = versionInfoBean;
 
 			}
 
 			@Override
-			public void onNoUpdate() {
+			public void updateDialogNotShow() {
 			}
 
 			@Override
-			public void onFinish() {
+			public void updateDialogClose() {
 			}
 		};
-		versionManager = UpdateChecker.check(getSelf(), versionListener,false,false);
+		VersionUpdateDialogUtils.checkUpdate(getSelf(), versionListener, false);
 	}
 
 	/**
@@ -382,48 +404,9 @@ public class IndependentMarketActivity extends BaseActivity {
 		}
 
 		AnalyticsUtils.trackWithExtras("e", "", "new_version_expo", "", "", false);
-		// The popup is built once, with the first versionInfo passed in. Later calls reuse it but
-		// rebind listeners that capture the new versionInfo.
-		if (updateDialog == null) {
-			updateDialog = new FocusSelectPopup(this, versionInfo);
-		}
-		updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				if (versionListener != null) {
-					versionListener.onFinish();
-				}
-			}
-		});
-		updateDialog.setOnActionListener(new FocusSelectPopup.OnActionListener() {
-			@Override
-			public void onClose() {
-				AnalyticsUtils.track("c", "new_version_close", "", true);
-				updateDialog.dismiss();
-				// Closing a forced update finishes this activity.
-				if (versionInfo.isForceUpdate()) {
-					finish();
-				}
-				if (versionListener != null) {
-					versionListener.onFinish();
-				}
-			}
-
-			@Override
-			public void onUpdate() {
-				AnalyticsUtils.track("c", "new_version", "", true);
-				updateDialog.dismiss();
-				applyNewVersion();
-
-				// versionManager is set by checkNewVersion, which must run before the dialog can
-				// appear.
-				versionManager.startUpdate();
-				if (versionListener != null) {
-					versionListener.onFinish();
-				}
-			}
-		});
-		updateDialog.show();
+		// The app's update prompt; its "去升级" starts the download and install.
+		VersionUpdateDialogUtils.showVersionUpdateDialog(this);
+		applyNewVersion();
 		// Marked shown in the process-wide LoginUser, so no other screen checks for an update
 		// again.
 		LoginUser.updateDialogShown = true;
@@ -437,6 +420,11 @@ public class IndependentMarketActivity extends BaseActivity {
 	}
 
 	public BaseActivity getSelf() {
+		return this;
+	}
+
+	@Override
+	public BaseActivity getThis() {
 		return this;
 	}
 

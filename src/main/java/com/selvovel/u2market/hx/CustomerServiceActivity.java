@@ -1,8 +1,8 @@
-package com.solrino.usedcar.hx;
+package com.selvovel.u2market.hx;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,6 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
 
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
-    @Override
     public Object getHostObject() {
         return getHostActivity();
     }
@@ -105,7 +104,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
         initData();
         View contentView = findViewById(android.R.id.content);
         if (contentView instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) contentView).b = instrumentation;
+            ((ContentFrameLayout) contentView).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();
