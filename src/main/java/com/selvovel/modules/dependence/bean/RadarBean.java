@@ -9,7 +9,7 @@ public class RadarBean implements Serializable {
     private String title;
     private String levelText;
     private Double score;
-    private String avg_score;
+    private Double avg_score;
 
     public String getTitle() {
         return title;
@@ -35,7 +35,11 @@ public class RadarBean implements Serializable {
         this.score = score;
     }
 
-    public void setAvg_score(String avg_score) {
+    public Double getAvg_score() {
+        return avg_score;
+    }
+
+    public void setAvg_score(Double avg_score) {
         this.avg_score = avg_score;
     }
 }
