@@ -55,7 +55,7 @@ import com.selvovel.modules.dependence.bean.ClickBean;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.modules.dependence.bean.RadioBean;
 import com.selvovel.modules.dependence.bean.RangeBean;
-import com.selvovel.routing.RouteBuilder;
+import com.selvovel.router.RouteBuilder;
 import com.selvovel.support.statuspage.view.StatusPageLayout;
 import com.selvovel.u2market.adapter.CarFilterAdapter;
 import com.selvovel.u2market.adapter.CarSeriesAdapter;
@@ -1934,7 +1934,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
 
             // Opens the brand picker with request code 36. onActivityResult case 36 reads the
             // "brand" and "serie" extras it returns.
-            new com.sankuai.waimai.router.b.b_2(this, RouteBuilder.path("selectBrand", "/selectBrand")).a(36)
+            new com.sankuai.waimai.router.b.b_2(this, RouteBuilder.build("selectBrand", "/selectBrand")).a(36)
                     .a("origin", "advancedlinkorigin")
                     .a("is_independent_market",isIndependentMarket)
                     .a("filteBean", filterJson)

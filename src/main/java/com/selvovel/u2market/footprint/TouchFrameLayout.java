@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.selvovel.details.footprint.TouchViewPager;
+
 /**
  * A frame that feeds all touches in its area to the TouchViewPager it holds, and turns a short tap
  * into a pager click.

@@ -19,7 +19,7 @@ import com.selvovel.commonmodules.utils.ParamUtils;
 import com.selvovel.modules.dependence.base.SearchCallback;
 import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.modules.dependence.bean.UrlBean;
-import com.selvovel.route.RouteBuilder;
+import com.selvovel.router.RouteBuilder;
 import com.selvovel.u2market.bean.SearchHot;
 import com.selvovel.u2market.bean.SearchTip;
 import com.selvovel.u2market.tracking.PageTracker;

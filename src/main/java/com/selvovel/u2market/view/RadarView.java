@@ -18,7 +18,7 @@ import com.selvovel.modules.dependence.bean.RadarBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R$styleable;
+import com.selvovel.u2market.R;
 
 public class RadarView extends View {
 
@@ -60,7 +60,7 @@ public class RadarView extends View {
         // The attributes are read by fixed index within the styleable array, so the indexes must
         // keep matching the order of the declared attributes. Colors and sizes must be read before
         // init(), which copies them into the paints.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RadarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadarView);
         titlePaintColor = typedArray.getColor(7, titlePaintColor);
         subtitlePaintColor = typedArray.getColor(4, subtitlePaintColor);
         taggedColor = typedArray.getColor(6, taggedColor);
