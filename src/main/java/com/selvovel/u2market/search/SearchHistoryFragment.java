@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseFragment;
-import com.selvovel.commonmodules.database.DatabaseManager;
+import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.commonmodules.utils.EventLogger;
 import com.selvovel.commonmodules.utils.DensityUtils2;
 import com.selvovel.commonmodules.view.CommonDialog;
@@ -134,12 +134,12 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
 
             // The query runs on the IO executor. The result is posted to the main executor because
             // views may only be touched on the UI thread.
-            DatabaseManager.getInstance().ioExecutor().execute(new Runnable() {
+            AppExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     final List<SearchHistoryBean> localHistory = queryHistory();
 
-                    DatabaseManager.getInstance().mainExecutor().execute(new Runnable() {
+                    AppExecutors.getInstance().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
                             if (localHistory == null || localHistory.size() == 0) {
@@ -290,7 +290,7 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
                     // finishes.
                     if (mode == 0) {
 
-                        DatabaseManager.getInstance().ioExecutor().execute(new Runnable() {
+                        AppExecutors.getInstance().diskIO().execute(new Runnable() {
                             @Override
                             public void run() {
                                 historyDao.removeAllHistory();
