@@ -2,7 +2,7 @@ package com.solrino.commonbusiness.brand;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -105,7 +105,7 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
         initData();
         View realRootView = findViewById(android.R.id.content);
         if (realRootView instanceof ContentFrameLayout) { // 将监测实例关联到内容根布局
-            ((ContentFrameLayout) realRootView).b = instrumentation;
+            ((ContentFrameLayout) realRootView).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();
