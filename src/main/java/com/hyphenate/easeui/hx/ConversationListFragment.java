@@ -43,9 +43,9 @@ public class ConversationListFragment extends EaseConversationListFragment{
                     @Override
                     public void onClick(View v) {
                         int viewId = v.getId();
-                        if (viewId == R.id.dialog_btn_cancel) {
+                        if (viewId == R.id.dialog_negtive) {
                             dialog.dismiss();
-                        } else if (viewId == R.id.dialog_btn_confirm) {
+                        } else if (viewId == R.id.dialog_positive) {
                             dialog.dismiss();
                             // 删除和某个user会话，如果需要保留聊天记录，传false
                             EMConversation item = conversationListView.getItem(position);

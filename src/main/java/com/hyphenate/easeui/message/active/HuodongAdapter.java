@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.message.active;
 
+import com.hyphenate.easeui.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

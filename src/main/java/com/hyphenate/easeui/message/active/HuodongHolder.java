@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.message.active;
 
+import com.hyphenate.easeui.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.message.deal;
 
+import com.hyphenate.easeui.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.message.jiangjia;
 
+import com.hyphenate.easeui.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

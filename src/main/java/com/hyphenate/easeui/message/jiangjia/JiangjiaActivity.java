@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.message.jiangjia;
 
+import com.hyphenate.easeui.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;

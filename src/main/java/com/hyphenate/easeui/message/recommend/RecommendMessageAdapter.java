@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.message.recommend;
 
+import com.hyphenate.easeui.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

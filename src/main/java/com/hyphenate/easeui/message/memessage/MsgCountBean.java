@@ -1,4 +1,4 @@
-package com.selvovel.usedcar.mine.message.memessage;
+package com.hyphenate.easeui.message.memessage;
 
 public class MsgCountBean {
 

@@ -1,0 +1,15 @@
+package com.hyphenate.easeui.utils;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+
+/**
+ * Message text for display. The app has no emoticon images, so the text shows as it is.
+ */
+public class EaseSmileUtils {
+
+    public static Spannable getSmiledText(Context context, CharSequence text) {
+        return new SpannableString(text == null ? "" : text);
+    }
+}
