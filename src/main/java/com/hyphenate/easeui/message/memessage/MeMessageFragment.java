@@ -1,18 +1,18 @@
-package com.selvovel.usedcar.mine.message.memessage;
+package com.hyphenate.easeui.message.memessage;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.ContentFrameLayout;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -27,43 +27,33 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.hx.ChatActivity;
+import com.hyphenate.easeui.message.active.HuodongActivity;
+import com.hyphenate.easeui.message.deal.DealMessageActivity;
+import com.hyphenate.easeui.message.interaction.InteractionMessageActivity;
+import com.hyphenate.easeui.message.jiangjia.JiangjiaActivity;
+import com.hyphenate.easeui.message.recommend.RecommendMessageActivity;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.sankuai.waimai.router.Router;
 import com.solrino.toastlib.ToastUtils;
-import com.solrino.usedcar.R;
-import com.solrino.usedcar.popup.FocusSelectPopup;
-import com.solrino.usedcar.hx.ChatActivity;
-import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.commonmodules.config.ApiConfig;
 import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.bean.db.MyMsgBean;
-import com.selvovel.commonmodules.http.HttpRequestHelper;
-import com.selvovel.commonmodules.mine.message.MyMsgCacheDao;
+import com.selvovel.commonmodules.global.U2Gson;
+import com.selvovel.commonmodules.mine.message.MyMsgBeanDaoHelper;
 import com.selvovel.commonmodules.mine.message.jiangjia.CarObjBean;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ClickTracker;
 import com.selvovel.commonmodules.utils.LoginUtils;
-import com.selvovel.commonmodules.utils.PushUtils;
+import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.TimeUtils;
-import com.selvovel.modules.dependence.interfaces.ContentView;
-import com.selvovel.support.coreutils.system.AppContextHolder;
-import com.selvovel.support.statuspage.view.StatusPageView;
-import com.selvovel.usedcar.common.login.UserLoginActivity;
-import com.selvovel.usedcar.mine.message.active.HuodongActivity;
-import com.selvovel.usedcar.mine.message.deal.DealMessageActivity;
-import com.selvovel.usedcar.mine.message.interaction.InteractionMessageActivity;
-import com.selvovel.usedcar.mine.message.jiangjia.JiangjiaActivity;
-import com.selvovel.usedcar.mine.message.recommend.RecommendMessageActivity;
-import com.selvovel.usedcar.mine.message.recommend.RecommendMessageContract.RecommendMessagePresenter;
-import com.selvovel.usedcar.mine.message.recommend.RecommendMessagePresenterImpl;
-import com.selvovel.xinrouter.RouterHelper;
+import com.selvovel.modules.service.commonmodule.ILoginService;
+import com.selvovel.support.statuspage.model.Extra;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,8 +68,18 @@ import java.util.Map;
  * messages, and chat conversations into one list sorted by the items' own ordering, and refreshes
  * it on every resume, on chat login broadcasts and on new chat messages.
  */
-@NBSInstrumented
-public class MeMessageActivity extends BaseActivity implements ContentView, MeMessageContract.View {
+public class MeMessageFragment extends BaseFragment implements MeMessageContract.View {
+
+    /** Shown as a tab of the main screen (no back button) rather than as its own screen. */
+    public boolean isTab;
+
+    public static MeMessageFragment newInstance(boolean isTab) {
+        MeMessageFragment fragment = new MeMessageFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isTab", isTab);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
 
     /**
@@ -106,7 +106,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
         if (!receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("HXlogin");
-            registerReceiver(loginReceiver, intentFilter);// 接收环信登录广播
+            getActivityContext().registerReceiver(loginReceiver, intentFilter);// 接收环信登录广播
             receiverRegistered = true;
         }
     }
@@ -118,9 +118,8 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
     private FrameLayout rootLayout;
     private FrameLayout containerLayout;
     private ImageButton backButton;
-    private HttpRequestHelper dataHelper;
     private LayoutInflater inflater;
-    private MyMsgCacheDao msgCacheDao; // 消息缓存dao.
+    private MyMsgBeanDaoHelper msgCacheDao; // 消息缓存dao.
     /**
      * Read in onPause to report how many whole seconds the page was visible.
      */
@@ -138,47 +137,36 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
      * onCreate, so neither keeps calling into a destroyed activity.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (receiverRegistered) {
             receiverRegistered = false;
-            unregisterReceiver(loginReceiver);
-        }
-        // Pairs with the addListener call in onCreate; both use this activity as the key.
-        FocusSelectPopup.getInstance((Context) this).removeListener(MeMessageActivity.this);
-        if (this.instrumentation!=null) {
-            this.instrumentation.onDestroy();
+            getActivityContext().unregisterReceiver(loginReceiver);
         }
     }
 
     @Override
-    public Object getBaseActivity() {
-        return getActivityContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.activity_me_message, container, false);
     }
 
-    public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        NBSTraceEngine.startTracing(this.getClass().getName());
-        if (this.instrumentation!=null) {
-            this.instrumentation.onCreateBefore(this);
-        }
-        super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_me_message);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isTab = getArguments() != null && getArguments().getBoolean("isTab");
 
-        // Views must be looked up before statusPage.setContainer and the listener binding below,
+        // Views must be looked up before mStatusLayout.setContainer and the listener binding below,
         // which use containerLayout and the buttons.
-        this.initViews();
-        msgCacheDao = new MyMsgCacheDao();
-        inflater = LayoutInflater.from(this);
-        dataHelper = new HttpRequestHelper(this.getActivityContext());
-        statusPage.setContainer(containerLayout);
+        this.initViews(view);
+        msgCacheDao = new MyMsgBeanDaoHelper();
+        inflater = LayoutInflater.from(getActivityContext());
+        mStatusLayout.addArbitraryViewToStatusView(containerLayout);
 
         // Registered before any data load so a chat login that completes while the page is open
         // triggers a refresh.
         registerLoginReceiver();
         // Create the presenter
-        new MeMessagePresenterImpl(dataHelper, MeMessageActivity.this);
+        new MeMessagePresenterImpl(this);
         setTitle();
         initStatusPage();
         bindClickListeners();
@@ -186,29 +174,17 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
 
         // The manage button is never shown on this screen.
         manageButton.setVisibility(View.GONE);
-        // Removed again in onDestroy with the same activity as key.
-        FocusSelectPopup.getInstance((Context) MeMessageActivity.this).addListener(MeMessageActivity.this, false);
-
-
-        View content = this.findViewById(android.R.id.content);
-        if (content instanceof ContentFrameLayout) {
-            ContentFrameLayout layout = (ContentFrameLayout) content;
-            layout.b = this.instrumentation;
-        }
-        if (this.instrumentation!=null) {
-            this.instrumentation.onCreateAfter();
-        }
-        NBSTraceEngine.exitMethod();
+        backButton.setVisibility(isTab ? View.GONE : View.VISIBLE);
     }
 
-    private void initViews() {
-        titleView = (TextView) this.findViewById(R.id.tvTitle);
-        manageButton = (Button) this.findViewById(R.id.btManage);
-        parentLayout = (LinearLayout) this.findViewById(R.id.msg_parent);
-        loginButton = (Button) this.findViewById(R.id.btn_msg_login);
-        rootLayout = (FrameLayout) this.findViewById(R.id.msg_root);
-        containerLayout = (FrameLayout) this.findViewById(R.id.msg_container);
-        backButton = (ImageButton) this.findViewById(R.id.imgBtBack);
+    private void initViews(View view) {
+        titleView = (TextView) view.findViewById(R.id.tvTitle);
+        manageButton = (Button) view.findViewById(R.id.btManage);
+        parentLayout = (LinearLayout) view.findViewById(R.id.msg_parent);
+        loginButton = (Button) view.findViewById(R.id.btn_msg_login);
+        rootLayout = (FrameLayout) view.findViewById(R.id.msg_root);
+        containerLayout = (FrameLayout) view.findViewById(R.id.msg_container);
+        backButton = (ImageButton) view.findViewById(R.id.imgBtBack);
 
     }
 
@@ -217,12 +193,12 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
      * the status page clear the list and reload.
      */
     private void initStatusPage() {
-        setErrorView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了","别紧张，试试看刷新页面", "刷新");
+        setNonetView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了","别紧张，试试看刷新页面", "刷新");
         setEmptyView(com.selvovel.commonmodules.R.drawable.empty_msg, "竟然一条消息都木有~", "", "");
 
-        statusPage.setOnStatusClickListener(new StatusPageView.StatusPageListener() {
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
-            public void onStatusClick(View view, int oldStatus) {
+            public void onReload(View view, int oldStatus) {
                 view.getId();
                 // 刷新前清空已有条目
                 parentLayout.removeAllViews();
@@ -239,25 +215,25 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
     @Override
     public void showLoading() {
         // Status 10 is the loading status; the content view stays visible while it shows.
-        statusPage.setIsShowContentViewInLoadingValue(true);
-        statusPage.setStatus(10);
+        mStatusLayout.setIsShowContentViewInLoadingValue(true);
+        mStatusLayout.setStatus(10);
     }
 
     @Override
     public void showError() {
         // Status 14 shows the error view set up in initStatusPage.
-        statusPage.setStatus(14);
+        mStatusLayout.setStatus(14);
     }
 
     @Override
     public void showToast(String message) {
-        ToastUtils.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtils.makeText(getActivityContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showContent() {
         // Status 11 is the same status renderMessages sets when the list has rows.
-        statusPage.setStatus(11);
+        mStatusLayout.setStatus(11);
     }
 
     /**
@@ -278,7 +254,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
     @Override
     public void renderMessages(MsgCountBean messages) {
         // A late presenter callback after finish would otherwise touch views of a dead screen.
-        if (isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
 
         // Every render starts from an empty list, so rows are never duplicated across refreshes.
         parentLayout.removeAllViews();
@@ -289,7 +265,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             if (!LoginUtils.isLogin()) {
                 loginButton.setVisibility(View.VISIBLE);
             }
-            statusPage.setStatus(12);
+            mStatusLayout.setStatus(12);
             return;
         }
 
@@ -374,15 +350,13 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
         }
 
         //精选推荐
-        RecommendMessagePresenter recommendMessagePresenter = new RecommendMessagePresenterImpl(null);
-        recommendMessagePresenter.refreshDb();
         //取第一条显示
 
-        ArrayList<MyMsgBean> myMsgBeenList = recommendMessagePresenter.getMessageList();
+        ArrayList<MyMsgBean> myMsgBeenList = msgCacheDao.getRecommendMsg();
 
         if ((null != myMsgBeenList) && myMsgBeenList.size() > 0) {
             MsgCountBean.MsgCountItem item = new MsgCountBean.MsgCountItem();
-            Gson gson = ApiConfig.gson;
+            Gson gson = U2Gson.getInstance();
             String data = myMsgBeenList.get(0).getData();
             // Both branches parse the first message's JSON into MsgInfo; the instrumented call is
             // taken whenever the object is a Gson.
@@ -411,9 +385,9 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
 
         // An empty merged list shows status 12, the empty view.
         if (listdate.size() == 0) {
-            statusPage.setStatus(12);
+            mStatusLayout.setStatus(12);
         } else {
-            statusPage.setStatus(11);
+            mStatusLayout.setStatus(11);
             //排序下
             Collections.sort(listdate);
             for (MsgCountBean.MsgCountItem item : listdate) {
@@ -472,11 +446,11 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any child screen finishing with RESULT_OK, such as the login screen started from
         // onClick, triggers a reload.
-        if (resultCode == RESULT_OK) {
+        if (resultCode == android.app.Activity.RESULT_OK) {
             refreshData();
         }
     }
@@ -507,7 +481,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             }
             if (unread_message_count > 0) {
                 tv_reddot.setVisibility(View.VISIBLE);
-                tv_name_msg.setTextColor(ContextCompat.getColor(this, R.color.color_585858));
+                tv_name_msg.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.color_585858));
             } else {
                 tv_reddot.setVisibility(View.GONE);
             }
@@ -523,11 +497,11 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    Intent mIntent = new Intent(MeMessageActivity.this, JiangjiaActivity.class);
+                    Intent mIntent = new Intent(getActivityContext(), JiangjiaActivity.class);
                     // JiangjiaActivity is shared by several rows; the "type" extra selects the
                     // category: 1 here, 2 sold, 3 new, 4 value car, 5 evaluate.
                     mIntent.putExtra("type", 1);
-                    MeMessageActivity.this.startActivity(mIntent);
+                    getActivityContext().startActivity(mIntent);
                     AnalyticsUtils.trackEvent("c", "reduce_message_center",getPageName(), true);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -562,7 +536,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             }
             if (unread_message_count > 0) {
                 tv_reddot.setVisibility(View.VISIBLE);
-                tv_name_msg.setTextColor(ContextCompat.getColor(this, R.color.color_585858));
+                tv_name_msg.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.color_585858));
             } else {
                 tv_reddot.setVisibility(View.GONE);
             }
@@ -573,9 +547,9 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    Intent mIntent = new Intent(MeMessageActivity.this, JiangjiaActivity.class);
+                    Intent mIntent = new Intent(getActivityContext(), JiangjiaActivity.class);
                     mIntent.putExtra("type", 2);
-                    MeMessageActivity.this.startActivity(mIntent);
+                    getActivityContext().startActivity(mIntent);
                     AnalyticsUtils.trackEvent("c", "sold_message_center",getPageName(), true);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -611,7 +585,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             }
             if (unread_message_count > 0) {
                 tv_reddot.setVisibility(View.VISIBLE);
-                tv_name_msg.setTextColor(ContextCompat.getColor(this, R.color.color_585858));
+                tv_name_msg.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.color_585858));
             } else {
                 tv_reddot.setVisibility(View.GONE);
             }
@@ -622,9 +596,9 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    Intent mIntent = new Intent(MeMessageActivity.this, JiangjiaActivity.class);
+                    Intent mIntent = new Intent(getActivityContext(), JiangjiaActivity.class);
                     mIntent.putExtra("type", 3);
-                    MeMessageActivity.this.startActivity(mIntent);
+                    getActivityContext().startActivity(mIntent);
                     AnalyticsUtils.trackEvent("c", "new_message_center",getPageName(), true);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -660,7 +634,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             }
             if (unread_message_count > 0) {
                 tv_reddot.setVisibility(View.VISIBLE);
-                tv_name_msg.setTextColor(ContextCompat.getColor(this, R.color.color_585858));
+                tv_name_msg.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.color_585858));
             } else {
                 tv_reddot.setVisibility(View.GONE);
             }
@@ -671,9 +645,9 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    Intent mIntent = new Intent(MeMessageActivity.this, JiangjiaActivity.class);
+                    Intent mIntent = new Intent(getActivityContext(), JiangjiaActivity.class);
                     mIntent.putExtra("type", 5);
-                    MeMessageActivity.this.startActivity(mIntent);
+                    getActivityContext().startActivity(mIntent);
                     AnalyticsUtils.trackEvent("c", "feedback_message",getPageName(), true);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -710,7 +684,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
         }
         if (unread_message_count > 0) {
             tv_reddot.setVisibility(View.VISIBLE);
-            tv_name_msg.setTextColor(ContextCompat.getColor(this, R.color.color_585858));
+            tv_name_msg.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.color_585858));
         } else {
             tv_reddot.setVisibility(View.GONE);
         }
@@ -720,9 +694,9 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Intent mIntent = new Intent(MeMessageActivity.this, JiangjiaActivity.class);
+                Intent mIntent = new Intent(getActivityContext(), JiangjiaActivity.class);
                 mIntent.putExtra("type", 4);
-                MeMessageActivity.this.startActivity(mIntent);
+                getActivityContext().startActivity(mIntent);
                 AnalyticsUtils.trackEvent("c", "overflow_message_center",getPageName(), true);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -916,15 +890,15 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Only when both the chat login and the app login are missing is the user sent to
                 // log in; either one is enough to open the chat.
-                if (!PushUtils.isImLoggedIn() && !LoginUtils.isLogin()) {
-                    Intent intent = new Intent(getActivityContext(), UserLoginActivity.class);
-                    intent.putExtra("login_title", "登录");
-                    intent.putExtra("userId", ApiConfig.user.getUsername());
-                    intent.putExtra("login_from_activity", "fromMessage");
-                    startActivity(intent);
+                if (!EMClient.getInstance().isConnected() && !LoginUtils.isLogin()) {
+                    Bundle intent = new Bundle();
+                    intent.putString("login_title", "登录");
+                    intent.putString("userId", SPUtils.getIMUsername());
+                    intent.putString("login_from_activity", "fromMessage");
+                    Router.getService(ILoginService.class, "/singleton").startLogin(getActivityContext(), intent);
                 } else {
                     String conversationId = bean.conversationId();
-                    Intent intent = new Intent(MeMessageActivity.this, ChatActivity.class);
+                    Intent intent = new Intent(getActivityContext(), ChatActivity.class);
                     intent.putExtra("userId", conversationId);
                     intent.putExtra("origin", "memessageenterim");
                     startActivity(intent);
@@ -946,7 +920,7 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
             EMChatRoom room = EMClient.getInstance().chatroomManager().getChatRoom(username);
             tv_name.setText(room != null && !TextUtils.isEmpty(room.getName()) ? room.getName() : username);
         } else {
-            EaseUserUtils.setUserAvatar(this, username, iv_icon);
+            EaseUserUtils.setUserAvatar(getActivityContext(), username, iv_icon);
             tv_name.setText("在线客服");
         }
 
@@ -960,8 +934,8 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
         // Without messages there is no last message, so the preview and date stay empty.
         if (bean.getAllMsgCount() != 0) {
             EMMessage lastMessage = bean.getLastMessage();
-            String digest = EaseCommonUtils.getMessageDigest(lastMessage, (this));
-            tv_name_msg.setText(EaseSmileUtils.getSmiledText(this, digest), TextView.BufferType.SPANNABLE);
+            String digest = EaseCommonUtils.getMessageDigest(lastMessage, (getActivityContext()));
+            tv_name_msg.setText(EaseSmileUtils.getSmiledText(getActivityContext(), digest), TextView.BufferType.SPANNABLE);
             // Message time is in milliseconds; dividing by 1000 and appending "" gives the seconds
             // string formatDate expects.
             tv_date.setText(formatDate(lastMessage.getMsgTime() / 1000 + ""));
@@ -1067,14 +1041,13 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
         NBSActionInstrumentation.onClickEventEnter(v,this);
         int id = v.getId();
         if (R.id.imgBtBack == id) {
-            this.onBackPressed();
+            getActivityContext().onBackPressed();
         } else if (R.id.btn_msg_login == id) {
-            Intent intent = new Intent(getActivityContext(), UserLoginActivity.class);
-            intent.putExtra("login_title", "登录");
-            intent.putExtra("login_from_activity", "MeMessageActivity");
-            // Request code 1; the result comes back through onActivityResult, which reloads on
-            // RESULT_OK.
-            startActivityForResult(intent, 1);
+            Bundle intent = new Bundle();
+            intent.putString("login_title", "登录");
+            intent.putString("login_from_activity", "MeMessageActivity");
+            // The list reloads when the screen shows again after the login.
+            Router.getService(ILoginService.class, "/singleton").startLogin(getActivityContext(), intent);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1095,49 +1068,22 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
 
     @Override
     public void onResume() {
-        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
-        if (this.instrumentation!=null) {
-            this.instrumentation.onResumeBefore();
-        }
         super.onResume();
         // Reloading on every resume keeps counts current after returning from any detail or chat
         // screen.
         this.refreshData();
-        ClickTracker.onResume("MeMessageActivity", this);
+        ClickTracker.onResume("MeMessageActivity", getActivityContext());
         AnalyticsUtils.trackEvent("w", "message_center_page", this.getPageName(), false);
         lastResumeTime = System.currentTimeMillis();
-        if (this.instrumentation!=null) {
-            this.instrumentation.onResumeAfter();
-        }
     }
 
     @Override
     public void onPause() {
-        if (this.instrumentation!=null) {
-            this.instrumentation.onPauseBefore();
-        }
         super.onPause();
-        ClickTracker.onPause("MeMessageActivity", this);
+        ClickTracker.onPause("MeMessageActivity", getActivityContext());
         // The cast binds before the division, so the elapsed time becomes whole seconds, e.g. 4500
         // ms reports 4.
         AnalyticsUtils.trackEvent("q", "message_center_quit#time=" + (int) (System.currentTimeMillis() - lastResumeTime) / 1000, this.getPageName(), false);
-        if (this.instrumentation!=null) {
-            this.instrumentation.onPauseAfter();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Opened from a push, there may be no screen beneath, so the main page is routed to before
-        // closing; otherwise RESULT_OK lets the caller refresh.
-        if (getIntent().getBooleanExtra("isFromPush", false)) {
-            new com.sankuai.waimai.router.b.b_2(AppContextHolder.get().getApplicationContext(), RouterHelper.build("main", "/main"))
-                    .a(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0)
-                    .h();
-        } else {
-            setResult(RESULT_OK);
-        }
-        super.onBackPressed();
     }
 
     @Override
@@ -1168,51 +1114,11 @@ public class MeMessageActivity extends BaseActivity implements ContentView, MeMe
     }
 
     public BaseActivity getActivityContext() {
+        return (BaseActivity) getActivity();
+    }
+
+    @Override
+    public BaseFragment getThis() {
         return this;
     }
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        NBSAppInstrumentation.onPostCreateEvent(this.getClass().getName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    protected void onPostResume() {
-        NBSAppInstrumentation.onPostResumeEvent(this.getClass().getName());
-        super.onPostResume();
-    }
-
-    @Override
-    protected void onRestart() {
-        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
-        super.onRestart();
-        NBSAppInstrumentation.activityRestartEndIns();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
-        if (this.instrumentation!=null) {
-            this.instrumentation.onStartBefore();
-        }
-        super.onStart();
-        if (this.instrumentation!=null) {
-            this.instrumentation.onStartAfter();
-        }
-    }
-
-    @Override
-    protected void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
-        super.onStop();
-    }
-
-    @Override
-    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        if (this.instrumentation!=null) {
-            this.instrumentation.startActivityForResult(intent);
-        }
-        super.startActivityForResult(intent, requestCode, options);
-    }
-
 }
