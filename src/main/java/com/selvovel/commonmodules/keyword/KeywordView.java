@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.bean.KeywordBean;
+import com.selvovel.modules.dependence.bean.KeywordBean;
 import com.selvovel.commonmodules.widgets.HorizontalListView;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.google.gson.reflect.TypeToken;
-import com.selvovel.commonmodules.helper.JsonParser;
-import com.selvovel.commonmodules.bean.KeywordBean;
+import com.selvovel.commonmodules.global.JsonParser;
+import com.selvovel.modules.dependence.bean.KeywordBean;
 
 import java.util.List;
 import java.util.Map;
