@@ -1,5 +1,7 @@
 package com.selvovel.commonmodules.config;
 
+import com.lidroid.xutils.DbUtils;
+
 import java.io.Serializable;
 
 /**
@@ -10,4 +12,8 @@ public class ApiConfig implements Serializable {
 
     public static ApiConfig baseConfig = new ApiConfig();
     public static ApiConfig activeConfig = baseConfig;
+
+    /** 本地列表的数据库，与 AppCommonConfig.db 是同一个 */
+    public static DbUtils db = AppCommonConfig.db;
+    public static DbUtils dbManager = AppCommonConfig.db;
 }
