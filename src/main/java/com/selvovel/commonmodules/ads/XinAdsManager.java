@@ -9,11 +9,11 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.widget.XinAdsBase;
 import com.selvovel.ads.widget.XinAdsCarousel;
-import com.selvovel.commonmodules.utils.UrlEncoder;
+import com.selvovel.commonmodules.utils.URLEncoderUtils;
 import com.selvovel.router.RouteBuilder;
 
 import java.util.Map;
@@ -42,12 +42,12 @@ public class XinAdsManager extends ViewGroupManager<XinAdsCarousel> {
                         // Opens the clicked ad url in the webView route; the url is encoded before
                         // passing, and nothing happens without a current activity or with an empty
                         // url.
-                        new b_2(reactContext.getCurrentActivity(),
-                                RouteBuilder.buildUri("webView", "/webView")).a(-1)
-                                .a("webview_goto_url", UrlEncoder.encode(url))
-                                .a("SHOW_SHARE_BUTTON", 0)
-                                .a("prev_class_name", getClass().getSimpleName())
-                                .a(R.anim.enter_anim, 0).h();
+                        new DefaultUriRequest(reactContext.getCurrentActivity(),
+                                RouteBuilder.buildUri("webView", "/webView")).activityRequestCode(-1)
+                                .putExtra("webview_goto_url", URLEncoderUtils.encode(url))
+                                .putExtra("SHOW_SHARE_BUTTON", 0)
+                                .putExtra("prev_class_name", getClass().getSimpleName())
+                                .overridePendingTransition(R.anim.enter_anim, 0).start();
                     }
                 }
             }
