@@ -8,5 +8,6 @@ public interface BaseView<T> {
     /**
      * Attaches the presenter this view talks to.
      */
-    void setPresenter(T presenter);
+    default void setPresenter(T presenter) {
+    }
 }
