@@ -362,7 +362,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
             @Override
             public void onReload(View view, int resultCode) {
                 int id = view.getId();
-                if (id != R.id.statuspage_network_check && id == R.id.statuspage_network_reload) {
+                if (id != R.id.statuspage_network_check && id == R.id.nonet_reload) {
                     if (!NetworkUtils.isNetworkAvailable(getContext())){
                         return;
                     }
