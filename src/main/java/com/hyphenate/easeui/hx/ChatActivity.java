@@ -756,7 +756,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 		TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParamsWithoutCityId();
 		params.put("userid", toChatUsername);
 
-		String chatInfoUrl = Global.urlConfig.url_IMInfo();
+		String chatInfoUrl = Global.urlConfig.url_IMInfo().url;
 		HttpSender.sendPost(chatInfoUrl, params, new HttpCallback() {
 
 
@@ -798,7 +798,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 		if (CityInfoProvider.getCityView(this) != null) {
 			params.put("search_cityid", CityInfoProvider.getCityView(this).getSearch_cityid());
 		}
-		String url_real_fav = Global.urlConfig.url_real_fav();
+		String url_real_fav = Global.urlConfig.url_real_fav().url;
 		HttpSender.sendPost(url_real_fav, params, new HttpCallback() {
 
 			@Override

@@ -29,7 +29,7 @@ public class HuodongPresenter implements HuodongContract.Presenter {
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
         // Type 4 selects activity messages from the shared user-message endpoint.
         params.put("typeid", "4");
-        String url = Global.urlConfig.url_get_user_message();
+        String url = Global.urlConfig.url_get_user_message().url;
         HttpSender.sendPost(url, params, new HttpCallback() {
             @Override
             public void onStart() {
@@ -70,7 +70,7 @@ public class HuodongPresenter implements HuodongContract.Presenter {
         // Unlike the list request, these params leave out the city id.
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParamsWithoutCityId();
         params.put("message_id", message_id);
-        String url = Global.urlConfig.url_update_user_message();
+        String url = Global.urlConfig.url_update_user_message().url;
         HttpSender.sendPost(url, params, new HttpCallback() {
             @Override
             public void onStart() {

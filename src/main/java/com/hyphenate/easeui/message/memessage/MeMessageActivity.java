@@ -19,7 +19,7 @@ public class MeMessageActivity extends BaseActivity {
     public MeMessageFragment fragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             fragment = MeMessageFragment.newInstance(false);
@@ -81,7 +81,7 @@ public class MeMessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }
