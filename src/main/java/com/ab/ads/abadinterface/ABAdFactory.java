@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ab.ads.abadinterface.entity.ABAdSlot;
 import com.ab.ads.abadinterface.listener.ABNativeAdListener;
-import com.ab.ads.abadinterface.listener.adlistener.ABSplashAdListener;
+import com.ab.ads.abadinterface.listener.ABSplashAdListener;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import com.ab.ads.abadinterface.ABAdFactory;
 import com.ab.ads.abadinterface.ABAdManager;
 import com.ab.ads.abadinterface.entity.ABAdSlot;
 import com.ab.ads.abadinterface.listener.ABNativeAdListener;
-import com.ab.ads.abadinterface.listener.adlistener.ABSplashAdListener;
+import com.ab.ads.abadinterface.listener.ABSplashAdListener;
 
 import java.util.Map;
 

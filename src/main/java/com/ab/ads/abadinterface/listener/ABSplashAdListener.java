@@ -1,4 +1,4 @@
-package com.ab.ads.abadinterface.listener.adlistener;
+package com.ab.ads.abadinterface.listener;
 
 import com.ab.ads.abadinterface.ABSplashAd;
 
