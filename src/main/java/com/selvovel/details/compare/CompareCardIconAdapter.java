@@ -1,5 +1,6 @@
 package com.selvovel.details.compare;
 
+import com.selvovel.details.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;

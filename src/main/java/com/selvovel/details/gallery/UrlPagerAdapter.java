@@ -1,5 +1,6 @@
 package com.selvovel.details.gallery;
 
+import com.selvovel.details.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.selvovel.details.vehicle_check;
 
+import com.selvovel.details.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.selvovel.details.webview;
 
+import com.selvovel.details.R;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;

@@ -1,5 +1,6 @@
 package com.selvovel.details.cardetails.viewholder;
 
+import com.selvovel.details.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;

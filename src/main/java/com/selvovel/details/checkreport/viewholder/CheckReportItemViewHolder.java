@@ -1,5 +1,6 @@
 package com.selvovel.details.checkreport.viewholder;
 
+import com.selvovel.details.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

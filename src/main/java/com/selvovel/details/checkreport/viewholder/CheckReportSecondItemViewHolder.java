@@ -1,5 +1,6 @@
 package com.selvovel.details.checkreport.viewholder;
 
+import com.selvovel.details.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
