@@ -26,9 +26,9 @@ import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.brand.ModelContract;
 import com.selvovel.commonmodules.brand.SerieModelLoader;
 import com.selvovel.commonmodules.brand.adapter.ModelListAdapter;
-import com.selvovel.commonmodules.config.AppConfig2;
+import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.commonmodules.utils.NetworkUtils;
-import com.selvovel.commonmodules.utils.ToastUtils2;
+import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.view.FilterPopupWindow;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
     @Override
-    public Object getHost() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -85,7 +85,7 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
      * and its "after" hook runs only once views, adapter and data are ready.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
         }
@@ -137,10 +137,10 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The filter popup is not offered offline. A toast is shown instead, and the popup
                 // is never built in that case.
-                if (NetworkUtils.isNetworkAvailable(AppConfig2.appContext)) {
+                if (NetworkUtils.isNetworkAvailable(Utils.getApp())) {
                     showFilterPopup();
                 } else {
-                    ToastUtils2.show("当前无网络，请检查您的网络设置");
+                    XinToast.showMessage("当前无网络，请检查您的网络设置");
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -338,7 +338,7 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         if (instrumentation != null) {
             instrumentation.onResumeBefore();
         }
@@ -349,7 +349,7 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if (instrumentation != null) {
             instrumentation.onPauseBefore();
         }

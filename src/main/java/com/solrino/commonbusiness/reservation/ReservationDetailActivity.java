@@ -483,6 +483,6 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
         // A fresh API object is created on each call and used only for the two checks. Both checks
         // must pass.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, null);
-        return iwxapi.isWXAppInstalled() && iwxapi.isWXAppSupportAPI();
+        return iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 }

@@ -1835,7 +1835,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
 
     public final boolean isWXAppInstalledAndSupported() {
         boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
-                && msgApi.isWXAppSupportAPI();
+                && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
         return sIsWXAppInstalledAndSupported;
     }
 
