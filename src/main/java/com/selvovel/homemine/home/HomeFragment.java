@@ -21,6 +21,7 @@ import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.bean.CheckCityBean;
 import com.selvovel.commonmodules.bean.HotSearchListBean;
 import com.selvovel.commonmodules.bean.MainSelectBean;
+import com.selvovel.commonmodules.bean.SortItemBean;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.receiver.NetWorkChangReceiver;
@@ -373,7 +374,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
             }
 
             // sortList is only written to MMKV. Nothing else here reads it.
-            ArrayList<MainSelectBean.ListBean> sortList = new ArrayList<>();
+            ArrayList<SortItemBean> sortList = new ArrayList<>();
             //存储排序
             if (mainSelectBean.getSort_config_list() != null) {
                 sortList = new ArrayList<>(mainSelectBean.getSort_config_list());
@@ -505,5 +506,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
             // is never below zero.
             mRecyclerView.smoothScrollToPosition(mDataList.size() - 1);
         }
+    }
+
+    @Override
+    public void setPresenter(HomeContract.Presenter presenter) {
+        mPresenter = presenter;
     }
 }

@@ -79,9 +79,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserFragment extends BaseFragment implements UserContract.View, EasyPermissions.PermissionCallbacks, UserAdapter.OnStatusItemClickListener {
+public class UserFragment extends BaseFragment implements UserContract$View, EasyPermissions.PermissionCallbacks, UserAdapter.OnStatusItemClickListener {
     public RecyclerView mRecyclerView;
-    public UserContract.Presenter mPresenter;//持有presenter的引用
+    public UserContract$Presenter mPresenter;//持有presenter的引用
     public Context mContext;
     public List<UserDataSet> mDataList;
     public UserAdapter mUserAdapter;
@@ -874,7 +874,7 @@ public class UserFragment extends BaseFragment implements UserContract.View, Eas
                 return;
             }
             // Scales the image down before it is written to the cache file.
-            bitmap = ImageUtils.getSmallBitmap(bitmap, 100);
+            bitmap = ImageUtils.compress(bitmap, 100);
             FileUtils.writeFile(bitmap, savePath.toString(), false);
 
             StringBuilder imageUri = new StringBuilder();
@@ -886,4 +886,8 @@ public class UserFragment extends BaseFragment implements UserContract.View, Eas
         }
     }
 
+    @Override
+    public void setPresenter(UserContract$Presenter presenter) {
+        mPresenter = presenter;
+    }
 }
