@@ -21,7 +21,7 @@ import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.view.EllipsizeLayout;
 import com.selvovel.details.R;
-import com.selvovel.details.checkreport.BigImgShowActivity;
+import com.selvovel.u2market.checkreport.BigImgShowActivity;
 import com.selvovel.u2market.bean.FlawImageBean;
 import com.selvovel.u2market.bean.FlawItemBean;
 import com.selvovel.u2market.bean.KeyItemDetailBean;

@@ -22,7 +22,7 @@ import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.view.MyListView;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
-import com.selvovel.details.checkreport.BigImgShowActivity;
+import com.selvovel.u2market.checkreport.BigImgShowActivity;
 import com.selvovel.details.checkreport.XiaCiDescAdapter;
 import com.selvovel.u2market.bean.FlawImageBean;
 import com.selvovel.u2market.bean.KeyItemDetailBean;

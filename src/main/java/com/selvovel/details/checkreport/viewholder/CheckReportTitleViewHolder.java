@@ -18,7 +18,7 @@ import com.selvovel.commonmodules.global.ImageLoader;
 import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.details.R;
-import com.selvovel.details.checkreport.BigImgShowActivity;
+import com.selvovel.u2market.checkreport.BigImgShowActivity;
 import com.selvovel.u2market.bean.FlawImageBean;
 import com.selvovel.u2market.bean.KeyItemDetailBean;
 
