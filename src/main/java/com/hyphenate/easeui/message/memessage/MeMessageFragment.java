@@ -151,8 +151,10 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // the status layout is there once the base fragment has set it up
+        super.onActivityCreated(savedInstanceState);
+        View view = getView();
         isTab = getArguments() != null && getArguments().getBoolean("isTab");
 
         // Views must be looked up before mStatusLayout.setContainer and the listener binding below,
