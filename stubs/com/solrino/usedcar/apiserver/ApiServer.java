@@ -12,6 +12,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.URLConfig;
+import com.selvovel.commonmodules.http.HttpSender;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -139,6 +142,43 @@ public final class ApiServer implements Closeable {
             sRunning = new ApiServer();
         }
         return sRunning;
+    }
+
+    /**
+     * The base-URL setting: starts the server and points every URLConfig root (URLConfig.instance
+     * and Global.urlConfig) and HttpSender.uploadImageUrl at it. Call it after the Application's
+     * start-up tasks (they build URLConfig with the production roots) and before the first activity.
+     */
+    public static synchronized ApiServer startForApp() throws IOException {
+        ApiServer server = start();
+        pointAt(URLConfig.instance, server.baseUrl);
+        if (Global.urlConfig != URLConfig.instance) {
+            pointAt(Global.urlConfig, server.baseUrl);
+        }
+        HttpSender.uploadImageUrl = server.baseUrl + "/upload/img";
+        return server;
+    }
+
+    /** Each root on a carmarket.example host keeps its path on this server; then the beans are rebuilt. */
+    static void pointAt(URLConfig config, String base) {
+        if (config == null) {
+            return;
+        }
+        try {
+            for (java.lang.reflect.Field field : URLConfig.class.getDeclaredFields()) {
+                if (field.getType() != String.class || java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                String root = (String) field.get(config);
+                if (root != null && root.matches("https?://[^/]*carmarket\\.example.*")) {
+                    field.set(config, base + root.replaceFirst("https?://[^/]*", ""));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        config.initAllUrl();
     }
 
     public String baseUrl() {

@@ -1,0 +1,140 @@
+package com.solrino.mainmodule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.usedcar.apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/**
+ * The launcher runner (the README's start command): Robolectric creates the Application named in
+ * the manifest, the MAIN/LAUNCHER activity starts and goes on as the app does, answering its
+ * permission requests as a user who grants them; the visible view tree of the last activity is
+ * printed and a PNG screenshot written.
+ *
+ * <p>mvn -q -B test -Dtest=AppLauncher [-Dshot.file=target/launch.png]. Named so that surefire's
+ * default patterns leave it out of the suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Activity last = start(RuntimeEnvironment.getApplication(), 10);
+        System.out.println("Activity shown: " + last.getClass().getName());
+        dump(last.getWindow().getDecorView(), "");
+        System.out.println("Screenshot: " + screenshot(last, System.getProperty("shot.file", "target/launch.png")));
+    }
+
+    /**
+     * Starts the launcher activity and follows the activities it starts (at most {@code steps}),
+     * tapping the positive button of a dialog that asks before the permission request and granting
+     * what is asked. Returns the last activity that did not finish.
+     */
+    public static Activity start(Application app, int steps) throws Exception {
+        System.out.println("Application: " + app.getClass().getName());
+        ApiServer server = ApiServer.startForApp();
+        System.out.println("API server: " + server.baseUrl());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
+        intent.setClassName(app, launcher.activityInfo.name);
+        Activity shown = null;
+        for (int i = 0; i < steps && intent != null; i++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            System.out.println("Started: " + cls.getName());
+            idle();
+            grantAsked(app, activity);
+            if (!activity.isFinishing() || shown == null) {
+                shown = activity;
+            }
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return shown;
+    }
+
+    /** A user taps the dialog that explains the request, then grants each permission asked for. */
+    public static void grantAsked(Application app, Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            int positive = app.getResources().getIdentifier("dialog_positive", "id", app.getPackageName());
+            View button = dialog.findViewById(positive);
+            if (button != null) {
+                button.performClick();
+                idle();
+            }
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            idle();
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static File screenshot(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File(path).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        return out;
+    }
+
+    public static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getName() + text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
