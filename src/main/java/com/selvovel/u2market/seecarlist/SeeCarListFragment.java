@@ -176,13 +176,13 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             @Override
             public void onReload(View v, int status) {
                 int id = v.getId();
-                if (id == R.id.toCarLibraryTv) {
+                if (id == R.id.empty_reload) {
                     // 去挑选心仪车源
                     DefaultUriRequest request = new DefaultUriRequest(mactivity, XRouterConstant.getUri("main", "/main"));
                     request.putExtra("push_to_main", true);
                     request.overridePendingTransition(R.anim.open_down_to_up, R.anim.close_down_to_up);
                     request.start();
-                } else if (id == R.id.toReloadTv) {
+                } else if (id == R.id.nonet_reload) {
                     // Reload always starts again from page 1 with this tab's list type.
                     presenter.requestCarListByPageNew(1, currentIndex + 1);
                 }
@@ -1819,7 +1819,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     public void setCarDetailsData(String mCarString) {
         this.mCarString = mCarString;
         if (this.mCarString != null && !TextUtils.isEmpty(this.mCarString)) {
-            U2Gson gson = U2Gson.getInstance();
+            com.google.gson.Gson gson = U2Gson.getInstance();
             // The parsed result is not kept; only mCarString is stored.
             CarDetailView carinfo = gson.fromJson(this.mCarString, CarDetailView.class);
         }

@@ -17,12 +17,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TreeMap;
 
-public class SeeCarListPresenter implements SeeCarListContract$Presenter {
-    public SeeCarListContract$View reserveView;
+public class SeeCarListPresenter implements SeeCarListContract.Presenter {
+    public SeeCarListContract.View reserveView;
 
-    public SeeCarListPresenter(SeeCarListContract$View reserveView) {
+    public SeeCarListPresenter(SeeCarListContract.View reserveView) {
         this.reserveView = reserveView;
         this.reserveView.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
     }
 
     @Override
@@ -74,7 +78,7 @@ public class SeeCarListPresenter implements SeeCarListContract$Presenter {
     }
 
     @Override
-    public void requestDeleteListCarsNew(final boolean isEdit, final HashMap<Integer, String> selectedPosArray, final String carid, final boolean isSuccess) {
+    public void requestDeleteListCarsNew(final boolean isEdit, final HashMap<String, Object> selectedPosArray, final String carid, final boolean isSuccess) {
 
         // An empty map returns before any request. A null map passes this check, and isEdit then
         // needs a non-null map.
@@ -93,7 +97,7 @@ public class SeeCarListPresenter implements SeeCarListContract$Presenter {
         String oldids = ids[0];
         if (isEdit) {
             // Joins the map values, which are the car ids, with commas: values "a","b" give "a,b".
-            for (String value : selectedPosArray.values()) {
+            for (Object value : selectedPosArray.values()) {
                 carIdStr.append(value).append(",");
             }
             if (carIdStr.length() > 0) {
@@ -117,7 +121,7 @@ public class SeeCarListPresenter implements SeeCarListContract$Presenter {
                 // the part of carid before "/"; those are not the ids that were sent.
                 StringBuilder carIdStr = new StringBuilder();
                 if (isEdit) {
-                    for (Integer keyId : selectedPosArray.keySet()) {
+                    for (String keyId : selectedPosArray.keySet()) {
                         carIdStr.append(keyId).append(",");
                     }
                     if (carIdStr.length() > 0) {
