@@ -19,6 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.solrino.lib.bean.ShareBean;
 import com.solrino.lib.share.ShareAllUtils;
 import com.solrino.lib.share.UxinShareListener;
+import com.solrino.usedcar.R;
 
 @SuppressLint("NewApi")
 public class CustomShareBoard extends PopupWindow implements
