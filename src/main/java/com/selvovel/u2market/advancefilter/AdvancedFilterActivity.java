@@ -48,7 +48,7 @@ import java.util.TreeMap;
  * RESULT_OK when search is tapped. Each change re-runs the count query; reset re-runs the
  * condition query.
  */
-public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilterContract$View, OnFilterParamChangedListener {
+public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilterContract.View, OnFilterParamChangedListener {
 
     public AdvanceFilterParamHolderContainer<BubbleBean> mContainer;
 
@@ -164,7 +164,7 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
                 int viewId = view.getId();
                 // Only the refresh button reloads; the first test is redundant once the id equals
                 // the refresh id.
-                if (viewId != R.id.tv_nonet_base_jump_altogether && viewId == R.id.tv_nonet_base_refresh) {
+                if (viewId != R.id.tv_nonet_base_jump_altogether && viewId == R.id.nonet_reload) {
                     mPresenter.requestData();
                 }
             }
@@ -394,5 +394,10 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
     @Override
     public BaseActivity getThis() {
         return this;
+    }
+
+    @Override
+    public void setPresenter(AdvancedFilterContract.Presenter presenter) {
+        mPresenter = (AdvancedFilterPresenter) presenter;
     }
 }

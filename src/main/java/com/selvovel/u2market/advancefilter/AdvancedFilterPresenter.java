@@ -23,13 +23,17 @@ import java.util.TreeMap;
  * Sends the count request and the condition request. mView is set to null by onDestroy to stop
  * later callbacks.
  */
-public class AdvancedFilterPresenter implements AdvancedFilterContract$Presenter {
-    public AdvancedFilterContract$View mView;
+public class AdvancedFilterPresenter implements AdvancedFilterContract.Presenter {
+    public AdvancedFilterContract.View mView;
     public Context mContext;
 
-    public AdvancedFilterPresenter(AdvancedFilterContract$View view, Context context) {
+    public AdvancedFilterPresenter(AdvancedFilterContract.View view, Context context) {
         this.mView = view;
         this.mContext = context;
+    }
+
+    @Override
+    public void start() {
     }
 
     public void doSearch() {

@@ -1,0 +1,29 @@
+package com.selvovel.u2market.advancefilter;
+
+import com.selvovel.commonmodules.base.BasePresenter;
+import com.selvovel.commonmodules.base.BaseView;
+import com.selvovel.commonmodules.bean.SearchCount;
+import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public interface AdvancedFilterContract {
+    /**
+     * Callbacks the presenter uses; getRequestParams supplies the base parameters that each request
+     * then extends.
+     */
+    interface View extends BaseView<Presenter> {
+        void onStartLoading();
+        void onLoadError();
+        void onRequestSuccess(List<AdvancedFilterData> mData);
+        void onSearchSuccess(SearchCount data);
+        TreeMap<String, String> getRequestParams();
+    }
+
+    /**
+     * Marker contract for the presenter; it adds nothing to BasePresenter.
+     */
+    interface Presenter extends BasePresenter {
+    }
+}
