@@ -115,7 +115,7 @@ import com.selvovel.details.cardetails.viewholder.VehiclePicViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleRecommendViewHolder;
 import com.selvovel.details.cardetails.viewholder.VehicleTopPicViewHolder;
 import com.selvovel.details.checkreport.CheckReportActivity;
-import com.selvovel.details.compare.CarSourceCompareActivity;
+import com.selvovel.u2market.compare.CarSourceCompareActivity;
 import com.selvovel.details.footprint.FootprintDialog;
 import com.selvovel.details.gallery.usedcargallery.UsedCarGalleryTmpSingleActivity;
 import com.selvovel.details.helper.BasicInfoAttachPopup;

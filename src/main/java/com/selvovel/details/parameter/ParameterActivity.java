@@ -222,7 +222,7 @@ public class ParameterActivity extends BaseActivity implements ParameterContract
                 + "】，行驶【" + carInfo.getMileage() +
                 "】，售价【" + carInfo.getPrice() +
                 "】很感兴趣，我想了解一下车的情况。\n" + carInfo.getIm_url();
-        android.support.v4.util.a_2<String, String> params = new android.support.v4.util.a_2<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("textmessage", text);
         params.put("userid", carInfo.getIm_username());
         params.put("to_skill", carInfo.getIm_is_ext());

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 @NBSInstrumented
-public class BigImgShowActivity extends android.support.v7.app.d_2 implements View.OnClickListener {
+public class BigImgShowActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
 
     private ValueAnimator animator;

@@ -27,7 +27,7 @@ import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.view.FixedRatioImageView;
 import com.selvovel.details.R;
 import com.selvovel.details.cardetails.VehicleDetailsActivity;
-import com.selvovel.details.compare.CarSourceCompareActivity;
+import com.selvovel.u2market.compare.CarSourceCompareActivity;
 import com.selvovel.imageloader.CornerType;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.SimpleTarget;
