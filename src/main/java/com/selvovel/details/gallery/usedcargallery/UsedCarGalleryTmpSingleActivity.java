@@ -185,7 +185,7 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
         // click_item extra; which meaning applies depends on whether click_item_type is present.
         mPic_type_index = getIntent().getIntExtra("click_item",0);
         mCurrentPosition_type = getIntent().getIntExtra("click_item_type",0);
-        ArrayList<Pic_list> serializable = (ArrayList<Pic_list>) intent.getSerializableExtra("pic_list");
+        ArrayList<com.selvovel.u2market.bean.DetailModulePicBean> serializable = (ArrayList<com.selvovel.u2market.bean.DetailModulePicBean>) intent.getSerializableExtra("pic_list");
         String detail_car_view = intent.getStringExtra("detail_car_view");
         String flawBean = intent.getStringExtra("flaw_bean");
 
