@@ -1,5 +1,6 @@
 package com.selvovel.details.checkreport.viewholder;
 
+import com.selvovel.details.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.view.MyListView;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
-import com.selvovel.details.checkreport.BigImgShowActivity;
+import com.selvovel.u2market.checkreport.BigImgShowActivity;
 import com.selvovel.details.checkreport.XiaCiDescAdapter;
 import com.selvovel.u2market.bean.FlawImageBean;
 import com.selvovel.u2market.bean.KeyItemDetailBean;
