@@ -1,0 +1,65 @@
+package com.selvovel.commonmodules.webview;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A web page's bridge calls (jsbridgeuxinh5://<action>?...) reach SchemeUtils through the page's
+ * shouldOverrideUrlLoading; the host names the action.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeUtilsTest {
+
+    public static class BridgePage extends BaseWebViewActivity {
+        WebView webView;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            webView = new WebView(this);
+            setContentView(webView);
+        }
+
+        @Override
+        public WebView getWebView() {
+            return webView;
+        }
+
+        @Override
+        public BaseActivity getThis() {
+            return this;
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    @Test
+    public void bridgeUrlsRunTheActionTheirHostNamesAndOtherUrlsLoadAsPages() {
+        BridgePage page = Robolectric.buildActivity(BridgePage.class).setup().get();
+        SchemeUtils scheme = page.mSchemeUtils;
+
+        assertFalse(scheme.shouldOverrideUrlLoading("https://m.carmarket.example/goBackToNative"));
+        assertFalse(scheme.isGoBackToNative());
+
+        assertTrue(scheme.shouldOverrideUrlLoading("jsbridgeuxinh5://goBackToNative?cbkey=k1"));
+        assertTrue(scheme.isGoBackToNative());
+        assertFalse(page.isFinishing());
+
+        assertTrue(scheme.shouldOverrideUrlLoading("jsbridgeuxinh5://exitwebview"));
+        assertTrue(page.isFinishing());
+    }
+}
