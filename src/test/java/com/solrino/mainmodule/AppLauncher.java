@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
@@ -75,17 +77,45 @@ public class AppLauncher {
         intent.setClassName(app, launcher.activityInfo.name);
         Activity shown = null;
         for (int i = 0; i < steps && intent != null; i++) {
+            if (intent.getComponent() == null) {
+                ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+                if (target == null) {
+                    System.out.println("Not an activity of this app: " + intent);
+                    break;
+                }
+                intent.setClassName(app, target.activityInfo.name);
+            }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             System.out.println("Started: " + cls.getName());
             idle();
             grantAsked(app, activity);
+            passGuide(app, activity);
             if (!activity.isFinishing() || shown == null) {
                 shown = activity;
             }
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = nextStarted(activity, 15000);
         }
         return shown;
+    }
+
+    /**
+     * The next activity this one starts, skipping the system's permission page; waits (running the
+     * main looper) up to {@code millis} for answers from the network that the start goes on with.
+     */
+    public static Intent nextStarted(Activity activity, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            idle();
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    return next;
+                }
+            }
+            Thread.sleep(100);
+        } while (System.currentTimeMillis() < end);
+        return null;
     }
 
     /** A user taps the dialog that explains the request, then grants each permission asked for. */
@@ -106,6 +136,26 @@ public class AppLauncher {
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             idle();
+        }
+    }
+
+    /** On a first start the splash shows its guide pages: a user pages to the last one and taps it. */
+    public static void passGuide(Application app, Activity activity) {
+        View pager = activity.findViewById(app.getResources().getIdentifier("vp_guide", "id", app.getPackageName()));
+        if (!(pager instanceof ViewPager) || !pager.isShown() || ((ViewPager) pager).getAdapter() == null) {
+            return;
+        }
+        ViewPager guide = (ViewPager) pager;
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        int page = app.getResources().getIdentifier("iv_splash", "id", app.getPackageName());
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            View enter = guide.getChildAt(i).findViewById(page);
+            if (enter != null && enter.hasOnClickListeners()) {
+                enter.performClick();
+                idle();
+                return;
+            }
         }
     }
 
