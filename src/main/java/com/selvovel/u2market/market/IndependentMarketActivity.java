@@ -32,7 +32,7 @@ import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.update.ICustomUpdateDialogShowListener;
 import com.selvovel.commonmodules.update.VersionUpdateDialogUtils;
 import com.selvovel.imageloader.ImageLoader;
-import com.selvovel.modules.bean.SearchForHotKeywordBean;
+import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.modules.dependence.bean.BubbleBean;
 import com.selvovel.modules.dependence.bean.KeywordBean;
 import com.selvovel.modules.dependence.bean.SearchParamBean;

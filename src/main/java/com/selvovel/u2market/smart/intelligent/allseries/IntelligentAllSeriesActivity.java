@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.config.ApiUrls;
-import com.selvovel.commonmodules.config.JsonParser;
+import com.selvovel.commonmodules.global.JsonParser;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.http.HttpCallback;

@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.config.ApiUrls;
 import com.selvovel.commonmodules.config.CityHelper;
-import com.selvovel.commonmodules.config.JsonParser;
+import com.selvovel.commonmodules.global.JsonParser;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.bean.SearchView;
