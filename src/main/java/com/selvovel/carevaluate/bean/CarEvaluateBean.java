@@ -1,6 +1,7 @@
 package com.selvovel.carevaluate.bean;
 
 import java.io.Serializable;
+import com.selvovel.modules.dependence.bean.QuotationBean;
 import java.util.List;
 
 /**

@@ -1,0 +1,125 @@
+package com.selvovel.carevaluate.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selvovel.carevaluate.R;
+import com.selvovel.commonmodules.global.URLConfig;
+import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.modules.dependence.bean.C2BSubmitNewBean;
+import com.selvovel.modules.dependence.bean.UrlBean;
+import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The valuation page sends the chosen model, city and mileage when the seller goes on to sell. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleEvaluateActivityTest {
+    private HttpServer server;
+    private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            Map<String, String> form = new ConcurrentHashMap<>();
+            for (String pair : read(exchange.getRequestBody()).split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            received.put(exchange.getRequestURI().getPath(), form);
+            byte[] body = (exchange.getRequestURI().getPath().equals("/submit")
+                    ? "{\"code\":0,\"message\":\"提交失败\"}"
+                    : "{\"code\":1,\"message\":\"ok\",\"data\":{\"isopen\":\"1\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String root = "http://127.0.0.1:" + server.getAddress().getPort();
+        URLConfig config = URLConfig.instance(RuntimeEnvironment.getApplication());
+        config.url_c2b_submit_new = new UrlBean(false, root + "/submit", 0);
+        config.url_c2b_car_is_open_city = new UrlBean(false, root + "/open_city", 0);
+        config.url_c2b_slide_data = new UrlBean(false, root + "/slide", 0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private void waitFor(String path) throws InterruptedException {
+        for (int i = 0; i < 200 && !received.containsKey(path); i++) {
+            Thread.sleep(25);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no request to " + path, received.get(path));
+    }
+
+    @Test
+    public void sellSendsTheChosenModelCityAndMileage() throws Exception {
+        C2BSubmitNewBean car = new C2BSubmitNewBean();
+        car.brandid = "1";
+        car.seriesid = "12";
+        car.modeid = "12345";
+        car.mileage = "3.5";
+        car.carname = "测试车系 2019款";
+        car.mobile = "13800138000";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEvaluateActivity.class)
+                .putExtra("evaluate", car).putExtra("city_id", "201").putExtra("cityName", "北京")
+                .putExtra("district_id", "7");
+        VehicleEvaluateActivity activity = Robolectric.buildActivity(VehicleEvaluateActivity.class, intent).setup().get();
+        waitFor("/open_city");
+        assertEquals("201", received.get("/open_city").get("cityid"));
+
+        UserLoginResponseInfo user = new UserLoginResponseInfo();
+        user.setUserid("88");
+        user.setMobile("13800138000");
+        UserUtils.changeStatusLogin(user, activity);
+        activity.findViewById(R.id.btn_vehicle_evaluate_sell).performClick();
+        waitFor("/submit");
+
+        Map<String, String> sent = received.get("/submit");
+        assertEquals("12345", sent.get("modeid"));
+        assertEquals("12", sent.get("seriesid"));
+        assertEquals("201", sent.get("cityid"));
+        assertEquals("7", sent.get("districtid"));
+        assertEquals("3.5", sent.get("mileage"));
+        assertEquals("13800138000", sent.get("mobile"));
+        assertEquals("88", sent.get("user_id"));
+        // The server refuses the clue: the page says so and stays open.
+        assertEquals("网络错误，请稍后重试", ((TextView) activity.findViewById(R.id.tv_vehicle_evaluate_state)).getText().toString());
+    }
+}
