@@ -25,7 +25,7 @@ public class ReservationSuccessPresenter implements ReservationSuccessContract$P
         reserveView.requestLoadingShow();
         TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
         params.put("plan",type);
-        String url = URLConfig.instance(Utils.getApp().getApplicationContext()).getUrl_c2b_sellcar_plan();
+        String url = URLConfig.instance(Utils.getApp().getApplicationContext()).getUrl_c2b_sellcar_plan().getUrl();
         HttpSender.sendPost(url, params, new BaseU2HttpCallback(){
 
             @Override

@@ -103,7 +103,7 @@ public class C2BPublicCarListPresenter implements C2BPublicCarListContract$Prese
         // 需要加上cityid参数--源车cityid
         params.put("cityid", cityId);
         // 拼接请求数据
-        String url = URLConfig.instance(Utils.getApp().getApplicationContext()).getUrl_c2b_city_latitude();
+        String url = URLConfig.instance(Utils.getApp().getApplicationContext()).getUrl_c2b_city_latitude().getUrl();
         HttpSender.sendPost(url, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
