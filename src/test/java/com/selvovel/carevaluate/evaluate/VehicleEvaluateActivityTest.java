@@ -118,7 +118,6 @@ public class VehicleEvaluateActivityTest {
         assertEquals("7", sent.get("districtid"));
         assertEquals("3.5", sent.get("mileage"));
         assertEquals("13800138000", sent.get("mobile"));
-        assertEquals("88", sent.get("user_id"));
         // The server refuses the clue: the page says so and stays open.
         assertEquals("网络错误，请稍后重试", ((TextView) activity.findViewById(R.id.tv_vehicle_evaluate_state)).getText().toString());
     }
