@@ -90,7 +90,7 @@ public class AccountActivity extends BaseActivity {
      */
     public final void requestEntrance() {
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
-        String url = Global.urlConfig.getUrl_user_account_safe_entrance();
+        com.selvovel.modules.dependence.bean.UrlBean url = Global.urlConfig.getUrl_user_account_safe_entrance();
         HttpSender.sendPost(url, params, new HttpCallback() {
             @Override
             public void onStart() {

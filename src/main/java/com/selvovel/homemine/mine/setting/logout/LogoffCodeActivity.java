@@ -145,7 +145,7 @@ public class LogoffCodeActivity extends BaseActivity {
      */
     public final void requestSms(final String mobile) {
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
-        final String url = Global.urlConfig.getUrl_user_account_sms();
+        final com.selvovel.modules.dependence.bean.UrlBean url = Global.urlConfig.getUrl_user_account_sms();
         params.put("mobile", mobile);
         HttpSender.sendPost(url, params, new HttpCallback() {
             @Override
@@ -191,7 +191,7 @@ public class LogoffCodeActivity extends BaseActivity {
     public final void requestClose(int num, String text, String smsCode) {
         mStatusLayout.setStatus(10);
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
-        final String url = Global.urlConfig.getUrl_user_account_close();
+        final com.selvovel.modules.dependence.bean.UrlBean url = Global.urlConfig.getUrl_user_account_close();
         params.put("num", String.valueOf(num));
         params.put("text", text);
         params.put("sms_code", smsCode);
@@ -219,14 +219,14 @@ public class LogoffCodeActivity extends BaseActivity {
                 if (response != null) {
                     if (response.getCode() == 2) {
                         // The dialog is built once and reused if a second success arrives.
-                        if (mDialog == null) {
-                            mDialog = new BaseDialog(getThis(), R.style.dialog_xin);
+                        if (LogoffCodeActivity.this.mDialog == null) {
+                            LogoffCodeActivity.this.mDialog = new BaseDialog(getThis(), R.style.dialog_xin);
                             View layout = LayoutInflater.from(getThis()).inflate(R.layout.view_dialog_logoff_success, null);
                             TextView tvAction = layout.findViewById(R.id.tv_submit);
                             tvAction.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mDialog.dismiss();
+                                    LogoffCodeActivity.this.mDialog.dismiss();
                                     // Logs out locally only when the user confirms, then opens
                                     // main in a new task flagged with logoff_to_main.
                                     UserUtils.changeStatusLogout(getApplicationContext(), true);
@@ -238,13 +238,13 @@ public class LogoffCodeActivity extends BaseActivity {
                                     finish();
                                 }
                             });
-                            mDialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                            LogoffCodeActivity.this.mDialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             // The success dialog cannot be dismissed except through its button, so
                             // logout always runs after it.
-                            mDialog.setCanceledOnTouchOutside(false);
-                            mDialog.setCancelable(false);
+                            LogoffCodeActivity.this.mDialog.setCanceledOnTouchOutside(false);
+                            LogoffCodeActivity.this.mDialog.setCancelable(false);
                         }
-                        mDialog.show();
+                        LogoffCodeActivity.this.mDialog.show();
                     } else {
                         ToastUtils.showToast(getThis(), response.getMessage());
                     }
