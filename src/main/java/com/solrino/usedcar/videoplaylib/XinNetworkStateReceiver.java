@@ -1,5 +1,6 @@
 package com.solrino.usedcar.videoplaylib;
 
+import com.selvovel.agent.utils.NetWorkUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
