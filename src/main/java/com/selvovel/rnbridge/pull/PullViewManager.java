@@ -112,11 +112,11 @@ public class PullViewManager extends ViewGroupManager<SmartRefreshLayout> {
         });
         smartRefreshLayout.setRefreshHeader(xinPullLoadHeader);
         smartRefreshLayout.setTag("PullLayout");
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setNestedScrollingEnabled(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(reactContext));
-        smartRefreshLayout.b(400);
+        smartRefreshLayout.setReboundDuration(400);
         return smartRefreshLayout;
     }
 

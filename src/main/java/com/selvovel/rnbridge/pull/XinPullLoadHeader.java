@@ -33,7 +33,7 @@ public class XinPullLoadHeader extends InternalAbstract implements RefreshHeader
         // Inflates the layout into this view; the header's content comes only from that layout.
         contentView = View.inflate(context, R.layout.mn,this);
         animationView = (LottieAnimationView) findViewById(R.id.aci);
-        animationView.b();
+        animationView.playAnimation();
     }
 
     public void setSpinnerStyle(SpinnerStyle spinnerStyle) {
@@ -48,13 +48,13 @@ public class XinPullLoadHeader extends InternalAbstract implements RefreshHeader
         // The animation reacts only when the pull-down state is entered; the other states go
         // through the base class alone.
         if(newState == RefreshState.PullDownToRefresh)
-            animationView.c();
+            animationView.resumeAnimation();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Stops the animation work once the header leaves the window.
         super.onDetachedFromWindow();
-        animationView.e();
+        animationView.cancelAnimation();
     }
 }
