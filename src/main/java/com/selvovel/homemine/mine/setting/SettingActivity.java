@@ -44,6 +44,7 @@ import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.fingerprint.FingerPrintManager;
 import com.selvovel.fingerprint.bean.AppBU;
+import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.setting.notice.NoticeManagerActivity;
 import com.selvovel.homemine.mine.user_direct.UserDirectBean;
 import com.selvovel.modules.easypermissions.AfterPermissionGranted;
@@ -435,9 +436,9 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
             @Override
             public void onClick(View v) {
                 int i = v.getId();
-                if (i == R.id.messaegDialog_btn_no) {
+                if (i == R.id.dialog_negtive) {
                     dialog.dismiss();
-                } else if (i == R.id.messaegDialog_btn_yes) {
+                } else if (i == R.id.dialog_positive) {
                     // The logout report is sent before the local state is cleared, so its base
                     // parameters still belong to the logged-in user. Its result is ignored.
                     sendServiceUserLogOutActive();
