@@ -17,6 +17,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import unnamed.R;
+
 /**
  * Full-screen activity that streams one fixed video, pausing on its last frame when playback ends.
  */
