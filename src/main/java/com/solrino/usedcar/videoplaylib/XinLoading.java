@@ -1,5 +1,6 @@
 package com.solrino.usedcar.videoplaylib;
 
+import com.solrino.usedcar.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
