@@ -120,6 +120,11 @@ public class AppLauncher {
 
     /** A user taps the dialog that explains the request, then grants each permission asked for. */
     public static void grantAsked(Application app, Activity activity) {
+        answerAsked(app, activity, true);
+    }
+
+    /** A user taps the dialog that explains the request, then grants or refuses what is asked. */
+    public static void answerAsked(Application app, Activity activity, boolean grant) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             int positive = app.getResources().getIdentifier("dialog_positive", "id", app.getPackageName());
@@ -131,9 +136,11 @@ public class AppLauncher {
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null) {
-            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            if (grant) {
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+            }
             int[] results = new int[asked.requestedPermissions.length];
-            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             idle();
         }
@@ -157,6 +164,20 @@ public class AppLauncher {
                 return;
             }
         }
+    }
+
+    /** The texts of the visible views under {@code v}, one a line. */
+    public static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 
     public static void idle() {

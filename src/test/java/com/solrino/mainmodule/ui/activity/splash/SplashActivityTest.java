@@ -1,0 +1,51 @@
+package com.solrino.mainmodule.ui.activity.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+
+import com.selvovel.modules.R;
+import com.solrino.mainmodule.AppLauncher;
+import com.solrino.mainmodule.ui.activity.main.MainActivity;
+import com.solrino.usedcar.apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start through the app's own Application and splash, as the launcher runner does it. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void grantingPermissionsReachesMainScreenWithHomeTabFromServer() throws Exception {
+        Activity shown = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
+        assertEquals(MainActivity.class, shown.getClass());
+        String texts = AppLauncher.texts(shown.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("全国在售"));
+    }
+
+    @Test
+    public void refusingPermissionsEndsTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer.startForApp();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppLauncher.idle();
+        AppLauncher.answerAsked(app, splash, false);
+        // Refused for good (no rationale to show): the splash names the refused permissions.
+        Dialog denied = ShadowDialog.getLatestDialog();
+        assertTrue(denied.isShowing());
+        denied.findViewById(R.id.tv_permission_refuse).performClick();
+        AppLauncher.idle();
+        assertTrue(splash.isFinishing());
+        assertNull(AppLauncher.nextStarted(splash, 500));
+    }
+}
