@@ -3,7 +3,6 @@ package com.solrino.mainmodule.ui.activity.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,11 +25,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashActivityTest {
 
     @Test
-    public void grantingPermissionsReachesMainScreenWithHomeTabFromServer() throws Exception {
+    public void grantingPermissionsReachesMainScreenWithHomeTabFromServerAndMineTabLoggedOut() throws Exception {
         Activity shown = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         assertEquals(MainActivity.class, shown.getClass());
         String texts = AppLauncher.texts(shown.getWindow().getDecorView());
         assertTrue(texts, texts.contains("全国在售"));
+        // The mine tab, logged out: its header asks to log in.
+        Application app = RuntimeEnvironment.getApplication();
+        shown.findViewById(app.getResources().getIdentifier("rb_home_tab_wo", "id", app.getPackageName())).performClick();
+        AppLauncher.idle();
+        texts = AppLauncher.texts(shown.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("点击登录"));
     }
 
     @Test
