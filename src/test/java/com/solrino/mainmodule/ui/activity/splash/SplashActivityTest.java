@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
+import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.modules.R;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.mainmodule.ui.activity.main.MainActivity;
@@ -26,6 +27,7 @@ public class SplashActivityTest {
 
     @Test
     public void grantingPermissionsReachesMainScreenWithHomeTabFromServerAndMineTabLoggedOut() throws Exception {
+        CommonGlobal.userinfo = null; // a fresh start: no user in memory from an earlier test
         Activity shown = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         assertEquals(MainActivity.class, shown.getClass());
         String texts = AppLauncher.texts(shown.getWindow().getDecorView());
