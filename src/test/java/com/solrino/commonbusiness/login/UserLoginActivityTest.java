@@ -1,0 +1,83 @@
+package com.solrino.commonbusiness.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.URLConfig;
+import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.support.coreutils.system.Utils;
+import com.solrino.usedcar.apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** SMS login against the API server stand-in: bad numbers get no code; the issued code logs in and stores the user. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginActivityTest {
+
+    @Test
+    public void smsLoginRefusesBadNumbersAndStoresTheUserWithTheIssuedCode() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Global.urlConfig = URLConfig.update(RuntimeEnvironment.getApplication());
+        ApiServer server = ApiServer.startForApp();
+        CommonGlobal.userinfo = null;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class)
+                .putExtra("login_from_activity", "test");
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        idle();
+        LoginSmsFragment sms = (LoginSmsFragment) login.loginSmsFragment;
+
+        sms.etPhone.setText("");
+        sms.sendVerifycode.performClick();
+        sms.etPhone.setText("2380013800");
+        sms.sendVerifycode.performClick();
+        Thread.sleep(300);
+        idle();
+        assertNull(server.smsCode("2380013800"));
+        assertFalse(sms.isCountting);
+
+        String mobile = "13912345678";
+        sms.etPhone.setText(mobile);
+        sms.sendVerifycode.performClick();
+        waitFor(() -> server.smsCode(mobile) != null && sms.isCountting);
+
+        sms.etVerifyCode.setText(server.smsCode(mobile));
+        assertTrue(sms.btnLogin.isEnabled());
+        sms.btnLogin.performClick();
+        waitFor(UserUtils::isLogin);
+
+        CommonGlobal.userinfo = null; // read back from storage
+        assertTrue(UserUtils.isLogin());
+        assertEquals(mobile, SPUtils.getLoginMobile());
+        assertNotNull(Global.getUid());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("not reached", condition.getAsBoolean());
+    }
+}
