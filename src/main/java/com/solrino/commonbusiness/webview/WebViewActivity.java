@@ -219,7 +219,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
     public boolean isRunOpenAppLink = false;
 
     /******微信支付*******/
-    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(Utils.getApp(), null);
     /******微信支付结束*******/
 
     @Override
