@@ -20,25 +20,24 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.app.service.UxinService;
-import com.solrino.usedcar.ui.adapter.UserCarListAdapter;
+import com.selvovel.u2market.chatcarhistory.ChatHistoryListAdapter;
 import com.solrino.toastlib.ToastUtils;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.global.GlobalData;
 import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.dao.impl.MOrderDAOImpl;
 import com.selvovel.commonmodules.dao.impl.MRemovedOrderDAOImpl;
 import com.selvovel.commonmodules.dao.impl.MSeenDAOImpl;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ClickTracker;
-import com.selvovel.commonmodules.utils.SearchDataUtils;
-import com.selvovel.modules.manager.CityManager;
-import com.selvovel.modules.dependence.BaseLocalListDAO;
+import com.selvovel.commonmodules.utils.UserDataSyncUtils;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
+import com.selvovel.modules.dependence.LocalVehicleListDAO;
+import com.handmark.pulltorefresh.library.extras.SwipeDismissListView;
 import com.selvovel.modules.dependence.LocalVehidleListBean;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.support.statuspage.view.StatusPageView;
-import com.selvovel.usedcar.compare.CompareActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +50,10 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         ReserveGlanceOverContract.View {
 
 
-    private UserCarListAdapter adapter;
+    private ChatHistoryListAdapter adapter;
     private SBListView listView;
     private ArrayList<SearchViewListData> carList;
-    private BaseLocalListDAO dataSource;
+    private LocalVehicleListDAO dataSource;
     private TextView titleView;
     private ViewGroup container;
     private String origin;
@@ -64,7 +63,6 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     private TextView rightButton;
     private TextView compareButton;
 
-    @Override
     public Object getHostObject() {
         return getHostActivity();
     }
@@ -78,7 +76,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     private String isOrHome = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         if(instrumentation!=null){
             instrumentation.onCreateBefore(this);
@@ -125,37 +123,36 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
 
         compareList = new ArrayList<>();
 
-        StatusPage.attachTo(container);
+        mStatusLayout.addArbitraryViewToStatusView(container);
         initStatusPages();
 
         dataManager = new HttpRequestHelper(this.getHostActivity());
         // The presenter is expected to register itself through setPresenter; loadData in onResume
         // depends on presenter being set by then.
-        new ReserveGlanceOverPresenter(this, dataManager);
+        new ReserveGlanceOverPresenter(this);
 
         Intent intent = this.getIntent();
         String origin = intent.getStringExtra("origin");
         this.origin = origin;
 
-        adapter = new UserCarListAdapter(null, this.getHostActivity());
-        adapter.setShowFlags(true, true);
+        adapter = new ChatHistoryListAdapter(null, this.getHostActivity(), null);
 
         initSource(origin);
 
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<
-                com.handmark.pulltorefresh.library.extras.a_2>() {
+                SwipeDismissListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<com.handmark.pulltorefresh.library.extras.a_2> refreshView) {
-                listView.n();
+            public void onRefresh(PullToRefreshBase<SwipeDismissListView> refreshView) {
+                listView.restore();
                 loadData(true);
             }
         });
-        ((com.handmark.pulltorefresh.library.extras.a_2)listView.getRefreshableView())
-                .setOnDismissCallback(new com.handmark.pulltorefresh.library.extras.a_2.a_3() {
+        ((SwipeDismissListView)listView.getRefreshableView())
+                .setOnDismissCallback(new SwipeDismissListView.OnDismissCallback() {
             @Override
-            public void a(int itemIdToDismiss) {
+            public void onDismiss(int itemIdToDismiss) {
                 try{
                     ClickTracker.trackClick(getHostActivity(), "Recommended_delete");
                     // The pull-to-refresh header takes position 0, so data rows start at 1. For
@@ -164,13 +161,12 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                     int dismiss_item_id = itemIdToDismiss - 1;
                     if(dismiss_item_id < 0) return ;
                     //点击每项左滑出现的删除按钮
-                    SearchViewListData data = adapter.getCarItem(dismiss_item_id);
-                    adapter.removeItem(data);
+                    SearchViewListData data = adapter.getItem(dismiss_item_id);
+                    adapter.mList.remove(data); adapter.notifyDataSetChanged();
                     dataSource.remove(String.valueOf(data.getCarid()));
-                    if(dataSource instanceof MOrderDAOImpl){
+                    if((Object) dataSource instanceof MOrderDAOImpl){
                         mRemovedOrderDAO.add(String.valueOf(data.getCarid()));
-                        GlobalData.userState.setOrderChanged(true);
-                        startService(new Intent(getHostActivity(),UxinService.class));
+                        // the order list's changed flag and sync service are not in the main version
                     }
                     if(dataSource instanceof MSeenDAOImpl){
                         // carList is the last list the presenter returned and is not trimmed by
@@ -195,14 +191,14 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     }
 
     private void initStatusPages(){
-        this.setEmptyPage(com.selvovel.commonmodules.R.drawable.empty_liulan, "您还没有浏览过车呢~", "", "去看看车");
-        this.setNoNetPage(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        this.setEmptyView(com.selvovel.commonmodules.R.drawable.empty_liulan, "您还没有浏览过车呢~", "", "去看看车");
+        this.setNonetView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
     }
     private void initSource(String origin){
         dataSource = mSeenDAO;
-        StatusPage.setStatusPageListener(new StatusPageView.StatusPageListener() {
+        mStatusLayout.setOnReloadListener(new StatusPageView.StatusPageListener() {
             @Override
-            public void onStatusClick(View pageView, int status) {
+            public void onReload(View pageView, int status) {
                 int id = pageView.getId();
                 if(id == com.selvovel.commonmodules.R.id.empty_reload){
                     getHostActivity().setResult(-1);
@@ -217,7 +213,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         if(instrumentation!=null){
             instrumentation.onResumeBefore();
@@ -234,10 +230,10 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         // An empty request string means there is no browsing history, so the empty page is shown
         // without a network call.
         if(TextUtils.isEmpty(data)){
-            adapter.clearData();
-            StatusPage.setStatus(12);
+            adapter.clear();
+            mStatusLayout.setStatus(12);
         }else{
-            presenter.loadCarList(origin,data);
+            presenter.requestCarListById(origin,data);
         }
     }
 
@@ -246,37 +242,37 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         this.presenter = presenter;
     }
 
-    @Override
+    public void requestLoadingShow() { showLoading(); }
     public void showLoading() {//列表为空时显示加载页
         if(adapter!=null && adapter.getCount()==0){
-            StatusPage.setIsShowContentViewInLoadingValue(true);
-            StatusPage.setStatus(10);
+            mStatusLayout.setIsShowContentViewInLoadingValue(true);
+            mStatusLayout.setStatus(10);
         }
     }
 
-    @Override
+    public void requestLoadingFinsh() { showContent(); }
     public void showContent() {
-        StatusPage.setStatus(11);
+        mStatusLayout.setStatus(11);
     }
 
-    @Override
+    public void requestCarListSuccess(ArrayList<SearchViewListData> list, String ids) { showCarList(list, ids); }
     public void showCarList(ArrayList<SearchViewListData> list,String originx) {
         carList = list;
         if(dataSource==null){
-            StatusPage.setStatus(11);
-            listView.j();
+            mStatusLayout.setStatus(11);
+            listView.onRefreshComplete();
             return;
         }
         List vidleList = dataSource.getAll();
         if(list==null||list.size()==0){
             list = new ArrayList<>();
-            adapter.setData(list);
-            StatusPage.setStatus(12);
-            listView.j();
+            adapter.setList(list);
+            mStatusLayout.setStatus(12);
+            listView.onRefreshComplete();
             rightButton.setVisibility(View.GONE);
             return;
         }
-        if(dataSource instanceof MOrderDAOImpl){
+        if((Object) dataSource instanceof MOrderDAOImpl){
             for(int i=0;i<list.size();i++){
                 //获取预约时间
                 mSeenDAO.add(list.get(i).getCarid());
@@ -290,8 +286,8 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                 }
             }
         }
-        SearchDataUtils.applyOrigin(originx,list);
-        SearchDataUtils.processList(list);
+        UserDataSyncUtils.updateSerchViewListIndex(originx,list);
+        UserDataSyncUtils.sortSearchViewDataList(list);
         if(dataSource instanceof MSeenDAOImpl){
             // The tag on rightButton holds the compare-mode flag and is set to false in initList.
             // In compare mode, rows whose car id is already in compareList keep their selected
@@ -311,24 +307,24 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                     }
                 }
             }
-            adapter.setData(list);
+            adapter.setList(list);
             if(list!=null&&list.size()>1){
                 rightButton.setVisibility(View.VISIBLE);
             }else{
                 rightButton.setVisibility(View.GONE);
             }
         }
-        listView.j();
-        StatusPage.setStatus(11);
+        listView.onRefreshComplete();
+        mStatusLayout.setStatus(11);
     }
 
-    @Override
+    public void requestCarListFail() { showError(); }
     public void showError() {//禁止下拉刷新
         // After an error, pull-to-refresh stays disabled for the rest of this activity's life;
         // only the no-network page's reload button can reload.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        StatusPage.setStatus(14);
-        listView.j();
+        mStatusLayout.setStatus(14);
+        listView.onRefreshComplete();
 
     }
 
@@ -336,7 +332,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         return this;
     }
 
-    @Override
+    public void showToastTv(String message) { showToast(message); }
     public void showToast(String message) {
         ToastUtils a = ToastUtils.makeText(this.getHostActivity(),
                 message,0);
@@ -357,7 +353,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             rightButton.setTag(isShow);
 
             if(isShow){
-                ((com.handmark.pulltorefresh.library.extras.a_2)this.listView.getRefreshableView()).
+                ((SwipeDismissListView)this.listView.getRefreshableView()).
                         setLeftSwiping(false);
                 rightButton.setText("取消");
                 rightButton.setCompoundDrawables(null,null,null,null);
@@ -366,7 +362,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                 AnalyticsUtils.trackPageEvent("c","compare_history#operation=1","","",getPageId(),true,true);
             }else{
                 compareList.clear();
-                ((com.handmark.pulltorefresh.library.extras.a_2)this.listView.getRefreshableView()).
+                ((SwipeDismissListView)this.listView.getRefreshableView()).
                         setLeftSwiping(true);
                 rightButton.setText("");
                 Drawable drawable = getResources().getDrawable(R.drawable.see_car_list_pk);
@@ -395,11 +391,11 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             // an empty list, deleteCharAt(-1) throws. The button only becomes clickable once two
             // or more cars are selected.
             carid.deleteCharAt(carid.length()-1);
-            Intent intent = new Intent(this,CompareActivity.class);
+            Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", compareList);
             intent.putExtras(bundle);
-            startActivity(intent);
+            XRouterUtil.factory(this, XRouterConstant.getUri("compare", "/compare"), intent).start();
             AnalyticsUtils.trackPageEvent("c","compare_submit_history#carid="+carid,
                     "","",getPageId(),true,true);
         }
@@ -408,7 +404,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
 
 
 
-    @Override
+    public BaseActivity getThis() { return this; }
     public String getPageId() {
         // The page id is non-empty only for the browsing-history source, which initSource always
         // selects.
@@ -480,8 +476,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             intent.putExtra("car_id",
                     data.getCarid());
             intent.putExtra("from_pid", "u2_39");
-            if (CityManager.getProvider() != null)
-                CityManager.getProvider().startCarDetail(getHostActivity(), intent);
+            XRouterUtil.factory(getHostActivity(), XRouterConstant.getUri("carDetail", "/carDetail"), intent).start();
         }
     }
 
@@ -494,7 +489,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         if(compareList.size()<8){
             data.setCarSourceCompareSelect(true);
             compareList.add(data);
-            adapter.refreshCompareState(false);
+            adapter.notifyDataSetChanged();
         }else{
             ToastUtils toastUtils = ToastUtils.makeText(this,"最多可支持8辆车对比", 0);
             toastUtils.show();
@@ -528,7 +523,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                         }
                     }
                     compareList.remove(i);
-                    adapter.refreshCompareState(true);
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -616,7 +611,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         }
     }
     @Override
-    protected void onStop(){
+    public void onStop(){
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -639,10 +639,10 @@ public class SingleViewHolder {
         if (!(mContext instanceof Activity)) return;
         if (item.isCarSourceCompareSelect()) {
             //取消
-            ((ReserveGlanceOverActivity) mContext).deleteGlanceHistory(item);
+            ((ReserveGlanceOverActivity) mContext).removeFromCompare(item.getCarid());
         } else {
             //加入对比
-            ((ReserveGlanceOverActivity) mContext).addGlanceHistory(item);
+            ((ReserveGlanceOverActivity) mContext).addToCompare(item);
         }
     }
 

@@ -26,6 +26,8 @@ public class ImBean {
         this.nickname = nickname;
     }
 
+    public String getAvatar() { return avatar; }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -13,7 +13,7 @@ import com.selvovel.support.coreutils.ui.SizeUtils;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.advancefilter.adapter.AdvancedFilterItemAdapter;
 import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
-import com.selvovel.u2market.advancefilter.widget.GridSpaceItemDecoration;
+import com.selvovel.u2market.advancefilter.viewholder.GridSpaceItemDecoration;
 
 /**
  * Draws a group as a titled grid of options, using the given number of columns.
