@@ -120,7 +120,7 @@ public class HttpSender {
     private static void send(final String url, final boolean needCache, Map<String, String> params, final BaseU2HttpCallback callback) {
         final TreeMap<String, String> treeMap = toTreeMap(params);
         final String cacheKey = URLUtils.contact(url, treeMap);
-        callback.onStart();
+        AppExecutors.getInstance().mainThread().execute(callback::onStart); // after the caller's own set-up, as a fragment's first request in onCreateView needs
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {

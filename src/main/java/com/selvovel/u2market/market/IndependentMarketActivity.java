@@ -24,10 +24,10 @@ import com.selvovel.commonmodules.config.AppConfig;
 import com.selvovel.commonmodules.config.LoginUser;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ActivityManagerHelper;
-import com.selvovel.commonmodules.utils.AppInfoUtils;
-import com.selvovel.commonmodules.utils.CopyUtils;
+import com.selvovel.commonmodules.utils.ApkUtils;
+import com.selvovel.commonmodules.utils.BeanUtils;
 import com.selvovel.commonmodules.utils.DensityUtils;
-import com.selvovel.commonmodules.utils.PushUtils;
+import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.update.ICustomUpdateDialogShowListener;
 import com.selvovel.commonmodules.update.VersionUpdateDialogUtils;
@@ -278,7 +278,7 @@ public class IndependentMarketActivity extends BaseActivity {
 		super.onDestroy();
 		// Leaving this screen restores the active API config from a copy of the base config and
 		// clears the shop-market flag. getPid reads that flag.
-		ApiConfig.activeConfig = CopyUtils.copy(ApiConfig.baseConfig);
+		ApiConfig.activeConfig = BeanUtils.clone(ApiConfig.baseConfig);
 		U2MarketConfig.isShopMarket = false;
 
 		if (instrumentation != null) {
@@ -346,7 +346,7 @@ public class IndependentMarketActivity extends BaseActivity {
 		}
 
 		super.onResume();
-		ImageLoader.INSTANCE.with(this).resume();
+		ImageLoader.INSTANCE.with(this).resumeRequests();
 		// Each resume in AB group b starts a version check until the update dialog has been shown.
 		// The result only fills versionInfo, and the dialog is opened by the preload event.
 		if ("b".equals(AppConfig.abGroup) && !LoginUser.updateDialogShown) {
@@ -365,7 +365,7 @@ public class IndependentMarketActivity extends BaseActivity {
 		}
 
 		super.onPause();
-		ImageLoader.INSTANCE.with(this).pause();
+		ImageLoader.INSTANCE.with(this).pauseRequests();
 
 		if (instrumentation != null) {
 			instrumentation.onPauseAfter();
@@ -415,8 +415,8 @@ public class IndependentMarketActivity extends BaseActivity {
 	private void applyNewVersion() {
 		// The current version code is saved and the update flag is set to -1 when the user accepts
 		// the update.
-		PushUtils.saveAppVersion(AppInfoUtils.getVersionCode(this));
-		PushUtils.saveUpdateFlag(-1);
+		SPUtils.setAppVersionCode(ApkUtils.getVersionCode(this));
+		SPUtils.setAppVersionUpdate(-1);
 	}
 
 	public BaseActivity getSelf() {
