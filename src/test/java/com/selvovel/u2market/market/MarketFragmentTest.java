@@ -2,9 +2,12 @@ package com.selvovel.u2market.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.commonmodules.global.BubbleHelper;
@@ -31,35 +34,68 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The market list, opened from the main screen with a brand filter, as the home's quick filters do. */
+/** The market list (MarketFragment in its route's activity), filled from the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
 
     @Test
     public void marketListShowsTheCarsTheServerFindsForTheChosenBrand() throws Exception {
+        MarketFragment fragment = openMarketWithBrand("5", "大众");
+        List<String> shown = shownCarIds(fragment, new ArrayList<>());
+        List<String> expected = carIds(post("/car_search/search", "brandid=5&search_cityid=" + city(fragment)));
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void choosingASortAsksTheServerForThatOrder() throws Exception {
+        MarketFragment fragment = openMarketWithBrand("5", "大众");
+        List<String> before = shownCarIds(fragment, new ArrayList<>());
+        fragment.getView().findViewById(com.selvovel.u2market.R.id.ll_sort).performClick();
+        LinearLayout choices = fragment.sortBar.ll_sort_group;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            TextView name = choices.getChildAt(i).findViewById(com.selvovel.u2market.R.id.item_name);
+            if (name != null && "车价从低到高".equals(name.getText().toString().trim())) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+        List<String> expected = carIds(post("/car_search/search", "brandid=5&orderprice=1&search_cityid=" + city(fragment)));
+        assertNotEquals(before, expected);
+        assertEquals("车价↑", fragment.sortBar.tvSort.getText().toString());
+        assertEquals(expected, shownCarIds(fragment, before));
+    }
+
+    /** From the main screen, as the home's quick filters open the market with a brand bubble. */
+    private static MarketFragment openMarketWithBrand(String brandId, String brandName) throws Exception {
         CommonGlobal.userinfo = null;
         Activity main = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         ArrayList<BubbleBean> bubbles = new ArrayList<>();
-        bubbles.add(BubbleHelper.createBrandBubble("5", "大众"));
+        bubbles.add(BubbleHelper.createBrandBubble(brandId, brandName));
         MarketRouterUtils.goToMarket(main, bubbles);
         Intent opened = AppLauncher.nextStarted(main, 2000);
         IndependentMarketActivity market = (IndependentMarketActivity) Robolectric.buildActivity(
                 Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
-        MarketFragment fragment = (MarketFragment) market.getSupportFragmentManager().getFragments().get(0);
+        return (MarketFragment) market.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The car ids of the list once it holds cars other than {@code previous} (waits up to 10 s). */
+    private static List<String> shownCarIds(MarketFragment fragment, List<String> previous) throws Exception {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 100 && (shown.isEmpty() || shown.equals(previous)); i++) {
             AppLauncher.idle();
             Thread.sleep(100);
+            shown.clear();
             for (SearchViewListPackingData row : fragment.mAdapter.getPackingList()) {
                 if (row.getItem() != null) {
                     shown.add(row.getItem().getCarid());
                 }
             }
         }
-        String city = CityInfoProvider.getCityView(market).getSearch_cityid();
-        List<String> expected = carIds(post("/car_search/search", "brandid=5&search_cityid=" + city));
-        assertFalse(expected.isEmpty());
-        assertEquals(expected, shown);
+        return shown;
+    }
+
+    private static String city(MarketFragment fragment) {
+        return CityInfoProvider.getCityView(fragment.getActivity()).getSearch_cityid();
     }
 
     private static String post(String path, String form) throws Exception {
