@@ -13,6 +13,8 @@ public class NewSellProgressCar {
     public String license_date;
     public String license_address;
     public String mileage;
+    public String cityid;
+    public String cityname;
     public String pic_status;
     public WantPrice want_price;
     public SellCarDetailPhotoState no_pic_first;
@@ -68,5 +70,13 @@ public class NewSellProgressCar {
 
     public SellCarDetailCarDynamic getDynamic() {
         return dynamic;
+    }
+
+    public String getCityid() {
+        return cityid;
+    }
+
+    public String getCityname() {
+        return cityname;
     }
 }
