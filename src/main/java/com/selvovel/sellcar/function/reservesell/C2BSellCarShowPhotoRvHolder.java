@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvovel.sellcar.R;
 import com.selvovel.commonmodules.utils.ScreenUtils;
-import com.selvovel.sellcar.view.RoundImageView;
+import com.selvovel.commonmodules.utils.RoundImageView;
 
 /**
  * Holds one thumbnail cell; a click on the whole item is forwarded to the listener set later, and

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.selvovel.sellcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.utils.PhotoUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;

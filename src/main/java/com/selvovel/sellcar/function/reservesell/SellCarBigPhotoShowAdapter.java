@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.selvovel.sellcar.R;
 import com.selvovel.imageloader.DiskCacheStrategy;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.XImageLoader;
