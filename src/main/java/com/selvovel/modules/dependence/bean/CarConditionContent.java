@@ -16,6 +16,10 @@ public class CarConditionContent implements Serializable {
         this.id = id;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getKey() {
         return key;
     }

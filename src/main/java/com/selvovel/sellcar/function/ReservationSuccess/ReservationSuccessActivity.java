@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.solrino.toastlib.XinToast;
+import com.selvovel.sellcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.StatusViewManager;
 import com.selvovel.commonmodules.utils.SSEventUtils;

@@ -55,6 +55,24 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
         // Uses the base params without a city id because cityid is put explicitly from the caller
         // below.
         TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParamsWithoutCityId();
+        params.put("cityid", city_id);
+        params.put("districtid", district_id);
+        params.put("mobile", mobile);
+        params.put("license_date", license_date);
+        params.put("mileage", mileage);
+        params.put("carname", car_name);
+        params.put("type", type);
+        params.put("collision_desc", collision_desc);
+        params.put("appearance_desc", appearance_desc);
+        params.put("other_desc", other_desc);
+        params.put("license_locate", license_locate);
+        params.put("province_name", province_name);
+        params.put("province_code", province_code);
+        params.put("city_name", city_name);
+        params.put("city_code", city_code);
+        params.put("area_name", area_name);
+        params.put("area_code", area_code);
+        params.put("car_label", car_label);
         params.put("seriesid", series_id);
         params.put("brandid", brand_id);
         params.put("modeid", mode_id);

@@ -41,6 +41,10 @@ public class ReserveDialogAdapter extends BaseAdapter {
         return mSelectDay;
     }
 
+    public int getLastSelectDay() {
+        return mLastSelectDay;
+    }
+
     public void setLastSelectDay(int lastSelectDay) {
         mLastSelectDay = lastSelectDay;
     }
