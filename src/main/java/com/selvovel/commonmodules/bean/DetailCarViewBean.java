@@ -319,6 +319,22 @@ public class DetailCarViewBean {
         this.dangan_list = dangan_list;
     }
 
+    private String finanal_url; // 金融方案页
+    private String switch_show_400; // "1": 底部左侧展示在线咨询入口
+    private DownInfo down_info; // 车源下架时的提示
+
+    public String getFinanal_url() {
+        return finanal_url;
+    }
+
+    public String getSwitch_show_400() {
+        return switch_show_400;
+    }
+
+    public DownInfo getDown_info() {
+        return down_info;
+    }
+
     public String getIs_show_report() {
         return is_show_report;
     }
@@ -966,6 +982,22 @@ public class DetailCarViewBean {
 
         public String getText() {
             return text;
+        }
+    }
+
+    /**
+     * The dialog the details page shows when the car was taken off sale.
+     */
+    public static class DownInfo {
+        private String text_tips;
+        private String text_button;
+
+        public String getText_tips() {
+            return text_tips;
+        }
+
+        public String getText_button() {
+            return text_button;
         }
     }
 }

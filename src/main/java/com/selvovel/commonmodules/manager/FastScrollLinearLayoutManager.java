@@ -14,9 +14,15 @@ public class FastScrollLinearLayoutManager extends LinearLayoutManager {
 
     /** 每像素的毫秒数，默认的 LinearSmoothScroller 是 25f / densityDpi */
     private static final float MILLISECONDS_PER_INCH = 5f;
+    private float millisecondsPerInch = 25f;
 
     public FastScrollLinearLayoutManager(Context context) {
         super(context);
+    }
+
+    /** 之后的 smoothScrollToPosition 用快速度 */
+    public void setSpeedFast() {
+        millisecondsPerInch = MILLISECONDS_PER_INCH;
     }
 
     @Override
@@ -24,7 +30,7 @@ public class FastScrollLinearLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                return MILLISECONDS_PER_INCH / displayMetrics.densityDpi;
+                return millisecondsPerInch / displayMetrics.densityDpi;
             }
 
             @Override

@@ -1087,7 +1087,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 setShareContent();
                 pauseVideoView();
                 ShowShareBoardUtils.setShareBoradClickListener(VehicleDetailsActivity.this);
-                CommonUtils.showShareCutomBoard(layout, getThis(), bean, VehicleDetailsActivity.this);
+                ShowShareBoardUtils.showShareCutomBoard(layout, getThis(), bean, VehicleDetailsActivity.this);
 
                 break;
             }
@@ -3952,7 +3952,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             public void run() {
                 if (!isRequestImageMergeFinsh){
                     isRequestImageMergeFinsh=true;
-                    ShowShareBoardUtils.showShareByType(0,getThis(), CommonUtils.getShareBeanByU2(getThis(),bean),null);
+                    ShowShareBoardUtils.showShareByType(0,getThis(), bean,null);
                 }
             }
         },5000);
@@ -3966,7 +3966,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if (!isRequestImageMergeFinsh){
             isRequestImageMergeFinsh=true;
             bean.setUrlImage(urlImage);
-            ShowShareBoardUtils.showShareByType(0,getThis(), CommonUtils.getShareBeanByU2(getThis(),bean),null);
+            ShowShareBoardUtils.showShareByType(0,getThis(), bean,null);
         }
     }
 
