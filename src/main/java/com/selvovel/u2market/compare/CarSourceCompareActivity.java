@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SBListView;
-import com.handmark.pulltorefresh.library.extras.a_2;
+import com.handmark.pulltorefresh.library.extras.SwipeDismissListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.agent.ActivityInstrumentation;
@@ -29,13 +29,13 @@ import com.selvovel.commonmodules.config.AppConfig2;
 import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.utils.CompareStorage;
 import com.selvovel.modules.manager.LocalDataManager;
-import com.selvovel.modules.dependence.DependencyProvider;
+import com.selvovel.modules.dependence.BaseLocalListDAO;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.adapter.CompareListAdapter;
-import com.selvovel.u2market.common.ApiPaths;
-import com.selvovel.u2market.common.CarImageLoader;
-import com.selvovel.u2market.helper.TrackHelper;
+import com.selvovel.details.compare.UserCarListAdapter;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.ImageLoader;
+import com.selvovel.u2market.utils.TrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
     private LoadingDialog stateView;
     private ViewGroup container;
     private SBListView listView;
-    private CompareListAdapter adapter;
-    private DependencyProvider requestParamsProvider;
+    private UserCarListAdapter adapter;
+    private BaseLocalListDAO requestParamsProvider;
     private ImageButton backButton;
     private TextView titleText;
     private TextView emptyTextTop;
@@ -78,12 +78,12 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
     private boolean pendingTrack=false;
 
     @Override
-    public Object getViewContext() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle paramBundle) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
         }
@@ -106,7 +106,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         }
     }
 
-    protected void onResume() {
+    public void onResume() {
         if (instrumentation != null) {
             instrumentation.onResumeBefore();
         }
@@ -169,27 +169,27 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         // The controller is expected to register itself through setPresenter, which
         // loadCompareData depends on.
         new CompareController(this);
-        this.adapter = new CompareListAdapter(null, getActivity());
-        this.adapter.setSourcePage(CarSourceCompareActivity.class.getSimpleName());
-        this.adapter.setPageId(getPageId());
+        this.adapter = new UserCarListAdapter(null, getActivity());
+        this.adapter.setSingleCurentClassName(CarSourceCompareActivity.class.getSimpleName());
+        this.adapter.setCarSourceComParePID(getPageId());
         this.listView.setAdapter(this.adapter);
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((a_2)this.listView.getRefreshableView()).setLeftSwiping(false);
-        this.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<a_2>() {
+        this.listView.getRefreshableView().setLeftSwiping(false);
+        this.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<SwipeDismissListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<a_2> pullToRefreshBase) {
-                CarSourceCompareActivity.this.listView.n();
+            public void onRefresh(PullToRefreshBase<SwipeDismissListView> pullToRefreshBase) {
+                CarSourceCompareActivity.this.listView.restore();
             }
         });
-        ((a_2)this.listView.getRefreshableView()).setOnDismissCallback(new a_2.a_3() {
-            public void a(int paramAnonymousInt) {
+        this.listView.getRefreshableView().setOnDismissCallback(new SwipeDismissListView.OnDismissCallback() {
+            public void onDismiss(int paramAnonymousInt) {
                 // The dismiss position appears to be offset by one from the adapter index, so 0 is
                 // ignored and position n removes car n-1. Lookup failures are caught so a stale
                 // position cannot crash the swipe.
                 if (paramAnonymousInt - 1 >= 0) {
                     try {
-                        SearchViewListData localSearchViewListData = (SearchViewListData)CarSourceCompareActivity.this.adapter.getCar(paramAnonymousInt - 1);
-                        CarSourceCompareActivity.this.adapter.removeCar(localSearchViewListData);
+                        SearchViewListData localSearchViewListData = (SearchViewListData)CarSourceCompareActivity.this.adapter.getItem(paramAnonymousInt - 1);
+                        CarSourceCompareActivity.this.adapter.remove(localSearchViewListData);
                     } catch (Exception localException) {
                         localException.printStackTrace();
                     }
@@ -312,7 +312,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
                 }
                 // clear the selection mark of the replaced car in the list
                 if (deleteCarInfo != null && !TextUtils.isEmpty(deleteCarInfo.getCarid())) {
-                    ArrayList<SearchViewListData> carList = this.adapter.getCarList();
+                    ArrayList<SearchViewListData> carList = this.adapter.getList();
                     if (carList != null)
                         for(SearchViewListData d:carList) {
                             if(d!=null && deleteCarInfo.getCarid().equals(d.getCarid())){
@@ -338,7 +338,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
                     // clear the selection mark of the removed car in the list
                     SearchViewListData carData = (SearchViewListData)this.selectedCars.get(index);
                     if (carData != null && !TextUtils.isEmpty(carData.getCarid())) {
-                        ArrayList<SearchViewListData> carList = this.adapter.getCarList();
+                        ArrayList<SearchViewListData> carList = this.adapter.getList();
                         if (carList != null)
                             for(SearchViewListData d:carList) {
                                 if(d!=null && carData.getCarid().equals(d.getCarid())){
@@ -369,20 +369,20 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
             SearchViewListData car = (SearchViewListData)this.selectedCars.get(index);
             if (car != null) {
                 if (index == 0) {
-                    CarImageLoader.load(this.leftCarImage, car.getCarimg_src(), R.drawable.compare_car_default);
+                    ImageLoader.loadImageDefaultDrawable(this.leftCarImage, car.getCarimg_src(), R.drawable.compare_car_default);
                     this.leftCarName.setText(car.getCarserie() + " " + car.getCarname());
                     this.deleteLeftButton.setVisibility(0);
                 } else if (index == 1) {
-                    CarImageLoader.load(this.rightCarImage, car.getCarimg_src(), R.drawable.compare_car_default);
+                    ImageLoader.loadImageDefaultDrawable(this.rightCarImage, car.getCarimg_src(), R.drawable.compare_car_default);
                     this.rightCarName.setText(car.getCarserie() + " " + car.getCarname());
                     this.deleteRightButton.setVisibility(0);
                 }
             } else if (index == 0) {
-                CarImageLoader.load(this.leftCarImage, "", R.drawable.compare_car_default);
+                ImageLoader.loadImageDefaultDrawable(this.leftCarImage, "", R.drawable.compare_car_default);
                 this.leftCarName.setText("");
                 this.deleteLeftButton.setVisibility(8);
             } else if (index == 1) {
-                CarImageLoader.load(this.rightCarImage, "", R.drawable.compare_car_default);
+                ImageLoader.loadImageDefaultDrawable(this.rightCarImage, "", R.drawable.compare_car_default);
                 this.rightCarName.setText("");
                 this.deleteRightButton.setVisibility(8);
             }
@@ -409,7 +409,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
             getActivity().finish();
         } else if (R.id.tv_commit == paramView.getId()) {
             localIntent = new Intent();
-            StringBuilder stringBuilder1 = new StringBuilder().append(ApiPaths.getCompareUrl().getUrl())
+            StringBuilder stringBuilder1 = new StringBuilder().append(Global.urlConfig.url_car_source_compare_detail().getUrl())
                     .append("?cityid=" + CityHelper.getCurrentCity(this).getCityid() + "&carids=");
             StringBuilder stringBuilder2 = new StringBuilder();
             for (int i = 0; i < selectedCars.size(); i++) {
@@ -477,7 +477,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         // list.
         if (this.requestParamsProvider == null) {
             this.stateView.dismiss();
-            this.listView.j();
+            this.listView.onRefreshComplete();
         } else {
             String determineCarid1 = "";
             String determineCarid2 = "";
@@ -514,8 +514,8 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
             // storage and screen hold the same cars.
             CompareStorage.cacheList(sourceType, chooseList);
             CompareStorage.syncList(chooseList);
-            this.adapter.setCarList(chooseList);
-            this.listView.j();
+            this.adapter.setList(chooseList);
+            this.listView.onRefreshComplete();
             this.stateView.dismiss();
         }
     }
@@ -524,7 +524,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
     public void finishRefresh() {
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
         this.stateView.dismiss();
-        this.listView.j();
+        this.listView.onRefreshComplete();
     }
 
     @Override

@@ -124,10 +124,10 @@ public class DetailsSingleViewHolder {
         // Toggles selection: a selected car is removed, an unselected one is added and an add
         // event is logged.
         if(mData.isCarSourceCompareSelect()){
-            carSourceCompareActivity.deleteCompareCar(mData.getCarid());
+            carSourceCompareActivity.removeCompareCar(mData.getCarid());
         }else{
             carSourceCompareActivity.addCompareCar(mData);
-            SSEventUtils.sendGetOnEventUxinUrl("c", "car_add#type=" + ((CarSourceCompareActivity) mContext).getTab() + "/carid=" + mData.getCarid(), carSourceCompareActivity.getPid());
+            SSEventUtils.sendGetOnEventUxinUrl("c", "car_add#type=" + ((CarSourceCompareActivity) mContext).getTabType() + "/carid=" + mData.getCarid(), carSourceCompareActivity.getPageId());
         }
     }
 
@@ -211,7 +211,7 @@ public class DetailsSingleViewHolder {
             }
             if(iSingleItemGetPid!=null){
                 String pid = iSingleItemGetPid.getPid();
-                SSEventUtils.sendGetOnEventUxinUrl("c","car_click_compare#carid="+mData.getCarid()+"/type="+((CarSourceCompareActivity) mContext).getTab()+"/rank=" + (position + 1),pid);
+                SSEventUtils.sendGetOnEventUxinUrl("c","car_click_compare#carid="+mData.getCarid()+"/type="+((CarSourceCompareActivity) mContext).getTabType()+"/rank=" + (position + 1),pid);
             }
         }else if(!TextUtils.isEmpty(mCurentClassName) && VehicleDetailsActivity.class.getSimpleName().equals(mCurentClassName)){
             String carId = mData.getCarid();
