@@ -313,7 +313,7 @@ public class OrderActivity extends BaseActivity implements EasyPermissions.Permi
 		params.put("mobile", mobile);
 		params.put("order_code", order_code);
 		
-		String url_order_detail = Global.urlConfig.getUrl_order_detail();
+		com.selvovel.modules.dependence.bean.UrlBean url_order_detail = Global.urlConfig.getUrl_order_detail();
 		
 		HttpSender.sendPost(url_order_detail, params, new HttpCallback() {
 			
@@ -584,7 +584,7 @@ public class OrderActivity extends BaseActivity implements EasyPermissions.Permi
 	public final void initContract() {
 		TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
 		
-		String url_user_contract = Global.urlConfig.getUrl_user_contract();
+		com.selvovel.modules.dependence.bean.UrlBean url_user_contract = Global.urlConfig.getUrl_user_contract();
 		
 		HttpSender.sendPost(url_user_contract, params, new HttpCallback() {
 			

@@ -1,11 +1,11 @@
-package com.solrino.usedcar.ui.fragment.mine.order;
+package com.selvovel.homemine.mine.order;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.solrino.usedcar.R;
-import com.solrino.usedcar.ui.fragment.mine.order.bean.UserOrderDetailBean;
+import com.selvovel.homemine.R;
+import com.selvovel.homemine.mine.order.bean.UserOrderDetailBean;
 import com.selvovel.commonmodules.utils.DensityUtils;
 
 /**
@@ -142,7 +142,7 @@ public class StepView extends RecyclerView {
             }
 
             //子站点
-            StepSubListAdapter subAdapter = new StepSubListAdapter(getContext(),
+            OrderExpandListAdapter subAdapter = new OrderExpandListAdapter(getContext(),
                     position, orderDetail);
             holder.subListView.setAdapter(subAdapter);
 
