@@ -44,7 +44,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     public void requestGetLabel() {
         // Request parameters start from the shared base set; the label request adds nothing else.
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
-        String url = Global.urlConfig.url_feedback_get_label();
+        com.selvovel.modules.dependence.bean.UrlBean url = Global.urlConfig.url_feedback_get_label();
 
         HttpSender.sendPost(url, params, new HttpCallback() {
             @Override
@@ -91,7 +91,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     @Override
     public void requestSendFeedData(String labelId, String content, String mobile) {
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
-        String url = Global.urlConfig.url_feedback_add();
+        com.selvovel.modules.dependence.bean.UrlBean url = Global.urlConfig.url_feedback_add();
         // 增加sn参数
         String sn = U2DeviceInfoUtils.getFingerPrintId(Utils.getApp().getApplicationContext());
         // The sn parameter is added only when a fingerprint id is available; an empty id omits the
