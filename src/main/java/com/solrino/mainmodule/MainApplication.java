@@ -3,12 +3,15 @@ package com.solrino.mainmodule;
 import android.app.Application;
 
 import com.alibaba.android.alpha.Project;
+import com.solrino.mainmodule.init.AppInitManager;
 import com.solrino.mainmodule.init.TaskConfig$CommonInitTask;
 import com.solrino.mainmodule.init.TaskConfig$EventInitTask;
 import com.solrino.mainmodule.init.TaskConfig$QbSDKInitTask;
 import com.solrino.mainmodule.init.TaskConfig$UmengInitTask;
 import com.solrino.mainmodule.init.TaskConfig$UtilsInitTask;
 import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.view.adbridge.XinAdBridgeHelper;
+import com.selvovel.support.coreutils.system.PermissionUtils;
 import com.selvovel.xinrouter.XRouter;
 
 /**
@@ -35,6 +38,11 @@ public class MainApplication extends Application {
                 .add(new TaskConfig$EventInitTask(this))
                 .create()
                 .start();
+        // 权限在之前的启动已给（非首次启动）：闪屏页一创建就请求开屏广告，广告SDK须先初始化
+        if (PermissionUtils.isGranted(AppInitManager.needPermissions)) {
+            XinAdBridgeHelper.init(this);
+            AppInitManager.getInstance().neadPermissionsSDKADHasInit = true;
+        }
         CommonGlobal.init(this);
     }
 }

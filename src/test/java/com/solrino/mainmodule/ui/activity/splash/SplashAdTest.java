@@ -1,0 +1,51 @@
+package com.solrino.mainmodule.ui.activity.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.selvovel.commonmodules.utils.ApkUtils;
+import com.selvovel.commonmodules.view.adbridge.XinAdBridgeHelper;
+import com.solrino.mainmodule.AppLauncher;
+import com.solrino.mainmodule.MainApplication;
+import com.solrino.mainmodule.ui.activity.main.MainActivity;
+import com.solrino.usedcar.apiserver.ApiServer;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A later start (permissions granted and the guide seen before): the splash asks the ad SDK for its ad. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SplashAdTest.LaterStartApplication.class)
+public class SplashAdTest {
+
+    /** The process of a later start: the permissions were granted at an earlier one. */
+    public static class LaterStartApplication extends MainApplication {
+        @Override
+        public void onCreate() {
+            shadowOf(this).grantPermissions(SplashActivity.permissions);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void failedSplashAdLoadLetsTheSplashGoOnToTheMainScreen() throws Exception {
+        ApiServer.startForApp();
+        MMKV.defaultMMKV().putInt("saved_version_code_for_guide", ApkUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = AppLauncher.nextStarted(splash, 5000);
+
+        assertTrue(splash.mABSplashResourceReady);
+        assertNull(XinAdBridgeHelper.mABSplashAd);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
