@@ -1,0 +1,83 @@
+package com.selvovel.uxincommonpushlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A push notification tapped on a vendor channel lands on the click page with the message in
+ * "body"; the app's push callback (AppInitManager) hands it to UmengOnlineMessageHelper, which
+ * routes the payload as SplashPushMessageDispatcher and the usedcarpush URI handler say.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageClickTest {
+
+    private Intent click(String extra) {
+        Application app = RuntimeEnvironment.getApplication();
+        String body = "{\"msg_id\":\"m1\",\"body\":{\"title\":\"t\",\"text\":\"x\"},\"extra\":" + extra + "}";
+        Robolectric.buildActivity(UxinLeaveMessagepushActivity.class, new Intent().putExtra("body", body)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null
+                && started.getComponent() != null && started.getComponent().getClassName().equals(UxinLeaveMessagepushActivity.class.getName())) {
+        }
+        return started;
+    }
+
+    @After
+    public void logOut() {
+        CommonGlobal.userinfo = null;
+    }
+
+    @Test
+    public void messageCenterPushOpensTheMessageCenter() {
+        // A deal message is addressed to a logged-in user: its read state goes to the server first.
+        CommonGlobal.userinfo = new UserLoginResponseInfo();
+        CommonGlobal.userinfo.setUserid("1001");
+        Intent started = click("{\"type\":\"5\",\"message_id\":\"p1\"}");
+        assertEquals("com.hyphenate.easeui.message.memessage.MeMessageActivity", started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isFromPush", false));
+    }
+
+    @Test
+    public void carDetailPushUriOpensTheVehicleDetails() {
+        Intent started = click("{\"type\":\"0\",\"push_url\":\"usedcarpush://opencardetail?carid=8812\"}");
+        assertEquals("com.selvovel.details.cardetails.VehicleDetailsActivity", started.getComponent().getClassName());
+        assertEquals("8812", started.getStringExtra("car_id"));
+    }
+
+    @Test
+    public void halfCarOrderPushOpensTheOrderProgress() {
+        Intent started = click("{\"type\":\"98\"}");
+        assertEquals("com.selvovel.homemine.mine.half.HalfCarOrderDetailActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void webPushOpensTheWebPageWithItsUrl() {
+        Intent started = click("{\"type\":\"1\",\"push_url\":\"https://m.carmarket.example/act\"}");
+        assertEquals("com.solrino.commonbusiness.webview.WebViewActivity", started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("webview_goto_url"), started.getStringExtra("webview_goto_url").startsWith("https://m.carmarket.example/act"));
+    }
+
+    @Test
+    public void ePlatformPushGoesThroughTheSplashWithItsUrl() {
+        String url = "https://m.carmarket.example/e?task_id=1&tmpId=2&group_id=3";
+        Intent started = click("{\"push_url\":\"" + url + "\"}");
+        assertEquals("com.solrino.mainmodule.ui.activity.splash.SplashActivity", started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("e_platform_push_url"));
+    }
+}
