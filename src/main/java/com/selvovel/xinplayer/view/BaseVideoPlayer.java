@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class BaseVideoPlayer extends FrameLayout implements View.OnClickListener, MediaPlayerListener, IVideoPlayer, TextureView.SurfaceTextureListener {
+public abstract class BaseVideoPlayer extends FrameLayout implements View.OnClickListener, MediaPlayerListener, IVideoPlayer, TextureView.SurfaceTextureListener {
     public Map<String, String> mMapHeadData = new HashMap<>();
     public boolean mCache = false;
     public int mCurrentState = -404;

@@ -27,6 +27,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.selvovel.agent.utils.NetWorkUtils;
+import com.solrino.usedcar.R;
 import com.selvovel.xinplayer.VideoMediaManager;
 import com.selvovel.xinplayer.listener.IVideoPlayer;
 import com.selvovel.xinplayer.view.IVideoController;

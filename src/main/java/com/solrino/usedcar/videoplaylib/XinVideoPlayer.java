@@ -31,6 +31,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.solrino.event.onlineconfig.DelayVideoTime;
 import com.selvovel.imageloader.XImageLoader;
+import com.selvovel.agent.utils.NetWorkUtils;
+import com.solrino.usedcar.R;
 import com.selvovel.xinplayer.VideoMediaManager;
 import com.selvovel.xinplayer.utils.CommonUtil;
 import com.selvovel.xinplayer.utils.OrientationUtils;
