@@ -20,7 +20,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.core.content.edit
 
 /**
  * 原生隐私协议双弹窗（单例）。
@@ -70,10 +69,10 @@ object PrivacyDialogs {
      * together and never shows the dialogs again.
      */
     fun markAccepted(context: Context) {
-        prefs(context).edit {
+        prefs(context).edit().apply {
             putBoolean(KEY_ACCEPTED, true)
             putBoolean(KEY_LAUNCH_DECIDED, true)
-        }
+        }.apply()
     }
 
     /**
@@ -81,10 +80,10 @@ object PrivacyDialogs {
      * isAccepted are not started.
      */
     fun markLimitedBrowse(context: Context) {
-        prefs(context).edit {
+        prefs(context).edit().apply {
             putBoolean(KEY_ACCEPTED, false)
             putBoolean(KEY_LAUNCH_DECIDED, true)
-        }
+        }.apply()
     }
 
     /**
@@ -142,11 +141,11 @@ object PrivacyDialogs {
             // follows the content.
             setLayout((300 * activity.resources.displayMetrics.density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val scrollView = content.findViewById<ScrollView>(R.id.privacy_body_scroll)
-        val titleView = content.findViewById<TextView>(R.id.privacy_title)
-        val bodyView = content.findViewById<TextView>(R.id.privacy_body)
-        val secondaryButton = content.findViewById<TextView>(R.id.privacy_btn_secondary)
-        val primaryButton = content.findViewById<TextView>(R.id.privacy_btn_primary)
+        val scrollView = content.findViewById<ScrollView>(R.id.privacy_body_scroll)!!
+        val titleView = content.findViewById<TextView>(R.id.privacy_title)!!
+        val bodyView = content.findViewById<TextView>(R.id.privacy_body)!!
+        val secondaryButton = content.findViewById<TextView>(R.id.privacy_btn_secondary)!!
+        val primaryButton = content.findViewById<TextView>(R.id.privacy_btn_primary)!!
 
         titleView.text = TITLE
         bodyView.text = linkify(activity, body)

@@ -179,14 +179,14 @@ internal object JverifyAuthPageWatch {
         if (winHeight <= 0 || winHeight >= screenHeight) return
         // A window that already has a dim above 0.02 keeps its own mask.
         if (window.attributes.dimAmount > 0.02f) return
-        window.dimAmount = 0.01f
+        window.setDimAmount(0.01f)
         maskAnimator = ValueAnimator.ofFloat(0.01f, sheetMaskAlpha).apply {
             duration = sheetMaskDurationMs
             interpolator = DecelerateInterpolator()
             addUpdateListener { animator ->
                 if (activity.isFinishing || activity.isDestroyed) return@addUpdateListener
                 // Raises the dim from 0.01 to 0.35 over 280 ms, decelerating.
-                activity.window.dimAmount = animator.animatedValue as Float
+                activity.window.setDimAmount(animator.animatedValue as Float)
             }
             start()
         }
