@@ -131,6 +131,7 @@ public final class ApiServer implements Closeable {
         MarketApi.register(this);
         UserApi.register(this);
         SellCarApi.register(this);
+        StartApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

@@ -109,6 +109,16 @@ final class Catalog {
         int inspection_minutes;
     }
 
+    /** A bottom tab's title and colours (the server holds no tab icons). */
+    static final class Tab {
+        String title, title_default_color, title_active_color;
+    }
+
+    /** A buyer's post about the car they bought. */
+    static final class BuyerShow {
+        String carid, text;
+    }
+
     List<City> cities;
     List<Brand> brands;
     List<Category> categories;
@@ -118,6 +128,8 @@ final class Catalog {
     List<Car> cars;
     List<Banner> banners;
     SellCar sellcar;
+    List<Tab> tabbar;
+    List<BuyerShow> buyer_shows;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {
