@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.R;
+import com.solrino.commonbusiness.R;
 
 /**
  * @Description 类描述: 星星选择器
