@@ -63,7 +63,7 @@ final class Accounts {
     }
 
     static final class User {
-        String userid, mobile, name, token, createtime;
+        String userid, mobile, name, token, createtime, passwordHash;
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
@@ -110,6 +110,12 @@ final class Accounts {
      * wrong tries) and opens a new session for the number's user, creating the user first.
      */
     synchronized User login(String mobile, String typed) throws ApiServer.Refusal {
+        checkCode(mobile, typed);
+        return open(mobile);
+    }
+
+    /** Uses up the code last issued to the number, or refuses it (see login). */
+    synchronized void checkCode(String mobile, String typed) throws ApiServer.Refusal {
         Code code = codes.get(mobile);
         if (code == null) {
             throw new ApiServer.Refusal("请先获取验证码");
@@ -123,6 +129,10 @@ final class Accounts {
             throw new ApiServer.Refusal("验证码错误");
         }
         codes.remove(mobile);
+    }
+
+    /** Opens a new session for the number's user, creating the user first. */
+    synchronized User open(String mobile) {
         User user = usersByMobile.get(mobile);
         if (user == null) {
             user = new User();

@@ -1,6 +1,6 @@
 // Stand-in for the marketplace API server's start-up side: the first start and the device id the
-// app reports, the user's level, the bottom tab bar's settings, the buyer-show entrance and the
-// service desk's IM account, computed from the request, the seed data and the accounts.
+// app reports, the user's level, the bottom tab bar's settings, the buyer-show entrance, whether IM is open in
+// the city and its service desk's IM account, computed from the request, the seed data and the accounts.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -34,6 +34,7 @@ final class StartApi {
         server.route("/homes/tabbar/view", api::tabbar);
         server.route("/buyers_show/buyers_show_entrance", api::buyerShowEntrance);
         server.route("/im_info/uxin", api::serviceDesk);
+        server.route("/im_info/city_im_login", api::cityIm);
     }
 
     private Object firstStart(ApiServer.Call call) {
@@ -99,6 +100,15 @@ final class StartApi {
         Catalog.City city = catalog.city(call.get("cityid"));
         String where = city != null && shown.get(0).cityid.equals(city.cityid) ? city.cityname : "全国";
         return obj("title", "买家秀 · " + where + shown.size() + "位车主晒车", "imgs", imgs);
+    }
+
+    /** IM chat is open in a city where a dealer of the seed sells cars ("1"), else closed ("0"). */
+    private Object cityIm(ApiServer.Call call) {
+        boolean open = false;
+        for (Catalog.Dealer dealer : catalog.dealers) {
+            open |= dealer.cityid.equals(call.get("cityid"));
+        }
+        return obj("im_login", open ? "1" : "0");
     }
 
     /** The service desk of the request's city (the first city when it names none we know). */

@@ -1,6 +1,7 @@
-// Stand-in for the marketplace API server's account side: SMS login and its session, logout, the
-// mine tab's state, liked and consulted cars, the message box, the notice setting, viewing
-// reservations and the orders they make, all read from and written to Accounts.
+// Stand-in for the marketplace API server's account side: SMS and password login and the session
+// they open, setting a password by SMS code, logout, the mine tab's state, liked and consulted
+// cars, the message box, the notice setting, viewing reservations and the orders they make, all
+// read from and written to Accounts.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -8,7 +9,15 @@ import static com.solrino.usedcar.apiserver.ApiServer.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 final class UserApi {
@@ -16,11 +25,19 @@ final class UserApi {
     private final ApiServer server;
     private final Accounts accounts;
     private final Catalog catalog;
+    private final KeyPair keys;
 
     private UserApi(ApiServer server) {
         this.server = server;
         this.accounts = server.accounts;
         this.catalog = server.catalog;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keys = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void register(ApiServer server) {
@@ -29,6 +46,11 @@ final class UserApi {
         server.route("/user_center/sms_code_voice_call", api::smsCode);
         server.route("/user_center/login", api::login);
         server.route("/user_center/logout", api::logout);
+        server.route("/user_center/rsa_public_key", api::publicKey);
+        server.route("/user_center/reset_code", api::smsCode);
+        server.route("/user_center/reset_code_voice_call", api::smsCode);
+        server.route("/user_center/reset_pwd", api::resetPassword);
+        server.route("/user_center/pwd_login", api::passwordLogin);
         server.route("/user/ucenter_state", api::centerState);
         server.route("/list/focus_consulting/record_count", api::recordCount);
         server.route("/list/focus_consulting/lists", api::records);
@@ -43,6 +65,8 @@ final class UserApi {
         server.route("/user_center/sub_status", api::noticeSetting);
         server.route("/car_reservation/submit", api::reserve);
         server.route("/car_reservation/plan_list", api::reservations);
+        server.route("/home/scheme_show", api::guessYouLike);
+        server.route("/order/my_staging", api::staging);
         server.route("/order_new/order_list", api::orders);
         server.route("/order_new/home_order", api::homeOrders);
         server.route("/order/order_detail", api::orderDetail);
@@ -57,7 +81,10 @@ final class UserApi {
 
     private Object login(ApiServer.Call call) throws ApiServer.Refusal {
         String mobile = call.need("mobile", "请输入手机号");
-        Accounts.User user = accounts.login(mobile, call.need("smscode", "请输入验证码"));
+        return session(accounts.login(mobile, call.need("smscode", "请输入验证码")));
+    }
+
+    private JsonObject session(Accounts.User user) {
         return obj("userid", user.userid, "u", user.userid, "x", user.token, "token", user.token, "mobile", user.mobile,
                 "name", user.name, "createtime", user.createtime, "avatar", "", "level", "1", "im_username", "", "im_password", "");
     }
@@ -65,6 +92,60 @@ final class UserApi {
     private Object logout(ApiServer.Call call) throws ApiServer.Refusal {
         accounts.logout(call.needUser());
         return new JsonObject();
+    }
+
+    // ---- passwords: sent RSA-encrypted with the key this server hands out, kept as a salted hash ----
+
+    private Object publicKey(ApiServer.Call call) {
+        String pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder().encodeToString(keys.getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----\n";
+        return obj("key", Base64.getEncoder().encodeToString(pem.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private String passwordHash(Accounts.User user, String encrypted) throws ApiServer.Refusal {
+        String password;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            password = new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+            if (password.length() < 6) {
+                throw new ApiServer.Refusal("密码至少6位");
+            }
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest((user.userid + ":" + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(hash);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new ApiServer.Refusal("密码解析失败");
+        }
+    }
+
+    /** Sets the number's password after its SMS code checks out (the user is created if new). */
+    private Object resetPassword(ApiServer.Call call) throws ApiServer.Refusal {
+        String mobile = call.need("mobile", "请输入手机号");
+        String pwd = call.need("pwd", "请输入密码");
+        accounts.checkCode(mobile, call.need("smscode", "请输入验证码"));
+        synchronized (accounts) {
+            Accounts.User user = accounts.byMobile(mobile);
+            if (user == null) {
+                user = accounts.open(mobile);
+                user.token = null;
+            }
+            user.passwordHash = passwordHash(user, pwd);
+        }
+        return new JsonObject();
+    }
+
+    private Object passwordLogin(ApiServer.Call call) throws ApiServer.Refusal {
+        String mobile = call.need("mobile", "请输入手机号");
+        String pwd = call.need("pwd", "请输入密码");
+        synchronized (accounts) {
+            Accounts.User user = accounts.byMobile(mobile);
+            if (user == null || user.passwordHash == null) {
+                throw new ApiServer.Refusal("该手机号未设置密码，请使用验证码登录");
+            }
+            if (!user.passwordHash.equals(passwordHash(user, pwd))) {
+                throw new ApiServer.Refusal("手机号或密码错误");
+            }
+            return session(accounts.open(mobile));
+        }
     }
 
     // ---- liked and consulted cars (record type 2 liked, 1 consulted) ----
@@ -169,6 +250,59 @@ final class UserApi {
         Catalog.Car car = car(call);
         accounts.addRecord(user, car.carid, 1);
         return counts(user);
+    }
+
+    /**
+     * The mine tab's "guess you like": cars of the search city (all cities when it has none) that the
+     * user has not yet liked or consulted, those of the recorded cars' series first, then of their
+     * brands, then the newest listed.
+     */
+    private Object guessYouLike(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        List<String> recorded = new ArrayList<>();
+        List<Catalog.Car> seen = new ArrayList<>();
+        if (user != null) {
+            synchronized (accounts) {
+                for (Accounts.Record record : user.records) {
+                    recorded.add(record.carid);
+                    seen.add(catalog.car(record.carid));
+                }
+            }
+        }
+        String city = call.get("search_cityid").isEmpty() ? call.get("cityid") : call.get("search_cityid");
+        List<Catalog.Car> picks = new ArrayList<>();
+        for (Catalog.Car car : catalog.cars) {
+            if (!recorded.contains(car.carid) && car.cityid.equals(city)) {
+                picks.add(car);
+            }
+        }
+        if (picks.isEmpty()) {
+            for (Catalog.Car car : catalog.cars) {
+                if (!recorded.contains(car.carid)) {
+                    picks.add(car);
+                }
+            }
+        }
+        picks.sort(java.util.Comparator.comparingInt((Catalog.Car car) -> {
+            int rank = 2;
+            for (Catalog.Car other : seen) {
+                rank = Math.min(rank, other == null ? 2 : other.serie == car.serie ? 0 : other.brand == car.brand ? 1 : 2);
+            }
+            return rank;
+        }).thenComparing((Catalog.Car car) -> car.listed, java.util.Comparator.reverseOrder()));
+        JsonArray list = new JsonArray();
+        for (Catalog.Car car : picks.subList(0, Math.min(MarketApi.PAGE_SIZE, picks.size()))) {
+            list.add(MarketApi.listItem(call, car));
+        }
+        JsonArray answer = new JsonArray();
+        answer.add(obj("title", "猜你喜欢", "list", list));
+        return answer;
+    }
+
+    /** The loan instalments of the signed-in user's financed order: none, as this server sells no car on loan. */
+    private Object staging(ApiServer.Call call) throws ApiServer.Refusal {
+        call.needUser();
+        return com.google.gson.JsonNull.INSTANCE;
     }
 
     // ---- messages ----
