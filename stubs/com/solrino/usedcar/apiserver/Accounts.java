@@ -68,6 +68,8 @@ final class Accounts {
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
+        /** The user's verdict on each car's recommendation reasons: carid to type (1 useless, 2 useful). */
+        final Map<String, String> praises = new LinkedHashMap<>();
     }
 
     /** Every sell-car clue, newest first; the owner's mobile ties a clue to a user. */
@@ -191,6 +193,17 @@ final class Accounts {
             }
         }
         return removed;
+    }
+
+    /** How many users liked the car. */
+    synchronized int watchers(String carid) {
+        int count = 0;
+        for (User user : usersByMobile.values()) {
+            for (Record record : user.records) {
+                count += record.type == 2 && record.carid.equals(carid) ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     synchronized int countRecords(User user, int type) {

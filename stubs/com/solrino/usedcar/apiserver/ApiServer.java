@@ -132,6 +132,7 @@ public final class ApiServer implements Closeable {
         UserApi.register(this);
         SellCarApi.register(this);
         StartApi.register(this);
+        DetailApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

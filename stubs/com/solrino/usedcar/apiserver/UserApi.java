@@ -61,6 +61,7 @@ final class UserApi {
         server.route("/consulting/add_record", api::consult);
         server.route("/user_message/get_user_message", api::messages);
         server.route("/user_message/update_user_message", api::readMessage);
+        server.route("/user_message/get_unread_message_count", api::messageCounts);
         server.route("/user_message/delete_user_message", api::deleteMessage);
         server.route("/user_center/sub_status", api::noticeSetting);
         server.route("/car_reservation/submit", api::reserve);
@@ -326,6 +327,39 @@ final class UserApi {
             }
         }
         return obj("list", list);
+    }
+
+    /** The message centre's rows: per kind (deal, interaction, activity) the latest title and time, unread and total counts. */
+    private Object messageCounts(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String[][] kinds = {{"1", "sales_message"}, {"2", "interaction_message"}, {"4", "active_message"}};
+        JsonObject counts = new JsonObject();
+        int totalUnread = 0;
+        synchronized (accounts) {
+            for (String[] kind : kinds) {
+                Accounts.Message latest = null;
+                int all = 0;
+                int unread = 0;
+                for (Accounts.Message message : user.messages) {
+                    if (message.typeid.equals(kind[0])) {
+                        latest = latest == null ? message : latest;
+                        all++;
+                        unread += "0".equals(message.status) ? 1 : 0;
+                    }
+                }
+                totalUnread += unread;
+                long seconds = 0;
+                try {
+                    seconds = latest == null ? 0 : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(latest.time).getTime() / 1000;
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+                counts.add(kind[1], obj("title", latest == null ? "" : latest.title, "date", String.valueOf(seconds),
+                        "unread_message_count", String.valueOf(unread), "message_count", String.valueOf(all)));
+            }
+        }
+        counts.addProperty("total_unread_message", String.valueOf(totalUnread));
+        return counts;
     }
 
     private Accounts.Message message(Accounts.User user, String id) throws ApiServer.Refusal {
