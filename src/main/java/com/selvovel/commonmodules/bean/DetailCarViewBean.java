@@ -1,6 +1,8 @@
 package com.selvovel.commonmodules.bean;
 
 
+import com.selvovel.modules.dependence.bean.TagSortBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class DetailCarViewBean {
      * The getter returns this list itself, not a copy, so changes made by a caller show up in the
      * bean. The other list getters behave the same way. A list that was never set stays null.
      */
-    private ArrayList<String> tag_lists; // 标签列表
+    private ArrayList<TagSortBean> tag_lists; // 标签列表
     /**
      * Each DangAnInfo entry is a row of three strings. No order or count is enforced here.
      */
@@ -295,11 +297,11 @@ public class DetailCarViewBean {
         this.contrast_newcar_text = contrast_newcar_text;
     }
 
-    public ArrayList<String> getTag_lists() {
+    public ArrayList<TagSortBean> getTag_lists() {
         return tag_lists;
     }
 
-    public void setTag_lists(ArrayList<String> tag_lists) {
+    public void setTag_lists(ArrayList<TagSortBean> tag_lists) {
         this.tag_lists = tag_lists;
     }
 

@@ -104,6 +104,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public void setSelection(int position) {
     }
 
+    /** Scrolls the row so the item at position starts at its left edge (as far as the row goes). */
+    public void scrollToPosition(int position) {
+        if (position < 0 || position >= getChildCount()) {
+            return;
+        }
+        mOffset += getChildAt(position).getLeft() - getPaddingLeft();
+        requestLayout();
+    }
+
     private void fillChildren() {
         removeAllViewsInLayout();
         if (mAdapter == null) {

@@ -229,7 +229,7 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
         // stores the current position, which attatchToNormalWindow reads back.
         if (mVideoView != null && mVideoView.isHasPlayed()) {
             if (mVideoView.getCurrentState() == 6) {
-                PlayRecordGlobal.putPlayHistoryRecord(mCarId, 0);
+                PlayRecordGlobal.putPlayHistoryRecord(mCarId, 0L);
             } else {
                 PlayRecordGlobal.putPlayHistoryRecord(mCarId, mVideoView.getCurrentPosition());
             }

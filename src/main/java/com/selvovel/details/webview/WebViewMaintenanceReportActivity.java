@@ -463,7 +463,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
         if (!TextUtils.isEmpty(app_source)) extendParams.put("mem", app_source);
 
         // 请求
-        String urlGetNewTel = Global.urlConfig.url_telephone_get_crm_tele();
+        String urlGetNewTel = Global.urlConfig.url_telephone_get_crm_tele().getUrl();
         HttpCallback httpCallback = new HttpCallback() {
             public void onStart() {
                 super.onStart();

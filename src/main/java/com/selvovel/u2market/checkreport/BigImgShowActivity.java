@@ -59,6 +59,7 @@ public class BigImgShowActivity extends androidx.appcompat.app.AppCompatActivity
         int heightStatus = intent.getIntExtra("top",0);
         index=  intent.getIntExtra("index",0);
         divider = intent.getIntExtra("divider",0);
+        if (imageList == null) imageList = (List<FlawImageBean>) intent.getSerializableExtra("data");
         // Both coordinates are in screen space, so the status-bar height passed as "top" is
         // subtracted to place the pager inside the content area, whose origin sits below the
         // status bar.

@@ -183,7 +183,7 @@ public class KeyItemDetailAdapter extends BaseExpandableListAdapter {
 								((Activity) mContext).getWindow().getDecorView().getWindowVisibleDisplayFrame(thumbRect);
 								// The thumbnail drawable is handed over through a static field
 								// instead of the Intent, so it has to be set before startActivity.
-								BigImgShowActivity.mThumbImg = ((ImageView) v).getDrawable();
+								BigImgShowActivity.placeholderDrawable = ((ImageView) v).getDrawable();
 								SSEventUtils.sendGetOnEventUxinUrl("c", "list_examine_pic#carid=" + mCarId, "u2_4");
 								Intent showImgIT = new Intent(mContext, BigImgShowActivity.class);
 								showImgIT.putExtra("data", img_list);

@@ -144,7 +144,7 @@ public class CheckReportSecondItemViewHolder extends RecyclerView.ViewHolder imp
 
                             // The tapped thumbnail's drawable is put in a static field on
                             // BigImgShowActivity before it starts.
-                            BigImgShowActivity.mThumbImg = ((ImageView)v).getDrawable();
+                            BigImgShowActivity.placeholderDrawable = ((ImageView)v).getDrawable();
                             SSEventUtils.sendGetOnEventUxinUrl("c",
                                     "pic_examine#pic_id=" + flawImageBean.getImg() + "/carid=" + mCarId, "u2_45");
                             Intent intent = new Intent(mContext, BigImgShowActivity.class);

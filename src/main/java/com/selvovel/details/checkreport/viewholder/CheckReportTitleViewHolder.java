@@ -147,7 +147,7 @@ public class CheckReportTitleViewHolder extends RecyclerView.ViewHolder {
                         ((Activity) mContext).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 
                         //打开大图页前先记录缩略图
-                        BigImgShowActivity.mThumbImg = ((ImageView) v).getDrawable();
+                        BigImgShowActivity.placeholderDrawable = ((ImageView) v).getDrawable();
 
                         //埋点
                         SSEventUtils.sendGetOnEventUxinUrl("c", "list_examine_pic#carid=" + mCarId, "u2_45");

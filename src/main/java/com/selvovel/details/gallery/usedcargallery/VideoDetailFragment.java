@@ -29,6 +29,7 @@ import com.solrino.usedcar.videoplaylib.XinVideoPlayer;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.commonmodules.global.ImageLoader;
+import com.selvovel.commonmodules.widgets.HorizontalListView;
 import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.SSEventUtils;
