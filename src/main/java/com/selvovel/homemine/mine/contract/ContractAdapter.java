@@ -15,6 +15,7 @@ import com.selvovel.commonmodules.bean.ContractListBean;
 import com.selvovel.commonmodules.view.FixedRatioImageView;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.XImageLoader;
+import com.selvovel.homemine.R;
 
 import java.util.ArrayList;
 import java.util.List;

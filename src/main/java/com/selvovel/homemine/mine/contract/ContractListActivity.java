@@ -25,6 +25,7 @@ import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
 import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.homemine.R;
 
 import java.util.ArrayList;
 import java.util.List;
