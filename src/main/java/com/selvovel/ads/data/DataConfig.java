@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selvovel.ads.XinAds;
 import com.selvovel.ads.utils.DeviceUtils;
 import com.selvovel.ads.utils.LogUtils;
-import com.selvovel.httpLib.b_2;
+import com.selvovel.httpLib.HttpSDKConfig;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -295,7 +295,7 @@ public class DataConfig {
     /**
      * Built once in init from appContext. It is null until then.
      */
-    public static b_2 httpSDKConfig; // httpSDK的配置
+    public static HttpSDKConfig httpSDKConfig; // httpSDK的配置
 
     /**
      * Host callback for city and user ids. It may be null, and the getters below then return "0".
@@ -397,10 +397,10 @@ public class DataConfig {
         DataConfig.getAppInfoListener = getAppInfoListener;
 
         // 创建 httpSDK
-        httpSDKConfig = b_2.a(appContext)
-                .a("0")
-                .b(TAG)
-                .a();
+        httpSDKConfig = HttpSDKConfig.init(appContext)
+                .setmSuccessCode("0")
+                .setmSceneKey(TAG)
+                .build();
 
 
         // Device values are read once here and cached. They are not refreshed later, for example

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.widget.ImageView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.e.a.d_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.data.DataConfig;
 
@@ -14,7 +14,7 @@ import com.selvovel.ads.data.DataConfig;
  * Glide view target that shows a placeholder on start, clear and failure, and on success restores
  * the scale type the view had when this target was built.
  */
-public class ImageLogo extends d_2<Drawable> {
+public class ImageLogo extends ImageViewTarget<Drawable> {
 
     private ImageView.ScaleType mScaleType;
 
@@ -60,7 +60,7 @@ public class ImageLogo extends d_2<Drawable> {
         // background.
         switch (DataConfig.source) {
             case "0":
-                Drawable insetDrawable = new InsetDrawable(a_2.a(view.getContext(), R.drawable.ahq), 0, 0, 0, 0);
+                Drawable insetDrawable = new InsetDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.ahq), 0, 0, 0, 0);
                 view.setImageDrawable(insetDrawable);
                 break;
             case "2":

@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.e.e_2;
-import com.bumptech.glide.load.c.a.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.bean.response.AdBean;
 import com.selvovel.ads.data.DataConfig;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * Endless-looping ViewPager adapter. Positions map back to list items with position % size.
  */
-public class XinADCarouselAdapter extends a_2 {
+public class XinADCarouselAdapter extends PagerAdapter {
 
     private Context mContext;
     private List<AdBean> mList;
@@ -95,21 +96,21 @@ public class XinADCarouselAdapter extends a_2 {
                     onAdClickListener.onAdClicked(adBean.getAdid(), adBean.getLandingurl(), adBean.getRank());
             }
         });
-        e_2 requestOptions;
+        RequestOptions requestOptions;
         if (mRoundCorner) {
             // The size override applies only to rounded corners, so setWidthAndHeight has no
             // effect without it.
-            requestOptions = e_2.a(new t(DensityUtils.getPixel(R.dimen.la))).a(mWidth, mHeight);
+            requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.getPixel(R.dimen.la))).override(mWidth, mHeight);
         } else {
-            requestOptions = new e_2();
+            requestOptions = new RequestOptions();
         }
 
         ImageLogo imageLogo = new ImageLogo(imageView);
         // Loads only the first creative image. Assumes getAdm() is non-empty.
-        com.bumptech.glide.e_2.c(DataConfig.appContext)
-                .a(adBean.getAdm().get(0).getImg())
-                .a(requestOptions)
-                .a(imageLogo);
+        Glide.with(DataConfig.appContext)
+                .load(adBean.getAdm().get(0).getImg())
+                .apply(requestOptions)
+                .into(imageLogo);
         ((ViewPager) container).addView(view);
         return view;
     }

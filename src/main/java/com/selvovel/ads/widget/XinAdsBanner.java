@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.bean.request.AdRequestBean;
 import com.selvovel.ads.bean.request.BannerBean;
@@ -24,7 +25,7 @@ import com.selvovel.ads.utils.GsonUtils;
 import com.selvovel.ads.utils.LogUtils;
 import com.selvovel.ads.utils.SignUtils;
 import com.selvovel.ads.utils.ViewUtils;
-import com.selvovel.httpLib.callback.c_2;
+import com.selvovel.httpLib.callback.UxinStringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,19 +100,19 @@ public class XinAdsBanner extends XinAdsBase {
                 break;
         }
         AdRequestBean adRequestBean = new AdRequestBean(list);
-        String json = GsonUtils.get().a(adRequestBean);
+        String json = GsonUtils.get().toJson(adRequestBean);
         // The signature is computed over the JSON string alone, not over the whole parameter map.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("AdRequest", json);
         String sign = SignUtils.getSign(json);
         params.put("sign", sign);
-        DataHelper.post(DataConfig.SERVER_URL + "/u2/meterial/get", params, new c_2() {
+        DataHelper.post(DataConfig.SERVER_URL + "/u2/meterial/get", params, new UxinStringCallback() {
             @Override
             public void onDoSuccess(String str) {
                 try {
                     // A null body, data or ad list surfaces as an exception and is handled below
                     // as "no ad".
-                    AdResponseBean adResponseBean = GsonUtils.get().a(str, AdResponseBean.class);
+                    AdResponseBean adResponseBean = GsonUtils.get().fromJson(str, AdResponseBean.class);
                     List<AdBean> data = adResponseBean.getData().getAd();
                     if (data != null && data.size() >= 1) {
                         List<AdmBean> adm = data.get(0).getAdm();
@@ -180,8 +181,8 @@ public class XinAdsBanner extends XinAdsBase {
             }
         });
 
-        e_2 options = new e_2();
-        options.j();
-        com.bumptech.glide.e_2.c(DataConfig.appContext).a(adBean.getAdm().get(0).getImg()).a(options).a(new ImageLogo(mIvBanner));
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
+        Glide.with(DataConfig.appContext).load(adBean.getAdm().get(0).getImg()).apply(options).into(new ImageLogo(mIvBanner));
     }
 }

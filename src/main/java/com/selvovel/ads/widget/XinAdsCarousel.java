@@ -29,7 +29,7 @@ import com.selvovel.ads.utils.DeviceUtils;
 import com.selvovel.ads.utils.GsonUtils;
 import com.selvovel.ads.utils.LogUtils;
 import com.selvovel.ads.utils.SignUtils;
-import com.selvovel.httpLib.callback.c_2;
+import com.selvovel.httpLib.callback.UxinStringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class XinAdsCarousel extends XinAdsBase {
                 return false;
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -244,20 +244,20 @@ public class XinAdsCarousel extends XinAdsBase {
         }
 
         AdRequestBean adRequestBean = new AdRequestBean(list);
-        String json = GsonUtils.get().a(adRequestBean);
+        String json = GsonUtils.get().toJson(adRequestBean);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("AdRequest", json);
         String sign = SignUtils.getSign(json);
         params.put("sign", sign);
-        DataHelper.post(DataConfig.SERVER_URL + "/u2/meterial/get", params, new c_2() {
+        DataHelper.post(DataConfig.SERVER_URL + "/u2/meterial/get", params, new UxinStringCallback() {
             @Override
             public void onDoSuccess(String str) {
                 try {
-                    AdResponseBean adResponseBean = GsonUtils.get().a(str, AdResponseBean.class);
+                    AdResponseBean adResponseBean = GsonUtils.get().fromJson(str, AdResponseBean.class);
                     List<AdBean> data = adResponseBean.getData().getAd();
 
                     //数据一致不刷新--
-                    String result = GsonUtils.get().a(data);
+                    String result = GsonUtils.get().toJson(data);
                     if (result.equals(beforeResult)) {
                         hasEqualData = true;//数据一致，不刷新，后面还会用到这个字段--
                     } else {
@@ -384,7 +384,7 @@ public class XinAdsCarousel extends XinAdsBase {
         }
     }
 
-    public void addOnPageChangeListener(ViewPager.e_2 listener) {
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         if (listener != null) {
             mViewPager.addOnPageChangeListener(listener);
         }

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.d_2;
-import com.bumptech.glide.e.e_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.bean.request.AdRequestBean;
 import com.selvovel.ads.bean.request.BannerBean;
@@ -30,7 +32,7 @@ import com.selvovel.ads.utils.DeviceUtils;
 import com.selvovel.ads.utils.GsonUtils;
 import com.selvovel.ads.utils.SignUtils;
 import com.selvovel.ads.utils.ViewUtils;
-import com.selvovel.httpLib.callback.c_2;
+import com.selvovel.httpLib.callback.UxinStringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,14 +166,14 @@ public class XinAdsSplash extends XinAdsBase {
         impList.add(new ImpBean(1, DataConfig.adsSplashTagId, new BannerBean(screenWidth, screenHeight), 2, DataConfig.adsSplashTempId));
         AdRequestBean requestBean = new AdRequestBean(impList);
         requestBean.getDevice().setIsboot(1);
-        String mJson = GsonUtils.get().a(requestBean);
+        String mJson = GsonUtils.get().toJson(requestBean);
 
         TreeMap<String, String> param = new TreeMap<>();
         param.put("AdRequest", mJson);
         // The sign is computed over the exact JSON string sent as AdRequest, so both must come
         // from the same mJson.
         param.put("sign", SignUtils.getSign(mJson));
-        DataHelper.post(DataConfig.SERVER_URL + "/u2/meterial/get", param, new c_2() {
+        DataHelper.post(DataConfig.SERVER_URL + "/u2/meterial/get", param, new UxinStringCallback() {
             @Override
             public void onDoError(Throwable ex) {
                 if (mHandler != null) {
@@ -185,7 +187,7 @@ public class XinAdsSplash extends XinAdsBase {
             @Override
             public void onDoSuccess(String result) {
                 try {
-                    AdResponseBean adResponseBean = GsonUtils.get().a(result, AdResponseBean.class);
+                    AdResponseBean adResponseBean = GsonUtils.get().fromJson(result, AdResponseBean.class);
                     List<AdBean> ad = adResponseBean.getData().getAd();
                     // A missing ad list, an empty ad list or a first creative without an image are
                     // all reported as no ad.
@@ -252,13 +254,13 @@ public class XinAdsSplash extends XinAdsBase {
                 }
             }
         });
-        e_2 options = new e_2();
-        options.b(i.e);
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         String img = adBean.getAdm().get(0).getImg();
-        com.bumptech.glide.e_2.c(DataConfig.appContext).a(img).a(new d_2<Drawable>() {
+        Glide.with(DataConfig.appContext).load(img).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(p e, Object model, com.bumptech.glide.e.a.i<Drawable> target,
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                         boolean isFirstResource) {
                 // A load failure sends nothing, so after a good response only the 2 s timeout ends
                 // the splash.
@@ -266,8 +268,8 @@ public class XinAdsSplash extends XinAdsBase {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.e.a.i<Drawable> target,
-                                           a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
                 // Once timed out, the image is still set but the splash stays hidden and no shown
                 // event is sent.
                 if (mIsTimeOut) {
@@ -285,7 +287,7 @@ public class XinAdsSplash extends XinAdsBase {
                 // Returning false lets the image still be set on mIvAD.
                 return false;
             }
-        }).a(options).a(mIvAD);
+        }).apply(options).into(mIvAD);
 
 
     }
