@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.bean.request.AdRequestBean;
 import com.selvovel.ads.bean.request.BannerBean;
@@ -27,7 +28,7 @@ import com.selvovel.ads.utils.GsonUtils;
 import com.selvovel.ads.utils.LogUtils;
 import com.selvovel.ads.utils.SignUtils;
 import com.selvovel.ads.utils.ViewUtils;
-import com.selvovel.httpLib.callback.c_2;
+import com.selvovel.httpLib.callback.UxinStringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,19 +154,19 @@ public class XinAdsFeed extends XinAdsBase {
 		impList.add(bean2);
 		AdRequestBean requestBean = new AdRequestBean(impList);
 
-		String json = GsonUtils.get().a(requestBean);
+		String json = GsonUtils.get().toJson(requestBean);
 		TreeMap<String, String> objectObjectTreeMap = new TreeMap<>();
 		objectObjectTreeMap.put("AdRequest", json);
 		// The request body and its sign are built from the same json string, so the JSON must not
 		// change after signing.
 		objectObjectTreeMap.put("sign", SignUtils.getSign(json));
 
-		DataHelper.post(DataConfig.SERVER_URL+ "/u2/meterial/get", objectObjectTreeMap, new c_2() {
+		DataHelper.post(DataConfig.SERVER_URL+ "/u2/meterial/get", objectObjectTreeMap, new UxinStringCallback() {
 
 			@Override
 			public void onDoSuccess(String result) {
 				try {
-					AdResponseBean responseBean = GsonUtils.get().a(result, AdResponseBean.class);
+					AdResponseBean responseBean = GsonUtils.get().fromJson(result, AdResponseBean.class);
 
 					List<AdBean> adList = responseBean.getData().getAd();
 					if (adList == null || adList.size() < 1) {
@@ -282,12 +283,12 @@ public class XinAdsFeed extends XinAdsBase {
 				// Big-picture mode reads adm[0] regardless of format, so the ad needs at least one
 				// adm entry.
 				if (!TextUtils.isEmpty(adBean.getAdm().get(0).getImg())) {
-					e_2 options1 = new e_2();
-					options1.j();
-					com.bumptech.glide.e_2.c(DataConfig.appContext)
-							.a(adBean.getAdm().get(0).getImg())
-							.a(options1)
-							.a(new ImageLogo(mIvBanner));
+					RequestOptions options1 = new RequestOptions();
+					options1.centerCrop();
+					Glide.with(DataConfig.appContext)
+							.load(adBean.getAdm().get(0).getImg())
+							.apply(options1)
+							.into(new ImageLogo(mIvBanner));
 				}
 				break;
 			case MODE_TEXT_WITH_ONE_PICTURE:
@@ -320,13 +321,13 @@ public class XinAdsFeed extends XinAdsBase {
 				if (!TextUtils.isEmpty(adBean.getAdm().get(0).getTitle())) {
 					mTvTitle.setText(adBean.getAdm().get(0).getTitle());
 				}
-				e_2 options2 = new e_2();
-				options2.j();
+				RequestOptions options2 = new RequestOptions();
+				options2.centerCrop();
 				if (!TextUtils.isEmpty(adBean.getAdm().get(0).getImg())) {
-					com.bumptech.glide.e_2.c(DataConfig.appContext)
-							.a(adBean.getAdm().get(0).getImg())
-							.a(options2)
-							.a(new ImageLogo(mIvPicture));
+					Glide.with(DataConfig.appContext)
+							.load(adBean.getAdm().get(0).getImg())
+							.apply(options2)
+							.into(new ImageLogo(mIvPicture));
 				}
 				break;
 			case MODE_TEXT_WITH_THREE_PICTURE:
@@ -362,28 +363,28 @@ public class XinAdsFeed extends XinAdsBase {
 				if (!TextUtils.isEmpty(adBean.getAdm().get(0).getTitle())) {
 					mTvArticleTitle.setText(adBean.getAdm().get(0).getTitle());
 				}
-				e_2 options3 = new e_2();
-				options3.j();
+				RequestOptions options3 = new RequestOptions();
+				options3.centerCrop();
 				if (!TextUtils.isEmpty(adBean.getAdm().get(0).getImg())) {
-					com.bumptech.glide.e_2
-							.c(mContext)
-							.a(adBean.getAdm().get(0).getImg())
-							.a(options3)
-							.a(new ImageLogo(mIvArticlePictureOne));
+					Glide
+							.with(mContext)
+							.load(adBean.getAdm().get(0).getImg())
+							.apply(options3)
+							.into(new ImageLogo(mIvArticlePictureOne));
 				}
 				if (!TextUtils.isEmpty(adBean.getAdm().get(1).getImg())) {
-					com.bumptech.glide.e_2
-							.c(mContext)
-							.a(adBean.getAdm().get(1).getImg())
-							.a(options3)
-							.a(new ImageLogo(mIvArticlePictureTwo));
+					Glide
+							.with(mContext)
+							.load(adBean.getAdm().get(1).getImg())
+							.apply(options3)
+							.into(new ImageLogo(mIvArticlePictureTwo));
 				}
 				if (!TextUtils.isEmpty(adBean.getAdm().get(2).getImg())) {
-					com.bumptech.glide.e_2
-							.c(mContext)
-							.a(adBean.getAdm().get(2).getImg())
-							.a(options3)
-							.a(new ImageLogo(mIvArticlePictureThree));
+					Glide
+							.with(mContext)
+							.load(adBean.getAdm().get(2).getImg())
+							.apply(options3)
+							.into(new ImageLogo(mIvArticlePictureThree));
 				}
 				break;
 		}

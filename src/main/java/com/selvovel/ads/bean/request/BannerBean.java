@@ -13,4 +13,9 @@ public class BannerBean implements Serializable {
         this.w = w;
         this.h = h;
     }
+
+    /** 不限尺寸 */
+    public static BannerBean get0x0() {
+        return new BannerBean(0, 0);
+    }
 }
