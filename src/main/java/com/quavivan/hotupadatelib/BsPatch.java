@@ -2,6 +2,10 @@ package com.quavivan.hotupadatelib;
 
 import android.util.Log;
 
+import io.sigpipe.jbsdiff.ui.FileUI;
+
+import java.io.File;
+
 public class BsPatch {
     /**
      * 合成文件
@@ -11,20 +15,14 @@ public class BsPatch {
      * @param patchfile 差分文件的路径
      * @return 合成状态
      */
-    public native static int bspatch(String oldfile, String newfile, String patchfile);
-
-    static {
-        // Only Exception is caught, so link errors thrown as Error pass through; the retry loads
-        // the same library again.
+    public static int bspatch(String oldfile, String newfile, String patchfile) {
+        // the libbsdiff JNI call, done in Java by jbsdiff (same BSDIFF40 patch, bzip2); 0 when done, as bspatch gives
         try {
-            System.loadLibrary("bsdiff");
-        } catch (java.lang.Exception e) {
-            Log.d("HotUpdate", "loadbsdiff failed");
-            try {
-                System.loadLibrary("bsdiff");
-            } catch (java.lang.Exception e1) {
-                Log.d("HotUpdate", "loadbsdiff second failed");
-            }
+            FileUI.patch(new File(oldfile), new File(newfile), new File(patchfile));
+            return 0;
+        } catch (Exception e) {
+            Log.d("HotUpdate", "bspatch failed", e);
+            return -1;
         }
     }
 }
