@@ -1,7 +1,7 @@
 package com.solrino.usedcar.dao;
 
 import com.lidroid.xutils.db.sqlite.Selector;
-import com.selvovel.commonmodules.global.ApiConfig;
+import com.selvovel.commonmodules.config.ApiConfig;
 import com.selvovel.modules.dependence.bean.CityViewCacheBean;
 
 /**
@@ -25,7 +25,7 @@ public class CityViewDao {
     public CityViewCacheBean getCacheByUrl(String url){
         try {
             // Any exception is swallowed, so null means either no cache entry or a failed read.
-            return ApiConfig.dbUtils.findFirst(Selector.from(CityViewCacheBean.class).where("url","=",url));
+            return ApiConfig.db.findFirst(Selector.from(CityViewCacheBean.class).where("url","=",url));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -34,14 +34,14 @@ public class CityViewDao {
 
     public void saveOrUpdateCache(CityViewCacheBean cityViewCacheBean){
         try {
-            CityViewCacheBean dbBean =  ApiConfig.dbUtils.findFirst(Selector.from(CityViewCacheBean.class).where("url","=",cityViewCacheBean.getUrl()));
+            CityViewCacheBean dbBean =  ApiConfig.db.findFirst(Selector.from(CityViewCacheBean.class).where("url","=",cityViewCacheBean.getUrl()));
             if (dbBean==null){
-                ApiConfig.dbUtils.saveBindingId(cityViewCacheBean);
+                ApiConfig.db.saveBindingId(cityViewCacheBean);
             }else {
                 // Reuses the stored row id so that saveOrUpdate overwrites the existing row rather
                 // than adding a second row for the same url.
                 cityViewCacheBean.setId(dbBean.getId());
-                ApiConfig.dbUtils.saveOrUpdate(cityViewCacheBean);
+                ApiConfig.db.saveOrUpdate(cityViewCacheBean);
             }
         } catch (Exception e){
             e.printStackTrace();

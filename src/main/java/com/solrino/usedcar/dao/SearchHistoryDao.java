@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.selvovel.commonmodules.global.ApiConfig;
+import com.selvovel.commonmodules.config.ApiConfig;
 import com.selvovel.modules.dependence.bean.SearchHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchQuestionHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchShopHistoryBean;
@@ -22,7 +22,7 @@ public class SearchHistoryDao {
     private DbUtils db;
 
     public SearchHistoryDao(Context context) {
-        this.db = ApiConfig.dbUtils;
+        this.db = ApiConfig.db;
     }
 
 //----------------------------------------车首页搜索历史记录-----------------------------------------------------------//

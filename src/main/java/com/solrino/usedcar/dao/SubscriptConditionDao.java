@@ -6,7 +6,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
-import com.selvovel.commonmodules.global.ApiConfig;
+import com.selvovel.commonmodules.config.ApiConfig;
 import com.selvovel.commonmodules.bean.filte.SubscrptConditonBean;
 import com.selvovel.commonmodules.utils.TimeUtils;
 
@@ -23,7 +23,7 @@ public class SubscriptConditionDao {
     private DbUtils db;
 
     public SubscriptConditionDao(Context context) {
-        db = ApiConfig.dbUtils;
+        db = ApiConfig.db;
     }
 
 

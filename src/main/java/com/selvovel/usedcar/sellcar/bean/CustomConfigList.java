@@ -1,5 +1,7 @@
 package com.selvovel.usedcar.sellcar.bean;
 
+import com.selvovel.commonmodules.bean.CustomConfig;
+
 import java.util.List;
 
 public class CustomConfigList {

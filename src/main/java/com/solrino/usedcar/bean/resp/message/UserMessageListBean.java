@@ -1,6 +1,6 @@
 package com.solrino.usedcar.bean.resp.message;
 
-import com.selvovel.usedcar.mine.message.UserMessageBean;
+import com.selvovel.commonmodules.mine.message.UserMessageBean;
 
 import java.util.ArrayList;
 

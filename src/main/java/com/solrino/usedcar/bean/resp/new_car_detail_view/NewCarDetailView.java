@@ -1,7 +1,7 @@
 package com.solrino.usedcar.bean.resp.new_car_detail_view;
 
-import com.selvovel.modules.bean.SearchViewListData;
-import com.selvovel.u2market.bean.Pic_list;
+import com.selvovel.modules.dependence.bean.SearchViewListData;
+import com.selvovel.commonmodules.bean.Pic_list;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.solrino.usedcar.bean.resp.search_view;
 
-import com.selvovel.modules.bean.SearchViewListData;
+import com.selvovel.modules.dependence.bean.SearchViewListData;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.solrino.usedcar.bean.resp.user_favcarlist;
 
+import com.selvovel.commonmodules.bean.resp.user_favcarlist.UserFavCarDealerBean;
+
 import java.util.ArrayList;
 
 /**

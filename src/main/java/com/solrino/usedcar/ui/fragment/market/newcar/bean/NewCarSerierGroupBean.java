@@ -1,6 +1,6 @@
 package com.solrino.usedcar.ui.fragment.market.newcar.bean;
 
-import com.selvovel.u2market.bean.NewCarSeriesItemDetailAllPriceBean;
+import com.solrino.usedcar.ui.fragment.market.newcar.bean.NewCarSeriesItemDetailAllPriceBean;
 
 import java.util.ArrayList;
 

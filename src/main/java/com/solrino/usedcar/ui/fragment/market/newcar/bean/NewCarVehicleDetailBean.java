@@ -1,6 +1,6 @@
 package com.solrino.usedcar.ui.fragment.market.newcar.bean;
 
-import com.selvovel.u2market.bean.Pic_list;
+import com.selvovel.commonmodules.bean.Pic_list;
 
 import java.util.List;
 

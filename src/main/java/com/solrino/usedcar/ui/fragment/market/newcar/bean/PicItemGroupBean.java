@@ -3,7 +3,7 @@ package com.solrino.usedcar.ui.fragment.market.newcar.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selvovel.u2market.bean.Pic_list;
+import com.selvovel.commonmodules.bean.Pic_list;
 
 import java.util.ArrayList;
 
