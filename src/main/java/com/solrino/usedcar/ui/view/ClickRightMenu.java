@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.utils.ScreenUtils;
+import com.selvovel.commonmodules.utils.ScreenUtils;
 
 /**
  * 右侧菜单的滚动布局
@@ -128,7 +128,7 @@ public class ClickRightMenu extends HorizontalScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         // scale * scrollDistance equals l, so contentView is passed the raw scroll offset.
         float scale = l * 1.0f / scrollDistance;
-        com.d.c.a_2.b(contentView, scale * scrollDistance);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(contentView, scale * scrollDistance);
     }
 
     @Override

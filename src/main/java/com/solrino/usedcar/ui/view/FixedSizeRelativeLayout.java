@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.utils.ScreenUtils;
+import com.selvovel.commonmodules.utils.ScreenUtils;
 
 public class FixedSizeRelativeLayout extends RelativeLayout {
 
