@@ -165,6 +165,12 @@ final class Accounts {
         return usersByMobile.get(mobile);
     }
 
+    /** Closes the account: the user, its session and what it stored are gone; its clues stay with the sell-car side. */
+    synchronized void remove(User user) {
+        usersByMobile.remove(user.mobile);
+        user.token = null;
+    }
+
     synchronized void logout(User user) {
         user.token = null;
     }

@@ -133,6 +133,7 @@ public final class ApiServer implements Closeable {
         SellCarApi.register(this);
         StartApi.register(this);
         DetailApi.register(this);
+        LogoffApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

@@ -64,6 +64,7 @@ final class MarketApi {
         server.route("/detail/detection/chake", api::checkReport);
         server.route("/detail/pic/lists", api::gallery);
         server.route("/vehicle_list/similar_recommend", api::similarCars);
+        server.route("/info/get_ids_detail", api::carsByIds);
         server.route("/car_detail_new/get_price_data", api::carPrice);
     }
 
@@ -753,6 +754,18 @@ final class MarketApi {
             answer.add(obj("type", group[0], "type_name", group[1], "type_list", pictures));
         }
         return obj("car_pic", answer);
+    }
+
+    /** The cars of a comma-separated id list (the browsing history), in its order; ids no longer listed are left out. */
+    private Object carsByIds(ApiServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (String id : Catalog.csv(call.get("caridlist"))) {
+            Catalog.Car car = catalog.car(id);
+            if (car != null) {
+                list.add(listItem(call, car));
+            }
+        }
+        return obj("list", list, "total", String.valueOf(list.size()));
     }
 
     /** Cars of the same series or, after those, the same price band (±30%), nearest price first. */
