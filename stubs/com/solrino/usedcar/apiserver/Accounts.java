@@ -63,7 +63,7 @@ final class Accounts {
     }
 
     static final class User {
-        String userid, mobile, name, token, createtime, passwordHash;
+        String userid, mobile, name, token, createtime, passwordHash, imPassword;
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();

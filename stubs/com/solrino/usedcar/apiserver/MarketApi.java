@@ -65,6 +65,7 @@ final class MarketApi {
         server.route("/detail/pic/lists", api::gallery);
         server.route("/vehicle_list/similar_recommend", api::similarCars);
         server.route("/info/get_ids_detail", api::carsByIds);
+        server.route("/serie/similar_series", api::similarSeries);
         server.route("/car_detail_new/get_price_data", api::carPrice);
     }
 
@@ -766,6 +767,64 @@ final class MarketApi {
             }
         }
         return obj("list", list, "total", String.valueOf(list.size()));
+    }
+
+    private double guidePrice(Catalog.Serie serie) {
+        double sum = 0;
+        int count = 0;
+        for (Catalog.Model model : catalog.models) {
+            if (model.serieid.equals(serie.serieid)) {
+                sum += model.guide_price;
+                count++;
+            }
+        }
+        return count == 0 ? 0 : sum / count;
+    }
+
+    /**
+     * Series like the one searched (serieid, else the query or keyword naming a series or brand):
+     * the same body type, nearest new price first, only those with cars on sale in the search city
+     * (or anywhere when that city has none).
+     */
+    private Object similarSeries(ApiServer.Call call) {
+        String word = call.get("query").isEmpty() ? call.get("keyword") : call.get("query");
+        Catalog.Serie searched = catalog.serie(call.get("serieid"));
+        for (int i = 0; searched == null && !word.isEmpty() && i < catalog.series.size(); i++) {
+            Catalog.Serie serie = catalog.series.get(i);
+            String brand = catalog.brand(serie.brandid).brandname;
+            if (word.contains(serie.seriename) || serie.seriename.contains(word) || word.contains(brand)) {
+                searched = serie;
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (searched == null) {
+            return list;
+        }
+        final double price = guidePrice(searched);
+        List<Catalog.Serie> similar = new ArrayList<>();
+        for (boolean anyCity : new boolean[]{false, true}) {
+            for (Catalog.Serie serie : catalog.series) {
+                if (serie == searched || !serie.category.equals(searched.category) || similar.contains(serie)) {
+                    continue;
+                }
+                for (Catalog.Car car : catalog.cars) {
+                    if (car.serie == serie && (anyCity || car.cityid.equals(call.get("search_cityid")))) {
+                        similar.add(serie);
+                        break;
+                    }
+                }
+            }
+            if (!similar.isEmpty()) {
+                break;
+            }
+        }
+        similar.sort(Comparator.comparingDouble(serie -> Math.abs(guidePrice(serie) - price)));
+        for (Catalog.Serie serie : similar.subList(0, Math.min(6, similar.size()))) {
+            Catalog.Brand brand = catalog.brand(serie.brandid);
+            list.add(obj("brandid", brand.brandid, "brandname", brand.brandname, "serieid", serie.serieid,
+                    "seriename", serie.seriename, "img", call.picture("brand.png")));
+        }
+        return list;
     }
 
     /** Cars of the same series or, after those, the same price band (±30%), nearest price first. */

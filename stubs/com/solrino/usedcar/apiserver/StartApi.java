@@ -1,6 +1,7 @@
-// Stand-in for the marketplace API server's start-up side: the first start and the device id the
-// app reports, the user's level, the bottom tab bar's settings, the buyer-show entrance, whether IM is open in
-// the city and its service desk's IM account, computed from the request, the seed data and the accounts.
+// Stand-in for the marketplace API server's start-up and IM side: the first start and the device id
+// the app reports, the user's level, the bottom tab bar's settings, the buyer-show entrance, whether
+// IM is open in the city, its service desk's and the user's IM accounts and the cars chatted about,
+// computed from the request, the seed data and the accounts.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -35,6 +36,8 @@ final class StartApi {
         server.route("/buyers_show/buyers_show_entrance", api::buyerShowEntrance);
         server.route("/im_info/uxin", api::serviceDesk);
         server.route("/im_info/city_im_login", api::cityIm);
+        server.route("/user/get_iminfo", api::imAccount);
+        server.route("/im_info/record", api::chatRecord);
     }
 
     private Object firstStart(ApiServer.Call call) {
@@ -109,6 +112,28 @@ final class StartApi {
             open |= dealer.cityid.equals(call.get("cityid"));
         }
         return obj("im_login", open ? "1" : "0");
+    }
+
+    /** The signed-in user's IM account: named after the user, its password issued once and kept. */
+    private Object imAccount(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            if (user.imPassword == null) {
+                user.imPassword = java.util.UUID.randomUUID().toString().substring(0, 12);
+            }
+            return obj("userid", user.userid, "mobile", user.mobile, "im_username", "u" + user.userid, "im_password", user.imPassword);
+        }
+    }
+
+    /** A chat opened about a car counts as consulting about it. */
+    private Object chatRecord(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        Catalog.Car car = catalog.car(call.get("carid"));
+        if (car == null) {
+            throw new ApiServer.Refusal("车源不存在或已下架");
+        }
+        accounts.addRecord(user, car.carid, 1);
+        return obj("carid", car.carid);
     }
 
     /** The service desk of the request's city (the first city when it names none we know). */
