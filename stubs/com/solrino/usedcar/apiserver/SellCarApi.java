@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -85,23 +86,54 @@ final class SellCarApi {
                 if (records.size() < 5) {
                     records.add(obj("name", masked(clue.mobile), "deal_time", clue.created, "carname", clue.carname,
                             "cityname", clue.cityname, "regist_date", clue.regist, "mileage", clue.mileage + "万公里",
-                            "img", call.picture("car_silver.png")));
+                            "img", call.picture("car_silver.png"), "compare_price", comparePrices(clue)));
                 }
             }
         }
         JsonArray services = new JsonArray();
-        String[] steps = {"填写车辆信息", "预约上门评估", "验车报价", "成交收款"};
-        for (String step : steps) {
-            services.add(obj("title", step, "img", call.picture("banner_orange.png")));
+        String[][] steps = {{"填写车辆信息", "提交车型、上牌时间和里程"}, {"预约上门评估", "可预约未来" + catalog.sellcar.appoint_days + "天内的时段"},
+                {"验车报价", "评估师上门检测约" + catalog.sellcar.inspection_minutes + "分钟"}, {"成交收款", "签约后过户收款"}};
+        for (String[] step : steps) {
+            services.add(obj("title", step[0], "desc", step[1], "img", call.picture("banner_blue.png"), "active", call.picture("banner_orange.png")));
         }
         JsonArray questions = new JsonArray();
-        questions.add(obj("question", "上门评估收费吗？", "answer", "评估师上门检测约" + catalog.sellcar.inspection_minutes + "分钟，不收取费用。"));
-        questions.add(obj("question", "可以预约哪些时间？", "answer", "可预约未来" + catalog.sellcar.appoint_days + "天内的时段。"));
+        String[][] answers = {{"上门评估收费吗？", "评估师上门检测约" + catalog.sellcar.inspection_minutes + "分钟，不收取费用。"},
+                {"可以预约哪些时间？", "可预约未来" + catalog.sellcar.appoint_days + "天内的时段。"}};
+        for (int i = 0; i < answers.length; i++) {
+            questions.add(obj("question", obj("num", "Q" + (i + 1), "desc", answers[i][0], "color", "#F85D00"), "answer", answers[i][1]));
+        }
         Catalog.City city = catalog.city(call.get("cityid"));
         return obj("total", String.valueOf(total), "car_info", mine, "order_records", records, "service", services,
                 "question", questions, "img", call.picture("banner_green.png"), "visiting_img", call.picture("banner_blue.png"),
                 "is_visiting_city", city == null ? "0" : "1",
-                "advantage", obj("deal", total + "位车主已提交卖车", "price", "参考" + catalog.cars.size() + "辆在售车估价", "real", "评估师上门验车"));
+                "advantage", obj("price", obj("title", "估价有依据", "desc", "参考" + catalog.cars.size() + "辆在售车估价", "tips", "按车型、车龄、里程计算"),
+                        "deal", obj("title", "成交快", "desc", total + "位车主已提交卖车", "img", call.picture("brand.png")),
+                        "real", obj("title", "真实验车", "desc", "评估师上门验车", "img", call.picture("brand.png"))));
+    }
+
+    /** What the clue's car is worth in each city with comparable cars (its own city, the deal, first; up to four). */
+    private JsonArray comparePrices(Accounts.Clue clue) {
+        JsonArray prices = new JsonArray();
+        if (clue.model == null) {
+            return prices;
+        }
+        double age;
+        double mileage;
+        try {
+            age = ageOf(clue.regist);
+            mileage = Double.parseDouble(clue.mileage);
+        } catch (ApiServer.Refusal | NumberFormatException e) {
+            return prices;
+        }
+        List<Catalog.City> cities = new ArrayList<>(catalog.cities);
+        cities.sort(Comparator.comparing((Catalog.City city) -> !city.cityid.equals(clue.cityid)));
+        for (Catalog.City city : cities) {
+            double price = value(clue.model, age, mileage, city.cityid);
+            if (price > 0 && prices.size() < 4) {
+                prices.add(obj("city", city.cityname, "price", wan(price) + "万", "deal", city.cityid.equals(clue.cityid) ? "1" : "0"));
+            }
+        }
+        return prices;
     }
 
     private Object isOpenCity(ApiServer.Call call) {
@@ -171,9 +203,10 @@ final class SellCarApi {
     /**
      * The owner's car valued from catalogue cars of the same model (else series, else brand): each
      * comparable price moved by 8% a year and 1.2% per 10,000 km of difference, then averaged.
-     * Returns 0 when nothing comparable is listed.
+     * Only cars listed in the given city count, unless cityid is null. Returns 0 when nothing
+     * comparable is listed.
      */
-    private double value(Catalog.Model model, double age, double mileage) {
+    private double value(Catalog.Model model, double age, double mileage, String cityid) {
         double sum = 0;
         int count = 0;
         for (int level = 0; level < 3 && count == 0; level++) {
@@ -181,7 +214,7 @@ final class SellCarApi {
                 boolean same = level == 0 ? car.model == model
                         : level == 1 ? car.serie.serieid.equals(model.serieid)
                         : car.serie.brandid.equals(catalog.serie(model.serieid).brandid);
-                if (same) {
+                if (same && (cityid == null || car.cityid.equals(cityid))) {
                     sum += car.price * Math.pow(0.92, age - car.ageYears()) * (1 - 0.012 * (mileage - car.mileage));
                     count++;
                 }
@@ -245,7 +278,7 @@ final class SellCarApi {
                 accounts.clues.add(0, clue);
             }
         }
-        double estimate = value(model, age, mileage);
+        double estimate = value(model, age, mileage, null);
         if ("g".equals(type) && estimate == 0) {
             status = "3";
         }
