@@ -43,6 +43,7 @@ final class SellCarApi {
         server.route("/api/v1.3.3/c2b_car/collect_info", api::submit);
         server.route("/api/v1.3.2/c2b_car/get_appoint_time", api::appointTimes);
         server.route("/c2b_car/edit_appointment", api::appoint);
+        server.route("/api/v1.3.2/c2b_car/sale_car_detail", api::saleProgress);
         server.route("/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist", api::myCars);
         server.route("/customer/submit_c2b_plan", api::plan);
     }
@@ -339,6 +340,28 @@ final class SellCarApi {
             }
         }
         return obj("reserve_notice", "评估师将在预约时段上门，检测约" + catalog.sellcar.inspection_minutes + "分钟", "work_date", days);
+    }
+
+    /** The owner's progress page for one clue: the car, and the home inspection as to be booked or booked. */
+    private Object saleProgress(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            for (Accounts.Clue clue : accounts.clues) {
+                if (!clue.clueId.equals(call.get("clueid")) || !clue.mobile.equals(user.mobile)) {
+                    continue;
+                }
+                boolean booked = clue.appointDate != null;
+                return obj("car", obj("clueid", clue.clueId, "dataid", clue.clueId, "collect_id", clue.clueId, "data_collect_id", clue.clueId,
+                                "carname", clue.carname, "pic", call.picture(clue.model == null ? "car_grey.png" : "car_silver.png"),
+                                "license_date", clue.regist, "license_address", clue.plate, "mileage", clue.mileage + "万公里",
+                                "cityid", clue.cityid, "cityname", clue.cityname, "pic_status", "0"),
+                        "appoint", obj("title", booked ? "已预约上门评估" : "待预约上门评估",
+                                "tip", booked ? clue.appointDate + " " + clue.appointTime + " " + clue.appointPlace : "",
+                                "node_tip", "评估师上门检测约" + catalog.sellcar.inspection_minutes + "分钟", "btn_tip", "预约上门评估",
+                                "is_show_btn", booked ? "0" : "1", "status", booked ? 1 : 0, "flow_status", booked ? 3 : 2));
+            }
+        }
+        throw new ApiServer.Refusal("卖车信息不存在");
     }
 
     private Object appoint(ApiServer.Call call) throws ApiServer.Refusal {
