@@ -66,6 +66,7 @@ final class MarketApi {
         server.route("/vehicle_list/similar_recommend", api::similarCars);
         server.route("/info/get_ids_detail", api::carsByIds);
         server.route("/serie/similar_series", api::similarSeries);
+        server.route("/search/recommend", api::hotWords);
         server.route("/car_detail_new/get_price_data", api::carPrice);
     }
 
@@ -767,6 +768,55 @@ final class MarketApi {
             }
         }
         return obj("list", list, "total", String.valueOf(list.size()));
+    }
+
+    /**
+     * The search page's hot words: section 1 the series and brands with most cars on sale in the
+     * request's city (all cities when it has none), section 2 the body types likewise.
+     */
+    private Object hotWords(ApiServer.Call call) {
+        Map<String, Integer> bySerie = new HashMap<>();
+        Map<String, Integer> byBrand = new HashMap<>();
+        Map<String, Integer> byCategory = new HashMap<>();
+        for (boolean anyCity : new boolean[]{false, true}) {
+            for (Catalog.Car car : catalog.cars) {
+                if (anyCity || car.cityid.equals(call.get("cityid"))) {
+                    bySerie.merge(car.serie.serieid, 1, Integer::sum);
+                    byBrand.merge(car.brand.brandid, 1, Integer::sum);
+                    byCategory.merge(car.serie.category, 1, Integer::sum);
+                }
+            }
+            if (!bySerie.isEmpty()) {
+                break;
+            }
+        }
+        JsonArray brands = new JsonArray();
+        for (String id : ranked(bySerie, 4)) {
+            Catalog.Serie serie = catalog.serie(id);
+            Catalog.Brand brand = catalog.brand(serie.brandid);
+            brands.add(obj("text", serie.seriename, "param", obj("brandid", brand.brandid, "brandname", brand.brandname,
+                    "serieid", serie.serieid, "seriename", serie.seriename)));
+        }
+        for (String id : ranked(byBrand, 4)) {
+            Catalog.Brand brand = catalog.brand(id);
+            brands.add(obj("text", brand.brandname, "param", obj("brandid", brand.brandid, "brandname", brand.brandname,
+                    "serieid", "0", "seriename", "不限车系")));
+        }
+        JsonArray types = new JsonArray();
+        for (String id : ranked(byCategory, 6)) {
+            types.add(obj("text", catalog.categoryName(id), "param", obj("category", id, "structure", "")));
+        }
+        JsonArray list = new JsonArray();
+        list.add(obj("id", 1, "title", "热门品牌", "content_list", brands));
+        list.add(obj("id", 2, "title", "热门车型", "content_list", types));
+        return obj("list", list);
+    }
+
+    /** The keys with the highest counts, most first, at most limit of them. */
+    private static List<String> ranked(Map<String, Integer> counts, int limit) {
+        List<String> keys = new ArrayList<>(counts.keySet());
+        keys.sort(Comparator.comparing((String key) -> -counts.get(key)).thenComparing(key -> key));
+        return keys.subList(0, Math.min(limit, keys.size()));
     }
 
     private double guidePrice(Catalog.Serie serie) {
