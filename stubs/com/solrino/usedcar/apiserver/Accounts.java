@@ -63,7 +63,7 @@ final class Accounts {
     }
 
     static final class User {
-        String userid, mobile, name, token, createtime, passwordHash;
+        String userid, mobile, name, token, createtime, passwordHash, imPassword;
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
@@ -163,6 +163,12 @@ final class Accounts {
 
     synchronized User byMobile(String mobile) {
         return usersByMobile.get(mobile);
+    }
+
+    /** Closes the account: the user, its session and what it stored are gone; its clues stay with the sell-car side. */
+    synchronized void remove(User user) {
+        usersByMobile.remove(user.mobile);
+        user.token = null;
     }
 
     synchronized void logout(User user) {
