@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.utils.ApkUtils;
+import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
+import com.solrino.mainmodule.AppLauncher;
+import com.solrino.mainmodule.ui.activity.splash.SplashActivity;
+import com.solrino.mainmodule.ui.activity.splash.SplashAdTest;
+import com.solrino.usedcar.apiserver.ApiServer;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /**
  * A push notification tapped on a vendor channel lands on the click page with the message in
@@ -79,5 +93,28 @@ public class PushMessageClickTest {
         Intent started = click("{\"push_url\":\"" + url + "\"}");
         assertEquals("com.solrino.mainmodule.ui.activity.splash.SplashActivity", started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("e_platform_push_url"));
+    }
+
+    @Test
+    @Config(application = SplashAdTest.LaterStartApplication.class)
+    public void pushTappedInTheBackgroundIsRoutedByTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
+        Intent started = click("{\"type\":\"98\"}");
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isFromPush", false));
+
+        // A later start (guide seen, city chosen): the splash opens the pushed page.
+        ApiServer.startForApp();
+        MMKV.defaultMMKV().putInt("saved_version_code_for_guide", ApkUtils.getVersionCode(app));
+        CityView city = new CityView();
+        city.setCityid("2601");
+        SPUtils.saveChoosedCity(app, city);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, started).setup().get();
+        Intent next = AppLauncher.nextStarted(splash, 5000);
+        assertEquals("com.selvovel.homemine.mine.half.HalfCarOrderDetailActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromPush", false));
     }
 }
