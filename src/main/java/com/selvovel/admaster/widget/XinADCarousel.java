@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.f_2;
+import com.google.gson.Gson;
 import com.selvovel.admaster.AdSdk;
-import com.selvovel.admaster.R;
+import com.solrino.usedcar.R;
 import com.selvovel.admaster.util.Encoder;
 import com.selvovel.admaster.util.ScreenUtils;
 import com.selvovel.admaster.data.ConfigData;
@@ -99,8 +99,8 @@ public class XinADCarousel extends RelativeLayout {
         imps.add(new imp(ConfigData.ADCarouselTemplateid2, 2, ConfigData.ADCarouselTagid2, 2, new banner(750, 280)));
         imps.add(new imp(ConfigData.ADCarouselTemplateid3, 3, ConfigData.ADCarouselTagid3, 2, new banner(750, 280)));
         AdRequest adRequest = new AdRequest(new app(ConfigData.AppId, 1), 0, imps);
-        f_2 gson = new f_2();
-        String adRequestJson = gson.a(adRequest);
+        Gson gson = new Gson();
+        String adRequestJson = gson.toJson(adRequest);
         // The signature covers the exact JSON string sent as AdRequest, so both must come from the
         // same serialization; a null digest is sent as an empty sign.
         String sign = Encoder.encode("Yzc5OTRlZDU" + adRequestJson);
@@ -116,7 +116,7 @@ public class XinADCarousel extends RelativeLayout {
             @Override
             public void onSuccess(String responseString) {
                 try {
-                    AdResponse adResponse = new f_2().a(responseString, AdResponse.class);
+                    AdResponse adResponse = new Gson().fromJson(responseString, AdResponse.class);
                     List<ad> adData = new ArrayList<>();
                     List<ad> ads = adResponse.getData().getAd();
                     if (ads != null && ads.size() >= 1) {

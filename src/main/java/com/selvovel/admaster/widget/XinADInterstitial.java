@@ -1,6 +1,7 @@
 package com.selvovel.admaster.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -10,13 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.selvovel.admaster.AdSdk;
-import com.selvovel.admaster.R;
+import com.solrino.usedcar.R;
 import com.selvovel.admaster.util.AdSettings;
 import com.selvovel.admaster.util.ScreenUtils;
 import com.selvovel.admaster.util.Encoder;
@@ -155,8 +157,8 @@ public class XinADInterstitial extends RelativeLayout {
         List<imp> imps = new ArrayList<>();
         imps.add(new imp(ConfigData.ADInterstitialTemplateid, 1, ConfigData.ADInterstitialTagid, 2, new banner(750, 1134)));
         AdRequest adRequest = new AdRequest(new app(ConfigData.AppId, 1), 0, imps);
-        f_2 gson = new f_2();
-        String adRequestJson = gson.a(adRequest);
+        Gson gson = new Gson();
+        String adRequestJson = gson.toJson(adRequest);
         String sign = Encoder.encode("Yzc5OTRlZDU" + adRequestJson);
         if (sign != null) {
             sign = sign.toLowerCase();
@@ -172,7 +174,7 @@ public class XinADInterstitial extends RelativeLayout {
                 try {
                     // Only the first ad is used; a failed request or an empty list leaves the view
                     // invisible and relies on the 2 s timeout message to notify the listener.
-                    List<ad> adData = new f_2().a(responseString, AdResponse.class).getData().getAd();
+                    List<ad> adData = new Gson().fromJson(responseString, AdResponse.class).getData().getAd();
                     if (adData != null && adData.size() >= 1) {
                         List<adm> adms = adData.get(0).getAdm();
                         if (adms != null && adms.size() >= 1 && !TextUtils.isEmpty(adms.get(0).getImg())) {
@@ -237,15 +239,15 @@ public class XinADInterstitial extends RelativeLayout {
         });
         Glide.with(AdSdk.context)
                 .load(imageUrl)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         //图片加载出错
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Cancels the pending timeout so the flag can no longer flip after the
                         // image is shown.
                         handler.removeMessages(0);
@@ -262,7 +264,7 @@ public class XinADInterstitial extends RelativeLayout {
                         return false;
                     }
                 })
-                .d()
+                .dontAnimate()
                 .into(imageView);
     }
 
