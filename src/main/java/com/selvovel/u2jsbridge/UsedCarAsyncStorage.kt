@@ -152,7 +152,7 @@ class UsedCarAsyncStorage(reactContext: ReactApplicationContext) : ReactContextB
             val map = Arguments.createMap()
             val app = AppContextHolder.getApp()
             // Upper-cased so the name matches the one cacheData writes.
-            val file = File(app.cacheDir, "${method.toUpperCase()}.json")
+            val file = File(app.cacheDir, "${method.uppercase()}.json")
             val value = FileIOUtils.readFile2String(file)
             map.putString("value", value)
             promise.resolve(map)
@@ -169,7 +169,7 @@ class UsedCarAsyncStorage(reactContext: ReactApplicationContext) : ReactContextB
             // Must stay identical to the derivation in getCacheData.
             val method = Md5Utils.encryptMD5ToString(concatUrl(baseUrl, requestParams.toHashMap()))
             val app = AppContextHolder.getApp()
-            val file = File(app.cacheDir, "${method.toUpperCase()}.json")
+            val file = File(app.cacheDir, "${method.uppercase()}.json")
             val isSuccess = FileIOUtils.writeFileFromString(file, value)
             val map = Arguments.createMap()
             map.putBoolean("isSuccess", isSuccess)

@@ -17,6 +17,7 @@ import com.selvovel.bridge.event.ChangeCityEvent
 import com.selvovel.bridge.event.ChooseAvatarEvent
 import com.selvovel.bridge.event.ConsultantEvent
 import com.selvovel.bridge.event.TabChangeEvent
+import com.selvovel.commonmodules.utils.EventBusUtils as EventBusHolder
 import com.selvovel.support.coreutils.system.AppContextHolder
 import org.json.JSONObject
 
