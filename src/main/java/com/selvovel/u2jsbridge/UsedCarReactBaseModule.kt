@@ -8,8 +8,8 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.sankuai.waimai.router.Router
-import com.solrino.toast.ToastUtils2
-import com.selvovel.net.utils.NetworkUtils
+import com.solrino.toastlib.XinToast as ToastUtils2
+import com.selvovel.commonmodules.utils.NetworkUtils
 import com.selvovel.support.coreutils.network.NetworkStateUtils
 import com.selvovel.support.coreutils.system.AppContextHolder
 import com.selvovel.support.coreutils.system.SystemInfoUtils

@@ -4,6 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
+import com.selvovel.commonmodules.utils.EventBusUtils as EventBusHolder
 import com.solrino.event.jsevent.BaseJSEvent
 import com.solrino.event.jsevent.ChangeGuideWordEvent
 import com.solrino.event.jsevent.ChangeStatusBarEvent

@@ -13,7 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrino.usedcar.R;
-import com.selvovel.common.image.ImageLoader;
+import com.selvovel.commonmodules.utils.DensityUtils2;
+import com.selvovel.imageloader.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class TimerSmartRecommendVideoView extends RelativeLayout {
                 if (callBack != null) {
                     // Uses the index of the last matched slot; if no slot has ever matched, the
                     // index is still -1 and get throws.
-                    callBack.onCarClick(currentCarIndex, recommendCarList.get(currentCarIndex).getCar_id());
+                    callBack.onRecommendCarPlayed(currentCarIndex, recommendCarList.get(currentCarIndex).getCar_id());
                 }
             }
         });
