@@ -9,7 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+
+import com.solrino.usedcar.push.PushClickLaunch;
+import com.solrino.usedcar.push.XiaomiPushClickReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,6 +175,22 @@ public class FlutterHostChannelsTest {
         state.put("didOpen", false);
         state.put("isOpen", false);
         assertEquals(Arrays.asList("success", state), call("com.solrino.usedcar/jverify_auth_page", "state", null));
+    }
+
+    @Test
+    public void firstLaunchAsksConsentAndAPushClickOpensTheHost() {
+        // the first launch shows the privacy dialog; agreeing records consent for the next launches
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.privacy_btn_primary).performClick();
+        assertTrue(PrivacyDialogs.INSTANCE.isAccepted(activity));
+        assertTrue(PrivacyDialogs.INSTANCE.isLaunchDecided(activity));
+
+        // a vendor push click opens the host screen with the click's fields
+        new XiaomiPushClickReceiver().onNotificationMessageClicked(activity, new MiPushMessage());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(((Map<?, ?>) opened.getSerializableExtra(PushClickLaunch.extraFields)).containsKey("content"));
     }
 
     private static String readFile(File file) {
