@@ -7,23 +7,23 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.b.Gson;
+import com.google.gson.Gson;
 import com.lidroid.xutils.util.LogUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.commonmodules.config.ApiConfig;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.bean.OriginBean;
 import com.selvovel.commonmodules.bean.resp.message.UMengMiPushMsgBean;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
-import com.selvovel.commonmodules.utils.ListUtils;
-import com.selvovel.commonmodules.utils.OriginHolder;
+import com.selvovel.commonmodules.utils.PushUtils;
+import com.selvovel.commonmodules.utils.OriginUtils;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.xinrouter.RouterHelper;
 
@@ -77,13 +77,13 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     // Any parse or routing exception finishes the activity so the user is not left
                     // on a blank page.
                     try {
-                        Gson gson = ApiConfig.gson;
+                        Gson gson = U2Gson.getInstance();
                         UMengMiPushMsgBean umengPushMsgBean = (UMengMiPushMsgBean) (!(gson instanceof Gson)
-                                ? gson.a(body, UMengMiPushMsgBean.class)
+                                ? gson.fromJson(body, UMengMiPushMsgBean.class)
                                 : NBSGsonInstrumentation.fromJson((Gson) gson, body, UMengMiPushMsgBean.class));
                         // Recorded before the null check, so the helper receives null when the
                         // body parses to nothing.
-                        ListUtils.recordMessage(getActivity(), umengPushMsgBean);
+                        PushUtils.saveMsgCacheFromMiPush(getActivity(), umengPushMsgBean);
                         if (umengPushMsgBean != null) {
                             UMengMiPushMsgBean.UMengMegExtra megExtra = umengPushMsgBean.getExtra();
                             UMengMiPushMsgBean.UMengMsgBody msgBody = umengPushMsgBean.getBody();
@@ -98,8 +98,8 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             }
                             // Sets the origin only when none exists, so an earlier origin in this
                             // process is kept.
-                            if (OriginHolder.getInstance().getOrigin() == null) {
-                                OriginHolder.getInstance().setOrigin(new OriginBean(pushid));
+                            if (OriginUtils.get().getOrigin() == null) {
+                                OriginUtils.get().setOrigin(new OriginBean(pushid));
                             }
                             // Logs the raw extras message_id, not the fallback pushid, so it can
                             // be empty while msg_id is set.
@@ -130,23 +130,23 @@ public class MipushActivity extends UmengNotifyClickActivity {
                                 }
                                 // Routes through the splash page with request code 10010 so
                                 // startup work runs before the target page.
-                                new b_2(MipushActivity.this, RouterHelper.buildUri("splash", "/splash"))
-                                        .a(10010)
-                                        .a("type", mType).a("carid", carid)
-                                        .a("push_url", mPushUrl)
-                                        .a("questionid", questionId)
-                                        .a("webview_tv_title", mMsgTitle)
-                                        .a("isFromPush", true)
-                                        .a("push_id", pushid)
-                                        .a(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0).h();
+                                new DefaultUriRequest(MipushActivity.this, RouterHelper.buildUri("splash", "/splash"))
+                                        .activityRequestCode(10010)
+                                        .putExtra("type", mType).putExtra("carid", carid)
+                                        .putExtra("push_url", mPushUrl)
+                                        .putExtra("questionid", questionId)
+                                        .putExtra("webview_tv_title", mMsgTitle)
+                                        .putExtra("isFromPush", true)
+                                        .putExtra("push_id", pushid)
+                                        .overridePendingTransition(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0).start();
                                 // Each route branch finishes right away; a body that parses to
                                 // null skips both branches and leaves the activity open.
                                 finish();
                             } else {
                                 //普通推送
-                                new b_2(AppContextHolder.getInstance().getApplicationContext(),
+                                new DefaultUriRequest(AppContextHolder.getInstance().getApplicationContext(),
                                         RouterHelper.buildUri("splash", "/splash"))
-                                        .a(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0).h();
+                                        .overridePendingTransition(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0).start();
                                 finish();
                             }
                         }
