@@ -130,6 +130,7 @@ final class Catalog {
     SellCar sellcar;
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
+    List<String> feedback_labels;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

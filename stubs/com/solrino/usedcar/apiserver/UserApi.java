@@ -26,6 +26,8 @@ final class UserApi {
     private final Accounts accounts;
     private final Catalog catalog;
     private final KeyPair keys;
+    /** Feedback received: label, content, contact mobile, time. */
+    private final List<String[]> feedbacks = new ArrayList<>();
 
     private UserApi(ApiServer server) {
         this.server = server;
@@ -64,6 +66,8 @@ final class UserApi {
         server.route("/user_message/get_unread_message_count", api::messageCounts);
         server.route("/user_message/delete_user_message", api::deleteMessage);
         server.route("/user_center/sub_status", api::noticeSetting);
+        server.route("/feedback/get_label", api::feedbackLabels);
+        server.route("/feedback/add", api::feedback);
         server.route("/car_reservation/submit", api::reserve);
         server.route("/car_reservation/plan_list", api::reservations);
         server.route("/home/scheme_show", api::guessYouLike);
@@ -395,6 +399,33 @@ final class UserApi {
         }
         user.noticeStatus = status;
         return obj("status", user.noticeStatus);
+    }
+
+    // ---- feedback ----
+
+    private Object feedbackLabels(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < catalog.feedback_labels.size(); i++) {
+            list.add(obj("id", String.valueOf(i + 1), "name", catalog.feedback_labels.get(i)));
+        }
+        return obj("customer_mobile", user == null ? "" : user.mobile, "list", list);
+    }
+
+    private Object feedback(ApiServer.Call call) throws ApiServer.Refusal {
+        int label = call.getInt("label_id", 0);
+        if (label < 1 || label > catalog.feedback_labels.size()) {
+            throw new ApiServer.Refusal("请选择反馈类型");
+        }
+        String content = call.need("content", "请输入反馈内容");
+        String mobile = call.get("mobile");
+        if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {
+            throw new ApiServer.Refusal("请输入正确的手机号");
+        }
+        synchronized (feedbacks) {
+            feedbacks.add(new String[]{catalog.feedback_labels.get(label - 1), content, mobile, Accounts.now()});
+            return obj("feedback_id", String.valueOf(feedbacks.size()));
+        }
     }
 
     // ---- viewing reservations and the orders they make ----
