@@ -64,6 +64,7 @@ final class Accounts {
 
     static final class User {
         String userid, mobile, name, token, createtime, passwordHash, imPassword;
+        String avatar = "";
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();

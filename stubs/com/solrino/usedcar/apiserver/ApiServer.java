@@ -204,6 +204,11 @@ public final class ApiServer implements Closeable {
         threads.shutdownNow();
     }
 
+    /** Whether the URL names a picture uploaded to this server. */
+    boolean uploaded(String url) {
+        return url.startsWith(baseUrl + "/upload/") && uploads.containsKey(url.substring(baseUrl.length() + 8));
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }

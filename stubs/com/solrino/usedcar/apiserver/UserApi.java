@@ -26,7 +26,7 @@ final class UserApi {
     private final Accounts accounts;
     private final Catalog catalog;
     private final KeyPair keys;
-    /** Feedback received: label, content, contact mobile, time. */
+    /** Feedback received: label (empty when none was chosen), content, contact mobile, time. */
     private final List<String[]> feedbacks = new ArrayList<>();
 
     private UserApi(ApiServer server) {
@@ -48,6 +48,7 @@ final class UserApi {
         server.route("/user_center/sms_code_voice_call", api::smsCode);
         server.route("/user_center/login", api::login);
         server.route("/user_center/logout", api::logout);
+        server.route("/user/uploadavatar", api::avatar);
         server.route("/user_center/rsa_public_key", api::publicKey);
         server.route("/user_center/reset_code", api::smsCode);
         server.route("/user_center/reset_code_voice_call", api::smsCode);
@@ -91,7 +92,18 @@ final class UserApi {
 
     private JsonObject session(Accounts.User user) {
         return obj("userid", user.userid, "u", user.userid, "x", user.token, "token", user.token, "mobile", user.mobile,
-                "name", user.name, "createtime", user.createtime, "avatar", "", "level", "1", "im_username", "", "im_password", "");
+                "name", user.name, "createtime", user.createtime, "avatar", user.avatar, "level", "1", "im_username", "", "im_password", "");
+    }
+
+    /** Sets the user's avatar to a picture uploaded to this server's photo host. */
+    private Object avatar(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String avatar = call.need("avatar", "请先上传头像");
+        if (!server.uploaded(avatar)) {
+            throw new ApiServer.Refusal("头像图片不存在");
+        }
+        user.avatar = avatar;
+        return obj("avatar", avatar);
     }
 
     private Object logout(ApiServer.Call call) throws ApiServer.Refusal {
@@ -414,8 +426,8 @@ final class UserApi {
 
     private Object feedback(ApiServer.Call call) throws ApiServer.Refusal {
         int label = call.getInt("label_id", 0);
-        if (label < 1 || label > catalog.feedback_labels.size()) {
-            throw new ApiServer.Refusal("请选择反馈类型");
+        if (label < 0 || label > catalog.feedback_labels.size()) {
+            throw new ApiServer.Refusal("反馈类型不存在");
         }
         String content = call.need("content", "请输入反馈内容");
         String mobile = call.get("mobile");
@@ -423,7 +435,7 @@ final class UserApi {
             throw new ApiServer.Refusal("请输入正确的手机号");
         }
         synchronized (feedbacks) {
-            feedbacks.add(new String[]{catalog.feedback_labels.get(label - 1), content, mobile, Accounts.now()});
+            feedbacks.add(new String[]{label == 0 ? "" : catalog.feedback_labels.get(label - 1), content, mobile, Accounts.now()});
             return obj("feedback_id", String.valueOf(feedbacks.size()));
         }
     }
