@@ -4,8 +4,9 @@
 // (code/message/data/extra/version, code 2 = success) that the app parses. Every answer is worked
 // out from the request's parameters and the server's own state: the seed data file of cities,
 // brands, series, models and cars (seed.json beside this class, its pictures in img/), and what
-// the requests store (SMS codes, sessions, favourites, sell-car clues and appointments, messages,
-// orders, notice settings). No SMS is sent: smsCode(mobile) tells a caller the code last issued.
+// the requests store (SMS codes, sessions, passwords, avatars, favourites, sell-car clues and
+// appointments, messages, orders, notice settings, feedback). No SMS is sent: smsCode(mobile) tells
+// a caller the code last issued.
 package com.solrino.usedcar.apiserver;
 
 import com.google.gson.Gson;
