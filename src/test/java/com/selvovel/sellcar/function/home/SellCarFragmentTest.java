@@ -48,6 +48,7 @@ public class SellCarFragmentTest {
         }
         String texts = AppLauncher.texts(sell.getView());
         assertTrue(texts, texts.contains("我要卖车"));
-        assertTrue(texts, texts.contains("卖车流程"));
+        // The server's material replaced the placeholder steps.
+        assertTrue(texts, sell.mC2bMaterial != null && sell.ll_sellcar_home_service_step.isShown());
     }
 }
