@@ -202,6 +202,15 @@ final class Accounts {
         return removed;
     }
 
+    /** How many users have booked a viewing. */
+    synchronized int usersWithOrders() {
+        int count = 0;
+        for (User user : usersByMobile.values()) {
+            count += user.orders.isEmpty() ? 0 : 1;
+        }
+        return count;
+    }
+
     /** How many users liked the car. */
     synchronized int watchers(String carid) {
         int count = 0;

@@ -179,7 +179,7 @@ final class SellCarApi {
             }
             JsonArray districts = new JsonArray();
             for (Catalog.District district : city.districts) {
-                districts.add(obj("name", district.districtname, "code", district.districtid, "active", "0", "child", new JsonArray()));
+                districts.add(obj("id", district.districtid, "name", district.districtname, "code", district.districtid, "active", "0", "child", new JsonArray()));
             }
             last.getAsJsonArray("child").add(obj("name", city.cityname, "code", city.cityid, "cityid", city.cityid,
                     "active", active ? "1" : "0", "child", districts));

@@ -74,6 +74,7 @@ final class UserApi {
         server.route("/home/scheme_show", api::guessYouLike);
         server.route("/order/my_staging", api::staging);
         server.route("/order_new/order_list", api::orders);
+        server.route("/getcaptcha/wishlist_nums", api::helpedBuyers);
         server.route("/order_new/home_order", api::homeOrders);
         server.route("/order/order_detail", api::orderDetail);
     }
@@ -479,6 +480,11 @@ final class UserApi {
             }
         }
         return list;
+    }
+
+    /** The market's wish-list card: how many people the server has helped to a viewing. */
+    private Object helpedBuyers(ApiServer.Call call) {
+        return obj("nums", String.valueOf(accounts.usersWithOrders()));
     }
 
     private JsonObject orderBean(ApiServer.Call call, Accounts.User user, Accounts.Order order) {
