@@ -63,11 +63,14 @@ final class Accounts {
     }
 
     static final class User {
-        String userid, mobile, name, token, createtime;
+        String userid, mobile, name, token, createtime, passwordHash, imPassword;
+        String avatar = "";
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
+        /** The user's verdict on each car's recommendation reasons: carid to type (1 useless, 2 useful). */
+        final Map<String, String> praises = new LinkedHashMap<>();
     }
 
     /** Every sell-car clue, newest first; the owner's mobile ties a clue to a user. */
@@ -110,6 +113,12 @@ final class Accounts {
      * wrong tries) and opens a new session for the number's user, creating the user first.
      */
     synchronized User login(String mobile, String typed) throws ApiServer.Refusal {
+        checkCode(mobile, typed);
+        return open(mobile);
+    }
+
+    /** Uses up the code last issued to the number, or refuses it (see login). */
+    synchronized void checkCode(String mobile, String typed) throws ApiServer.Refusal {
         Code code = codes.get(mobile);
         if (code == null) {
             throw new ApiServer.Refusal("请先获取验证码");
@@ -123,6 +132,10 @@ final class Accounts {
             throw new ApiServer.Refusal("验证码错误");
         }
         codes.remove(mobile);
+    }
+
+    /** Opens a new session for the number's user, creating the user first. */
+    synchronized User open(String mobile) {
         User user = usersByMobile.get(mobile);
         if (user == null) {
             user = new User();
@@ -153,6 +166,12 @@ final class Accounts {
         return usersByMobile.get(mobile);
     }
 
+    /** Closes the account: the user, its session and what it stored are gone; its clues stay with the sell-car side. */
+    synchronized void remove(User user) {
+        usersByMobile.remove(user.mobile);
+        user.token = null;
+    }
+
     synchronized void logout(User user) {
         user.token = null;
     }
@@ -181,6 +200,26 @@ final class Accounts {
             }
         }
         return removed;
+    }
+
+    /** How many users have booked a viewing. */
+    synchronized int usersWithOrders() {
+        int count = 0;
+        for (User user : usersByMobile.values()) {
+            count += user.orders.isEmpty() ? 0 : 1;
+        }
+        return count;
+    }
+
+    /** How many users liked the car. */
+    synchronized int watchers(String carid) {
+        int count = 0;
+        for (User user : usersByMobile.values()) {
+            for (Record record : user.records) {
+                count += record.type == 2 && record.carid.equals(carid) ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     synchronized int countRecords(User user, int type) {

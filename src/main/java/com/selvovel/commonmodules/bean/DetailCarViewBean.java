@@ -1,6 +1,8 @@
 package com.selvovel.commonmodules.bean;
 
 
+import com.selvovel.modules.dependence.bean.TagSortBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class DetailCarViewBean {
      * The getter returns this list itself, not a copy, so changes made by a caller show up in the
      * bean. The other list getters behave the same way. A list that was never set stays null.
      */
-    private ArrayList<String> tag_lists; // 标签列表
+    private ArrayList<TagSortBean> tag_lists; // 标签列表
     /**
      * Each DangAnInfo entry is a row of three strings. No order or count is enforced here.
      */
@@ -295,11 +297,11 @@ public class DetailCarViewBean {
         this.contrast_newcar_text = contrast_newcar_text;
     }
 
-    public ArrayList<String> getTag_lists() {
+    public ArrayList<TagSortBean> getTag_lists() {
         return tag_lists;
     }
 
-    public void setTag_lists(ArrayList<String> tag_lists) {
+    public void setTag_lists(ArrayList<TagSortBean> tag_lists) {
         this.tag_lists = tag_lists;
     }
 
@@ -317,6 +319,22 @@ public class DetailCarViewBean {
 
     public void setDangan_list(ArrayList<DangAnInfo> dangan_list) {
         this.dangan_list = dangan_list;
+    }
+
+    private String finanal_url; // 金融方案页
+    private String switch_show_400; // "1": 底部左侧展示在线咨询入口
+    private DownInfo down_info; // 车源下架时的提示
+
+    public String getFinanal_url() {
+        return finanal_url;
+    }
+
+    public String getSwitch_show_400() {
+        return switch_show_400;
+    }
+
+    public DownInfo getDown_info() {
+        return down_info;
     }
 
     public String getIs_show_report() {
@@ -966,6 +984,22 @@ public class DetailCarViewBean {
 
         public String getText() {
             return text;
+        }
+    }
+
+    /**
+     * The dialog the details page shows when the car was taken off sale.
+     */
+    public static class DownInfo {
+        private String text_tips;
+        private String text_button;
+
+        public String getText_tips() {
+            return text_tips;
+        }
+
+        public String getText_button() {
+            return text_button;
         }
     }
 }
