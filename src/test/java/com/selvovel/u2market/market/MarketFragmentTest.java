@@ -3,9 +3,12 @@ package com.selvovel.u2market.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.selvovel.commonmodules.global.CityInfoProvider;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.MarketRouterUtils;
 import com.selvovel.modules.dependence.bean.BubbleBean;
+import com.selvovel.u2market.advancefilter.AdvancedFilterActivity;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.usedcar.apiserver.ApiServer;
 
@@ -63,6 +67,50 @@ public class MarketFragmentTest {
         assertNotEquals(before, expected);
         assertEquals("车价↑", fragment.sortBar.tvSort.getText().toString());
         assertEquals(expected, shownCarIds(fragment, before));
+    }
+
+    @Test
+    public void aFilterChosenOnTheFilterScreenNarrowsTheList() throws Exception {
+        MarketFragment fragment = openMarketWithBrand("5", "大众");
+        List<String> before = shownCarIds(fragment, new ArrayList<>());
+        fragment.getView().findViewById(com.selvovel.u2market.R.id.llAdvancedFilter).performClick();
+        Intent asked = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+        AdvancedFilterActivity filter = Robolectric.buildActivity(AdvancedFilterActivity.class, asked).setup().get();
+        TextView grey = null;
+        for (int i = 0; i < 100 && grey == null; i++) {
+            AppLauncher.idle();
+            Thread.sleep(100);
+            View screen = filter.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 4000);
+            grey = find(screen, "灰色");
+        }
+        ((View) grey.getParent()).performClick();
+        for (int i = 0; i < 30; i++) { // the car count the choice asks for
+            AppLauncher.idle();
+            Thread.sleep(100);
+        }
+        filter.findViewById(com.selvovel.u2market.R.id.tv_search).performClick();
+        // the filter screen's answer goes back to the market, which asks again with the chosen filter
+        fragment.onActivityResult(2, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        List<String> expected = carIds(post("/car_search/search", "brandid=5&color=grey&search_cityid=" + city(fragment)));
+        assertNotEquals(before, expected);
+        assertEquals(expected, shownCarIds(fragment, before));
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** From the main screen, as the home's quick filters open the market with a brand bubble. */
