@@ -28,6 +28,7 @@ import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.dao.impl.MOrderDAOImpl;
 import com.selvovel.commonmodules.dao.impl.MRemovedOrderDAOImpl;
 import com.selvovel.commonmodules.dao.impl.MSeenDAOImpl;
+import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ClickTracker;
 import com.selvovel.commonmodules.utils.UserDataSyncUtils;
@@ -226,7 +227,8 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     }
 
     private void loadData(boolean needRefresh) {
-        String data = dataSource.getRequestParams();
+        AppExecutors.getInstance().diskIO().execute(() -> { String data = dataSource.getRequestParams(); // the database is read off the main thread
+        AppExecutors.getInstance().mainThread().execute(() -> {
         // An empty request string means there is no browsing history, so the empty page is shown
         // without a network call.
         if(TextUtils.isEmpty(data)){
@@ -235,6 +237,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         }else{
             presenter.requestCarListById(origin,data);
         }
+        }); });
     }
 
     @Override
