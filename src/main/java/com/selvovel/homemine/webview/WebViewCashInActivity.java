@@ -93,7 +93,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
 
     public String cashSignOnlineconfigUrl2 = "jsp/wxbatchSuccess.jsp";
 
-    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(this,null);
+    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(com.selvovel.support.coreutils.system.Utils.getApp(), null);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -465,7 +465,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
      */
     public final boolean isWXAppInstalledAndSupported() {
         boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
-                && msgApi.isWXAppSupportAPI();
+                && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
         return sIsWXAppInstalledAndSupported;
     }
 

@@ -22,6 +22,7 @@ import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
 import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
+import com.selvovel.homemine.R;
 
 /**
  * 地址导航

@@ -16,6 +16,7 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.homemine.R;
+import com.selvovel.homemine.webview.WebViewCashInActivity;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.modules.service.commonmodule.ILoginService;
 import com.selvovel.support.coreutils.system.Utils;
@@ -101,5 +102,13 @@ public class ContractListActivityTest {
         TextView action = row.findViewById(R.id.common_contract_signing_action);
         assertEquals("签约", action.getText().toString());
         assertEquals(View.VISIBLE, action.getVisibility());
+
+        // signing opens the contract's page in the cash-in web screen
+        action.performClick();
+        Intent sign = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewCashInActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/sign", sign.getStringExtra("webview_goto_url"));
+        WebViewCashInActivity web = Robolectric.buildActivity(WebViewCashInActivity.class, sign).setup().get();
+        assertEquals(View.VISIBLE, web.tvBack.getVisibility());
     }
 }
