@@ -24,6 +24,7 @@ import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseDataSet;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
 import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.homemine.R;
 
 import java.util.ArrayList;
 import java.util.List;

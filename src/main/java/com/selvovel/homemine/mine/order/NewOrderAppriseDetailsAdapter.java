@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseDataSet;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseDetailsServiceViewholder;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseDetailsTopViewholder;
+import com.selvovel.homemine.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,6 +9,7 @@ import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.view.viewpager.TouchableViewPager;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
+import com.selvovel.homemine.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,6 +14,7 @@ import com.selvovel.commonmodules.view.ximageview.XImageView;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.SimpleTarget;
 import com.selvovel.imageloader.XImageLoader;
+import com.selvovel.homemine.R;
 
 import java.util.List;
 

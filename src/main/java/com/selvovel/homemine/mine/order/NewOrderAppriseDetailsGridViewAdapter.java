@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.XImageLoader;
+import com.selvovel.homemine.R;
 
 import java.util.List;
 

@@ -43,6 +43,10 @@ public class OrderActivityTest {
             + "\"detail_list\":[{\"detail\":\"定金已到账\",\"create_time\":\"2026-12-01 10:00\"}]}]},"
             + "{\"step_title\":\"已过户\",\"progress\":\"1\",\"is_bright\":\"0\"}]}}";
 
+    private static final String COMMENT = "{\"code\":2,\"data\":{\"comment\":\"车况和描述一致\",\"tags_main\":{\"star_num\":4,\"star_text\":\"满意\"},"
+            + "\"imgs\":[\"http://127.0.0.1/1.jpg\"],\"services\":[{\"name\":\"顾问\",\"star_num\":5,\"star_text\":\"非常满意\",\"tags\":[\"专业\"]}]}}";
+
+    private volatile String detail = DETAIL;
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -52,7 +56,8 @@ public class OrderActivityTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(path + "?" + URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8"));
-            byte[] body = (path.endsWith("/order/order_detail") ? DETAIL : "{\"code\":2,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            String answer = path.endsWith("/order/order_detail") ? detail : path.endsWith("/orders/comment/view") ? COMMENT : "{\"code\":2,\"data\":{}}";
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -105,6 +110,33 @@ public class OrderActivityTest {
         assertEquals(View.VISIBLE, page.tvViewApprise.getVisibility());
         assertEquals("评价", page.tvViewApprise.getText().toString());
         assertEquals(View.GONE, page.llCountDown.getVisibility());
+    }
+
+    @Test
+    public void anEvaluatedOrderOpensItsEvaluationWithTheServersStarsAndServices() throws Exception {
+        detail = DETAIL.replace("\"evaluation_status\":\"2\"", "\"evaluation_status\":\"1\",\"is_new_comment\":1,\"order_id\":\"9\"");
+        OrderActivity page = openOrder();
+        long end = System.currentTimeMillis() + 30000;
+        while (page.userOrderDetailBean == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("查看评价", page.tvViewApprise.getText().toString());
+        page.tvViewApprise.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewOrderAppriseDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        NewOrderAppriseDetailsActivity details = Robolectric.buildActivity(NewOrderAppriseDetailsActivity.class, started).setup().get();
+        end = System.currentTimeMillis() + 30000;
+        while (details.newOrderAppriseDetailsAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/orders/comment/view?")));
+        assertEquals(2, details.newOrderAppriseDetailsAdapter.getItemCount());
+        assertEquals("车况和描述一致", details.newOrderAppriseDetailsBean.getComment());
+        assertEquals(4, details.newOrderAppriseDetailsBean.getTags_main().getStar_num());
     }
 
     @Test
