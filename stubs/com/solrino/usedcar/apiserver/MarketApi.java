@@ -64,6 +64,9 @@ final class MarketApi {
         server.route("/detail/detection/chake", api::checkReport);
         server.route("/detail/pic/lists", api::gallery);
         server.route("/vehicle_list/similar_recommend", api::similarCars);
+        server.route("/info/get_ids_detail", api::carsByIds);
+        server.route("/serie/similar_series", api::similarSeries);
+        server.route("/search/recommend", api::hotWords);
         server.route("/car_detail_new/get_price_data", api::carPrice);
     }
 
@@ -753,6 +756,125 @@ final class MarketApi {
             answer.add(obj("type", group[0], "type_name", group[1], "type_list", pictures));
         }
         return obj("car_pic", answer);
+    }
+
+    /** The cars of a comma-separated id list (the browsing history), in its order; ids no longer listed are left out. */
+    private Object carsByIds(ApiServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (String id : Catalog.csv(call.get("caridlist"))) {
+            Catalog.Car car = catalog.car(id);
+            if (car != null) {
+                list.add(listItem(call, car));
+            }
+        }
+        return obj("list", list, "total", String.valueOf(list.size()));
+    }
+
+    /**
+     * The search page's hot words: section 1 the series and brands with most cars on sale in the
+     * request's city (all cities when it has none), section 2 the body types likewise.
+     */
+    private Object hotWords(ApiServer.Call call) {
+        Map<String, Integer> bySerie = new HashMap<>();
+        Map<String, Integer> byBrand = new HashMap<>();
+        Map<String, Integer> byCategory = new HashMap<>();
+        for (boolean anyCity : new boolean[]{false, true}) {
+            for (Catalog.Car car : catalog.cars) {
+                if (anyCity || car.cityid.equals(call.get("cityid"))) {
+                    bySerie.merge(car.serie.serieid, 1, Integer::sum);
+                    byBrand.merge(car.brand.brandid, 1, Integer::sum);
+                    byCategory.merge(car.serie.category, 1, Integer::sum);
+                }
+            }
+            if (!bySerie.isEmpty()) {
+                break;
+            }
+        }
+        JsonArray brands = new JsonArray();
+        for (String id : ranked(bySerie, 4)) {
+            Catalog.Serie serie = catalog.serie(id);
+            Catalog.Brand brand = catalog.brand(serie.brandid);
+            brands.add(obj("text", serie.seriename, "param", obj("brandid", brand.brandid, "brandname", brand.brandname,
+                    "serieid", serie.serieid, "seriename", serie.seriename)));
+        }
+        for (String id : ranked(byBrand, 4)) {
+            Catalog.Brand brand = catalog.brand(id);
+            brands.add(obj("text", brand.brandname, "param", obj("brandid", brand.brandid, "brandname", brand.brandname,
+                    "serieid", "0", "seriename", "不限车系")));
+        }
+        JsonArray types = new JsonArray();
+        for (String id : ranked(byCategory, 6)) {
+            types.add(obj("text", catalog.categoryName(id), "param", obj("category", id, "structure", "")));
+        }
+        JsonArray list = new JsonArray();
+        list.add(obj("id", 1, "title", "热门品牌", "content_list", brands));
+        list.add(obj("id", 2, "title", "热门车型", "content_list", types));
+        return obj("list", list);
+    }
+
+    /** The keys with the highest counts, most first, at most limit of them. */
+    private static List<String> ranked(Map<String, Integer> counts, int limit) {
+        List<String> keys = new ArrayList<>(counts.keySet());
+        keys.sort(Comparator.comparing((String key) -> -counts.get(key)).thenComparing(key -> key));
+        return keys.subList(0, Math.min(limit, keys.size()));
+    }
+
+    private double guidePrice(Catalog.Serie serie) {
+        double sum = 0;
+        int count = 0;
+        for (Catalog.Model model : catalog.models) {
+            if (model.serieid.equals(serie.serieid)) {
+                sum += model.guide_price;
+                count++;
+            }
+        }
+        return count == 0 ? 0 : sum / count;
+    }
+
+    /**
+     * Series like the one searched (serieid, else the query or keyword naming a series or brand):
+     * the same body type, nearest new price first, only those with cars on sale in the search city
+     * (or anywhere when that city has none).
+     */
+    private Object similarSeries(ApiServer.Call call) {
+        String word = call.get("query").isEmpty() ? call.get("keyword") : call.get("query");
+        Catalog.Serie searched = catalog.serie(call.get("serieid"));
+        for (int i = 0; searched == null && !word.isEmpty() && i < catalog.series.size(); i++) {
+            Catalog.Serie serie = catalog.series.get(i);
+            String brand = catalog.brand(serie.brandid).brandname;
+            if (word.contains(serie.seriename) || serie.seriename.contains(word) || word.contains(brand)) {
+                searched = serie;
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (searched == null) {
+            return list;
+        }
+        final double price = guidePrice(searched);
+        List<Catalog.Serie> similar = new ArrayList<>();
+        for (boolean anyCity : new boolean[]{false, true}) {
+            for (Catalog.Serie serie : catalog.series) {
+                if (serie == searched || !serie.category.equals(searched.category) || similar.contains(serie)) {
+                    continue;
+                }
+                for (Catalog.Car car : catalog.cars) {
+                    if (car.serie == serie && (anyCity || car.cityid.equals(call.get("search_cityid")))) {
+                        similar.add(serie);
+                        break;
+                    }
+                }
+            }
+            if (!similar.isEmpty()) {
+                break;
+            }
+        }
+        similar.sort(Comparator.comparingDouble(serie -> Math.abs(guidePrice(serie) - price)));
+        for (Catalog.Serie serie : similar.subList(0, Math.min(6, similar.size()))) {
+            Catalog.Brand brand = catalog.brand(serie.brandid);
+            list.add(obj("brandid", brand.brandid, "brandname", brand.brandname, "serieid", serie.serieid,
+                    "seriename", serie.seriename, "img", call.picture("brand.png")));
+        }
+        return list;
     }
 
     /** Cars of the same series or, after those, the same price band (±30%), nearest price first. */
