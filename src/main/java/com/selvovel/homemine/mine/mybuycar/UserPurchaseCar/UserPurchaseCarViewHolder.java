@@ -23,7 +23,7 @@ import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.mybuycar.bean.CustomerPurchaseCar;
 import com.selvovel.homemine.mine.mybuycar.bean.CustomerPurchaseCarInfo;
 import com.selvovel.homemine.mine.mybuycar.bean.CustomerPurchaseZgInfo;
-import com.selvovel.homemine.mine.mybuycar.view.UnderLineLinearLayout;
+import com.selvovel.usedcar.mine.mybuycar.view.UnderLineLinearLayout;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 

@@ -1,4 +1,4 @@
-package com.selvovel.homemine.mine.mybuycar.view;
+package com.selvovel.usedcar.mine.mybuycar.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.selvovel.homemine.R;
+import com.solrino.usedcar.R;
 
 /**
  * 在子view左侧画出竖直的节点和连线
