@@ -21,7 +21,7 @@ public class CommonGlobal {
 
     public static UserLoginResponseInfo userinfo; //用户信息实体
     public static Bitmap mCheckReportTopPicture; //检测报告截图
-    public static NetWorkChangReceiver netWorkChangReceiver;
+    public static NetWorkChangReceiver netWorkChangReceiver = new NetWorkChangReceiver();
 
     //记录上一个点击的位置
     public static StringBuilder prevClassName = new StringBuilder("");

@@ -3053,7 +3053,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 		// tabText fields to choose the event value. The tabText fields must not be null when a tab
 		// is clicked.
 		tabview.setTag(text);
-		TextView tv_title = (TextView) tabview.findViewById(R.id.tv_title);
+		TextView tv_title = (TextView) tabview.findViewById(R.id.tv_detail_tab_title);
 		if (tv_title != null) {
 			tv_title.setText(text);
 		}
