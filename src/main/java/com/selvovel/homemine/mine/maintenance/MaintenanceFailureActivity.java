@@ -21,6 +21,7 @@ import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
+import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.maintenance.bean.MaintenanceBtw;
 import com.selvovel.homemine.mine.maintenance.bean.MaintenanceResult;
 import com.selvovel.homemine.mine.maintenance.bean.RefundRecord;

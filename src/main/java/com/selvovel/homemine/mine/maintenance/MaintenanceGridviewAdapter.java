@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.selvovel.commonmodules.bean.Pic_list;
 import com.selvovel.commonmodules.global.ImageLoader;
+import com.selvovel.homemine.R;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 

@@ -82,7 +82,7 @@ public class PayOrderActivity extends BaseActivity {
     public String brandName;
     public String price_final;
 
-    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(com.selvovel.support.coreutils.system.Utils.getApp(), null);
     public PayManager payManager;
     public String payPrice;
     public RelativeLayout rl_other_pay;
@@ -511,7 +511,7 @@ public class PayOrderActivity extends BaseActivity {
         }
 
         // 判断微信版本是否支持
-        if (!msgApi.isWXAppSupportAPI()) {
+        if (msgApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             return false;
         }
 
