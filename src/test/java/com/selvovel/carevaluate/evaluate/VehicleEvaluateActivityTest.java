@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.selvovel.carevaluate.R;
+import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.C2BSubmitNewBean;
@@ -40,6 +41,7 @@ public class VehicleEvaluateActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        CommonGlobal.userinfo = null; // no user left in memory by an earlier test
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Map<String, String> form = new ConcurrentHashMap<>();
