@@ -40,7 +40,7 @@ public class XinMediaControllerTest {
     }
 
     @Test
-    public void controllerFollowsThePlayerThroughPreparePlayPauseAndCompletion() throws Exception {
+    public void controllerFollowsThePlayerThroughPreparePlayPauseSeekAndCompletion() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -71,9 +71,13 @@ public class XinMediaControllerTest {
         assertEquals("paused", 5, player.getCurrentState());
         assertTrue(!VideoMediaManager.instance().getMediaPlayer().isPlaying());
 
-        playButton.performClick();
+        // dragging the seek bar to the middle seeks there and plays on
+        controller.mCustomSeekBar.mSeekBar.setProgress(500);
+        controller.onStopTrackingTouch(controller.mCustomSeekBar.mSeekBar);
+        settle();
         assertEquals(2, player.getCurrentState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1500, player.getCurrentPosition(), 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         settle();
         assertEquals("completed", 6, player.getCurrentState());
         assertEquals(View.VISIBLE, controller.repeatvideowhole.getVisibility());
