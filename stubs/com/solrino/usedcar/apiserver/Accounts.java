@@ -63,7 +63,8 @@ final class Accounts {
     }
 
     static final class User {
-        String userid, mobile, name, token, createtime, passwordHash;
+        String userid, mobile, name, token, createtime, passwordHash, imPassword;
+        String avatar = "";
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
@@ -165,6 +166,12 @@ final class Accounts {
         return usersByMobile.get(mobile);
     }
 
+    /** Closes the account: the user, its session and what it stored are gone; its clues stay with the sell-car side. */
+    synchronized void remove(User user) {
+        usersByMobile.remove(user.mobile);
+        user.token = null;
+    }
+
     synchronized void logout(User user) {
         user.token = null;
     }
@@ -193,6 +200,15 @@ final class Accounts {
             }
         }
         return removed;
+    }
+
+    /** How many users have booked a viewing. */
+    synchronized int usersWithOrders() {
+        int count = 0;
+        for (User user : usersByMobile.values()) {
+            count += user.orders.isEmpty() ? 0 : 1;
+        }
+        return count;
     }
 
     /** How many users liked the car. */

@@ -4,8 +4,9 @@
 // (code/message/data/extra/version, code 2 = success) that the app parses. Every answer is worked
 // out from the request's parameters and the server's own state: the seed data file of cities,
 // brands, series, models and cars (seed.json beside this class, its pictures in img/), and what
-// the requests store (SMS codes, sessions, favourites, sell-car clues and appointments, messages,
-// orders, notice settings). No SMS is sent: smsCode(mobile) tells a caller the code last issued.
+// the requests store (SMS codes, sessions, passwords, avatars, favourites, sell-car clues and
+// appointments, messages, orders, notice settings, feedback). No SMS is sent: smsCode(mobile) tells
+// a caller the code last issued.
 package com.solrino.usedcar.apiserver;
 
 import com.google.gson.Gson;
@@ -133,6 +134,7 @@ public final class ApiServer implements Closeable {
         SellCarApi.register(this);
         StartApi.register(this);
         DetailApi.register(this);
+        LogoffApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();
@@ -201,6 +203,11 @@ public final class ApiServer implements Closeable {
         }
         http.stop(0);
         threads.shutdownNow();
+    }
+
+    /** Whether the URL names a picture uploaded to this server. */
+    boolean uploaded(String url) {
+        return url.startsWith(baseUrl + "/upload/") && uploads.containsKey(url.substring(baseUrl.length() + 8));
     }
 
     void route(String path, Route route) {
