@@ -1,0 +1,51 @@
+package com.selvovel.homemine.mine.questionanswer.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.PumpAskDialogActivity;
+import com.selvovel.support.coreutils.system.Utils;
+import com.selvovel.xinrouter.XRouter;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyBibleWebViewActivityTest {
+
+    @Test
+    public void questionPageRouteOffersTheFollowUpQuestionForItsQuestion() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Global.initUrlConfig(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.initRouter(host.getApplicationContext(), false);
+        XRouterUtil router = XRouterUtil.factory(host, XRouterConstant.getUri("MyBibleWebView", "/MyBibleWebView"));
+        router.putExtra("tag", "2");
+        router.putExtra("webview_bible_id", "55");
+        router.putExtra("webview_goto_url", "http://127.0.0.1/bible/page");
+        router.putExtra("webview_pump_show", true);
+        router.putExtra("webview_pump_allshow", false);
+        router.start();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyBibleWebViewActivity.class.getName(), started.getComponent().getClassName());
+        MyBibleWebViewActivity page = Robolectric.buildActivity(MyBibleWebViewActivity.class, started).setup().get();
+
+        assertEquals(View.VISIBLE, page.bt_pop.getVisibility());
+        assertEquals(View.GONE, page.iv_foucs.getVisibility());
+        page.bt_pop.performClick();
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        assertEquals(PumpAskDialogActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("55", ask.getStringExtra("webview_bible_id"));
+        Robolectric.buildActivity(PumpAskDialogActivity.class, ask).setup();
+    }
+}
