@@ -26,6 +26,8 @@ final class UserApi {
     private final Accounts accounts;
     private final Catalog catalog;
     private final KeyPair keys;
+    /** Feedback received: label (empty when none was chosen), content, contact mobile, time. */
+    private final List<String[]> feedbacks = new ArrayList<>();
 
     private UserApi(ApiServer server) {
         this.server = server;
@@ -46,6 +48,7 @@ final class UserApi {
         server.route("/user_center/sms_code_voice_call", api::smsCode);
         server.route("/user_center/login", api::login);
         server.route("/user_center/logout", api::logout);
+        server.route("/user/uploadavatar", api::avatar);
         server.route("/user_center/rsa_public_key", api::publicKey);
         server.route("/user_center/reset_code", api::smsCode);
         server.route("/user_center/reset_code_voice_call", api::smsCode);
@@ -64,11 +67,14 @@ final class UserApi {
         server.route("/user_message/get_unread_message_count", api::messageCounts);
         server.route("/user_message/delete_user_message", api::deleteMessage);
         server.route("/user_center/sub_status", api::noticeSetting);
+        server.route("/feedback/get_label", api::feedbackLabels);
+        server.route("/feedback/add", api::feedback);
         server.route("/car_reservation/submit", api::reserve);
         server.route("/car_reservation/plan_list", api::reservations);
         server.route("/home/scheme_show", api::guessYouLike);
         server.route("/order/my_staging", api::staging);
         server.route("/order_new/order_list", api::orders);
+        server.route("/getcaptcha/wishlist_nums", api::helpedBuyers);
         server.route("/order_new/home_order", api::homeOrders);
         server.route("/order/order_detail", api::orderDetail);
     }
@@ -87,7 +93,18 @@ final class UserApi {
 
     private JsonObject session(Accounts.User user) {
         return obj("userid", user.userid, "u", user.userid, "x", user.token, "token", user.token, "mobile", user.mobile,
-                "name", user.name, "createtime", user.createtime, "avatar", "", "level", "1", "im_username", "", "im_password", "");
+                "name", user.name, "createtime", user.createtime, "avatar", user.avatar, "level", "1", "im_username", "", "im_password", "");
+    }
+
+    /** Sets the user's avatar to a picture uploaded to this server's photo host. */
+    private Object avatar(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String avatar = call.need("avatar", "请先上传头像");
+        if (!server.uploaded(avatar)) {
+            throw new ApiServer.Refusal("头像图片不存在");
+        }
+        user.avatar = avatar;
+        return obj("avatar", avatar);
     }
 
     private Object logout(ApiServer.Call call) throws ApiServer.Refusal {
@@ -397,6 +414,33 @@ final class UserApi {
         return obj("status", user.noticeStatus);
     }
 
+    // ---- feedback ----
+
+    private Object feedbackLabels(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < catalog.feedback_labels.size(); i++) {
+            list.add(obj("id", String.valueOf(i + 1), "name", catalog.feedback_labels.get(i)));
+        }
+        return obj("customer_mobile", user == null ? "" : user.mobile, "list", list);
+    }
+
+    private Object feedback(ApiServer.Call call) throws ApiServer.Refusal {
+        int label = call.getInt("label_id", 0);
+        if (label < 0 || label > catalog.feedback_labels.size()) {
+            throw new ApiServer.Refusal("反馈类型不存在");
+        }
+        String content = call.need("content", "请输入反馈内容");
+        String mobile = call.get("mobile");
+        if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {
+            throw new ApiServer.Refusal("请输入正确的手机号");
+        }
+        synchronized (feedbacks) {
+            feedbacks.add(new String[]{label == 0 ? "" : catalog.feedback_labels.get(label - 1), content, mobile, Accounts.now()});
+            return obj("feedback_id", String.valueOf(feedbacks.size()));
+        }
+    }
+
     // ---- viewing reservations and the orders they make ----
 
     /** Books a viewing of a car (carid, arrive_date, time_text, address); it also opens an order. */
@@ -436,6 +480,11 @@ final class UserApi {
             }
         }
         return list;
+    }
+
+    /** The market's wish-list card: how many people the server has helped to a viewing. */
+    private Object helpedBuyers(ApiServer.Call call) {
+        return obj("nums", String.valueOf(accounts.usersWithOrders()));
     }
 
     private JsonObject orderBean(ApiServer.Call call, Accounts.User user, Accounts.Order order) {
