@@ -64,6 +64,7 @@ final class Accounts {
 
     static final class User {
         String userid, mobile, name, token, createtime, passwordHash, imPassword;
+        String avatar = "";
         String noticeStatus = "1";
         final List<Record> records = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
@@ -199,6 +200,15 @@ final class Accounts {
             }
         }
         return removed;
+    }
+
+    /** How many users have booked a viewing. */
+    synchronized int usersWithOrders() {
+        int count = 0;
+        for (User user : usersByMobile.values()) {
+            count += user.orders.isEmpty() ? 0 : 1;
+        }
+        return count;
     }
 
     /** How many users liked the car. */
