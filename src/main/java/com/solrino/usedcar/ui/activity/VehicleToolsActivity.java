@@ -2,7 +2,7 @@ package com.solrino.usedcar.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.bean.resp.discover_view.Tool;
+import com.selvovel.homemine.mine.vehicletools.bean.Tool;
 import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.usedcar.common.vehicletools.VehicleToolsFragment;
+import com.selvovel.homemine.mine.vehicletools.VehicleToolsFragment;
 
 import java.util.ArrayList;
 
@@ -41,12 +41,12 @@ public class VehicleToolsActivity extends com.selvovel.commonmodules.base.BaseAc
     private ArrayList<Tool> tools = new ArrayList<Tool>();
 
     @Override
-    public Object getHost() {
+    public com.selvovel.commonmodules.base.BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // Tracing covers all of onCreate and is closed by exitMethod at its end.
         NBSTraceEngine.startTracing(this.getClass().getName());
@@ -69,7 +69,7 @@ public class VehicleToolsActivity extends com.selvovel.commonmodules.base.BaseAc
         // Only a ContentFrameLayout root receives the instrumentation object.
         View contentView = findViewById(android.R.id.content);
         if (contentView instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) contentView).b = this.instrumentation;
+            ((ContentFrameLayout) contentView).instrumentation = this.instrumentation;
         }
 
         if (instrumentation != null) {
@@ -99,7 +99,7 @@ public class VehicleToolsActivity extends com.selvovel.commonmodules.base.BaseAc
             tools = (ArrayList<Tool>) getIntent().getSerializableExtra("toolList");
         }
         // The fragment renders whatever list it is given; this screen does not filter it.
-        toolsFragment.setTools(tools);
+        toolsFragment.setToolList(tools);
     }
 
     /**
@@ -203,7 +203,7 @@ public class VehicleToolsActivity extends com.selvovel.commonmodules.base.BaseAc
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }
