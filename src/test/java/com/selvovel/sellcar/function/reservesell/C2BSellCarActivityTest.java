@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The sell-car form (route carEvaluate) refuses an incomplete car and sends a filled one. */
+/** The sell-car form (route carEvaluate): its mileage input rules; it refuses an incomplete car and sends a filled one. */
 @RunWith(RobolectricTestRunner.class)
 public class C2BSellCarActivityTest {
     private HttpServer server;
@@ -127,5 +127,23 @@ public class C2BSellCarActivityTest {
         assertEquals("3.5", sent.get("mileage"));
         assertEquals("201", sent.get("cityid"));
         assertEquals("2019-06", sent.get("license_date"));
+    }
+
+    @Test
+    public void mileageIsCappedAt60KeepsTwoDecimalsAndDropsLeadingZeros() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), C2BSellCarActivity.class)
+                .putExtra("origin", "c2b_seller_car").putExtra("type", "z");
+        C2BSellCarActivity form = Robolectric.buildActivity(C2BSellCarActivity.class, intent).setup().get();
+        form.et_sellcar_vehicle_condition.setText("60.5");
+        assertEquals("60", form.mileage);
+        assertEquals("里程数不能超过60万公里", ShadowToast.getTextOfLatestToast());
+        form.et_sellcar_vehicle_condition.setText("60");
+        assertEquals("60", form.mileage);
+        form.et_sellcar_vehicle_condition.setText("3.456");
+        assertEquals("3.45", form.mileage);
+        form.et_sellcar_vehicle_condition.setText("012");
+        assertEquals("12", form.mileage);
+        form.et_sellcar_vehicle_condition.setText("0.5");
+        assertEquals("0.5", form.mileage);
     }
 }
