@@ -26,6 +26,8 @@ final class UserApi {
     private final Accounts accounts;
     private final Catalog catalog;
     private final KeyPair keys;
+    /** Lowest-price enquiries: carid, mobile, time. */
+    private final List<String[]> enquiries = new ArrayList<>();
     /** Feedback received: label (empty when none was chosen), content, contact mobile, time. */
     private final List<String[]> feedbacks = new ArrayList<>();
 
@@ -68,6 +70,9 @@ final class UserApi {
         server.route("/user_message/delete_user_message", api::deleteMessage);
         server.route("/user_center/sub_status", api::noticeSetting);
         server.route("/feedback/get_label", api::feedbackLabels);
+        server.route("/user/sendcode", api::smsCode);
+        server.route("/b2c_enquiry/get_enquiry_times", api::enquiryTimes);
+        server.route("/b2c_enquiry/save", api::enquire);
         server.route("/feedback/add", api::feedback);
         server.route("/car_reservation/submit", api::reserve);
         server.route("/car_reservation/plan_list", api::reservations);
@@ -412,6 +417,51 @@ final class UserApi {
         }
         user.noticeStatus = status;
         return obj("status", user.noticeStatus);
+    }
+
+    // ---- lowest-price enquiries ----
+
+    private int enquiryCount(String carid) {
+        int count = 0;
+        synchronized (enquiries) {
+            for (String[] enquiry : enquiries) {
+                count += enquiry[0].equals(carid) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    private Object enquiryTimes(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Car car = car(call);
+        int count = enquiryCount(car.carid);
+        return obj("times_text", count == 0 ? "还没有人询问底价" : "已有" + count + "人询问底价", "full_price", Catalog.money(car.price));
+    }
+
+    /**
+     * Leaves a mobile number for the dealer to call back with the lowest price. A number that is not
+     * the signed-in user's own needs its SMS code: status 2 asks for it, 3 means the enquiry is kept.
+     */
+    private Object enquire(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Car car = car(call);
+        String mobile = call.need("mobile", "请输入手机号");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiServer.Refusal("请输入正确的手机号");
+        }
+        Accounts.User user = call.user();
+        if (user == null || !user.mobile.equals(mobile)) {
+            if (call.get("smscode").isEmpty()) {
+                return obj("status", 2, "data", "");
+            }
+            accounts.checkCode(mobile, call.get("smscode"));
+        }
+        synchronized (enquiries) {
+            enquiries.add(new String[]{car.carid, mobile, Accounts.now()});
+        }
+        Accounts.User owner = accounts.byMobile(mobile);
+        if (owner != null) {
+            accounts.notify(owner, "1", "询底价已提交", car.dealer.dealername + "将致电" + mobile + "告知" + car.title() + "的底价", car.carid);
+        }
+        return obj("status", 3, "data", "");
     }
 
     // ---- feedback ----
