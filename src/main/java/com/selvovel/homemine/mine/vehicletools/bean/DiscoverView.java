@@ -1,5 +1,7 @@
 package com.selvovel.homemine.mine.vehicletools.bean;
 
+import com.selvovel.modules.dependence.bean.ActivityBean;
+
 import java.util.ArrayList;
 
 /**
