@@ -154,7 +154,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
 
             @Override
             public void onReload(View v, int type) {
-                if (v.getId() == com.selvovel.commonmodules.R.id.qs_btn_reload) {
+                if (v.getId() == com.selvovel.commonmodules.R.id.nonet_reload) {
                     initUI();
                 }
             }
@@ -672,7 +672,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                             intent.putExtra("artid", artid);
                             intent.putExtra("is_recommend", "0");//不是推荐
                             intent.putExtra("amid", amid);
-                            Uri uri = XRouterConstant.getUri("carDetail", "/carDetail");
+                            String uri = XRouterConstant.getUri("carDetail", "/carDetail");
                             XRouterUtil ui = XRouterUtil.factory(MyBibleWebViewActivity.this
                                     .getThis(), uri, intent);
                             ui.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -783,7 +783,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                 this.isRunOpenAppLink = true;
                 SSEventUtils.sendGetOnEventUxinUrl("c", "car_baodian_detail#artid="
                         + myArtid, "");
-                Uri uri = XRouterConstant.getUri("independentMarket",
+                String uri = XRouterConstant.getUri("independentMarket",
                         "/independentMarket");
                 XRouterUtil xRouterUtil = XRouterUtil.factory(this, uri);
                 xRouterUtil.putExtra("OpenAppLinkData", openAppLinkData);
@@ -828,7 +828,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
         } else {
             if (getIntent().getBooleanExtra("isFromPush", false)) { // 从推送进入时返回首页
 
-                Uri ui = XRouterConstant.getUri("main", "/main");
+                String ui = XRouterConstant.getUri("main", "/main");
                 DefaultUriRequest request = new DefaultUriRequest(Utils
                         .getApp().getApplicationContext(), ui);
                 request.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -13,6 +13,7 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.homemine.R;
+import com.selvovel.homemine.mine.questionanswer.webview.MyBibleWebViewActivity;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.xinrouter.XRouter;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -82,7 +84,7 @@ public class AskQuestionActivityTest {
     }
 
     @Test
-    public void askRouteLoadsCategoriesRefusesShortTextAndSendsAFilledQuestion() throws Exception {
+    public void askRouteLoadsCategoriesRefusesShortTextSendsAFilledQuestionThenOpensIt() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         XRouter.initRouter(host.getApplicationContext(), false);
         XRouterUtil.factory(host, XRouterConstant.getUri("AskQuestion", "/AskQuestion")).start();
@@ -109,5 +111,13 @@ public class AskQuestionActivityTest {
         waitFor(() -> requests.toString().contains("/bible/qa/ask?"));
         String ask = requests.toString().substring(requests.indexOf("/bible/qa/ask?"));
         assertTrue(ask, ask.contains("title=保养一次大概多少钱？") && ask.contains("category_id=8") && ask.contains("category_pid=1"));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.commite_success_view).performClick();
+        Intent mine = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyBibleWebViewActivity.class.getName(), mine.getComponent().getClassName());
+        MyBibleWebViewActivity question = Robolectric.buildActivity(MyBibleWebViewActivity.class, mine).setup().get();
+        assertEquals("55", question.mWebview_bible_id);
+        assertEquals("我的提问", question.tvTitle.getText().toString());
     }
 }
