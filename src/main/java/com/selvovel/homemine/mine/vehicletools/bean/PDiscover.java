@@ -1,7 +1,7 @@
 package com.selvovel.homemine.mine.vehicletools.bean;
 
 /**
- * One entry of the discover/tools response: the title, icon and the link it opens.
+ * One entry of the discover config (activity_view): its title, icon and the page it opens.
  */
 public class PDiscover {
     public String title;

@@ -1,0 +1,120 @@
+package com.selvovel.u2market.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selvovel.commonmodules.bean.SearchViewListPackingData;
+import com.selvovel.commonmodules.global.BubbleHelper;
+import com.selvovel.commonmodules.global.CityInfoProvider;
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.utils.MarketRouterUtils;
+import com.selvovel.modules.dependence.bean.BubbleBean;
+import com.solrino.mainmodule.AppLauncher;
+import com.solrino.usedcar.apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The market list (MarketFragment in its route's activity), filled from the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketFragmentTest {
+
+    @Test
+    public void marketListShowsTheCarsTheServerFindsForTheChosenBrand() throws Exception {
+        MarketFragment fragment = openMarketWithBrand("5", "大众");
+        List<String> shown = shownCarIds(fragment, new ArrayList<>());
+        List<String> expected = carIds(post("/car_search/search", "brandid=5&search_cityid=" + city(fragment)));
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void choosingASortAsksTheServerForThatOrder() throws Exception {
+        MarketFragment fragment = openMarketWithBrand("5", "大众");
+        List<String> before = shownCarIds(fragment, new ArrayList<>());
+        fragment.getView().findViewById(com.selvovel.u2market.R.id.ll_sort).performClick();
+        LinearLayout choices = fragment.sortBar.ll_sort_group;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            TextView name = choices.getChildAt(i).findViewById(com.selvovel.u2market.R.id.item_name);
+            if (name != null && "车价从低到高".equals(name.getText().toString().trim())) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+        List<String> expected = carIds(post("/car_search/search", "brandid=5&orderprice=1&search_cityid=" + city(fragment)));
+        assertNotEquals(before, expected);
+        assertEquals("车价↑", fragment.sortBar.tvSort.getText().toString());
+        assertEquals(expected, shownCarIds(fragment, before));
+    }
+
+    /** From the main screen, as the home's quick filters open the market with a brand bubble. */
+    private static MarketFragment openMarketWithBrand(String brandId, String brandName) throws Exception {
+        CommonGlobal.userinfo = null;
+        Activity main = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
+        ArrayList<BubbleBean> bubbles = new ArrayList<>();
+        bubbles.add(BubbleHelper.createBrandBubble(brandId, brandName));
+        MarketRouterUtils.goToMarket(main, bubbles);
+        Intent opened = AppLauncher.nextStarted(main, 2000);
+        IndependentMarketActivity market = (IndependentMarketActivity) Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        return (MarketFragment) market.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The car ids of the list once it holds cars other than {@code previous} (waits up to 10 s). */
+    private static List<String> shownCarIds(MarketFragment fragment, List<String> previous) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && (shown.isEmpty() || shown.equals(previous)); i++) {
+            AppLauncher.idle();
+            Thread.sleep(100);
+            shown.clear();
+            for (SearchViewListPackingData row : fragment.mAdapter.getPackingList()) {
+                if (row.getItem() != null) {
+                    shown.add(row.getItem().getCarid());
+                }
+            }
+        }
+        return shown;
+    }
+
+    private static String city(MarketFragment fragment) {
+        return CityInfoProvider.getCityView(fragment.getActivity()).getSearch_cityid();
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.startForApp().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static List<String> carIds(String json) {
+        List<String> ids = new ArrayList<>();
+        Matcher m = Pattern.compile("\"carid\":\"(\\d+)\"").matcher(json);
+        while (m.find()) {
+            ids.add(m.group(1));
+        }
+        return ids;
+    }
+}
