@@ -1,7 +1,8 @@
 package com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.bean;
 
 /**
- * 问答/资讯详情页的关注收藏状态（status "1" 已关注收藏, "2" 未关注收藏；页面按它换图标）及分享用的标题、描述、图片。
+ * Follow/collect state of a bible article ("1" or "2" as the page toggles it) and what its share
+ * card shows.
  */
 public class BibleFocusOrCollectionBean {
     public String status;
