@@ -154,7 +154,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
 
             @Override
             public void onReload(View v, int type) {
-                if (v.getId() == com.selvovel.commonmodules.R.id.qs_btn_reload) {
+                if (v.getId() == com.selvovel.commonmodules.R.id.nonet_reload) {
                     initUI();
                 }
             }
