@@ -2,7 +2,7 @@ package com.solrino.usedcar.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +27,12 @@ import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingViewHelper;
 import com.selvovel.commonmodules.bean.JsonBean;
-import com.selvovel.commonmodules.global.GlobalConfig;
-import com.selvovel.commonmodules.global.UserSession;
-import com.selvovel.commonmodules.network.RequestCallback;
-import com.selvovel.commonmodules.network.RequestHelper;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.http.HttpCallback;
+import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.utils.NetworkUtils;
-import com.selvovel.commonmodules.utils.RequestParamsUtils;
+import com.selvovel.commonmodules.utils.RequestParamsFactory;
 
 import java.lang.reflect.Type;
 
@@ -47,7 +47,7 @@ public class PayResultActivity extends BaseActivity {
      * from the server.
      */
     private ViewGroup detailContainer;
-    private RequestHelper requestHelper;
+    private HttpRequestHelper requestHelper;
     private LoadingViewHelper loadingView;
 
     /**
@@ -56,7 +56,7 @@ public class PayResultActivity extends BaseActivity {
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
     @Override
-    public Object getPageInstance() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -81,7 +81,7 @@ public class PayResultActivity extends BaseActivity {
     private boolean payResultSuccess;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
@@ -89,7 +89,7 @@ public class PayResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_result);
         initViews();
-        requestHelper = new RequestHelper(getActivity());
+        requestHelper = new HttpRequestHelper(getActivity());
         // Must follow initViews, because the loading helper wraps detailContainer and would get
         // null before the views are looked up.
         loadingView = new LoadingViewHelper(detailContainer, getLayoutInflater());
@@ -101,7 +101,7 @@ public class PayResultActivity extends BaseActivity {
 
         // The instrumentation is attached only when the content root is a ContentFrameLayout.
         if (view instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) view).b = instrumentation;
+            ((ContentFrameLayout) view).instrumentation = instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();
@@ -163,13 +163,13 @@ public class PayResultActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        RequestParams params = RequestParamsUtils.createParams();
+        RequestParams params = RequestParamsFactory.createParams();
         // The session values x and u are sent alongside paysn to identify the user to the pay
         // result endpoint.
-        params.addBodyParameter("x", UserSession.user.getX());
-        params.addBodyParameter("u", UserSession.user.getU());
+        params.addBodyParameter("x", CommonGlobal.userinfo.getX());
+        params.addBodyParameter("u", CommonGlobal.userinfo.getU());
         params.addBodyParameter("paysn", paySn);
-        requestHelper.request(GlobalConfig.urls.getPayResultUrl(), params, new RequestCallback() {
+        requestHelper.request(Global.urlConfig.url_query_pay_info().getUrl(), params, new HttpCallback() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -181,7 +181,7 @@ public class PayResultActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, String body) {
                 loadingView.hideLoading();
-                Gson gson = GlobalConfig.gson;
+                Gson gson = com.selvovel.commonmodules.global.U2Gson.getInstance();
                 Type type = new TypeToken<JsonBean<TradeInfo>>() {
                 }.getType();
                 // When the configured parser is a Gson instance, parsing goes through the
@@ -203,7 +203,7 @@ public class PayResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorNo, HttpException error, String msg) {
+            public void onFailure(int errorNo, Exception error, String msg) {
                 loadingView.hideLoading();
                 // A network failure only shows the error message as a short toast. The detail
                 // fields keep whatever they showed before.
@@ -319,7 +319,7 @@ public class PayResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
