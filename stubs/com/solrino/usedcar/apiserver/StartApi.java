@@ -34,6 +34,7 @@ final class StartApi {
         server.route("/home/get_user_level", api::userLevel);
         server.route("/homes/tabbar/view", api::tabbar);
         server.route("/buyers_show/buyers_show_entrance", api::buyerShowEntrance);
+        server.route("/orders/comment/get_comments_list", api::buyerShows);
         server.route("/im_info/uxin", api::serviceDesk);
         server.route("/im_info/city_im_login", api::cityIm);
         server.route("/user/get_iminfo", api::imAccount);
@@ -134,6 +135,23 @@ final class StartApi {
         }
         accounts.addRecord(user, car.carid, 1);
         return obj("carid", car.carid);
+    }
+
+    /** The buyer-show list behind the entrance: every post, in seed order, paged after last_comment_id (ids 1..n) on later pages. */
+    private Object buyerShows(ApiServer.Call call) {
+        int after = call.getInt("page", 1) > 1 ? Math.max(0, call.getInt("last_comment_id", 0)) : 0;
+        JsonArray list = new JsonArray();
+        for (int i = after; i < catalog.buyer_shows.size() && list.size() < MarketApi.PAGE_SIZE; i++) {
+            Catalog.BuyerShow show = catalog.buyer_shows.get(i);
+            Catalog.Car car = catalog.car(show.carid);
+            JsonArray tags = new JsonArray();
+            tags.add(car.city.cityname);
+            tags.add(car.regist_date.substring(0, 4) + "年上牌");
+            list.add(obj("type", 0, "comment_id", String.valueOf(i + 1), "user_base_info", car.city.cityname + "车主",
+                    "car_name", car.title(), "car_price", Catalog.money(car.price), "comment", show.text,
+                    "is_great_comment", car.flaws.isEmpty() ? "1" : "0", "tags", tags));
+        }
+        return obj("count", String.valueOf(catalog.buyer_shows.size()), "list", list);
     }
 
     /** The service desk of the request's city (the first city when it names none we know). */
