@@ -1,6 +1,8 @@
 package com.solrino.mainmodule;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.alibaba.android.alpha.Project;
 import com.solrino.mainmodule.init.AppInitManager;
@@ -44,5 +46,7 @@ public class MainApplication extends Application {
             AppInitManager.getInstance().neadPermissionsSDKADHasInit = true;
         }
         CommonGlobal.init(this);
+        // 网络恢复时通知首页和车详情页（NetWorkChangReceiver 的监听者）
+        registerReceiver(CommonGlobal.netWorkChangReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }
