@@ -721,10 +721,15 @@ final class MarketApi {
         for (int g = 0; g < groups.length; g++) {
             JsonArray flaws = new JsonArray();
             JsonArray flawImages = new JsonArray();
+            JsonArray flawRows = new JsonArray();
             if (g == 0) {
                 for (Catalog.Flaw flaw : car.flaws) {
                     flaws.add(obj("cat_type", "1", "flaw_name", flaw.kind, "flaw_code", flaw.kind, "flaw_item_name", flaw.part));
                     flawImages.add(obj("img", call.picture(car.image()), "img_desc", flaw.part + flaw.kind, "name", flaw.part));
+                    // the report's three levels: group -> flawed part -> its picture (time -1: not a video)
+                    JsonArray media = new JsonArray();
+                    media.add(obj("name", flaw.part + flaw.kind, "status", 1, "time", -1, "img_lists", flawImages));
+                    flawRows.add(obj("name", flaw.part, "code", flaw.kind, "status", 1, "sub_data", media));
                 }
             }
             int flawCount = flaws.size();
@@ -734,7 +739,8 @@ final class MarketApi {
                     "total_item", String.valueOf(itemsChecked[g]), "total_item_num", String.valueOf(itemsChecked[g]),
                     "normal_item_num", String.valueOf(itemsChecked[g] - flawCount), "flaw_item_num", String.valueOf(flawCount),
                     "flaw_item", String.valueOf(flawCount), "desc", flawCount == 0 ? "检测项目均正常" : "发现" + flawCount + "处瑕疵",
-                    "flaw_point", flaws, "img_lists", flawImages, "update_img", flawImages));
+                    "flaw_point", flaws, "img_lists", flawImages, "update_img", flawImages,
+                    "status", flawCount == 0 ? 0 : 1, "sub_data", flawRows));
         }
         int total = car.flaws.size();
         return obj("report_desc", total == 0 ? "车况优秀，未发现瑕疵" : "共检测115项，发现" + total + "处外观瑕疵",

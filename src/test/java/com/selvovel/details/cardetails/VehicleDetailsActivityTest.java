@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The carDetail route: the page asks the API server for the car it was opened with and shows its name and price. */
+/** The carDetail route: the page asks the API server for the car it was opened with and shows its name and price; its check report shows the car's flaws. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
 public class VehicleDetailsActivityTest {
@@ -70,6 +70,11 @@ public class VehicleDetailsActivityTest {
         assertEquals(CheckReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("10001", report.getStringExtra("car_id"));
         assertTrue(report.getStringExtra("detail_car_view").contains("C 260 L"));
+
+        // the report shows the server's groups, with the car's flawed part under its group
+        CheckReportActivity checkReport = Robolectric.buildActivity(CheckReportActivity.class, report).setup().get();
+        waitFor(() -> texts(checkReport).contains("引擎盖"));
+        assertTrue(texts(checkReport).contains("底盘检测"));
     }
 
     private static List<String> texts(Activity activity) {
