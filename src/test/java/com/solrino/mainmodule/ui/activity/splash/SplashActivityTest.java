@@ -26,14 +26,22 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashActivityTest {
 
     @Test
-    public void grantingPermissionsReachesMainScreenWithHomeTabFromServerAndMineTabLoggedOut() throws Exception {
+    public void grantingPermissionsReachesMainScreenWithHomeTabFromServerMessageTabAndMineTabLoggedOut() throws Exception {
         CommonGlobal.userinfo = null; // a fresh start: no user in memory from an earlier test
         Activity shown = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         assertEquals(MainActivity.class, shown.getClass());
         String texts = AppLauncher.texts(shown.getWindow().getDecorView());
         assertTrue(texts, texts.contains("全国在售"));
-        // The mine tab, logged out: its header asks to log in.
         Application app = RuntimeEnvironment.getApplication();
+        // The message tab shows the message centre.
+        shown.findViewById(app.getResources().getIdentifier("rb_home_tab_message", "id", app.getPackageName())).performClick();
+        AppLauncher.idle();
+        boolean messages = false;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+            messages |= f instanceof com.hyphenate.easeui.message.memessage.MeMessageFragment && f.isVisible();
+        }
+        assertTrue(messages);
+        // The mine tab, logged out: its header asks to log in.
         shown.findViewById(app.getResources().getIdentifier("rb_home_tab_wo", "id", app.getPackageName())).performClick();
         AppLauncher.idle();
         texts = AppLauncher.texts(shown.getWindow().getDecorView());
