@@ -706,7 +706,7 @@ public class URLConfig {
         new UrlBean(false, mRoot + "/common/dealer_4s_upgrade", 0);
         new UrlBean(false, "http://tj.carmarket.example/t.gif?", 0);
         //帮忙找车
-        new UrlBean(false, apisRoot + "/car_search/intelligent", 0);
+        url_car_search_intelligent = new UrlBean(false, apisRoot + "/car_search/intelligent", 0);
         //推送注册与点击上报
         url_regitid_upload = new UrlBean(false, registUploadRoot + "/app/deviceReg", 0);
         url_push_click = new UrlBean(false, registUploadRoot + "/app/pushClick", 0);
@@ -1062,7 +1062,7 @@ public class URLConfig {
         new UrlBean(false,financeCashMRoot+ "/terminal/terminal/prevent-copy-info", 0);
         orders_comment_is_write_comment = new UrlBean(false,apisRoot + "/orders/comment/is_write_comment", 0);
 
-        new UrlBean(false,apisRoot + "/car_search/get_condition_config", 0);
+        url_car_search_condition_config = new UrlBean(false,apisRoot + "/car_search/get_condition_config", 0);
         car_search_series_selector_list = new UrlBean(false,apisRoot + "/car_search/series_selector_list", 0);
         get_user_level = new UrlBean(false, apisRoot + "/home/get_user_level", 0);
         // 获取评论列表
@@ -2566,5 +2566,15 @@ public class URLConfig {
     public UrlBean url_center_state;
     public UrlBean getUrl_center_state() {
         return url_center_state;
+    }
+
+    //智能选车：选项与推荐车系
+    public UrlBean url_car_search_condition_config;
+    public UrlBean getUrl_car_search_condition_config() {
+        return url_car_search_condition_config;
+    }
+    public UrlBean url_car_search_intelligent;
+    public UrlBean getUrl_car_search_intelligent() {
+        return url_car_search_intelligent;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.XinToast;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.utils.EventLogger;
 
@@ -116,7 +116,7 @@ public class SelectFocusContentView extends FrameLayout implements ItemClickList
                 // The minimum of 2 is enforced only here at confirm; the button is always
                 // clickable.
                 if (selectedCount < 2) {
-                    ToastUtils2.makeText(getContext(), "至少选择2项", 0).show();
+                    XinToast.makeText(getContext(), "至少选择2项", 0).show();
                 } else {
                     // Selection is reported before dismiss, the reverse of the car type view.
                     listener.onFocusContentSelected(selectedNames, focusItems);
@@ -196,7 +196,7 @@ public class SelectFocusContentView extends FrameLayout implements ItemClickList
         } else {
             // A seventh pick is refused with a toast and no state change, so no redraw happens.
             if (selectedCount + 1 > 6) {
-                ToastUtils2.makeText(activity, "最多选择6项", 0).show();
+                XinToast.makeText(activity, "最多选择6项", 0).show();
                 return;
             }
             selectedCount++;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.XinToast;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.utils.DensityUtils2;
@@ -19,7 +19,7 @@ import com.selvovel.commonmodules.utils.EventLogger;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.view.StatusPageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * recommendation has been shown, isSelectedType is true and later edits overwrite rows in place
  * and re-query at once.
  */
-public class SmartSelectCarActivity extends BaseActivity implements SmartSelectCarView, SelectCarContract.SelectCarListener {
+public class SmartSelectCarActivity extends BaseActivity implements SmartSelectCarView, SelectCarCallbacks.SelectCarListener {
     private CommonSimpleTopBar mTopbar;
     private RecyclerView mRecycler;
     private SmartSelectCarAdapter mAdapter;
@@ -65,7 +65,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     private View mTip;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -86,7 +86,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.at);
         initUI();
@@ -120,8 +120,8 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
             }
         });
         //topbar
-        CommonSimpleTopBar build = ((TopBarLayout) findViewById(R.id.b05)).getCommonSimpleTopBar().setTitle("智能选车（1/3）").setLeftButton(backButtonImgRes,
-                new CommonSimpleTopBar.TopBarClickListener() {
+        CommonSimpleTopBar build = ((TopBarLayout) findViewById(R.id.b05)).getCommonSimpleTopBar().setTitleText("智能选车（1/3）").setLeftButtonAndListener(backButtonImgRes,
+                new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         EventLogger.onEvent("c", "return_intelligence", "u2_70");
@@ -138,7 +138,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
         mSelectFoucsCon = (FrameLayout) findViewById(R.id.qi);
         //statusLayout
         mStatusContainer = (FrameLayout) findViewById(R.id.afe);
-        mStatusLayout.setContainer(mStatusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(mStatusContainer);
         //recyclerview
         mRecycler = (RecyclerView) findViewById(R.id.alg);
         mLayoutManager = new WrappedLinearLayoutManager(this);
@@ -149,13 +149,13 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
 
     private void initStatusLayout() {
         setNonetView(2131232087, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setOnReloadListener(new StatusPageView.StatusPageListener() {
             @Override
             public void onReload(View v, int status) {
                 final int id = v.getId();
                 // Only a click on the afi view reloads; the retried request depends on which load
                 // failed last, as recorded by reloadState.
-                if (id != R.id.oa && id == R.id.afi) {
+                if (id != R.id.empty_reload && id == R.id.nonet_reload) {
                     if (mErrorType == SmartSelectCarPresenter.PresenterState.SMART_SELECET_CAR_ERROR) {//选车初始化失败
                         mPresenter.loadSelectCarData();
                     } else if (mErrorType == SmartSelectCarPresenter.PresenterState.RECOMMAND_CAR_ERROR) {//推荐车列表出错
@@ -252,8 +252,8 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
             mTip.setVisibility(View.GONE);
         }
         // The picker views receive the activity as their listener, so their choices come back
-        // through modelsClick, foucsClick, setPriceData and pricese.
-        mCarPriceview = new SelectCarPriceView(getActivity(), mMinPrice, mMaxPrice, isSelectedType, (SelectCarContract.SelectCarListener) getActivity());
+        // through onCarTypesSelected, onFocusContentSelected, onPriceConfirmed and onPriceChanged.
+        mCarPriceview = new SelectCarPriceView(getActivity(), mMinPrice, mMaxPrice, isSelectedType, (SelectCarCallbacks.SelectCarListener) getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         // Detach any earlier instance before adding the new one, so only one picker of this kind
@@ -274,7 +274,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
         }
         // Needs carListData, so this may only run after initCarSeriesData has stored a non-null
         // bean.
-        mFoucsView = new SelectFocusContentView(this, carListData.getFocus(), isSelectedType, (SelectCarContract.SelectCarListener) getActivity());
+        mFoucsView = new SelectFocusContentView(this, carListData.getFocus(), isSelectedType, (SelectCarCallbacks.SelectCarListener) getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         mFoucsView.removeSelf();
@@ -292,7 +292,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
         } else {
             mTip.setVisibility(View.GONE);
         }
-        mCarTypeView = new SelectCarTypeView(this, carListData.getModule(), isSelectedType, (SelectCarContract.SelectCarListener) getActivity());
+        mCarTypeView = new SelectCarTypeView(this, carListData.getModule(), isSelectedType, (SelectCarCallbacks.SelectCarListener) getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         mCarTypeView.removeSelf();
@@ -315,7 +315,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
         }
         recommandSeries = series;
         mStatusLayout.setStatus(11);
-        // The price view receives every result, including the silent ones from pricese where
+        // The price view receives every result, including the silent ones from onPriceChanged where
         // isFocus is false; only isFocus results rebuild the list and switch to edit mode.
         mCarPriceview.setRecommandResult(isFocus, recommandSeries);
         if (isFocus) {//推荐列表展现
@@ -349,7 +349,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
             }
             addFooterItem();
         } else {//后端返回空data
-            ToastUtils2.makeText(this, "条件太苛刻，请重新选择", Toast.LENGTH_SHORT).show();
+            XinToast.makeText(this, "条件太苛刻，请重新选择", Toast.LENGTH_SHORT).show();
         }
         mAdapter.setSelectedConditions(selectcarTypes, selectcarFocus, getModelIdsParam(), getFocusIdsParam(), mMinPrice, mMaxPrice, getPriceText(mMinPrice, mMaxPrice));
         // Scrolls so the recommendation head at position 6 is at the top.
@@ -473,7 +473,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     }
 
     @Override
-    public void modelsClick(List<String> selectcarTypes, List<ConfigModuleBean> modelsBlist) {
+    public void onCarTypesSelected(List<String> selectcarTypes, List<ConfigModuleBean> modelsBlist) {
         // Keeps the listener's list references, not copies, so later changes by the picker show up
         // here.
         this.selectcarTypes = selectcarTypes;
@@ -501,7 +501,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     }
 
     @Override
-    public void foucsClick(List<String> selectcarFocus, List<ConfigFocusBean> focusList) {
+    public void onFocusContentSelected(List<String> selectcarFocus, List<ConfigFocusBean> focusList) {
         this.selectcarFocus = selectcarFocus;
         this.focusList = focusList;
         addSelectFocusModule();
@@ -524,7 +524,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     }
 
     @Override
-    public void setPriceData(int minP, int maxP) {
+    public void onPriceConfirmed(int minP, int maxP) {
         mMinPrice = minP;
         mMaxPrice = maxP;
         addPriceText();
@@ -533,14 +533,14 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     }
 
     @Override
-    public void pricese(int mPriceMin, int mPriceMax) {
+    public void onPriceChanged(int mPriceMin, int mPriceMax) {
         // Preview query while the price is being adjusted: the rows are not rebuilt and no click
         // is logged.
         requestNetData(false, false, mPriceMin, mPriceMax);
     }
 
     @Override
-    public void hideTip() {
+    public void onDismiss() {
         mTip.setVisibility(View.GONE);
     }
 

@@ -19,17 +19,17 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.config.ApiUrls;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.JsonParser;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.http.HttpCallback;
-import com.selvovel.commonmodules.http.HttpClient;
-import com.selvovel.commonmodules.utils.CommonParams;
+import com.selvovel.commonmodules.http.HttpSender;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.smart.smartselectcar.RecommandSeriesBean;
 import com.selvovel.u2market.smart.smartselectcar.RecommandSeriesHomeBean;
 
@@ -61,16 +61,16 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
     private List<RecommandSeriesHomeBean> seriesList;
     private String priceScreen;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.l4);
         initViews();
-        topBar.getCommonSimpleTopBar().setTitle("智能选车").setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText("智能选车").setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View v) {
                 IntelligentAllSeriesActivity.this.finish();
             }
-        }).setDividerVisible(false);
+        }).setButtomLineVisible(false);
         Intent intent = getIntent();
         priceMin = intent.getStringExtra(allSeriesPriceMinExtra);
         priceMax = intent.getStringExtra(allSeriesPriceMaxExtra);
@@ -80,7 +80,7 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
         modelNames = intent.getStringArrayListExtra(modelNamesExtra);
         focusNames = intent.getStringArrayListExtra(focusNamesExtra);
 
-        mStatusLayout.setContentContainer(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         adapter = new AllSeriesAdapter(this);
         showSelectedText();
 
@@ -91,7 +91,7 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
 
         WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(this);
         recyclerView.getRefreshableView().setLayoutManager(layoutManager);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         loadData();
     }
@@ -103,13 +103,13 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
     }
     private void initNoNetView() {
         setNonetView(2131232087, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setOnReloadListener(new StatusPageView.StatusPageListener() {
             @Override
             public void onReload(View view, int status) {
                 int viewId = view.getId();
-                // Only the view with id afi triggers a reload. The oa check is implied by the
+                // Only the no-network reload button triggers a reload. The empty_reload check is implied by the
                 // equality test.
-                if (viewId != R.id.oa && viewId == R.id.afi) {
+                if (viewId != R.id.empty_reload && viewId == R.id.nonet_reload) {
                     loadData();
                 }
             }
@@ -176,12 +176,12 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
      * model_id and focus_id are passed as they are.
      */
     private void loadData(){
-        TreeMap<String, String> params = CommonParams.create();
+        TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
         params.put("model_id" , modelId);
         params.put("focus_id" , focusId);
         params.put("price_min" , priceMin + "");
         params.put("price_max" , priceMax + "");
-        HttpClient.request(ApiUrls.current.recommendSeriesUrl(), params, new HttpCallback() {
+        HttpSender.sendPost(Global.urlConfig.getUrl_car_search_intelligent(), params, new HttpCallback() {
             @Override
             public void onStart() {
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);
@@ -243,7 +243,7 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getSelf();
     }
 

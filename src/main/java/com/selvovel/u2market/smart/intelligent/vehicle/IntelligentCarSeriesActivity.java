@@ -23,16 +23,16 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.config.ApiUrls;
 import com.selvovel.commonmodules.config.CityHelper;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.JsonParser;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.bean.SearchView;
 import com.selvovel.commonmodules.http.HttpCallback;
-import com.selvovel.commonmodules.http.HttpClient;
+import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.ArrayUtils;
-import com.selvovel.commonmodules.utils.CommonParams;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
 import com.selvovel.commonmodules.utils.FilterValues;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
@@ -96,7 +96,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
 
     private ViewGroup statusContainer;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.l5);
         bindViews();
@@ -113,14 +113,14 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
         priceMax = intent.getStringExtra(priceMaxExtra);
         foundCount = intent.getStringExtra(foundCountExtra);
         // A null extra is shown as the text "null" in the title.
-        topBar.getCommonSimpleTopBar().setTitle(title + "(找到" + foundCount + "款)").setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText(title + "(找到" + foundCount + "款)").setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        }).setDividerVisible(false);
+        }).setButtomLineVisible(false);
 
-        mStatusLayout.setContentContainer(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         bindEmptyView();
         /**
          * vars
@@ -142,7 +142,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
 
             }
         });
-        recyclerView.getRefreshableView().a(new RecyclerView.OnScrollListener() {
+        recyclerView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -177,7 +177,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
         carAdapter.setData(searchList);
         WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(this);
         recyclerView.getRefreshableView().setLayoutManager(layoutManager);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.getRefreshableView().setAdapter(carAdapter);
         recyclerView.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
 
@@ -351,7 +351,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
 
     private void loadSearchList(final boolean isRefresh) {
         final TreeMap<String, String> params = buildRequestParams(isRefresh);
-        HttpClient.request(ApiUrls.current.seriesCarListUrl(), params, new HttpCallback() {
+        HttpSender.sendPost(Global.urlConfig.url_search_car_list(), params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 mStatusLayout.setStatus(11);
@@ -465,7 +465,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
      * from the last successful response.
      */
     private TreeMap<String, String> buildRequestParams(boolean isRefresh) {
-        TreeMap<String, String> params = CommonParams.create();
+        TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
         if (isRefresh) {
             offset = "0";
         }
@@ -519,7 +519,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getSelf();
     }
 
