@@ -485,8 +485,8 @@ public class URLConfig {
         new UrlBean(true, apiRoot + "/search/view/", 0);
         url_info_get_ids_detail = new UrlBean(true, apiRoot + "/info/get_ids_detail/", 0);
         url_info_get_ids_compare_detail = new UrlBean(true, apiRoot + "/compare/old_car/list_cmp", 0);
-        new UrlBean(false, apiRoot + "/search/hot_search/", 0);
-        new UrlBean(false, apisRoot + "/search/hot_keyword_search", 0);
+        url_search_hot = new UrlBean(false, apiRoot + "/search/hot_search/", 0);
+        url_search_hot_keyword = new UrlBean(false, apisRoot + "/search/hot_keyword_search", 0);
         url_search_recommend_hobby = new UrlBean(true, UrlBean.VEHICLECACHE, apisRoot + "/search/recommend", 0);
         new UrlBean(false, apiRoot + "/dealer/view/", 0);
 
@@ -1295,6 +1295,24 @@ public class URLConfig {
      */
     public UrlBean url_search_questiontip() {
         return url_search_questiontip;
+    }
+
+    public UrlBean url_search_hot;
+
+    /**
+     * 热门搜索
+     */
+    public UrlBean url_search_hot() {
+        return url_search_hot;
+    }
+
+    public UrlBean url_search_hot_keyword;
+
+    /**
+     * 热门标签
+     */
+    public UrlBean url_search_hot_keyword() {
+        return url_search_hot_keyword;
     }
 
     public UrlBean url_search_recommend_hobby;

@@ -23,12 +23,12 @@ public class CarCompareDetailActivity extends BaseActivity {
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
     @Override
-    public Object getPageObject() {
+    public BaseActivity getThis() {
         return getSelf();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
         }

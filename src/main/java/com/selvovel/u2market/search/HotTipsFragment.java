@@ -11,20 +11,20 @@ import com.google.gson.reflect.TypeToken;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.bean.JsonBean;
-import com.selvovel.commonmodules.global.ApiUrls;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.JsonParser;
-import com.selvovel.commonmodules.http.HttpClient;
+import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.EventLogger;
-import com.selvovel.commonmodules.utils.ParamUtils;
-import com.selvovel.modules.dependence.base.SearchCallback;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
+import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
 import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.u2market.bean.SearchHot;
 import com.selvovel.u2market.bean.SearchTip;
-import com.selvovel.u2market.tracking.PageTracker;
+import com.selvovel.commonmodules.utils.RouteStats;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class HotTipsFragment extends BaseFragment{
      */
     private ArrayList<SearchForHotKeywordBean> keywordList;
 
-    private SearchTipsFragment.SearchTipsListener tipsListener;
+    private SearchTipsFragment.OnChooseTipsListener tipsListener;
 
     private KeywordClickListener clickListener;
 
@@ -60,18 +60,16 @@ public class HotTipsFragment extends BaseFragment{
     private TextView emptyView;
     private String  sourceTag;
 
-    @Override
     protected void initView() {
 
     }
 
-    @Override
     protected void initData() {
 
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return self();
     }
 
@@ -94,7 +92,7 @@ public class HotTipsFragment extends BaseFragment{
         }
     }
 
-    public void setTipsListener(SearchTipsFragment.SearchTipsListener listener) {
+    public void setTipsListener(SearchTipsFragment.OnChooseTipsListener listener) {
         this.tipsListener = listener;
     }
 
@@ -116,11 +114,11 @@ public class HotTipsFragment extends BaseFragment{
         switch (mode) {
             case 0:// 加载热门标签
                 container.setVisibility(View.VISIBLE);
-                loadTipKeywords(ApiUrls.INSTANCE.getHotKeywordUrl());
+                loadTipKeywords(Global.urlConfig.url_search_hot_keyword());
                 break;
             case 2:// 加载热门搜索
                 container.setVisibility(View.VISIBLE);
-                loadHotSearches(ApiUrls.INSTANCE.getHotSearchUrl());
+                loadHotSearches(Global.urlConfig.url_search_hot());
                 break;
             default:break;
         }
@@ -136,7 +134,7 @@ public class HotTipsFragment extends BaseFragment{
 
         // The callbacks touch views without checking that the fragment is still attached.
         // showKeywords checks isAdded only before building tags.
-        HttpClient.request(urlBean, ParamUtils.getBaseParams(), new SearchCallback() {
+        HttpSender.sendPost(urlBean, RequestParamsUtilsU2Market.getBaseRequestParams(), new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -194,7 +192,7 @@ public class HotTipsFragment extends BaseFragment{
             return;
         }
 
-        HttpClient.request(urlBean, ParamUtils.getBaseParams(), new SearchCallback() {
+        HttpSender.sendPost(urlBean, RequestParamsUtilsU2Market.getBaseRequestParams(), new BaseU2HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -318,11 +316,11 @@ public class HotTipsFragment extends BaseFragment{
                             // Type "2" needs a non-empty URL. Without one, the click is logged but
                             // no web page opens.
                             if (!TextUtils.isEmpty(keywordBean.getParam().getUrl())) {
-                                new b_2(getActivity(), RouteBuilder.build("webView", "/webView"))
-                                        .a(-1).a("SHOW_SHARE_BUTTON", 1)
-                                        .a("webview_goto_url", keywordBean.getParam().getUrl())
-                                        .a("prev_class_name", getClass().getSimpleName())
-                                        .a(R.anim.o, 0).h();
+                                new DefaultUriRequest(getActivity(), RouteBuilder.build("webView", "/webView"))
+                                        .activityRequestCode(-1).putExtra("SHOW_SHARE_BUTTON", 1)
+                                        .putExtra("webview_goto_url", keywordBean.getParam().getUrl())
+                                        .putExtra("prev_class_name", getClass().getSimpleName())
+                                        .overridePendingTransition(R.anim.o, 0).start();
                             }
                             break;
                     }
@@ -370,7 +368,7 @@ public class HotTipsFragment extends BaseFragment{
                         tv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                tipsListener.onTipSelected(tip);
+                                tipsListener.onChooseTips(tip);
                             }
                         });
                     }
@@ -392,10 +390,10 @@ public class HotTipsFragment extends BaseFragment{
                                 EventLogger.log("c", "search_select_qa#rank=" + (rank + 1));
                             }
 
-                            new b_2(getActivity(), RouteBuilder.build("searchResult", "/searchResult"))
-                                    .a("question_keyword", keyword).a(-1)
-                                    .a("prev_class_name", getClass().getSimpleName())
-                                    .a(R.anim.o, 0).h();
+                            new DefaultUriRequest(getActivity(), RouteBuilder.build("searchResult", "/searchResult"))
+                                    .putExtra("question_keyword", keyword).activityRequestCode(-1)
+                                    .putExtra("prev_class_name", getClass().getSimpleName())
+                                    .overridePendingTransition(R.anim.o, 0).start();
                         }
                     });
                     break;
@@ -409,7 +407,7 @@ public class HotTipsFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageResume("HotTipsFragment", getActivity());
+        RouteStats.onPageResume("HotTipsFragment", getActivity());
         // Reloads on every resume, so the tags are refetched each time the page comes back to the
         // foreground.
         loadData();
@@ -418,10 +416,9 @@ public class HotTipsFragment extends BaseFragment{
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPagePause("HotTipsFragment", getActivity());
+        RouteStats.onPagePause("HotTipsFragment", getActivity());
     }
 
-    @Override
     public String getPageId() {
         return "";
     }

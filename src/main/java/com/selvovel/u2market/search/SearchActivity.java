@@ -15,12 +15,14 @@ import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.modules.dependence.bean.BubbleBean;
 import com.selvovel.modules.dependence.bean.KeywordBean;
+import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.modules.dependence.bean.SearchHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchParamBean;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.bean.SearchTip;
 import com.selvovel.u2market.db.SearchHistoryDao;
 import com.selvovel.u2market.listener.OnChooseHistoryListener;
+import com.selvovel.u2market.listener.SearchListener;
 import com.selvovel.u2market.search.listener.OnHotKeyWordClickListener;
 
 import java.util.ArrayList;
@@ -29,10 +31,12 @@ import java.util.ArrayList;
  * Car search (route searchCar): the landing page (history and recommendations) and, while a word
  * is typed, its suggestions. A chosen word is kept in the history and handed back to the caller:
  * result 6 carries the keyword, result 7 the bubbles of a brand, series or model choice, both in
- * "key_search_param_bean".
+ * "key_search_param_bean". Opened from the question pages ("search_from" search_from_baodian or
+ * search_from_baodian_wenda) it searches questions: the landing shows the hot question searches and
+ * a typed word lists matching questions.
  */
 public class SearchActivity extends BaseActivity implements SearchTipsFragment.OnChooseTipsListener,
-        OnChooseHistoryListener, OnHotKeyWordClickListener {
+        OnChooseHistoryListener, OnHotKeyWordClickListener, HotTipsFragment.KeywordClickListener, SearchListener {
     public static final int RESULT_KEYWORD = 6;
     public static final int RESULT_BUBBLES = 7;
 
@@ -42,12 +46,19 @@ public class SearchActivity extends BaseActivity implements SearchTipsFragment.O
     public SearchTipsFragment tipsFragment;
     public String origin;
     public boolean fromHistory = false;
+    public String searchFrom;
+    /** 0 searches cars, 2 questions */
+    public int searchType = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         origin = getIntent().getStringExtra("origin");
+        searchFrom = getIntent().getStringExtra("search_from");
+        if ("search_from_baodian".equals(searchFrom) || "search_from_baodian_wenda".equals(searchFrom)) {
+            searchType = 2;
+        }
         etSearch = findViewById(R.id.et_search);
         ivClear = findViewById(R.id.iv_search_clear);
         vgTips = findViewById(R.id.fl_search_tips);
@@ -58,16 +69,25 @@ public class SearchActivity extends BaseActivity implements SearchTipsFragment.O
         ivClear.setOnClickListener(this);
         findViewById(R.id.tv_search_cancel).setOnClickListener(this);
 
-        SearchFragment searchFragment = new SearchFragment();
-        Bundle args = new Bundle();
-        args.putString("origin", origin);
-        searchFragment.setArguments(args);
-        searchFragment.setmOnChooseHistoryListener(this);
-        searchFragment.setmOnHotKeyWordClickListener(this);
+        androidx.fragment.app.Fragment landing;
+        if (searchType == 2) {
+            HotTipsFragment hotTipsFragment = new HotTipsFragment();
+            hotTipsFragment.setMode(2);
+            hotTipsFragment.setSourceTag(searchFrom);
+            landing = hotTipsFragment;
+        } else {
+            SearchFragment searchFragment = new SearchFragment();
+            Bundle args = new Bundle();
+            args.putString("origin", origin);
+            searchFragment.setArguments(args);
+            searchFragment.setmOnChooseHistoryListener(this);
+            searchFragment.setmOnHotKeyWordClickListener(this);
+            landing = searchFragment;
+        }
         tipsFragment = new SearchTipsFragment();
         tipsFragment.setListener(this);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_search_content, searchFragment)
+                .add(R.id.fl_search_content, landing)
                 .add(R.id.fl_search_tips, tipsFragment)
                 .commitNow();
 
@@ -87,7 +107,7 @@ public class SearchActivity extends BaseActivity implements SearchTipsFragment.O
                 ivClear.setVisibility(TextUtils.isEmpty(word) ? View.GONE : View.VISIBLE);
                 vgTips.setVisibility(typed ? View.VISIBLE : View.GONE);
                 if (typed) {
-                    tipsFragment.onWordChange(SearchActivity.this, word, 0, origin);
+                    tipsFragment.onWordChange(SearchActivity.this, word, searchType, searchType == 2 ? searchFrom : origin);
                 }
             }
         });
@@ -96,7 +116,7 @@ public class SearchActivity extends BaseActivity implements SearchTipsFragment.O
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    tipsFragment.onEnterClick(etSearch.getText().toString(), 0);
+                    tipsFragment.onEnterClick(etSearch.getText().toString(), searchType);
                     return true;
                 }
                 return false;
@@ -124,6 +144,26 @@ public class SearchActivity extends BaseActivity implements SearchTipsFragment.O
         SearchConstant.SEARCHTYPE = SearchConstant.ISCHOOSEHISTORYITEM;
         SearchConstant.SS_SEARCHINFO = "word=" + word;
         returnKeyword(new KeywordBean(word, query, word, type, enterType));
+    }
+
+    /**
+     * A history word of SearchHistoryFragment: handed back as a history choice.
+     */
+    @Override
+    public void onSearch(String keyword, String query, String title, String type, String enterType, String hasFilter, String filterJson) {
+        onChooseNotCongfigWord(keyword, query, title, type, enterType, filterJson);
+    }
+
+    /**
+     * A hot keyword of HotTipsFragment (type 1, cars matching the word): its title goes back as
+     * the keyword.
+     */
+    @Override
+    public void onKeywordClick(SearchForHotKeywordBean keywordBean, String source) {
+        SearchConstant.SEARCHTYPE = source;
+        SearchConstant.SS_SEARCHINFO = keywordBean.getSsInfo();
+        String word = keywordBean.getTitle();
+        returnKeyword(new KeywordBean(word, "", word, "", ""));
     }
 
     /**

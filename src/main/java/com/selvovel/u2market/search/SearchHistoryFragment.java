@@ -22,7 +22,7 @@ import com.selvovel.u2market.listener.ClearListener;
 import com.selvovel.u2market.listener.ModeSwitchable;
 import com.selvovel.u2market.listener.SearchListener;
 import com.selvovel.u2market.db.SearchHistoryDao;
-import com.selvovel.u2market.tracking.PageTracker;
+import com.selvovel.commonmodules.utils.RouteStats;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 
@@ -60,18 +60,16 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
     private boolean independentMarket;
     private String origin;
 
-    @Override
     protected void initView() {
 
     }
 
-    @Override
     protected void initData() {
 
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return self();
     }
 
@@ -319,17 +317,16 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageResume("SearchHistoryFragment", getActivity());
+        RouteStats.onPageResume("SearchHistoryFragment", getActivity());
         loadHistory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPagePause("SearchHistoryFragment", getActivity());
+        RouteStats.onPagePause("SearchHistoryFragment", getActivity());
     }
 
-    @Override
     public String getPageId() {
         return "";
     }
