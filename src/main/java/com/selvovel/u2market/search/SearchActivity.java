@@ -147,11 +147,12 @@ public class SearchActivity extends BaseActivity implements SearchTipsFragment.O
     }
 
     /**
-     * A history word of SearchHistoryFragment: handed back as a history choice.
+     * A history word of SearchHistoryFragment (it has set SearchConstant): handed back as the keyword.
      */
     @Override
     public void onSearch(String keyword, String query, String title, String type, String enterType, String hasFilter, String filterJson) {
-        onChooseNotCongfigWord(keyword, query, title, type, enterType, filterJson);
+        fromHistory = true;
+        returnKeyword(new KeywordBean(keyword, query, keyword, type, enterType));
     }
 
     /**

@@ -1,0 +1,165 @@
+package com.selvovel.u2market.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.selvovel.commonmodules.database.AppExecutors;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.modules.dependence.bean.SearchHistoryBean;
+import com.selvovel.modules.dependence.bean.SearchParamBean;
+import com.selvovel.router.RouteBuilder;
+import com.selvovel.u2market.R;
+import com.selvovel.u2market.db.SearchHistoryDao;
+import com.selvovel.u2market.view.AutoLineFeedLayout;
+import com.selvovel.xinrouter.XRouter;
+import com.solrino.mainmodule.AppLauncher;
+import com.solrino.usedcar.apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/** The search screen's hot-search and history panes (HotTipsFragment, SearchHistoryFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPanesTest {
+
+    @Test
+    public void fromTheQuestionPagesTheSearchRouteShowsTheHotQuestionSearches() throws Exception {
+        Global.initUrlConfig(RuntimeEnvironment.getApplication());
+        ApiServer.startForApp(); // it serves no hot question searches: the pane shows its empty state
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.initRouter(page.getApplicationContext(), false);
+        new DefaultUriRequest(page, RouteBuilder.build("searchCar", "/searchCar"))
+                .putExtra("search_from", "search_from_baodian").putExtra("origin", "find_search").start();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+
+        assertEquals(2, search.searchType);
+        HotTipsFragment pane = (HotTipsFragment) search.getSupportFragmentManager().findFragmentById(R.id.fl_search_content);
+        View empty = pane.getView().findViewById(R.id.b45);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pane.getView().findViewById(R.id.s2).getVisibility());
+    }
+
+    @Test
+    public void historyTagsAreShownNewestFirstAndATappedOneGoesBackAsTheKeyword() throws Exception {
+        SearchActivity search = searchWithHistory("宝马X5", "奥迪A4L", "宝马X5");
+        SearchHistoryFragment history = addHistoryPane(search);
+        AutoLineFeedLayout tags = history.getView().findViewById(R.id.s1);
+        waitUntil(() -> tags.getChildCount() == 2);
+        // saving a word again moves it to the front instead of listing it twice
+        assertEquals("宝马X5", tagText(tags, 0));
+        assertEquals("奥迪A4L", tagText(tags, 1));
+
+        tags.getChildAt(1).findViewById(R.id.b58).performClick();
+
+        assertTrue(search.fromHistory);
+        assertEquals(SearchConstant.ISCHOOSEHISTORYITEM, SearchConstant.SEARCHTYPE);
+        assertEquals("word=奥迪A4L/rank=2", SearchConstant.SS_SEARCHINFO);
+        assertEquals(SearchActivity.RESULT_KEYWORD, shadowOf(search).getResultCode());
+        SearchParamBean param = shadowOf(search).getResultIntent().getParcelableExtra("key_search_param_bean");
+        assertEquals("奥迪A4L", param.getKeywordBean().getKeyword());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesItAndShowsTheEmptyText() throws Exception {
+        SearchActivity search = searchWithHistory("宝马X5");
+        SearchHistoryFragment history = addHistoryPane(search);
+        AutoLineFeedLayout tags = history.getView().findViewById(R.id.s1);
+        waitUntil(() -> tags.getChildCount() == 1);
+
+        history.getView().findViewById(R.id.xb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ff).performClick();
+        waitUntil(() -> read(new SearchHistoryDao(search)).isEmpty());
+        history.loadHistory();
+
+        View empty = history.getView().findViewById(R.id.b44);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tags.getVisibility());
+    }
+
+    @Test
+    public void theHistoryKeepsToFourLinesOfTags() throws Exception {
+        String[] words = new String[SearchHistoryDao.MAX_NUM];
+        for (int i = 0; i < words.length; i++) {
+            words[i] = "大众帕萨特二零一九款三三零TSI精英版国六".replace("", " ").repeat(2) + (char) ('A' + i);
+        }
+        SearchActivity search = searchWithHistory(words);
+        SearchHistoryFragment history = addHistoryPane(search);
+        AutoLineFeedLayout tags = history.getView().findViewById(R.id.s1);
+        // the screen lays the tags out; the measure pass drops those past the line limit
+        waitUntil(() -> tags.getChildCount() > 0 && tags.getWidth() > 0 && !tags.isLayoutRequested());
+
+        int space = tags.chidlWidthSpace;
+        int perLine = (tags.getWidth() - space) / (tags.getChildAt(0).getMeasuredWidth() + space);
+        assertTrue("per line: " + perLine, perLine >= 1 && perLine * 4 < words.length);
+        // the tags of the first three lines stay (the last may give way to the "等..." marker); the
+        // fourth line and what follows are dropped
+        assertTrue(tags.getChildCount() == perLine * 3 || tags.getChildCount() == perLine * 3 - 1);
+    }
+
+    private static SearchActivity searchWithHistory(String... oldestFirst) throws Exception {
+        Global.initUrlConfig(RuntimeEnvironment.getApplication());
+        final SearchHistoryDao dao = new SearchHistoryDao(RuntimeEnvironment.getApplication());
+        CompletableFuture<Void> saved = new CompletableFuture<>();
+        AppExecutors.getInstance().diskIO().execute(() -> {
+            dao.removeAllHistory();
+            for (String word : oldestFirst) {
+                dao.saveHistoryCache(new SearchHistoryBean(word, ""));
+            }
+            saved.complete(null);
+        });
+        saved.get(30, TimeUnit.SECONDS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("origin", "market");
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    /** The history pane in the search screen's landing place (it works only in a SearchActivity). */
+    private static SearchHistoryFragment addHistoryPane(SearchActivity search) {
+        SearchHistoryFragment history = new SearchHistoryFragment();
+        history.setSearchListener(search);
+        search.getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_content, history).commitNow();
+        return history;
+    }
+
+    private static String tagText(ViewGroup tags, int i) {
+        return ((TextView) tags.getChildAt(i).findViewById(R.id.b58)).getText().toString();
+    }
+
+    private static List<SearchHistoryBean> read(SearchHistoryDao dao) {
+        CompletableFuture<List<SearchHistoryBean>> all = new CompletableFuture<>();
+        AppExecutors.getInstance().diskIO().execute(() -> all.complete(dao.getAllHistory()));
+        try {
+            return all.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    private static void waitUntil(Check check) throws InterruptedException {
+        for (int i = 0; i < 100 && !check.ok(); i++) {
+            AppLauncher.idle();
+            Thread.sleep(100);
+        }
+        assertTrue(check.ok());
+    }
+}
