@@ -29,12 +29,12 @@ public class CategoryFilterActivity extends BaseActivity{
 
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a8);
         topBar = (TopBarLayout) findViewById(R.id.b05);
@@ -61,8 +61,8 @@ public class CategoryFilterActivity extends BaseActivity{
     @Override
     public void initUI(){
         // Runs after the list listener is set in onCreate; the adapter is only attached here.
-        topBar.getCommonSimpleTopBar().setTitle("车型")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText("车型")
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View button) {
                         finish();

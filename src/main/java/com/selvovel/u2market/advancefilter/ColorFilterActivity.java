@@ -13,12 +13,12 @@ import android.widget.Button;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.adapter.ColorAdapter;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.bean.ColorBean;
+import com.selvovel.u2market.bean.ColorBean;
 import com.selvovel.commonmodules.view.MyGridView;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.modules.dependence.bean.ClickBean;
-import com.selvovel.u2market.statistics.PageTracker;
+import com.selvovel.commonmodules.utils.RouteStats;
 
 /**
  * Grid of body colours. Tapping one returns it, while the confirm button returns "no limit".
@@ -44,7 +44,7 @@ public class ColorFilterActivity extends BaseActivity {
 	private TopBarLayout topBar;
 
 	@Override
-	public Object getThis() {
+	public BaseActivity getThis() {
 		return getActivity();
 	}
 
@@ -69,7 +69,7 @@ public class ColorFilterActivity extends BaseActivity {
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a3);
 		initViews();
@@ -81,8 +81,8 @@ public class ColorFilterActivity extends BaseActivity {
 	public void initUI(){
 		topBar
 				.getCommonSimpleTopBar()
-				.setTitle("选择颜色")
-				.setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener(){
+				.setTitleText("选择颜色")
+				.setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener(){
 
 					@Override
 					public void onClick(View button) {
@@ -120,13 +120,13 @@ public class ColorFilterActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onResume("ColorFilterActivity", this);
+		RouteStats.onPageResume("ColorFilterActivity", this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPause("ColorFilterActivity", this);
+		RouteStats.onPagePause("ColorFilterActivity", this);
 	}
 
 	@Override

@@ -1,0 +1,14 @@
+package com.selvovel.commonmodules.utils;
+
+/**
+ * Fixed choices of the market filters. Categories: the names of the LeiBie array Filters loads,
+ * each with its category id, which is its position in that array (7 MPV, 8 SUV, 9 跑车, 10 面包车,
+ * 11 皮卡, as the filter screens read them back).
+ */
+public class FilterValues {
+
+    public static final String[] categoryNames = {"不限", "微型车", "小型车", "紧凑型车", "中型车", "中大型车",
+            "豪华车", "MPV", "SUV", "跑车", "面包车", "皮卡"};
+
+    public static final String[] categoryValues = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+}
