@@ -1,5 +1,7 @@
 package com.selvovel.u2market.bean;
 
+import com.selvovel.commonmodules.bean.Custom_configs;
+
 import java.util.List;
 
 /**
@@ -60,7 +62,7 @@ public class CarLastestConfig {
     private String fld_classlevel;
     private String fld_makename;
     private String price;
-    private List<CarLastesConfigItem> config_item_list;
+    private List<Custom_configs> config_item_list;
 
     public String getFld_seriesname() {
         return fld_seriesname;
@@ -470,11 +472,11 @@ public class CarLastestConfig {
         this.fld_makename = fld_makename;
     }
 
-    public List<CarLastesConfigItem> getConfig_item_list() {
+    public List<Custom_configs> getConfig_item_list() {
         return config_item_list;
     }
 
-    public void setConfig_item_list(List<CarLastesConfigItem> config_item_list) {
+    public void setConfig_item_list(List<Custom_configs> config_item_list) {
         this.config_item_list = config_item_list;
     }
 

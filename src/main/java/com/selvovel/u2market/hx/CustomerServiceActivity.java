@@ -32,8 +32,9 @@ import com.selvovel.commonmodules.utils.AnalyticsUtils;
 import com.selvovel.commonmodules.utils.ClickTracker;
 import com.selvovel.commonmodules.view.FlowLayout;
 import com.selvovel.imageloader.ImageLoader;
-import com.selvovel.modules.manager.CityManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
@@ -114,7 +115,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
 
     private void initViews() {
         avatarView = (ImageView) findViewById(R.id.customer_service_avatar);
-        ImageLoader.Companion.with(this).load(avatar).transform().placeholder(R.drawable.ease_enquiry_head_kefu).into(avatarView);
+        ImageLoader.Companion.with(this).load(avatar).circleCrop().placeholder(R.drawable.ease_enquiry_head_kefu).into(avatarView);
         nameView = (TextView) findViewById(R.id.customer_service_name_tv);
         nameView.setText(username);
 
@@ -168,7 +169,12 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
     }
 
     @Override
-    protected void onResume() {
+    public BaseActivity getThis() {
+        return this;
+    }
+
+    @Override
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         if (instrumentation != null) {
             instrumentation.onResumeBefore();
@@ -180,7 +186,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if (instrumentation != null) {
             instrumentation.onPauseBefore();
         }
@@ -218,7 +224,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (instrumentation != null) {
             instrumentation.onDestroy();
@@ -306,10 +312,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
         Intent intent = new Intent();
         intent.putExtra("car_id", listData.getCarid());
         intent.putExtra("from_pid", getPid());
-        // With no detail module the click only records the tracking event.
-        if (CityManager.getDetailModule() != null) {
-            CityManager.getDetailModule().openCarDetail(this, intent);
-        }
+        XRouterUtil.factory(this, XRouterConstant.getUri("carDetail", "/carDetail"), intent).start();
     }
 
     @Override
@@ -385,7 +388,7 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

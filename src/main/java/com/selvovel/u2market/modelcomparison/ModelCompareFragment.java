@@ -113,12 +113,12 @@ public class ModelCompareFragment extends BaseFragment{
             public void onReload(View v, int status) {
                 int id = v.getId();
                 //Empty page button
-                if (id == R.id.status_empty_iv_btn) {
+                if (id == R.id.empty_reload) {
                     if (mOnAddCarListener != null) {
                         mOnAddCarListener.onAddCar();
                     }
                 //No-network page button
-                } else if (id == R.id.status_net_iv_btn) {
+                } else if (id == R.id.nonet_reload) {
                     // The reload reuses the ids of the last request, not the current list.
                     requestCompareModelList(mModelIds);
                 }

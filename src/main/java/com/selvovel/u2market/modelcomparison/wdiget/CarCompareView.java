@@ -496,10 +496,10 @@ public class CarCompareView extends LinearLayout
 			LinearLayout ll = (LinearLayout)mHeaderView.findViewById(R.id.head_ll_firstcolumn);
 			if(ll != null)
 			{
-				RelativeLayout parent = (RelativeLayout) ll.findViewById(R.id.rl_different);
+				RelativeLayout parent = (RelativeLayout) ll.findViewById(R.id.car_compare_item_header_layoutDiff);
 				if(parent != null)
 				{
-					TextView textView = (TextView) parent.findViewById(R.id.different_num);
+					TextView textView = (TextView) parent.findViewById(R.id.car_compare_different_tv);
 					if(textView != null)
 					{
 						textView.setText(_text);
