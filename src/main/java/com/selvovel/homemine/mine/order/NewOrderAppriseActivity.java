@@ -42,8 +42,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class NewOrderAppriseActivity extends BaseActivity implements NewOrderAppriseContract.View, NewOrderAppriseTopViewholder.WholeRatingBarOnClick ,NewOrderAppriseServiceViewholder.ServiceRatingBarOnClick{
-    public NewOrderAppriseContract.Presenter presenter;
+public class NewOrderAppriseActivity extends BaseActivity implements NewOrderAppriseContract$View, NewOrderAppriseTopViewholder.WholeRatingBarOnClick ,NewOrderAppriseServiceViewholder.ServiceRatingBarOnClick{
+    public NewOrderAppriseContract$Presenter presenter;
     public String car_id;
     public String order_id;
     public int location_cityid;
@@ -119,9 +119,9 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
             @Override
             public void onReload(View v, int status) {
                 switch (v.getId()) {
-                    case R.id.stl_nodate_clickbtn:
+                    case R.id.empty_reload:
                         break;
-                    case R.id.stl_no_net_clickbtn:
+                    case R.id.nonet_reload:
                         //刷新
                         presenter.requestAppriseLabel(order_id, car_id);
                         break;
@@ -172,7 +172,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
     }
 
     @Override
-    public void setPresenter(NewOrderAppriseContract.Presenter presenter) {
+    public void setPresenter(NewOrderAppriseContract$Presenter presenter) {
         this.presenter = presenter;
     }
 

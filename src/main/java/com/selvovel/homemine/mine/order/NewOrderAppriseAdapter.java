@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.order.bean.NewOrderApprisePhotoBean;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseDataSet;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseServiceViewholder;
