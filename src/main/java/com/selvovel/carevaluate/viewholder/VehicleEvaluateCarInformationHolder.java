@@ -13,7 +13,7 @@ import com.selvovel.carevaluate.R;
 import com.selvovel.imageloader.DiskCacheStrategy;
 import com.selvovel.imageloader.ImageOptions;
 import com.selvovel.imageloader.XImageLoader;
-import com.selvovel.modules.dependence.bean.UserInfoBean;
+import com.selvovel.carevaluate.bean.UserInfoBean;
 import com.selvovel.support.coreutils.system.Utils;
 
 public class VehicleEvaluateCarInformationHolder extends RecyclerView.ViewHolder {

@@ -12,8 +12,9 @@ import com.selvovel.carevaluate.R;
 import com.selvovel.commonmodules.global.ImageLoader;
 import com.selvovel.imageloader.DiskCacheStrategy;
 import com.selvovel.imageloader.ImageOptions;
+import com.selvovel.imageloader.RequestBuilder;
 import com.selvovel.imageloader.XImageLoader;
-import com.selvovel.modules.dependence.bean.CarInfoBean;
+import com.selvovel.carevaluate.bean.CarInfoBean;
 import com.selvovel.support.coreutils.system.Utils;
 
 public class VehicleEvaluateCarRecentTransactionHolder extends RecyclerView.ViewHolder {
@@ -49,7 +50,7 @@ public class VehicleEvaluateCarRecentTransactionHolder extends RecyclerView.View
             tv_carevaluate_recent_transaction_dateandmileage.setText(carInfoBean.getRegiste_date()+"  |  "+carInfoBean.getMileage());
 
             // Caches the decoded resource on disk and shows the image without animation.
-            ImageOptions<Drawable> with = XImageLoader.getInstance.with(Utils.getApp().getApplicationContext());
+            RequestBuilder<Drawable> with = XImageLoader.getInstance.with(Utils.getApp().getApplicationContext());
             ImageOptions<Drawable> drawableImageOptions = with.load(carInfoBean.getCarimg());
             drawableImageOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             drawableImageOptions.dontAnimate();

@@ -28,7 +28,7 @@ import com.selvovel.details.bean.ConfigBean;
 import com.selvovel.details.bean.ParameterBean;
 import com.selvovel.details.bean.ParameterShowBean;
 import com.selvovel.modules.provider.BusinessModules;
-import com.selvovel.u2market.bean.CarParamInfoBean;
+import com.selvovel.commonmodules.bean.CarParamInfoBean;
 import com.selvovel.u2market.helper.CarStatusHelper;
 
 import java.util.ArrayList;
@@ -46,17 +46,17 @@ public class ParameterActivity extends BaseActivity implements ParameterContract
     private ListView listView;
     private TextView chatView;
     private LoadingHelper stateView;
-    private FocusSelectPopup presenter;
+    private ParameterPresenter presenter;
     private FrameLayout container;
     private CarParamInfoBean carInfo;
     @Override
-    public Object getThisObject() {
+    public BaseActivity getThis() {
         return getThisActivity();
     }
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Instrumentation hooks wrap each lifecycle call: Before runs ahead of super and After
         // runs after it.
         if (instrumentation != null){
@@ -80,7 +80,7 @@ public class ParameterActivity extends BaseActivity implements ParameterContract
                 chatView.setVisibility(View.VISIBLE);
             }
 
-            presenter = new FocusSelectPopup(this);
+            presenter = new ParameterPresenter(this);
             stateView.showLoading();
             presenter.loadParameter(carInfo.getCarid());
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.selvovel.commonmodules.b.a_2;
+import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.reservesell.makeappointment.SellMakeInfoActivity;
 
@@ -14,19 +14,19 @@ import com.selvovel.sellcar.function.reservesell.makeappointment.SellMakeInfoAct
  * Forwards the car id and city extras to {@link SellMakeInfoActivity}.
  */
 @NBSInstrumented
-public class ProxyActivity extends a_2 {
+public class ProxyActivity extends BaseActivity {
 
     /**
      * Returns the instance from f(), which is this activity itself.
      */
     @Override
-    public Object h() {
+    public BaseActivity getThis() {
         return f();
     }
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proxy);
 
@@ -41,7 +41,7 @@ public class ProxyActivity extends a_2 {
         startActivity(intent);
     }
 
-    public a_2 f() {
+    public BaseActivity f() {
         return this;
     }
     @Override
