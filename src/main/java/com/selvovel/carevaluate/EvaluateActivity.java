@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -47,7 +47,7 @@ import com.selvovel.commonmodules.utils.LoginUtils;
 import com.selvovel.commonmodules.utils.TrackUtils;
 import com.selvovel.commonmodules.view.YearMonthPicker;
 import com.selvovel.modules.provider.ModuleProvider;
-import com.selvovel.modules.dependence.bean.CarEvaluateBean;
+import com.selvovel.carevaluate.bean.CarEvaluateBean;
 import com.selvovel.modules.dependence.bean.EvaluateHistoryBean;
 
 import java.text.ParseException;
@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		if(this.instrumentation != null) {
 			this.instrumentation.onCreateBefore(this);
 		}
@@ -79,7 +79,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 		this.initViews();
 		View content = this.findViewById(16908290);
 		if(content instanceof ContentFrameLayout) {
-			((ContentFrameLayout)content).b = this.instrumentation;
+			((ContentFrameLayout)content).instrumentation = this.instrumentation;
 		}
 		if(this.instrumentation != null) {
 			this.instrumentation.onCreateAfter();
@@ -88,7 +88,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 
 	}
 
-	protected void onResume() {
+	public void onResume() {
 		if(this.instrumentation != null) {
 			this.instrumentation.onResumeBefore();
 		}
@@ -101,8 +101,14 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 	}
 
 	private boolean canSubmit = true;
+	private boolean isPageCreated;
 
 	public BaseActivity getActivity() {
+		return this;
+	}
+
+	@Override
+	public BaseActivity getThis() {
 		return this;
 	}
 
@@ -263,7 +269,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		if(this.instrumentation != null) {
 			this.instrumentation.onPauseBefore();
 		}
@@ -276,7 +282,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		ModuleProvider.getInstance().hideKeyboard(getActivity());
 	}
@@ -800,7 +806,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		ModuleProvider.getInstance().hideKeyboard(getActivity());
 		super.onDestroy();
 		if(this.instrumentation != null) {

@@ -22,4 +22,9 @@ public class DBEvaluateHistoryNewBean {
     public String getId() {
         return id;
     }
+
+    /** The saved valuation, as the Gson text of a C2BSubmitNewBean. */
+    public String getContent() {
+        return content;
+    }
 }
