@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selvovel.carevaluate.evaluate.VehicleEvaluateActivity;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.modules.dependence.bean.UrlBean;
@@ -36,13 +39,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The valuation form: its input rules, and a car the server can't value. */
+/** The valuation form: its input rules, a valued car and a car the server can't value. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
     private HttpServer server;
     private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
     private String savedApiRoot;
     private UrlBean savedUserLevel;
+    /** The valuation the server answers; by default none of its parts, a car it can't value. */
+    private volatile String valuation = "{}";
 
     @Before
     public void startServer() throws Exception {
@@ -54,8 +59,7 @@ public class EvaluateActivityTest {
                 form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
             received.put(exchange.getRequestURI().getPath(), form);
-            // The car can't be valued: an answer with none of its parts.
-            byte[] body = "{\"code\":1,\"message\":\"ok\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("{\"code\":1,\"message\":\"ok\",\"data\":" + valuation + "}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -120,13 +124,8 @@ public class EvaluateActivityTest {
         assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_plate_city)).getText().toString());
     }
 
-    @Test
-    public void aCarTheServerCantValueShowsTheNoResultDialog() throws Exception {
-        UserLoginResponseInfo user = new UserLoginResponseInfo();
-        user.setUserid("88");
-        user.setMobile("13800138000");
-        CommonGlobal.userinfo = user;
-        EvaluateActivity activity = open();
+    /** Fills the form as a signed-in seller and sends it; answers what the server was sent. */
+    private Map<String, String> submitFilledForm(EvaluateActivity activity) throws Exception {
         activity.onActivityResult(1, Activity.RESULT_OK, pickedModel("2015款 1.6L 手动"));
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("city_id", "201").putExtra("city_name", "北京"));
         activity.onActivityResult(22, Activity.RESULT_OK, new Intent().putExtra("city_id", "201").putExtra("city_name", "北京"));
@@ -142,6 +141,42 @@ public class EvaluateActivityTest {
         }
         Map<String, String> sent = received.get("/evaluate_new/detail/");
         assertNotNull("no valuation request", sent);
+        return sent;
+    }
+
+    private static void signIn() {
+        UserLoginResponseInfo user = new UserLoginResponseInfo();
+        user.setUserid("88");
+        user.setMobile("13800138000");
+        CommonGlobal.userinfo = user;
+    }
+
+    @Test
+    public void aValuedCarOpensTheResultWithTheCarAndTheRecentDeals() throws Exception {
+        valuation = "{\"user_input\":{\"carname\":\"测试车系 2015款\",\"mileage\":\"3.5\",\"regist_date\":\"2015-06\","
+                + "\"registe_cityname\":\"北京\"},\"recent_cj_record\":[{\"carname\":\"测试车系 2016款\",\"cityname\":\"北京\","
+                + "\"nickname\":\"王先生\",\"deal_time\":\"3天前\",\"registe_date\":\"2016-05\",\"mileage\":\"4万公里\"}]}";
+        signIn();
+        EvaluateActivity activity = open();
+        submitFilledForm(activity);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no result page", started);
+        VehicleEvaluateActivity result = Robolectric.buildActivity(VehicleEvaluateActivity.class, started).setup().get();
+        // the month of the plate date loses its leading zero
+        assertEquals("2015年6月  |  北京  |  3.5万公里",
+                ((TextView) result.findViewById(R.id.tv_carevaluate_car_other_info)).getText().toString());
+        ViewGroup recent = result.findViewById(R.id.ll_vehicle_evaluate_recent);
+        assertEquals(2, recent.getChildCount()); // the title row and one deal
+        assertEquals("王先生  3天前", ((TextView) recent.getChildAt(1).findViewById(R.id.tv_carevaluate_recent_transaction_time)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.btn_vehicle_evaluate_sell).getVisibility());
+    }
+
+    @Test
+    public void aCarTheServerCantValueShowsTheNoResultDialog() throws Exception {
+        signIn();
+        EvaluateActivity activity = open();
+        Map<String, String> sent = submitFilledForm(activity);
         assertEquals("12345", sent.get("modelid"));
         assertEquals("201", sent.get("cityid"));
         assertEquals("2015-06", sent.get("regist_date"));

@@ -3,15 +3,25 @@ package com.selvovel.carevaluate.evaluate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvovel.carevaluate.R;
+import com.selvovel.carevaluate.bean.CarEvaluateBean;
+import com.selvovel.carevaluate.bean.CarInfoBean;
+import com.selvovel.carevaluate.viewholder.VehicleEvaluateCarIndustryTrendsHolder;
+import com.selvovel.carevaluate.viewholder.VehicleEvaluateCarInformationHolder;
+import com.selvovel.carevaluate.viewholder.VehicleEvaluateCarRecentRecordTitleHolder;
+import com.selvovel.carevaluate.viewholder.VehicleEvaluateCarRecentTransactionHolder;
+import com.selvovel.carevaluate.viewholder.VehicleEvaluateCarStatusHolder;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.C2bSlide;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.C2BSubmitNewBean;
+import com.selvovel.modules.dependence.bean.EvaluateHistoryBean;
 import com.selvovel.modules.dependence.bean.Price_info;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
@@ -19,8 +29,11 @@ import com.selvovel.xinrouter.XRouterUtil;
 /**
  * Valuation result (route vehicleEvaluate), opened by C2BSellCarActivity with the submitted car
  * ("evaluate", a C2BSubmitNewBean) and the chosen region. It shows the car and its price range,
- * and "sell" sends the car with the region through VehicleEvaluatePresenter; a clue answer opens
- * the reservation success page.
+ * the price range and condition of each grade (VehicleEvaluateCarStatusHolder) and the series' price
+ * trend (VehicleEvaluateCarIndustryTrendsHolder), and "sell" sends the car with the region through
+ * VehicleEvaluatePresenter; a clue answer opens the reservation success page. Opened by the
+ * valuation form (EvaluateActivity, an EvaluateHistoryBean), it shows the car as entered and the
+ * series' recent deals.
  */
 public class VehicleEvaluateActivity extends BaseActivity implements VehicleEvaluateContract.View, View.OnClickListener {
 
@@ -35,7 +48,10 @@ public class VehicleEvaluateActivity extends BaseActivity implements VehicleEval
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vehicle_evaluate);
         Intent intent = getIntent();
-        mEvaluateBean = (C2BSubmitNewBean) intent.getSerializableExtra("evaluate");
+        // The sell-car page hands on its C2BSubmitNewBean, the valuation form (EvaluateActivity)
+        // an EvaluateHistoryBean holding the valuation.
+        Object evaluate = intent.getSerializableExtra("evaluate");
+        mEvaluateBean = evaluate instanceof C2BSubmitNewBean ? (C2BSubmitNewBean) evaluate : null;
         mProvinceName = intent.getStringExtra("provinceName");
         mProvinceCode = intent.getStringExtra("provinceCode");
         mCityName = intent.getStringExtra("cityName");
@@ -58,9 +74,46 @@ public class VehicleEvaluateActivity extends BaseActivity implements VehicleEval
             if (price != null) {
                 tv_vehicle_evaluate_price.setText(price.getB_min() + "-" + price.getB_max() + "万");
             }
+            new VehicleEvaluateCarStatusHolder(this, findViewById(R.id.ll_vehicle_evaluate_carstatus)).setData(this, mEvaluateBean);
+            new VehicleEvaluateCarIndustryTrendsHolder(this, findViewById(R.id.ll_vehicle_evaluate_trends)).setData(this, mEvaluateBean.getPrice_ave());
+        } else {
+            findViewById(R.id.ll_vehicle_evaluate_carstatus).setVisibility(View.GONE);
+            findViewById(R.id.ll_vehicle_evaluate_trends).setVisibility(View.GONE);
+            findViewById(R.id.btn_vehicle_evaluate_sell).setVisibility(View.GONE);
+            if (evaluate instanceof EvaluateHistoryBean) {
+                showEvaluation(((EvaluateHistoryBean) evaluate).getCarEvaluateBean());
+            }
         }
         mPresenter.checkC2b(mCityId);
         mPresenter.c2bSlideData();
+    }
+
+    /**
+     * A valuation from the valuation form: the car as entered, then the recent deals of its series
+     * under their title row.
+     */
+    public void showEvaluation(CarEvaluateBean evaluation) {
+        if (evaluation == null) {
+            return;
+        }
+        if (evaluation.getUser_input() != null) {
+            View carInfo = findViewById(R.id.ll_vehicle_evaluate_carinfo);
+            carInfo.setVisibility(View.VISIBLE);
+            new VehicleEvaluateCarInformationHolder(this, carInfo).setData(this, "", evaluation.getUser_input());
+        }
+        if (evaluation.getRecent_cj_record() != null && !evaluation.getRecent_cj_record().isEmpty()) {
+            ViewGroup recent = findViewById(R.id.ll_vehicle_evaluate_recent);
+            recent.setVisibility(View.VISIBLE);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View title = inflater.inflate(R.layout.item_vehicle_evaluate_recent_title, recent, false);
+            new VehicleEvaluateCarRecentRecordTitleHolder(this, title);
+            recent.addView(title);
+            for (CarInfoBean deal : evaluation.getRecent_cj_record()) {
+                View row = inflater.inflate(R.layout.item_vehicle_evaluate_recent_transaction, recent, false);
+                new VehicleEvaluateCarRecentTransactionHolder(this, row).setData(this, deal);
+                recent.addView(row);
+            }
+        }
     }
 
     @Override

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvovel.carevaluate.R;
@@ -13,6 +15,8 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.C2BSubmitNewBean;
+import com.selvovel.modules.dependence.bean.Price_ave;
+import com.selvovel.modules.dependence.bean.Price_info;
 import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The valuation page sends the chosen model, city and mileage when the seller goes on to sell. */
+/** The valuation page: its grade tabs and price trend, and selling sends the chosen model, city and mileage. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleEvaluateActivityTest {
     private HttpServer server;
@@ -122,5 +126,48 @@ public class VehicleEvaluateActivityTest {
         assertEquals("13800138000", sent.get("mobile"));
         // The server refuses the clue: the page says so and stays open.
         assertEquals("网络错误，请稍后重试", ((TextView) activity.findViewById(R.id.tv_vehicle_evaluate_state)).getText().toString());
+    }
+
+    @Test
+    public void eachGradeTabShowsItsPriceRangeAndTheTrendMarksMissingYears() {
+        C2BSubmitNewBean car = new C2BSubmitNewBean();
+        car.carname = "测试车系 2019款";
+        car.mileage = "3.5";
+        car.license_date = "2019-03";
+        car.condition_back = "A";
+        car.appearance_desc_show = "左前门有划痕";
+        Price_info price = new Price_info();
+        price.A = "1";
+        price.A_min = "10.1";
+        price.A_max = "11.2";
+        price.B = "1";
+        price.B_min = "9.0";
+        price.B_max = "9.9";
+        car.price_info = price;
+        Price_ave trend = new Price_ave();
+        trend.current_price = "10";
+        trend.one_year_after = "8";
+        car.price_ave = trend;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEvaluateActivity.class).putExtra("evaluate", car);
+        VehicleEvaluateActivity activity = Robolectric.buildActivity(VehicleEvaluateActivity.class, intent).setup().get();
+
+        TextView range = activity.findViewById(R.id.tv_carevaluate_price);
+        TextView appearance = activity.findViewById(R.id.tv_carevaluate_waiguan);
+        // the car's own grade (A) is chosen first, with the seller's own description
+        assertEquals("10.1 ～ 11.2", range.getText().toString());
+        assertEquals("左前门有划痕", appearance.getText().toString());
+        ViewGroup tabs = activity.findViewById(R.id.ll_carevaluate_daohang);
+        assertEquals(4, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        // another grade shows its range and the fixed description of that grade
+        assertEquals("9.0 ～ 9.9", range.getText().toString());
+        assertEquals("有剐蹭/划伤", appearance.getText().toString());
+        tabs.getChildAt(3).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_carevaluate_carstatus_general).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_carevaluate_carstatus).getVisibility());
+
+        assertEquals("10万", ((TextView) activity.findViewById(R.id.tv_carevaluate_current_price)).getText().toString());
+        assertEquals("8万", ((TextView) activity.findViewById(R.id.tv_carevaluate_one_year_later_price)).getText().toString());
+        assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.tv_carevaluate_two_year_later_price)).getText().toString());
     }
 }
