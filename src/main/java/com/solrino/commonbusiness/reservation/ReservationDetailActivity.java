@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.solrino.utils.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.commonbusiness.reservation.dialog.CancelReasonDialog;
 import com.solrino.commonbusiness.reservation.dialog.DateTimesDialog;
 import com.solrino.commonbusiness.reservation.dialog.StarDialog;
@@ -83,13 +83,13 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.bk7) {
+            if (v.getId() == R.id.reservation_cancel) {
                 // 取消预约
                 presenter.loadCancelReasons(reservationId);
-            } else if (v.getId() == R.id.bjx) {
+            } else if (v.getId() == R.id.reservation_change_time) {
                 // 修改时间
                 presenter.loadDateTimes();
-            } else if (v.getId() == R.id.ap5) {
+            } else if (v.getId() == R.id.reservation_seller_layout) {
                 // 卖家主页
                 if (taskDetail != null && !TextUtils.isEmpty(taskDetail.getMasterid())) {
                     // Opens the seller's home page by masterid and logs the tap with button=2
@@ -100,13 +100,13 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                     EventLogger.sendEvent("c",
                             "viewing_personnel_information#saler_id="+ taskDetail.getMasterid() + "/button=" + 2, getPid());
                 }
-            } else if (v.getId() == R.id.b_l) {
+            } else if (v.getId() == R.id.reservation_seller_call) {
                 // 卖家电话
                 EventLogger.sendEvent("c", "cs_sales_mobile", getPid());
                 if (taskDetail != null && !TextUtils.isEmpty(taskDetail.getSeller_mobile())) {
                     dialPhone(taskDetail.getSeller_mobile());
                 }
-            } else if (v.getId() == R.id.a5v) {
+            } else if (v.getId() == R.id.reservation_seller_wechat) {
                 // The tap is logged before the QR check, so it is recorded even when no picture is
                 // shown.
                 EventLogger.sendEvent("c", "cs_sales_wechat", getPid());
@@ -116,7 +116,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                     dialog.setQrCodeUrl(taskDetail.getWechat_pic());
                     dialog.show();
                 }
-            } else if (v.getId() == R.id.bmy) {
+            } else if (v.getId() == R.id.reservation_comment_button) {
                 // 服务评价
                 presenter.loadStarOptions();
             }
@@ -130,7 +130,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getSelfActivity();
     }
 
@@ -140,10 +140,10 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 显示当前布局
-        setContentView(R.layout.dh);
+        setContentView(R.layout.activity_reservation_detail);
         context = this;
 
         // 初始化数据
@@ -153,35 +153,35 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
         }
 
         // 初始化顶部布局
-        contentLayout = findViewById(R.id.ap2);
-        topBarLayout = findViewById(R.id.b05);
-        topTitleText = findViewById(R.id.bdf);
+        contentLayout = findViewById(R.id.reservation_detail_content);
+        topBarLayout = findViewById(R.id.top_bar);
+        topTitleText = findViewById(R.id.reservation_status_title);
         // 预约信息
-        arriveTimeText = findViewById(R.id.bk8);
-        arriveAddressText = findViewById(R.id.bjv);
-        promptText = findViewById(R.id.bjw);
-        cancelButton = findViewById(R.id.bk7);
-        changeTimeButton = findViewById(R.id.bjx);
+        arriveTimeText = findViewById(R.id.reservation_arrive_time);
+        arriveAddressText = findViewById(R.id.reservation_arrive_address);
+        promptText = findViewById(R.id.reservation_prompt);
+        cancelButton = findViewById(R.id.reservation_cancel);
+        changeTimeButton = findViewById(R.id.reservation_change_time);
         // 卖家信息
-        sellerLayout = findViewById(R.id.ap5);
-        sellerImage = findViewById(R.id.a0p);
-        sellerNameText = findViewById(R.id.b_n);
-        saleCountText = findViewById(R.id.b_o);
-        scoreText = findViewById(R.id.b_p);
-        commentCountText = findViewById(R.id.b_m);
-        callButton = findViewById(R.id.b_l);
-        wechatButton = findViewById(R.id.a5v);
+        sellerLayout = findViewById(R.id.reservation_seller_layout);
+        sellerImage = findViewById(R.id.reservation_seller_image);
+        sellerNameText = findViewById(R.id.reservation_seller_name);
+        saleCountText = findViewById(R.id.reservation_seller_sale_count);
+        scoreText = findViewById(R.id.reservation_seller_score);
+        commentCountText = findViewById(R.id.reservation_seller_comment_count);
+        callButton = findViewById(R.id.reservation_seller_call);
+        wechatButton = findViewById(R.id.reservation_seller_wechat);
         // 服务评分
-        commentLayout = findViewById(R.id.as9);
-        commentButton = findViewById(R.id.bmy);
+        commentLayout = findViewById(R.id.reservation_comment_layout);
+        commentButton = findViewById(R.id.reservation_comment_button);
 
         // The status page wraps the content layout. With this flag, the content stays visible
         // while loading instead of being replaced.
-        mStatusLayout.bindContentView(contentLayout);
+        mStatusLayout.addArbitraryViewToStatusView(contentLayout);
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
         // 初始化顶部栏
         topBarLayout.getCommonSimpleTopBar().setTitleText("预约详情")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View view) {
                         onBackPressed();
@@ -348,7 +348,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     @Override
     public void showNetworkError(String error) {
         // A fixed message is shown, and the error text passed in is not displayed.
-        ToastUtils2.show("网络开小差了");
+        ToastUtils.show("网络开小差了");
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
 
     @Override
     public void showCancelError(String error) {
-        ToastUtils2.show("网络开小差了");
+        ToastUtils.show("网络开小差了");
     }
 
     @Override
@@ -392,7 +392,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
 
     @Override
     public void showReservationError(String error) {
-        ToastUtils2.show("网络开小差了");
+        ToastUtils.show("网络开小差了");
     }
 
     @Override
@@ -410,7 +410,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
 
     @Override
     public void showCommentError(String error) {
-        ToastUtils2.show("网络开小差了");
+        ToastUtils.show("网络开小差了");
     }
 
     /**

@@ -24,14 +24,14 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.tencent.mmkv.MMKV;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.commonbusiness.reservation.bean.DateBean;
 import com.solrino.commonbusiness.reservation.bean.DateTimesBean;
 import com.solrino.commonbusiness.reservation.bean.SalerBean;
 import com.solrino.commonbusiness.reservation.bean.TimeBean;
 import com.solrino.commonbusiness.reservation.widget.DateTimeView;
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.city.CityHelper;
+import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.commonmodules.listener.LocationCallback;
@@ -117,7 +117,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
     private String address = "";
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -127,9 +127,9 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dn);
+        setContentView(R.layout.activity_reservation_info);
 
         initViews();
         bindClickListeners();
@@ -169,12 +169,12 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
             @Override
             public void onReload(View view, final int loadType) {
                 switch (view.getId()) {
-                    case R.id.afi:
+                    case R.id.nonet_reload:
                         if (NetworkUtils.isNetworkAvailable(ReservationInfoActivity.this)) {
                             requestLocationPermission();
                         }
                         break;
-                    case R.id.oa:
+                    case R.id.empty_reload:
                         requestLocationPermission();
                         break;
                     default:
@@ -206,8 +206,8 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
             if (needRequest || salerBean == null || salerBean.getList() == null) { //需要重新请求
                 showEmptyMessage("");
                 lastRequestKey = RESERVATION_KEY_EMPTY;
-                String latitude = "" + poiItem.f().a();
-                String longitude = "" + poiItem.f().b();
+                String latitude = "" + poiItem.getLatLonPoint().getLatitude();
+                String longitude = "" + poiItem.getLatLonPoint().getLongitude();
                 salers = new ArrayList<>();
                 salerAdapter.setData(salers);
                 // Time changes are blocked until onSalersLoaded or onSalersLoadFailed runs, so
@@ -236,7 +236,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
                     }
                 } else {
                     showEmptyMessage("");
-                    ToastUtils2.show("获取销售列表失败");
+                    ToastUtils.show("获取销售列表失败");
                 }
             }
         } else {
@@ -253,23 +253,23 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
     }
 
     private void initViews() {
-        titleBar = findViewById(R.id.b05);
-        scrollView = findViewById(R.id.ay8);
-        backImage = findViewById(R.id.a41);
-        carImage = findViewById(R.id.a2h);
-        backLayout = findViewById(R.id.arr);
-        titleText = findViewById(R.id.bk5);
-        addressLayout = findViewById(R.id.arq);
-        addressText = findViewById(R.id.bjy);
-        salerListView = findViewById(R.id.bk2);
-        emptyText = findViewById(R.id.bk4);
-        submitButton = findViewById(R.id.bk1);
-        contentView = findViewById(R.id.bse);
-        dateTimeContainer = findViewById(R.id.ao1);
-        dateTimeView = findViewById(R.id.la);
+        titleBar = findViewById(R.id.top_bar);
+        scrollView = findViewById(R.id.reservation_scroll);
+        backImage = findViewById(R.id.reservation_back_image);
+        carImage = findViewById(R.id.reservation_car_image);
+        backLayout = findViewById(R.id.reservation_back_layout);
+        titleText = findViewById(R.id.reservation_title);
+        addressLayout = findViewById(R.id.reservation_address_layout);
+        addressText = findViewById(R.id.reservation_address_text);
+        salerListView = findViewById(R.id.reservation_saler_list);
+        emptyText = findViewById(R.id.reservation_saler_empty);
+        submitButton = findViewById(R.id.reservation_submit);
+        contentView = findViewById(R.id.reservation_content);
+        dateTimeContainer = findViewById(R.id.reservation_date_time_container);
+        dateTimeView = findViewById(R.id.reservation_date_time_view);
 
 
-        mStatusLayout.attachContentView(contentView);
+        mStatusLayout.addArbitraryViewToStatusView(contentView);
         setEmptyView(2131231720, "还没有相关信息", "", "刷新");
         // Bar height is 44 dp plus the status bar height, as the page draws under the status bar.
         titleBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(this, 44) + mStatusBarManager.getStatusBarHeight()));
@@ -325,13 +325,13 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.arq) {
+        if (id == R.id.reservation_address_layout) {
             RouteNavigator.build(getActivity(), RouteBuilder.getUri("appointmentSelect", "/appointmentSelect"))
                     .putExtra("poiItem", poiItem)
                     .startForResult(REQUEST_CITY);
-        } else if (id == R.id.arr) {
+        } else if (id == R.id.reservation_back_layout) {
             this.finish();
-        } else if (id == R.id.bk1) {
+        } else if (id == R.id.reservation_submit) {
             Bundle bundle = new Bundle();
             bundle.putString(KEY_LOGIN_SOURCE_ACTIVITY, getClass().getName());
             bundle.putString(KEY_LOGIN_SOURCE_SS, getPid());
@@ -351,8 +351,8 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
                                     // to its detail page and this screen closes.
                                     if (hasOngoingReservation) {
                                         Toast.makeText(getApplicationContext(), "已有进行中的预约，无法再次提交", Toast.LENGTH_SHORT).show();
-                                        new com.sankuai.waimai.router.b.b_2(ReservationInfoActivity.this,
-                                                RouteBuilder.getUri("ReservationDetail", "/ReservationDetail")).h();
+                                        new com.sankuai.waimai.router.common.DefaultUriRequest(ReservationInfoActivity.this,
+                                                RouteBuilder.getUri("ReservationDetail", "/ReservationDetail")).start();
                                         ReservationInfoActivity.this.finish();
                                     } else {
                                         submitReservation();
@@ -385,11 +385,11 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         String lgtdtime = "";   //poiite.longitude
         String poiAddressStr = "";  //与polite经纬度对应的位置
         if (poiItem != null) {
-            poiAddressStr = poiItem.d();
-            final String address1 = poiItem.c();
-            final String house = poiItem.b();
-            final String couty = poiItem.a();
-            final String building = poiItem.e();
+            poiAddressStr = poiItem.getTitle();
+            final String address1 = poiItem.getProvinceName();
+            final String house = poiItem.getCityName();
+            final String couty = poiItem.getAdName();
+            final String building = poiItem.getSnippet();
 
             // Each address part is appended only if not already contained in the text built so
             // far, so overlapping parts are not repeated; e.g. "A Road" then "A Road 5" yields "A
@@ -407,8 +407,8 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
                 addressStr = addressStr + building;
             }
 
-            latitude = "" + poiItem.f().a();
-            lgtdtime = "" + poiItem.f().b();
+            latitude = "" + poiItem.getLatLonPoint().getLatitude();
+            lgtdtime = "" + poiItem.getLatLonPoint().getLongitude();
         }
         presenter.requestReservation(arriveDate, timeId, salesId, stie_id, data_tp, carId, latitude, lgtdtime, poiAddressStr, addressStr);
         // 埋点
@@ -442,7 +442,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
                 loadSalers(true);
                 updateSubmitButton();
                 if (poiItem != null) {
-                    address = poiItem.d();
+                    address = poiItem.getTitle();
                 }
             }
         } else if (requestCode == REQUEST_SALER_DETAIL && resultCode == REQUEST_CITY) {  //从销售个人主页返回来
@@ -459,7 +459,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
     }
 
     private void showSelectedAddress() {
-        addressText.setText((poiItem == null || TextUtils.isEmpty(poiItem.d())) ? "" : poiItem.d());
+        addressText.setText((poiItem == null || TextUtils.isEmpty(poiItem.getTitle())) ? "" : poiItem.getTitle());
         addressText.setTextColor(Color.parseColor("#404040"));
         Drawable right = getResources().getDrawable(2131231175);
         right.setBounds(0, 0, right.getIntrinsicWidth(), right.getIntrinsicHeight());
@@ -560,7 +560,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
                 showEmptyMessage("选择上门地址和时间后，将为您推荐附近的销售顾问");
             } else {
                 showEmptyMessage("");
-                ToastUtils2.show("获取销售列表失败");
+                ToastUtils.show("获取销售列表失败");
             }
         }
         updateSubmitButton();
@@ -574,7 +574,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         showEmptyMessage("");
         selectedIndex = -1;
         updateSubmitButton();
-        ToastUtils2.show("获取销售列表失败");
+        ToastUtils.show("获取销售列表失败");
         dateTimeView.setTimeDisnable(false);
     }
 
@@ -607,11 +607,11 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         submitButton.setClickable(true);
         mStatusLayout.setStatus(11);
         if (!TextUtils.isEmpty(errmsg)) {
-            ToastUtils2.show(errmsg);
+            ToastUtils.show(errmsg);
             // A server message triggers reloading the date and time slots, which may have changed.
             presenter.requestDateTimes("");
         } else {
-            ToastUtils2.show("提交失败，请稍后重试");
+            ToastUtils.show("提交失败，请稍后重试");
         }
     }
 
@@ -719,9 +719,9 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         // An empty keyword with the combined type codes searches only these categories inside the
         // current city.
         PoiSearch.Query query = new PoiSearch.Query("", type, positiveCity);
-        query.a(true);
-        query.b(10);
-        query.a(1);
+        query.setCityLimit(true);
+        query.setPageSize(10);
+        query.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(getActivity(), query);
         AMapLocation aMapLocation = MMKV.defaultMMKV().decodeParcelable("AMAP_LOCATION", AMapLocation.class);
         // The search centre is read from the cached location, which must be present here; the
@@ -732,13 +732,13 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
             public void onPoiSearched(PoiResult poiResult, int resultCode) {
                 if (resultCode == 1000) {
                     if (poiResult != null) {
-                        ArrayList<PoiItem> poiItems = poiResult.b();
+                        ArrayList<PoiItem> poiItems = poiResult.getPois();
                         // Removing while iterating by index needs the i-- so the element shifted
                         // into slot i is not skipped.
                         for (int i = 0; i < poiItems.size(); i++) {
                             PoiItem poiItem = poiItems.get(i);
                             if (poiItem != null) {
-                                String typeCode = poiItem.g();
+                                String typeCode = poiItem.getTypeCode();
                                 if (typeCode != null) {
                                     if ("190101".equals(typeCode) || "190102".equals(typeCode) || "190103".equals(typeCode)
                                             || "190104".equals(typeCode) || "190105".equals(typeCode)) {
@@ -754,7 +754,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
                             //刷新界面数据
                             showSelectedAddress();
                             if (poiItem != null) {
-                                address = poiItem.d();
+                                address = poiItem.getTitle();
                             }
                         }
                     }
@@ -769,7 +769,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
 
             }
         });
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.tencent.mmkv.MMKV;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.city.CityHelper;
+import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.utils.KeyboardUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
@@ -58,26 +58,26 @@ public class ReservationSearchActivity extends BaseActivity {
     private LinearLayout contentContainer;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.du);
-        contentContainer = (LinearLayout) findViewById(R.id.a7t);
-        topBarLayout= (TopBarLayout) findViewById(R.id.b05);
-        resultLayout = (LinearLayout) findViewById(R.id.a8g);
-        mContent = (ListView) findViewById(R.id.acx);
-        emptyLayout= (LinearLayout) findViewById(R.id.a8e);
-        mTextEdit = (EditText) findViewById(R.id.p2);
-        hintText = (TextView) findViewById(R.id.b6w);
-        mCancel = (TextView) findViewById(R.id.b6v);
-        RLayout = (RelativeLayout) findViewById(R.id.ao3);
+        setContentView(R.layout.activity_reservation_search);
+        contentContainer = (LinearLayout) findViewById(R.id.search_content);
+        topBarLayout= (TopBarLayout) findViewById(R.id.top_bar);
+        resultLayout = (LinearLayout) findViewById(R.id.search_result_layout);
+        mContent = (ListView) findViewById(R.id.search_result_list);
+        emptyLayout= (LinearLayout) findViewById(R.id.search_empty_layout);
+        mTextEdit = (EditText) findViewById(R.id.search_edit);
+        hintText = (TextView) findViewById(R.id.search_hint);
+        mCancel = (TextView) findViewById(R.id.search_cancel);
+        RLayout = (RelativeLayout) findViewById(R.id.search_clear_layout);
         // The status layout wraps the content container. Because content stays visible while
         // loading, the list and edit field are not hidden during a search.
-        mStatusLayout.bindContentView(contentContainer);
+        mStatusLayout.addArbitraryViewToStatusView(contentContainer);
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
         bindListeners();
 
@@ -87,8 +87,8 @@ public class ReservationSearchActivity extends BaseActivity {
         topBarLayout
                 .getCommonSimpleTopBar()
                 .setTitleText("选择上门地址")
-                .setRightButtonVisible(false)
-                .setLeftButton(backButtonImgRes,new CommonSimpleTopBar.TopBarClickListener() {
+                .setRightGroupVisible(false)
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         KeyboardUtils.hideSoftInput(AppContextHolder.getInstance().getApplicationContext(), mTextEdit);
@@ -178,9 +178,9 @@ public class ReservationSearchActivity extends BaseActivity {
         CityView city = CityHelper.getCurrentCity(AppContextHolder.getInstance().getApplicationContext());
         PoiSearch.Query query = new PoiSearch.Query(keyWord,
                 "170200|120000|050500|050300|110100", city != null && city.getCityname() != null ? city.getCityname() : "");
-        query.a(true);
-        query.b(30);// 设置查询每页返回的poi结果数量
-        query.a(1);// 设置查询页码
+        query.setCityLimit(true);
+        query.setPageSize(30);// 设置查询每页返回的poi结果数量
+        query.setPageNum(1);// 设置查询页码
 
         PoiSearch poiSearch = new PoiSearch(getActivity(), query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
@@ -190,7 +190,7 @@ public class ReservationSearchActivity extends BaseActivity {
                 // Any code other than 1000 is treated as a failed search and shows the empty
                 // panel.
                 if (rCode == 1000) {
-                    if (result != null && result.a() != null) {
+                    if (result != null && result.getQuery() != null) {
                         // The field may have been cleared while the search was in flight. In that
                         // case the result is dropped and both panels stay hidden instead of
                         // reappearing.
@@ -198,7 +198,7 @@ public class ReservationSearchActivity extends BaseActivity {
                             resultLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.GONE);
                         } else {
-                            poiItems = result.b();
+                            poiItems = result.getPois();
                             // Items whose type code is one of the five 190101–190105 codes are
                             // removed in place. i is stepped back after each removal so the next
                             // item, now shifted into slot i, is still checked. For example,
@@ -207,7 +207,7 @@ public class ReservationSearchActivity extends BaseActivity {
                             for (int i = 0; i < poiItems.size(); i++) {
                                 PoiItem tip = poiItems.get(i);
                                 if (tip != null) {
-                                    String typeCode = tip.g();
+                                    String typeCode = tip.getTypeCode();
                                     if (typeCode != null) {
                                         if (typeCode.equals("190101") || typeCode.equals("190102") || typeCode.equals("190103") || typeCode.equals("190104") || typeCode.equals("190105")) {
                                             poiItems.remove(i);
@@ -275,18 +275,18 @@ public class ReservationSearchActivity extends BaseActivity {
 
             }
         });
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
 
     }
 
     /**
      * Returns straight-line distances in the same order as poiItems, one per item. Each point is
-     * built as LatLng(f().b(), f().a()), so b() is read as latitude and a() as longitude.
+     * built as LatLng(latitude, longitude) of its LatLonPoint.
      */
     public List<Float> calculateDistances(List<PoiItem> poiItems, LatLng currentLocation) {
         distances.clear();
         for (int i = 0; i < poiItems.size(); i++) {
-            float distance = AMapUtils.calculateLineDistance(new LatLng(poiItems.get(i).f().b(), poiItems.get(i).f().a()), currentLocation);
+            float distance = AMapUtils.calculateLineDistance(new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude()), currentLocation);
             // Because the list was just cleared and i counts up from 0, add(i, …) appends. Index i
             // always matches poiItems index i.
             distances.add(i, distance); // 将距离添加到列表中
@@ -320,7 +320,7 @@ public class ReservationSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

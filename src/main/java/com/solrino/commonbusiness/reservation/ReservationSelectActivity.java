@@ -26,7 +26,7 @@ import com.tencent.mmkv.MMKV;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingDialog;
-import com.selvovel.commonmodules.city.CityHelper;
+import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.listener.LocationCallback;
 import com.selvovel.commonmodules.location.LocationService;
 import com.selvovel.commonmodules.utils.DensityUtils2;
@@ -76,14 +76,14 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     private TextView titleView;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dw);
+        setContentView(R.layout.activity_reservation_select);
 
         initViews();
         // The map view must receive onCreate with the saved state before it is used. It must also
@@ -96,15 +96,15 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
 
     private void initViews() {
 
-        topBarLayout = (TopBarLayout) findViewById(R.id.b05);
-        backIcon = (ImageView) findViewById(R.id.za);
-        poiList = (ListView) findViewById(R.id.a7a);
-        mapView = (AppointmentMapView) findViewById(R.id.aem);
-        bottomLayout = (RelativeLayout) findViewById(R.id.ao4);
-        statusButton = (Button) findViewById(R.id.g8);
-        searchEntry = (TextView) findViewById(R.id.b6z);
-        contentContainer = (ViewGroup) findViewById(R.id.bse);
-        mStatusLayout.bindContentView(contentContainer);
+        topBarLayout = (TopBarLayout) findViewById(R.id.top_bar);
+        backIcon = (ImageView) findViewById(R.id.reservation_locate);
+        poiList = (ListView) findViewById(R.id.reservation_poi_list);
+        mapView = (AppointmentMapView) findViewById(R.id.reservation_map);
+        bottomLayout = (RelativeLayout) findViewById(R.id.reservation_bottom_layout);
+        statusButton = (Button) findViewById(R.id.reservation_status_button);
+        searchEntry = (TextView) findViewById(R.id.reservation_search_entry);
+        contentContainer = (ViewGroup) findViewById(R.id.reservation_content);
+        mStatusLayout.addArbitraryViewToStatusView(contentContainer);
         // Sets the empty-state view used when a POI query comes back with nothing; onPoiResult
         // switches to it with status 12.
         setEmptyView(2131231714, "抱歉，没有搜索结果", "", "");
@@ -120,7 +120,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
             public void onReload(View v, int extra) {
                 // Reload only retries location from these two views, and only when the network is
                 // up. Otherwise nothing happens.
-                if ((v.getId() == R.id.oa || v.getId() == R.id.afi)) {
+                if ((v.getId() == R.id.empty_reload || v.getId() == R.id.nonet_reload)) {
                     if (NetworkUtils.isNetworkAvailable(AppContextHolder.getInstance().getApplicationContext())) {
                         startLocationRequest();
                     }
@@ -141,8 +141,8 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     public void initUI() {
         city = CityHelper.getCurrentCity(AppContextHolder.getInstance().getApplicationContext());
         commonSimpleTopBar = topBarLayout.getCommonSimpleTopBar()
-                .setRightButtonVisible(false)
-                .setLeftButton(backButtonImgRes,new CommonSimpleTopBar.TopBarClickListener() {
+                .setRightGroupVisible(false)
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         ReservationSelectActivity.this.finish();
@@ -189,7 +189,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.za:
+            case R.id.reservation_locate:
                 // 定位到当前地址
                 locateCurrent();
                 break;
@@ -210,13 +210,13 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
      * 地图生命周期，必须调用
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mapView.onPause();
     }
@@ -228,7 +228,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -318,7 +318,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
             mapView.setSeletItemPoiItem(mSelectPoiItem);
             mapView.setMapScaleLevel(16);
             mapView.queryPoiAround(mSelectPoiItem);
-            LatLng mSelectPoiItemLatlng = new LatLng(mSelectPoiItem.f().b(), mSelectPoiItem.f().a());
+            LatLng mSelectPoiItemLatlng = new LatLng(mSelectPoiItem.getLatLonPoint().getLatitude(), mSelectPoiItem.getLatLonPoint().getLongitude());
             mapView.setMapCenter(mSelectPoiItemLatlng);
 
             mSelectPoiItem = null;
@@ -395,11 +395,11 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
             hintDialog = new LoadingDialog(this, R.style.umeng_socialize_popup_dialog);
             hintDialog.setCancelable(false);
             View layout = LayoutInflater.from(getActivity()).inflate(
-                    R.layout.dt,
+                    R.layout.dialog_location_permission,
                     null);
-            TextView hintView = (TextView) layout.findViewById(R.id.bn7);
-            TextView mOkView = (TextView) layout.findViewById(R.id.bn8);
-            TextView mCancleView = (TextView) layout.findViewById(R.id.bn6);
+            TextView hintView = (TextView) layout.findViewById(R.id.title_content);
+            TextView mOkView = (TextView) layout.findViewById(R.id.allow_textView);
+            TextView mCancleView = (TextView) layout.findViewById(R.id.not_allow_textView);
             mOkView.setText("允许");
             mCancleView.setText("不允许");
             // The dialog is built only once. Its OK listener captures the permssionType of the
@@ -494,9 +494,9 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
         // replaces the list and the adapter keeps its old items.
         if (pois != null && pois.size() >= 1) {
             PoiItem poiInfo = pois.get(0);
-            if (null != city && isCityMatch(TextUtils.isEmpty(city.getCityname()) ? "" : city.getCityname(), poiInfo.b())) {
+            if (null != city && isCityMatch(TextUtils.isEmpty(city.getCityname()) ? "" : city.getCityname(), poiInfo.getCityName())) {
                 showOutOfRangeHint(false);
-                LatLng latLng = new LatLng(poiInfo.f().b(), poiInfo.f().a());
+                LatLng latLng = new LatLng(poiInfo.getLatLonPoint().getLatitude(), poiInfo.getLatLonPoint().getLongitude());
                 mapView.setMapCenterWhitoutZoom(latLng);
                 poiAdapter.setPois(pois);
                 poiList.smoothScrollToPosition(0);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.solrino.utils.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.libevent2.EventTracker;
 import com.solrino.usedcar.R;
 import com.selvovel.autostatistictest.AutoTestStatistics;
@@ -52,7 +52,7 @@ public class ConfirmSiteActivity extends BaseActivity implements SiteContract.Si
     private boolean hideBackIcon = false;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -85,26 +85,26 @@ public class ConfirmSiteActivity extends BaseActivity implements SiteContract.Si
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // View ids are looked up once here; the map view must receive onCreate before any marker
         // or district call.
-        setContentView(R.layout.a_);
-        rootLayout = (RelativeLayout) findViewById(R.id.an1);
-        backButton = (ImageView) findViewById(R.id.wf);
-        contentLayout = (LinearLayout) findViewById(R.id.a8h);
-        mapView = (MyMapView) findViewById(R.id.aeo);
-        nameText = (TextView) findViewById(R.id.b5j);
-        addressText = (TextView) findViewById(R.id.b5g);
-        iconView = (ImageView) findViewById(R.id.yx);
-        distanceText = (TextView) findViewById(R.id.b5h);
-        tagText = (TextView) findViewById(R.id.b5k);
-        confirmButton = (TextView) findViewById(R.id.b5o);
-        emptyLayout = (LinearLayout) findViewById(R.id.a83);
-        retryButton = (TextView) findViewById(R.id.b53);
+        setContentView(R.layout.activity_confirm_site);
+        rootLayout = (RelativeLayout) findViewById(R.id.site_root);
+        backButton = (ImageView) findViewById(R.id.site_back);
+        contentLayout = (LinearLayout) findViewById(R.id.site_content);
+        mapView = (MyMapView) findViewById(R.id.site_map);
+        nameText = (TextView) findViewById(R.id.site_name);
+        addressText = (TextView) findViewById(R.id.site_address);
+        iconView = (ImageView) findViewById(R.id.site_icon);
+        distanceText = (TextView) findViewById(R.id.site_distance);
+        tagText = (TextView) findViewById(R.id.site_tag);
+        confirmButton = (TextView) findViewById(R.id.site_confirm);
+        emptyLayout = (LinearLayout) findViewById(R.id.site_error_layout);
+        retryButton = (TextView) findViewById(R.id.site_retry);
         // The status layout wraps the root so loading states show over the content instead of
         // hiding it.
-        mStatusLayout.attachContentView(rootLayout);
+        mStatusLayout.addArbitraryViewToStatusView(rootLayout);
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
         mapView.onCreate(savedInstanceState);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -158,19 +158,19 @@ public class ConfirmSiteActivity extends BaseActivity implements SiteContract.Si
      * requires.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mapView.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -259,7 +259,7 @@ public class ConfirmSiteActivity extends BaseActivity implements SiteContract.Si
                     distanceText.setText(selectedSite.getDistance());
                 }
             } else {
-                ToastUtils2.show("没有门店");
+                ToastUtils.show("没有门店");
                 showEmpty();
             }
         } else {
@@ -283,7 +283,7 @@ public class ConfirmSiteActivity extends BaseActivity implements SiteContract.Si
         AutoTestStatistics.getInstance(AppContextHolder.getContext().getApplicationContext()).setSiteId(siteDetailsBean.getSite_id());
         SiteCache.saveSite(cityView.getCityid(), siteDetailsBean);
         SiteCache.saveSiteLocation(cityView.getCityid(), siteLonLatBean);
-        SiteNavigator.onSiteConfirmed(cityView);
+        SiteNavigator.notifySiteSelected(cityView);
     }
 
     /**

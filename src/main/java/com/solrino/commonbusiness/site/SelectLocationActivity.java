@@ -51,7 +51,7 @@ public class SelectLocationActivity extends BaseActivity {
     private boolean hasSearchResult = false;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -70,20 +70,20 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The top bar is set up only when a "city_view" extra is present. Otherwise the search
         // field gets no listeners and the page shows only its layout.
-        setContentView(R.layout.an);
-        rootLayout = (LinearLayout) findViewById(R.id.a7t);
-        topBar = (TopBarLayout) findViewById(R.id.b05);
-        historyLayout = (LinearLayout) findViewById(R.id.a8f);
-        clearHistoryButton = (ImageView) findViewById(R.id.x1);
-        historyView = (SearchHistoryLayout) findViewById(R.id.adk);
-        resultLayout = (LinearLayout) findViewById(R.id.a8g);
-        resultList = (ListView) findViewById(R.id.acx);
-        emptyLayout = (LinearLayout) findViewById(R.id.a8e);
-        mStatusLayout.attachContentView(rootLayout);
+        setContentView(R.layout.activity_select_location);
+        rootLayout = (LinearLayout) findViewById(R.id.search_content);
+        topBar = (TopBarLayout) findViewById(R.id.top_bar);
+        historyLayout = (LinearLayout) findViewById(R.id.location_history_layout);
+        clearHistoryButton = (ImageView) findViewById(R.id.location_clear_history);
+        historyView = (SearchHistoryLayout) findViewById(R.id.location_history_view);
+        resultLayout = (LinearLayout) findViewById(R.id.search_result_layout);
+        resultList = (ListView) findViewById(R.id.search_result_list);
+        emptyLayout = (LinearLayout) findViewById(R.id.search_empty_layout);
+        mStatusLayout.addArbitraryViewToStatusView(rootLayout);
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
         CityView city_view = null;
         if (getIntent() != null) {
@@ -93,7 +93,7 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -106,12 +106,12 @@ public class SelectLocationActivity extends BaseActivity {
         if (cityView == null) {
             return;
         }
-        CommonSearchTopBar commonSearchTopBar = topBar.getCommonSearchTopBar().setBackButton(backButtonImgRes, new CommonSearchTopBar.OnBackClickListener() {
+        CommonSearchTopBar commonSearchTopBar = topBar.getCommonSearchTopBar().setLeftButtonAndListener(backButtonImgRes, new CommonSearchTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View v) {
                 SelectLocationActivity.this.finish();
             }
-        }).setShowChooseText(true).setShowRightText(true).setRightText("取消", getResources().getColor(R.color.cp), 14).setOnRightClickListener(new CommonSearchTopBar.OnRightClickListener() {
+        }).setChooseTextVisible(true).setRightSimpleVisible(true).setRightSimpleText("取消", getResources().getColor(R.color.cp), 14).setRightSimpleTextClickListener(new CommonSearchTopBar.RightTextClickListener() {
             @Override
             public void onClick(View v) {
                 SelectLocationActivity.this.finish();
@@ -215,8 +215,8 @@ public class SelectLocationActivity extends BaseActivity {
         historyView.setChildHeightSpace(getResources().getDimensionPixelSize(R.dimen.f1));
         historyView.setChildViewWidthSpace(getResources().getDimensionPixelSize(R.dimen.f1));
         for (int i = 0; i < history.size(); i++) {
-            View inflate = View.inflate(getActivity(), R.layout.d2, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.b58);
+            View inflate = View.inflate(getActivity(), R.layout.item_search_history, null);
+            TextView textView = (TextView) inflate.findViewById(R.id.search_history_text);
             // The list is captured as final so each click reads the entry at the index it had when
             // the view was built.
             textView.setText(history.get(i));
@@ -239,23 +239,23 @@ public class SelectLocationActivity extends BaseActivity {
     private void searchPoi(final String keyword) {
         // 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", cityView.getCityname());
-        query.a(true);
+        query.setCityLimit(true);
         // 设置每页最多返回多少条poiItem
-        query.b(10);
+        query.setPageSize(10);
         // 设置页数
-        query.a(1);
+        query.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(getActivity(), query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
                 // The result list is filtered in place. After a removal, i is stepped back so the
                 // item moved into slot i is not skipped.
-                poiItems = result.b();
+                poiItems = result.getPois();
                 for (int i = 0; i < poiItems.size(); i++) {
                     PoiItem poiItem = poiItems.get(i);
                     if (poiItem != null) {
-                        if (poiItem.g() != null) {
-                            String typeCode = poiItem.g();
+                        if (poiItem.getTypeCode() != null) {
+                            String typeCode = poiItem.getTypeCode();
                             // 去掉类型编码为190101~190105的结果
                             if ("190101".equals(typeCode) || "190102".equals(typeCode) || "190103".equals(typeCode) || "190104".equals(typeCode) || "190105".equals(typeCode)) {
                                 poiItems.remove(i);
@@ -285,7 +285,7 @@ public class SelectLocationActivity extends BaseActivity {
                             EventLogger.logEvent("c", "search_click_store", "u2_174");
                             SiteCache.saveSearchHistory(keyword);
                             PoiItem item = poiItems.get(position);
-                            SiteNavigator.openConfirmSite(getActivity(), cityView, item.f().a(), item.f().b(), false, false);
+                            SiteNavigator.openConfirmSite(getActivity(), cityView, item.getLatLonPoint().getLongitude(), item.getLatLonPoint().getLatitude(), false, false);
                         }
                     });
                 }
@@ -296,6 +296,6 @@ public class SelectLocationActivity extends BaseActivity {
 
             }
         });
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 }

@@ -23,7 +23,7 @@ import com.sankuai.waimai.router.Router;
 import com.tencent.mmkv.MMKV;
 import com.solrino.event.site.LocationSuccessEvent;
 import com.solrino.libevent2.EventTracker;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.autostatistictest.AutoTestStatistics;
 import com.selvovel.commonmodules.cache.SiteCache;
@@ -106,7 +106,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     private LoadingDialog permissionDialog;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -131,24 +131,24 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ap);
+        setContentView(R.layout.activity_select_site);
         ReactEventService reactEventService = (ReactEventService) Router.getService(ReactEventService.class, "/react_event");
         if (reactEventService != null) {
             reactEventService.registerEventBus(this);
         }
-        rootLayout = (RelativeLayout) findViewById(R.id.an1);
-        backButton = (ImageView) findViewById(R.id.wf);
-        scrollLayout = (ScrollLayout) findViewById(R.id.aw_);
-        cityNameText = (TextView) findViewById(R.id.b1x);
-        locationButton = (TextView) findViewById(R.id.b57);
-        tipText = (TextView) findViewById(R.id.b5i);
-        siteListView = (ContentListView) findViewById(R.id.ad2);
-        errorLayout = (LinearLayout) findViewById(R.id.a83);
-        retryButton = (TextView) findViewById(R.id.b53);
+        rootLayout = (RelativeLayout) findViewById(R.id.site_root);
+        backButton = (ImageView) findViewById(R.id.site_back);
+        scrollLayout = (ScrollLayout) findViewById(R.id.site_scroll_layout);
+        cityNameText = (TextView) findViewById(R.id.site_city_name);
+        locationButton = (TextView) findViewById(R.id.site_locate_button);
+        tipText = (TextView) findViewById(R.id.site_tip);
+        siteListView = (ContentListView) findViewById(R.id.site_list);
+        errorLayout = (LinearLayout) findViewById(R.id.site_error_layout);
+        retryButton = (TextView) findViewById(R.id.site_retry);
 
-        mStatusLayout.attachContentView(rootLayout);
+        mStatusLayout.addArbitraryViewToStatusView(rootLayout);
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
         sitePresenter = new SitePresenterImpl(this);
         // Zero coordinates and false are passed for the first request; the list is asked for by
         // city id only.
-        sitePresenter.requestSiteList(cityView.getCityid(), 0, 0, false);
+        sitePresenter.loadSites(cityView.getCityid(), 0, 0, false);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         ReactEventService reactEventService = (ReactEventService) Router.getService(ReactEventService.class, "/react_event");
         if (reactEventService != null) {
@@ -244,7 +244,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     }
 
     @Override
-    public void showLoadingState(boolean isShow) {
+    public void setLoading(boolean isShow) {
         if (isShow) {
             // Status codes 10 and 11 are the loading-on and loading-off values used with
             // mStatusLayout.
@@ -255,7 +255,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     }
 
     @Override
-    public void showSiteList(SiteListsBean response) {
+    public void showSites(SiteListsBean response) {
         if (response != null) {
             scrollLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
                 });
             } else {
-                ToastUtils2.show("没有门店");
+                ToastUtils.show("没有门店");
                 showSiteError();
             }
         } else {
@@ -299,7 +299,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoadFailed() {
         showSiteError();
     }
 
@@ -352,7 +352,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
             AMapLocation loc = MMKV.defaultMMKV().decodeParcelable("AMAP_LOCATION", AMapLocation.class);
             double lng = loc.getLongitude();
             double lat = loc.getLatitude();
-            SiteNavigator.selectNearestSite(getActivity(), cityView, lng, lat, true,false);
+            SiteNavigator.openConfirmSite(getActivity(), cityView, lng, lat, true,false);
             // The screen closes right after the nearest site is picked for the user.
             finish();
         }
@@ -378,10 +378,10 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
         if (permissionDialog == null) {
             permissionDialog = new LoadingDialog(this, R.style.umeng_socialize_popup_dialog);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            View layout = inflater.inflate(R.layout.h9, null);
-            TextView mTitleTv = (TextView) layout.findViewById(R.id.bn7);
-            TextView sureTv = (TextView) layout.findViewById(R.id.bn8);
-            TextView cancelTv = (TextView) layout.findViewById(R.id.bn6);
+            View layout = inflater.inflate(R.layout.dialog_location_permission, null);
+            TextView mTitleTv = (TextView) layout.findViewById(R.id.title_content);
+            TextView sureTv = (TextView) layout.findViewById(R.id.allow_textView);
+            TextView cancelTv = (TextView) layout.findViewById(R.id.not_allow_textView);
             sureTv.setText("允许");
             cancelTv.setText("不允许");
             if (mTitleTv != null && !TextUtils.isEmpty(title)) {

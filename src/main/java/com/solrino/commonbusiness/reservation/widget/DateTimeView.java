@@ -70,9 +70,9 @@ public class DateTimeView extends RelativeLayout {
     }
 
     private void initViews() {
-        inflate(context, R.layout.dg, this);
-        tabLayout = findViewById(R.id.ayj);
-        gridView = findViewById(R.id.u7);
+        inflate(context, R.layout.view_date_time, this);
+        tabLayout = findViewById(R.id.date_tab_layout);
+        gridView = findViewById(R.id.time_grid);
     }
 
     public void setShowLocation(int location) {
@@ -140,9 +140,9 @@ public class DateTimeView extends RelativeLayout {
         }
 
         //日期切换
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
 
 
@@ -150,8 +150,8 @@ public class DateTimeView extends RelativeLayout {
                     return;
                 }
 
-                TextView tvWeek = v.findViewById(R.id.box);
-                TextView tvDate = v.findViewById(R.id.b_z);
+                TextView tvWeek = v.findViewById(R.id.date_tab_week);
+                TextView tvDate = v.findViewById(R.id.date_tab_date);
 
                 // Restyled before the position check, so reselecting a tab still gets the selected
                 // look.
@@ -201,17 +201,17 @@ public class DateTimeView extends RelativeLayout {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
                 // This assumes every tab has a custom view. createDateTab always supplies one.
-                TextView tvWeek = v.findViewById(R.id.box);
-                TextView tvDate = v.findViewById(R.id.b_z);
+                TextView tvWeek = v.findViewById(R.id.date_tab_week);
+                TextView tvDate = v.findViewById(R.id.date_tab_date);
 
                 updateTabStyle(0, tvWeek, tvDate);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -293,9 +293,9 @@ public class DateTimeView extends RelativeLayout {
 
     private View createDateTab(DateBean bean) {
         // Inflated with no parent, so layout params from the root of the tab layout are dropped.
-        View v = inflater.inflate(R.layout.dq, null);
-        TextView tvWeek = v.findViewById(R.id.box);
-        TextView tvDate = v.findViewById(R.id.b_z);
+        View v = inflater.inflate(R.layout.item_date_tab, null);
+        TextView tvWeek = v.findViewById(R.id.date_tab_week);
+        TextView tvDate = v.findViewById(R.id.date_tab_date);
 
         tvWeek.setText(bean.getWeek_text());
         tvDate.setText(bean.getDate_text());
