@@ -990,9 +990,9 @@ public class URLConfig {
         new UrlBean(false, apiRoot + "/car_reservation/near_carlist", 0);
         new UrlBean(false, apiRoot + "/car_reservation/plan_list", 0);
         new UrlBean(false, apiRoot + "/car_reservation/likes_car", 0);
-        new UrlBean(false, apiRoot + "/b2c_enquiry/edit_phone", 0);
-        new UrlBean(false, apiRoot + "/b2c_enquiry/car_bargain", 0);
-        new UrlBean(false, apiRoot + "/b2c_enquiry/save ", 0);
+        url_b2c_enquiry_edit_phone = new UrlBean(false, apiRoot + "/b2c_enquiry/edit_phone", 0);
+        url_b2c_enquiry_car_bargain = new UrlBean(false, apiRoot + "/b2c_enquiry/car_bargain", 0);
+        url_b2c_enquiry_save = new UrlBean(false, apiRoot + "/b2c_enquiry/save", 0);
         new UrlBean(true, apiRoot + "/b2c_enquiry/edit_phone", 0);
         url_user_c2b_list = new UrlBean(false, openapixRoot + "/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist/?source=app", 0);
 
@@ -2576,5 +2576,18 @@ public class URLConfig {
     public UrlBean url_car_search_intelligent;
     public UrlBean getUrl_car_search_intelligent() {
         return url_car_search_intelligent;
+    }
+    //砍价：砍价信息、提交、修改手机号
+    public UrlBean url_b2c_enquiry_car_bargain;
+    public UrlBean getUrl_b2c_enquiry_car_bargain() {
+        return url_b2c_enquiry_car_bargain;
+    }
+    public UrlBean url_b2c_enquiry_save;
+    public UrlBean getUrl_b2c_enquiry_save() {
+        return url_b2c_enquiry_save;
+    }
+    public UrlBean url_b2c_enquiry_edit_phone;
+    public UrlBean getUrl_b2c_enquiry_edit_phone() {
+        return url_b2c_enquiry_edit_phone;
     }
 }

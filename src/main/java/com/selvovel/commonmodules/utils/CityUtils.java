@@ -2,6 +2,9 @@ package com.selvovel.commonmodules.utils;
 
 import android.text.TextUtils;
 
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.tencent.mmkv.MMKV;
+
 public class CityUtils {
 
     public static String hashidCityId(String cityid) {
@@ -11,5 +14,23 @@ public class CityUtils {
             hashId = new Hashids().encode(Long.parseLong(cityid));
         }
         return hashId;
+    }
+
+    /**
+     * The phone number last used for a bargain enquiry, kept so the next bargain needs no typing.
+     */
+    public static String getBargainPhone() {
+        return MMKV.defaultMMKV().decodeString("bargain_phone", "");
+    }
+
+    public static void saveBargainPhone(String phone) {
+        MMKV.defaultMMKV().encode("bargain_phone", phone);
+    }
+
+    /**
+     * The logged-in user's mobile number, or "" when nobody is logged in.
+     */
+    public static String getUserMobile() {
+        return CommonGlobal.getMobile();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,16 +23,16 @@ import com.lidroid.xutils.ViewUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.commonmodules.b.BaseActivity;
-import com.selvovel.commonmodules.b.LoadingDialog;
-import com.selvovel.commonmodules.e.KeyboardUtils;
-import com.selvovel.commonmodules.e.CityUtils;
-import com.selvovel.commonmodules.e.ScreenUtils;
+import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.commonmodules.base.LoadingDialog;
+import com.selvovel.commonmodules.utils.KeyboardUtils;
+import com.selvovel.commonmodules.utils.CityUtils;
+import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.view.FixedRatioImageView;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.c.CarImageLoader;
-import com.selvovel.u2market.h.TrackHelper;
+import com.selvovel.commonmodules.global.ImageLoader;
+import com.selvovel.u2market.utils.TrackHelper;
 
 import java.math.BigDecimal;
 
@@ -97,7 +97,12 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public BaseActivity getThis() {
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         //打点
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
@@ -208,7 +213,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (this.carInfo.getCarimg_src() != null) {
-            CarImageLoader.loadImage(itemPic, this.carInfo.getCarimg_src());
+            ImageLoader.display(itemPic, this.carInfo.getCarimg_src());
         }
         carWholeName.setText(this.carInfo.getCarserie() + " " + this.carInfo.getCarname());
         // Expects getCarnotime to begin with a four-digit year. A shorter or null value throws
@@ -293,7 +298,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // The title field is reassigned to the title inside this dialog, so the page title view
         // loses its reference after the first show.
         if (confirmDialog == null) {
-            confirmDialog = new c_2.a_2(this.getBaseActivity(), R.style.theme_dialog).b();
+            confirmDialog = new AlertDialog.Builder(this.getBaseActivity(), R.style.theme_dialog).create();
             View view = View.inflate(this.getBaseActivity(), R.layout.bargain_confirm_dialoge, null);
             title = (TextView) view.findViewById(R.id.alertdialog_title);
             phoneText = (TextView) view.findViewById(R.id.phonetv);
@@ -584,7 +589,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showEmptyView() {
-        loadingManager.showEmptyView();
+        loadingManager.showEmpty();
     }
 
     @Override
@@ -649,7 +654,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     private View bidPriceRegion;
     private View leftRegion;
     private Dialog phoneDialog = null;
-    private c_2 confirmDialog = null;
+    private AlertDialog confirmDialog = null;
     private boolean resumed = false;
     private TextView reasonRegion;
     private int enquiryId = 0;
