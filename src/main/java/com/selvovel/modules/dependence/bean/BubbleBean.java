@@ -25,6 +25,14 @@ public class BubbleBean implements Parcelable{
 
     }
 
+    /**
+     * A bubble with no creation time and type 0.
+     */
+    public BubbleBean(String title, HashMap<String, String> param) {
+        this.title = title;
+        this.param = param;
+    }
+
     public BubbleBean(String title, HashMap<String, String> param, long createTime) {
 
         this.title = title;
