@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.database.AppExecutors;
@@ -26,7 +24,6 @@ import com.selvovel.commonmodules.utils.RouteStats;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -343,17 +340,7 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears the Fragment superclass's private child manager field by reflection after
-            // detach. If the field name does not exist, a RuntimeException is thrown instead of
-            // the error being ignored.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // androidx replaces the child fragment manager itself right after onDetach (it reads the
+        // field then), so the support-library reset to null by reflection would end in a crash.
     }
 }

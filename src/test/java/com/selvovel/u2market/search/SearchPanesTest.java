@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -58,7 +59,8 @@ public class SearchPanesTest {
 
     @Test
     public void historyTagsAreShownNewestFirstAndATappedOneGoesBackAsTheKeyword() throws Exception {
-        SearchActivity search = searchWithHistory("宝马X5", "奥迪A4L", "宝马X5");
+        ActivityController<SearchActivity> controller = searchWithHistory("宝马X5", "奥迪A4L", "宝马X5");
+        SearchActivity search = controller.get();
         SearchHistoryFragment history = addHistoryPane(search);
         AutoLineFeedLayout tags = history.getView().findViewById(R.id.s1);
         waitUntil(() -> tags.getChildCount() == 2);
@@ -74,11 +76,14 @@ public class SearchPanesTest {
         assertEquals(SearchActivity.RESULT_KEYWORD, shadowOf(search).getResultCode());
         SearchParamBean param = shadowOf(search).getResultIntent().getParcelableExtra("key_search_param_bean");
         assertEquals("奥迪A4L", param.getKeywordBean().getKeyword());
+        // the finished screen goes away with its panes
+        controller.pause().stop().destroy();
+        assertTrue(search.isDestroyed());
     }
 
     @Test
     public void clearingTheHistoryEmptiesItAndShowsTheEmptyText() throws Exception {
-        SearchActivity search = searchWithHistory("宝马X5");
+        SearchActivity search = searchWithHistory("宝马X5").get();
         SearchHistoryFragment history = addHistoryPane(search);
         AutoLineFeedLayout tags = history.getView().findViewById(R.id.s1);
         waitUntil(() -> tags.getChildCount() == 1);
@@ -99,7 +104,7 @@ public class SearchPanesTest {
         for (int i = 0; i < words.length; i++) {
             words[i] = "大众帕萨特二零一九款三三零TSI精英版国六".replace("", " ").repeat(2) + (char) ('A' + i);
         }
-        SearchActivity search = searchWithHistory(words);
+        SearchActivity search = searchWithHistory(words).get();
         SearchHistoryFragment history = addHistoryPane(search);
         AutoLineFeedLayout tags = history.getView().findViewById(R.id.s1);
         // the screen lays the tags out; the measure pass drops those past the line limit
@@ -113,7 +118,7 @@ public class SearchPanesTest {
         assertTrue(tags.getChildCount() == perLine * 3 || tags.getChildCount() == perLine * 3 - 1);
     }
 
-    private static SearchActivity searchWithHistory(String... oldestFirst) throws Exception {
+    private static ActivityController<SearchActivity> searchWithHistory(String... oldestFirst) throws Exception {
         Global.initUrlConfig(RuntimeEnvironment.getApplication());
         final SearchHistoryDao dao = new SearchHistoryDao(RuntimeEnvironment.getApplication());
         CompletableFuture<Void> saved = new CompletableFuture<>();
@@ -126,7 +131,7 @@ public class SearchPanesTest {
         });
         saved.get(30, TimeUnit.SECONDS);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("origin", "market");
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup();
     }
 
     /** The history pane in the search screen's landing place (it works only in a SearchActivity). */
