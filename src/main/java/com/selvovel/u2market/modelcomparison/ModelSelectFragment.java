@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
+import com.solrino.event.modelcompare.ModelCompareDeleteEvent;
 import com.solrino.event.modelcompare.ModelCompareNumEvent;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseFragment;
@@ -33,10 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Selection tab of the model comparison screen: lists the models of the series named by the
  * screen's "serieid" extra; a tap adds a model to the comparison or takes it out again, and each
  * change is posted as a ModelCompareNumEvent, which the comparison tab and the tab count follow.
+ * A model deleted on the comparison tab is no longer chosen here.
  */
 public class ModelSelectFragment extends BaseFragment {
     /** The comparison table holds at most this many models. */
@@ -53,6 +57,7 @@ public class ModelSelectFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_model_select, null);
+        EventBusUtils.register(this);
         vgContainer = (FrameLayout) rootView.findViewById(R.id.model_select_fl_container);
         mFunnelTv = (TextView) rootView.findViewById(R.id.model_select_funnel_tv);
         mListView = (ListView) rootView.findViewById(R.id.model_select_lv);
@@ -142,6 +147,18 @@ public class ModelSelectFragment extends BaseFragment {
             EventBusUtils.post(new ModelCompareNumEvent(true, id));
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onModelCompareDelete(ModelCompareDeleteEvent event) {
+        mSelectedIds.remove(event.id);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusUtils.unregister(this);
     }
 
     @Override
