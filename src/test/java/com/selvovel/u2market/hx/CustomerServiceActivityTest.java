@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvovel.commonmodules.global.Global;
+import com.selvovel.details.cardetails.VehicleDetailsActivity;
 import com.selvovel.commonmodules.view.FlowLayout;
 import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -114,6 +115,13 @@ public class CustomerServiceActivityTest {
         assertEquals(1, cars.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.customer_service_car_tv).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.customer_service_tip).getVisibility());
+
+        // a tapped car opens its details through the carDetail route
+        cars.performItemClick(null, 0, 0);
+        Intent details = shadowOf(page).getNextStartedActivity();
+        assertEquals(VehicleDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("701", details.getStringExtra("car_id"));
+        assertEquals("u2_110", details.getStringExtra("from_pid"));
     }
 
     /** An agent nobody has rated shows only the tip, and a failed request leaves the page as it opened. */
