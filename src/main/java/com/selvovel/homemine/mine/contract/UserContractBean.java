@@ -16,6 +16,17 @@ public class UserContractBean implements Parcelable {
 	public List<ContractBean> list;
 	public String sign_url;// 签约链接
 	public String finish_url;// 完成详情
+	/** webank 列表（UserContractListBean）里的协议名称和链接 */
+	public String name;
+	public String url;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
 
 	public int getIs_show() {
 		return is_show;

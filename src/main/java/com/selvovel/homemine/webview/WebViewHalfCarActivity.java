@@ -1,4 +1,4 @@
-package com.solrino.usedcar.ui.fragment.webview;
+package com.selvovel.homemine.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -34,40 +32,45 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.solrino.toastlib.ToastUtils;
-import com.solrino.usedcar.R;
-import com.solrino.usedcar.helper.PermissionHelper;
-import com.solrino.usedcar.helper.VersionUpdateHelper;
-import com.solrino.usedcar.ui.fragment.webview.view.X5ProgressWebView;
-import com.solrino.usedcar.web.PostUrlLoader;
+import com.selvovel.homemine.R;
 import com.selvovel.agent.ActivityInstrumentation;
+import com.selvovel.agent.ContentFrameLayout;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.bean.resp.user_member.UserCreditBean;
-import com.selvovel.commonmodules.config.ApiConfig;
-import com.selvovel.commonmodules.config.LoginUser;
+import com.selvovel.commonmodules.global.CityInfoProvider;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.utils.AnalyticsUtils;
+import com.selvovel.commonmodules.utils.CallConsultWondowUtils;
 import com.selvovel.commonmodules.utils.ClickTracker;
 import com.selvovel.commonmodules.utils.EventUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
-import com.selvovel.commonmodules.utils.NumberUtils;
-import com.selvovel.commonmodules.utils.PageUtils;
-import com.selvovel.commonmodules.utils.PhoneUtils;
-import com.selvovel.commonmodules.utils.PhoneUtils2;
+import com.selvovel.commonmodules.update.VersionUpdateDialogUtils;
+import com.selvovel.commonmodules.utils.FingerPrintConfig;
+import com.selvovel.commonmodules.utils.FingerprintPermissionUitls;
+import com.selvovel.commonmodules.utils.PhoneCallCommonUtils;
+import com.selvovel.commonmodules.utils.TypeConversionUtils;
+import com.selvovel.commonmodules.webview.WebviewJumpHelper;
+import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.commonmodules.utils.RequestParamsFactory;
-import com.selvovel.modules.city.CityManager;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
-import com.selvovel.support.statuspage.view.StatusPageView;
-import com.selvovel.usedcar.common.login.UserLoginActivity;
+import com.selvovel.modules.view.EnterPermissionDeniedDialog;
+import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.commonbusiness.login.UserLoginActivity;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
 @NBSInstrumented
-public class WebViewHalfCarActivity extends BaseWebActivity implements PermissionUtils.PermissionCallback {
+public class WebViewHalfCarActivity extends BaseWebViewActivity {
 
     private ViewGroup container;
 
@@ -140,13 +143,12 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
 
     private String carId = "";
 
-    @Override
     public Object getActivityHost() {
         return getBaseActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
@@ -157,13 +159,13 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
         initStatusPage();
         setListeners();
         requestHelper = new HttpRequestHelper(getBaseActivity());
-        statusPage.setContainer(container);
+        mStatusLayout.addArbitraryViewToStatusView(container);
         intentOrigin = getIntent().getStringExtra("origin");
         carId = getIntent().getStringExtra("car_id");
         View localView = findViewById(android.R.id.content);
         if ((localView instanceof ContentFrameLayout)) {
             ContentFrameLayout contentLayout = (ContentFrameLayout) localView;
-            contentLayout.b = this.instrumentation;
+            contentLayout.instrumentation = this.instrumentation;
         }
         if (instrumentation != null) {
             instrumentation.onCreateAfter();
@@ -172,10 +174,10 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     }
 
     private void initStatusPage() {
-        setNoNetView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        statusPage.setOnStatusClickListener(new StatusPageView.StatusPageListener() {
+        setNonetView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
-            public void onStatusClick(View view, int type) {
+            public void onReload(View view, int type) {
                 int resId = view.getId();
                 if (resId == com.selvovel.commonmodules.R.id.empty_reload) {
 
@@ -245,7 +247,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                WebViewHalfCarActivity.this.webView.updateProgress(view, newProgress);
+                WebViewHalfCarActivity.this.webView.setProgress(view, newProgress);
                 super.onProgressChanged(view, newProgress);
             }
 
@@ -262,11 +264,11 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
             }
         });
         JsBridge jsBridge = new JsBridge();
-        statusPage.setIsShowContentViewInLoadingValue(true);
-        statusPage.setStatus(10);    //在webView加载之前先显示loading页面
+        mStatusLayout.setIsShowContentViewInLoadingValue(true);
+        mStatusLayout.setStatus(10);    //在webView加载之前先显示loading页面
         webView.addJavascriptInterface(jsBridge, "android");
         if ("url_post".equals(urlPost)) {    //如果是post加载方式
-            PostUrlLoader.postUrl(getBaseActivity(), webView, webUrl, carId);
+            WebviewJumpHelper.postUrlByX5(getBaseActivity(), webView, webUrl, carId);
         } else {    //如果是get加载方式
             webView.loadUrl(webUrl);
         }
@@ -277,7 +279,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
                 super.onPageFinished(webView, s);
                 if (WebViewHalfCarActivity.this.webView.getProgress() == 100) {
                     if (!hasLoadError) {
-                        statusPage.setStatus(11);
+                        mStatusLayout.setStatus(11);
                     }
                     hasLoadError = false;
                 }
@@ -286,8 +288,8 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-                if (urlListener != null) {
-                    urlListener.onUrlChanged(url);
+                if (mSchemeUtils != null) {
+                    mSchemeUtils.shouldOverrideUrlLoading(url);
                 }
                 if (url.contains("halfpric/epage")) {
                     ClickTracker.onEvent(getBaseActivity(), "Halfcar_ziliao_shenqing");
@@ -348,7 +350,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
                 hasLoadError = true;
-                statusPage.setStatus(14);
+                mStatusLayout.setStatus(14);
             }
 
             @Override
@@ -368,11 +370,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     private void fetchCreditStatus(String sss, String gotURL) {
         RequestParams params = RequestParamsFactory.createParams();
         params.addBodyParameter("carid", carId);
-        if (ApiConfig.location != null) {
-            params.addBodyParameter("site_longitude", "" + ApiConfig.location.getLongitude());
-            params.addBodyParameter("site_latitude", "" + ApiConfig.location.getLatitude());
-        }
-        requestHelper.request(ApiConfig.urls.getUserCreditStatus(), params, new HttpCallback() {
+        requestHelper.request(Global.urlConfig.url_get_user_credit().getUrl(), params, new HttpCallback() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -380,9 +378,9 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
 
             @Override
             public void onSuccess(int errCode, String resp) {
-                Gson gson = ApiConfig.gson;
+                Gson gson = U2Gson.getInstance();
                 Type type = new TypeToken<JsonBean<UserCreditBean>>() {
-                }.b();
+                }.getType();
                 JsonBean<UserCreditBean> userCreditBeanJsonBean = (JsonBean<UserCreditBean>) (!(gson instanceof Gson)
                         ? gson.fromJson(resp, type)
                         : NBSGsonInstrumentation.fromJson((Gson) gson, resp, type));
@@ -393,10 +391,10 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
             }
 
             @Override
-            public void onFailure(int httpStatusCode, HttpException e, String errMsg) {
+            public void onFailure(int httpStatusCode, Exception e, String errMsg) {
                 if (!TextUtils.isEmpty(errMsg)) {
                     if ("version_update".equals(errMsg)) {
-                        VersionUpdateHelper.showUpdateDialog(getBaseActivity());
+                        VersionUpdateDialogUtils.showVersionUpdateDialog(getBaseActivity());
                     } else {
                         ToastUtils.makeText(getBaseActivity(), errMsg, 0).show();
                     }
@@ -408,30 +406,30 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     @PermissionRequest(requestCode = 1638)
     public void openCreditPage() {
         if (TextUtils.isEmpty(creditStatus)) return;
-        if (!PermissionUtils.hasPermissions(getBaseActivity(), PermissionHelper.PERMISSIONS)) {
-            PermissionUtils.requestPermissions(getBaseActivity(), "", 1638, PermissionHelper.PERMISSIONS);
+        if (!PermissionUtils.hasPermissions(getBaseActivity(), FingerprintPermissionUitls.PERMS_CALENDER_CONTACT)) {
+            PermissionUtils.requestPermissions(getBaseActivity(), "", 1638, FingerprintPermissionUitls.PERMS_CALENDER_CONTACT);
             return;
         }
 
-        PageUtils.prepare(getBaseActivity());
-        Intent intent = new Intent(getBaseActivity(), WebViewUserCreditActivity.class);
+        FingerPrintConfig.upLoadFingerPrintData(getBaseActivity());
+        Intent intent = new Intent();
         intent.putExtra("SHOW_SHARE_BUTTON", 1);
         intent.putExtra("car_id", carId);
-        if (NumberUtils.parseInt(creditStatus) == 0) {
+        if (TypeConversionUtils.string2Int(creditStatus) == 0) {
             intent.putExtra("origin", origin);
             if (!TextUtils.isEmpty(gotoUrl)) {
                 intent.putExtra("webview_goto_url", gotoUrl);
             } else {
-                intent.putExtra("webview_goto_url", ApiConfig.urls.getCreditApply().getUrl());
+                intent.putExtra("webview_goto_url", Global.urlConfig.url_qa_lists().getUrl());
                 intent.putExtra("url_post", "url_post");
             }
         } else {
             intent.putExtra("origin", origin);
             intent.putExtra("origin", "webviewhalf_lookresult");
-            intent.putExtra("webview_goto_url", ApiConfig.urls.getCreditResult().getUrl());
+            intent.putExtra("webview_goto_url", Global.urlConfig.url_user_credit_report_wb().getUrl());
             intent.putExtra("url_post", "url_post");
         }
-        startActivity(intent);
+        XRouterUtil.factory(this, XRouterConstant.getUri("webViewUserCredit", "/webViewUserCredit"), intent).start();
     }
 
 
@@ -488,21 +486,21 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (-1 == resultCode) {
             if (18 == requestCode) {
                 String mCityId = "";
-                if (CityManager.getInstance().getCity(ApiConfig.context) != null
-                        && !TextUtils.isEmpty(CityManager.getInstance().getCity(ApiConfig.context).getCityid())) {
-                    mCityId = CityManager.getInstance().getCity(ApiConfig.context).getCityid();
+                if (CityInfoProvider.getCityView(getThis()) != null
+                        && !TextUtils.isEmpty(CityInfoProvider.getCityView(getThis()).getCityid())) {
+                    mCityId = CityInfoProvider.getCityView(getThis()).getCityid();
                 }
                 AnalyticsUtils.sendEvent("c", "apply_halfplan#tel_num=" + LoginUtils.getUserInfo().getMobile() + "/from=3", "u2_49", false);
                 if (TextUtils.isEmpty(pendingUrl)) {
                     fetchCreditStatus("vhicle_jinrong_apply", "");
                 } else {
-                    fetchCreditStatus("vhicle_jinrong_apply", pendingUrl + "&u=" + LoginUser.current.getU() + "&x=" + LoginUser.current.getX() + "&login_mobile=" + LoginUser.current.getMobile() + "&city_id=" + mCityId);
+                    fetchCreditStatus("vhicle_jinrong_apply", pendingUrl + "&u=" + LoginUtils.getUserInfo().getU() + "&x=" + LoginUtils.getUserInfo().getX() + "&login_mobile=" + LoginUtils.getUserInfo().getMobile() + "&city_id=" + mCityId);
                 }
             } else if (19 == requestCode) {
                 fetchCreditStatus("half_intro_apply", "");
@@ -512,7 +510,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
 
     @Override
     public void onBackPressed() {
-        if (null != urlListener && urlListener.shouldFinish()) {
+        if (null != mSchemeUtils && mSchemeUtils.isGoBackToNative()) {
             finish();
             return;
         }
@@ -520,7 +518,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
         if ((this.instrumentation != null))
@@ -567,9 +565,9 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     private void dialPhone() {
         if (telNumber.indexOf(",") > 0) {//带分机号的电话
             String extension = telNumber.substring(telNumber.indexOf(",") + 1);
-            PhoneUtils2.callWithExtension(getBaseActivity(), extension, telNumber);
+            CallConsultWondowUtils.initCallConsultWindow(getBaseActivity(), extension, telNumber);
         } else {//普通电话,直接打
-            PhoneUtils.call(this, telNumber);
+            PhoneCallCommonUtils.callPhone(this, telNumber);
         }
     }
 
@@ -593,11 +591,16 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
         super.onPermissionsDenied(requestCode, perms);
         if (PermissionUtils.isPermanentlyDenied(getBaseActivity(), perms)) {
             if (1638 == requestCode) {
-                PermissionHelper.showSettingsDialog(getBaseActivity());
+                new EnterPermissionDeniedDialog(getBaseActivity(), null).setPermissionText("日历").show();
             }
         }
     }
 
+
+    @Override
+    public BaseActivity getThis() {
+        return this;
+    }
 
     public BaseActivity getBaseActivity() {
         return this;
@@ -635,7 +638,7 @@ public class WebViewHalfCarActivity extends BaseWebActivity implements Permissio
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -1,9 +1,9 @@
-package com.solrino.usedcar.ui.fragment.webview;
+package com.selvovel.homemine.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import com.selvovel.agent.ContentFrameLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,19 +19,20 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.solrino.usedcar.R;
+import com.selvovel.homemine.R;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.utils.AppInfoUtils;
-import com.selvovel.commonmodules.utils.CacheDirUtils;
-import com.selvovel.support.statuspage.view.StatusPageView;
+import com.selvovel.commonmodules.utils.ApkUtils;
+import com.selvovel.commonmodules.utils.FileUtils;
+import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
+import com.selvovel.support.statuspage.model.Extra;
 
 /**
  * Hosts a single page whose address arrives in the "webview_goto_url" intent extra, with close and
  * refresh buttons and a status page that covers the web view while loading or after an error.
  */
 @NBSInstrumented
-public class WebViewConvertCashActivity extends BaseWebActivity {
+public class WebViewConvertCashActivity extends BaseWebViewActivity {
 
     private ViewGroup contentContainer;
     private WebView webView;
@@ -40,13 +41,12 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     private String gotoUrl;
     public ActivityInstrumentation activityInstrumentation = new ActivityInstrumentation();
 
-    @Override
     public Object getActivityContext() {
         return getBaseActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         if (activityInstrumentation != null) {
             activityInstrumentation.onCreateBefore(this);
@@ -56,7 +56,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
         initViews();
         // The status page needs the container bound before loadPage() sets a status, so this has
         // to come before loadGotoUrl().
-        statusPage.bindContentView(contentContainer);
+        mStatusLayout.addArbitraryViewToStatusView(contentContainer);
         loadGotoUrl();
         // Runs after the first load has begun, so the no-network page it configures is only shown
         // when the first load fails; its reload action runs the full loadPage() again rather than
@@ -67,7 +67,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
         // The assignment is guarded by a type check because the content root is only a
         // ContentFrameLayout when the support-library layout is in use.
         if (contentView instanceof ContentFrameLayout) {
-            ((ContentFrameLayout) contentView).b = activityInstrumentation;
+            ((ContentFrameLayout) contentView).instrumentation = activityInstrumentation;
         }
         if (activityInstrumentation != null) {
             activityInstrumentation.onCreateAfter();
@@ -76,10 +76,10 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     }
 
     private void initNoNetPage() {
-        showStatus(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        statusPage.setOnStatusActionListener(new StatusPageView.StatusPageListener() {
+        setNonetView(com.selvovel.commonmodules.R.drawable.nonet_nonet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
-            public void onStatusAction(View view, int actionId) {
+            public void onReload(View view, int actionId) {
                 switch (view.getId()) {
                     case com.selvovel.commonmodules.R.id.empty_reload:
                         break;
@@ -100,7 +100,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -108,7 +108,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     public void onBackPressed() {
         // Finishes at once when webController asks for it; otherwise the base class handles back,
         // which may navigate inside the web view.
-        if (webController != null && webController.shouldFinishOnBack()) {
+        if (mSchemeUtils != null && mSchemeUtils.isGoBackToNative()) {
             finish();
         } else
             super.onBackPressed();
@@ -127,8 +127,8 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     private void loadPage() {
         // Keeps the web view visible under the loading state so the page can render while status
         // 10 is shown.
-        statusPage.setIsShowContentViewInLoadingValue(true);
-        statusPage.setStatus(10);
+        mStatusLayout.setIsShowContentViewInLoadingValue(true);
+        mStatusLayout.setStatus(10);
 
         // Settings and clients are set again on every call, so a retry from the no-network page
         // starts from the same configuration as the first load.
@@ -146,8 +146,8 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (webController != null)
-                    webController.onUrlLoading(url);
+                if (mSchemeUtils != null)
+                    mSchemeUtils.shouldOverrideUrlLoading(url);
                 // The URL is only reported to webController; loading still follows the default
                 // client behaviour.
                 return super.shouldOverrideUrlLoading(view, url);
@@ -158,13 +158,13 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
                 super.onPageFinished(view, url);
                 // onPageFinished also runs after a failed load, so it can move the status to 11
                 // after onReceivedError has set 14.
-                statusPage.setStatus(11);
+                mStatusLayout.setStatus(11);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                statusPage.setStatus(14);
+                mStatusLayout.setStatus(14);
             }
 
             // Cancelling means a page with a bad certificate never loads, and the status page
@@ -192,7 +192,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
         settings.setDatabaseEnabled(true);
         // Database and app-cache storage share one directory under the app cache dir, for example
         // "<cache>/webcache".
-        String databasePath = CacheDirUtils.getCacheDir(getBaseActivity()) + "/webcache";
+        String databasePath = FileUtils.getCacheDir(getBaseActivity()) + "/webcache";
         settings.setDatabasePath(databasePath);
         settings.setAppCachePath(databasePath);
         // 8 * 1024 * 1024 = 8,388,608 bytes, an 8 MB app-cache limit.
@@ -207,7 +207,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
         webView.setInitialScale(120);
         // Appends " xinapp/<versionName>" to the default user agent so that pages can recognise
         // this app and its version.
-        settings.setUserAgentString(settings.getUserAgentString() + " xinapp/" + AppInfoUtils.getVersionName(getBaseActivity()));
+        settings.setUserAgentString(settings.getUserAgentString() + " xinapp/" + ApkUtils.getVersionName(getBaseActivity()));
     }
 
     private void bindClickListeners() {
@@ -238,6 +238,11 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     @Override
     public WebView getWebView() {
         return webView;
+    }
+
+    @Override
+    public BaseActivity getThis() {
+        return this;
     }
 
     public BaseActivity getBaseActivity() {
@@ -312,7 +317,7 @@ public class WebViewConvertCashActivity extends BaseWebActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -1,9 +1,9 @@
-package com.solrino.usedcar.ui.activity;
+package com.selvovel.homemine.mine.half;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.ContentFrameLayout;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -36,17 +35,16 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.solrino.usedcar.R;
-import com.solrino.usedcar.helper.ContractUtils;
-import com.solrino.usedcar.bean.resp.user_halfpricecar.HalfCarOrderBean;
-import com.solrino.usedcar.ui.fragment.webview.WebViewAccordActivity;
-import com.solrino.usedcar.ui.fragment.webview.WebViewActivity;
-import com.solrino.usedcar.ui.fragment.webview.WebViewUserCreditActivity;
+import com.selvovel.homemine.R;
+import com.selvovel.homemine.mine.half.user_halfpricecar.HalfCarOrderBean;
+import com.selvovel.homemine.webview.WebViewAccordActivity;
+import com.solrino.commonbusiness.webview.WebViewActivity;
 import com.solrino.toastlib.ToastUtils;
 import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.commonmodules.global.ApiConfig;
+import com.selvovel.agent.ContentFrameLayout;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.ImageLoader;
-import com.selvovel.commonmodules.global.ApiUrlConfig;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingHelper;
 import com.selvovel.commonmodules.bean.JsonBean;
@@ -55,18 +53,21 @@ import com.selvovel.commonmodules.bean.resp.user_member.UserContractListBean;
 import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpRequestHelper;
 import com.selvovel.commonmodules.utils.NetworkUtils;
-import com.selvovel.commonmodules.utils.IntentUtils;
+import com.selvovel.commonmodules.utils.PhoneCallCommonUtils;
 import com.selvovel.commonmodules.utils.RequestParamsFactory;
-import com.selvovel.commonmodules.utils.CounterUtils;
-import com.selvovel.commonmodules.utils.UrlFormatUtils;
+import com.selvovel.commonmodules.utils.ShareUtil;
+import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
-import com.selvovel.commonmodules.utils.CountDownTimerHelper;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.coreutils.util.PermissionChecker;
 import com.selvovel.xinrouter.RouterHelper;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.handmark.pulltorefresh.library.internal.ViewCompat;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,12 +125,16 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	}
 
 	@Override
+	public BaseActivity getThis() {
+		return this;
+	}
+
 	public Object getRequestContext() {
 		return this.getActivityContext();
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		NBSTraceEngine.startTracing(this.getClass().getName());
 		if(instrumentation!=null){
@@ -151,7 +156,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 		// The instrumentation is handed to the content frame only when the root is a
 		// ContentFrameLayout. Other roots are left as they are.
 		if (contentView instanceof ContentFrameLayout) {
-			((ContentFrameLayout) contentView).b = instrumentation;
+			((ContentFrameLayout) contentView).instrumentation = instrumentation;
 		}
 
 		if(instrumentation!=null){
@@ -237,7 +242,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				dialPhone(CounterUtils.getString("commonTel"));
+				dialPhone(ShareUtil.getCommonTelSharedString("commonTel"));
 				NBSActionInstrumentation.onClickEventExit();
 			}
 		}, 69 , span.length(),  Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -262,7 +267,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 
 	private void loadOrderDetail() {
 		RequestParams requestParams = RequestParamsFactory.create();
-		requestClient.request(ApiConfig.urlConfig.getHalfPurchaseOrderDetailUrl(), requestParams, new HttpCallback() {
+		requestClient.request(Global.urlConfig.url_user_half_order().getUrl(), requestParams, new HttpCallback() {
 
 			@Override
 			public void onStart() {
@@ -273,7 +278,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			@Override
 			public void onSuccess(int statusCode, String response) {
 				loadingHelper.hideLoading();
-				Gson gson=ApiConfig.gson;
+				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<HalfCarOrderBean>>() {}.getType();
 				// When ApiConfig.gson is a Gson the call goes through NBSGsonInstrumentation so
 				// the parse is traced. Otherwise it falls back to plain fromJson.
@@ -291,7 +296,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			}
 
 			@Override
-			public void onFailure(int httpStatusCode, HttpException httpException, String errMsg) {
+			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
 				loadingHelper.hideLoading();
 			}
 
@@ -305,7 +310,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 
 	private void loadElectronicContract() {
 		RequestParams requestParams = RequestParamsFactory.create();
-		requestClient.request(ApiConfig.urlConfig.getHalfPurchaseElectronicContractUrl(), requestParams, new HttpCallback() {
+		requestClient.request(Global.urlConfig.url_get_electronic_signature_contract().getUrl(), requestParams, new HttpCallback() {
 
 			@Override
 			public void onStart() {
@@ -314,7 +319,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 
 			@Override
 			public void onSuccess(int statusCode, String response) {
-				Gson gson=ApiConfig.gson;
+				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<UserContractListBean>>() {}.getType();
 				JsonBean<UserContractListBean> fromJson = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
 						: NBSGsonInstrumentation.fromJson((Gson) gson, response, type));
@@ -332,7 +337,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			}
 
 			@Override
-			public void onFailure(int httpStatusCode, HttpException httpException, String errMsg) {
+			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
 				ToastUtils.makeText(getActivityContext(), "请求电子签合同失败，请稍后重试" + errMsg, 0).show();
 			}
 		});
@@ -409,7 +414,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			default:break;
 		}
 
-		ImageLoader.load(carImageView, order.getCarimg());
+		ImageLoader.display(carImageView, order.getCarimg());
 		carNameView.setText(order.getCarname());
 		carPriceView.setText(getResources().getString(R.string.half_car_new_car_price, order.getPrice_new(), order.getTax()));
 		hadPayMoneyView.setText(order.getPayed());
@@ -485,17 +490,17 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 				return;
 			}
 
-			Intent intentbuyCarDebts = new Intent(getActivityContext(), WebViewUserCreditActivity.class);
-			intentbuyCarDebts.putExtra("webview_goto_url", ApiConfig.urlConfig.getBuyCarDebtsUrl().getUrl());
+			Intent intentbuyCarDebts = new Intent();
+			intentbuyCarDebts.putExtra("webview_goto_url", Global.urlConfig.url_wap_newdebt().getUrl());
 			intentbuyCarDebts.putExtra("SHOW_SHARE_BUTTON", 1);
 			intentbuyCarDebts.putExtra("url_post", "url_post");
-			startActivity(intentbuyCarDebts);
+			XRouterUtil.factory(getActivityContext(), XRouterConstant.getUri("webViewUserCredit", "/webViewUserCredit"), intentbuyCarDebts).start();
 			break;
 		case R.id.tvIOUDetail1:
 		case R.id.tvIOUDetail:
 			//电子凭证详情
 			if (contractList != null && contractList.size() > 0) {
-				ContractUtils.showContracts(getActivityContext(), contractList);
+				WeiZhongHelper.showProtcolAndIOUPopWindow(getActivityContext(), contractList);
 			}
 			break;
 		case R.id.tvHalfAgreement:
@@ -508,7 +513,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 				NBSActionInstrumentation.onClickEventExit();
 				return;
 			}
-			intent.putExtra("webview_goto_url", UrlFormatUtils.formatUrl(contractUrl));
+			intent.putExtra("webview_goto_url", URLUtils.contactFromApp(contractUrl));
 			startActivity(intent);
 			break;
 		case R.id.tvVerifySms:
@@ -547,7 +552,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	//获取合同列表
 	private void loadContractList() {
 		RequestParams requestParams = RequestParamsFactory.create();
-		requestClient.request(ApiConfig.urlConfig.getContractListUrl(), requestParams, new HttpCallback() {
+		requestClient.request(Global.urlConfig.url_common_contract_list().getUrl(), requestParams, new HttpCallback() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -555,7 +560,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 
 			@Override
 			public void onSuccess(int statusCode, String response) {
-				Gson gson=ApiConfig.gson;
+				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<UserContractListBean>>() {}.getType();
 				JsonBean<UserContractListBean> fromJson = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
 						: NBSGsonInstrumentation.fromJson((Gson) gson, response, type));
@@ -564,7 +569,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			}
 
 			@Override
-			public void onFailure(int httpStatusCode, HttpException httpException, String errMsg) {
+			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
 				ToastUtils.makeText(getActivityContext(), "获取合同失败，请稍后重试" + errMsg, 0).show();
 			}
 
@@ -576,7 +581,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 		RequestParams requestParams = RequestParamsFactory.create();
 		// The SMS code is sent as typed, without trimming or length checks.
 		requestParams.addBodyParameter("smscode", smsCodeEdit.getText().toString());
-		requestClient.request(ApiConfig.urlConfig.getChangeHalfOrderStatusUrl(), requestParams, new HttpCallback() {
+		requestClient.request(Global.urlConfig.url_user_sign_contract().getUrl(), requestParams, new HttpCallback() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -597,7 +602,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			}
 
 			@Override
-			public void onFailure(int httpStatusCode, HttpException httpException, String errMsg) {
+			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
 				ToastUtils.makeText(getActivityContext(), "确认合同请求没有成功-" + errMsg, 0).show();
 				loadingHelper.hideLoading();
 			}
@@ -608,7 +613,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	private void sendSmsCode() {
 		RequestParams requestParams = RequestParamsFactory.createSimple();
 
-		requestClient.request(ApiUrlConfig.getInstance(getActivityContext()).getSendSmsCodeUrl(), requestParams, new HttpCallback() {
+		requestClient.request(Global.urlConfig.url_user_e_sms.getUrl(), requestParams, new HttpCallback() {
 
             @Override
             public void onSuccess(int statusCode, String response) {
@@ -619,7 +624,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
             }
 
             @Override
-            public void onFailure(int httpStatusCode, HttpException httpException, String errMsg) {
+            public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
                 ToastUtils.show(errMsg);
             }
         });
@@ -630,9 +635,9 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 		// When opened from a push, the main screen is routed to first so that going back does not
 		// leave the app. Otherwise RESULT_OK is returned to the caller.
 		if(getIntent().getBooleanExtra("isFromPush", false)) {
-			new com.sankuai.waimai.router.b.b_2(AppContextHolder.getContext().getApplicationContext(), RouterHelper.buildUri("main", "/main"))
-					.a(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0)
-					.h();
+			new DefaultUriRequest(AppContextHolder.getContext().getApplicationContext(), RouterHelper.buildUri("main", "/main"))
+					.overridePendingTransition(com.selvovel.commonmodules.R.anim.base_slide_right_in, 0)
+					.start();
 		}else{
 			setResult(RESULT_OK);
 		}
@@ -640,7 +645,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a RESULT_OK return from the request-9 screen, while the user is still logged in,
 		// triggers a reload of the order detail.
@@ -654,7 +659,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	 * button. onFinish restores the label, the enabled state and the background, and clears
 	 * smsCounting.
 	 */
-	class SmsCountDownTimer extends CountDownTimerHelper {
+	class SmsCountDownTimer extends CountDownTimer {
 		/**
 		 * @param millisInFuture    总时间
 		 * @param countDownInterval 间隔时间
@@ -668,7 +673,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			// Integer division truncates, so 29500 ms left shows as "29s".
 			verifySmsView.setText(millisUntilFinished / 1000 + "s后重新发送");
 			verifySmsView.setEnabled(false);
-			com.handmark.pulltorefresh.library.a.k.a(verifySmsView, getResources().getDrawable(R.drawable
+			ViewCompat.setBackground(verifySmsView, getResources().getDrawable(R.drawable
 					.uxin_bg_user_credit_sms_btn_countting));
 		}
 
@@ -677,7 +682,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			verifySmsView.setText("获取验证码");
 			verifySmsView.setEnabled(true);
 			smsCounting = false;
-			com.handmark.pulltorefresh.library.a.k.a(verifySmsView, getResources().getDrawable(R.drawable.uxin_bg_dial_user_credit_sms_btn_selector));
+			ViewCompat.setBackground(verifySmsView, getResources().getDrawable(R.drawable.uxin_bg_dial_user_credit_sms_btn_selector));
 		}
 	}
 
@@ -707,7 +712,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 
 		if (countDownTimer != null) {
@@ -733,7 +738,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			callPhoneWithPermission();
 		} else {
 			//拥有权限
-			IntentUtils.dial(this, phoneNumber);
+			PhoneCallCommonUtils.callPhone(this, phoneNumber);
 		}
 
 	}
@@ -745,7 +750,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 	@PermissionRequest(2)
 	public void callPhoneWithPermission() {
 		if (PermissionUtils.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
-			IntentUtils.dial(this, phoneNumber);
+			PhoneCallCommonUtils.callPhone(this, phoneNumber);
 		} else {
 			PermissionUtils.requestPermissions(this, "", 2, new String[]{Manifest.permission.CALL_PHONE});
 		}
@@ -818,7 +823,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }
