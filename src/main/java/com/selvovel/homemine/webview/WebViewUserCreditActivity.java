@@ -107,7 +107,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
 
     public String wx_returnUrl;
 
-    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(Utils.getApp(), null);
 
 
     public HashMap<String, Boolean> backMap = new HashMap<>();
@@ -190,7 +190,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
         mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
             public void onReload(View v, int type) {
-                if (v.getId() == R.id.btnReload) {
+                if (v.getId() == R.id.nonet_reload) {
                     showWebView();
                 }
             }
@@ -469,7 +469,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
     }
 
     public final boolean isWXAppInstalledAndSupported() {
-        return msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
+        return msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
 
