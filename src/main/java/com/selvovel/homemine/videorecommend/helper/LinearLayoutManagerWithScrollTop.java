@@ -25,7 +25,7 @@ public class LinearLayoutManagerWithScrollTop extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         ScrollTopSmoother scrollTopSmoother = new ScrollTopSmoother(recyclerView.getContext());
-        scrollTopSmoother.c(position);
+        scrollTopSmoother.setTargetPosition(position);
         startSmoothScroll(scrollTopSmoother);
     }
 
@@ -46,7 +46,7 @@ public class LinearLayoutManagerWithScrollTop extends LinearLayoutManager {
 
         // 滚动结束时目标条目与顶部对齐
         @Override
-        protected int d() {
+        protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }
