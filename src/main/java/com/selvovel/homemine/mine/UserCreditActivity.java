@@ -28,7 +28,7 @@ import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.StatusViewManager;
 import com.selvovel.commonmodules.bean.JsonBean;
-import com.selvovel.commonmodules.bean.resp.user_member.UserContractBean;
+import com.selvovel.homemine.mine.contract.UserContractBean;
 import com.selvovel.commonmodules.bean.resp.user_member.UserContractListBean;
 import com.selvovel.commonmodules.bean.resp.user_member.WeBankUserCreditBean;
 import com.selvovel.commonmodules.global.CommonGlobal;

@@ -1,5 +1,6 @@
 package com.selvovel.commonmodules.bean.resp.user_member;
 
+import com.selvovel.homemine.mine.contract.UserContractBean;
 
 import java.util.ArrayList;
 
