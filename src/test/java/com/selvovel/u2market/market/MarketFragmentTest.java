@@ -22,6 +22,7 @@ import com.selvovel.u2market.advancefilter.AdvancedFilterActivity;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.usedcar.apiserver.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import java.util.regex.Pattern;
 /** The market list (MarketFragment in its route's activity), filled from the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
+
+    /** The market keeps its filter bubbles in a static list; a later picker would preselect this test's brand. */
+    @After
+    public void clearBubbles() {
+        BubbleHelper.clearBubbleList();
+    }
 
     @Test
     public void marketListShowsTheCarsTheServerFindsForTheChosenBrand() throws Exception {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.Serie;
+import com.selvovel.commonmodules.global.BubbleHelper;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.support.coreutils.system.Utils;
@@ -19,6 +20,8 @@ import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,16 @@ import java.util.function.BooleanSupplier;
 /** The selectBrand route: brands and then the tapped brand's series come from the API server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandFilterActivityTest {
+
+    /**
+     * The picker preselects the brand of the static filter bubbles and loads its series; that load
+     * would race with the tapped brand's. Tapping a series adds its own bubbles, cleared after.
+     */
+    @Before
+    @After
+    public void clearBubbles() {
+        BubbleHelper.clearBubbleList();
+    }
 
     @Test
     public void chosenBrandAndSeriesGoBackToTheCaller() throws Exception {

@@ -167,7 +167,10 @@ public class HalfCarOrderDetailActivityTest {
         HalfCarOrderDetailActivity page = openAs(1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.llConfirmOrderWarning).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.llVerifySms).getVisibility());
-        assertEquals("借款协议", ((TextView) page.findViewById(R.id.tvHalfAgreement)).getText().toString());
+        // the electronic contract is asked for beside the contract list; its answer names the agreement
+        TextView agreement = page.findViewById(R.id.tvHalfAgreement);
+        await(() -> !"《电子签协议》".equals(agreement.getText().toString()));
+        assertEquals("借款协议", agreement.getText().toString());
         View confirm = page.findViewById(R.id.btnConfirmOrder);
         assertFalse(confirm.isEnabled());
         ((CheckBox) page.findViewById(R.id.read_certificate_public_info)).setChecked(true);

@@ -30,7 +30,14 @@ public class SplashActivityTest {
         CommonGlobal.userinfo = null; // a fresh start: no user in memory from an earlier test
         Activity shown = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         assertEquals(MainActivity.class, shown.getClass());
+        // On a first start the main screen opens the city picker in onCreate, so the start returns
+        // before the home tab's city tip has come from the server: wait for it (up to 10 s).
         String texts = AppLauncher.texts(shown.getWindow().getDecorView());
+        for (int i = 0; i < 100 && !texts.contains("全国在售"); i++) {
+            Thread.sleep(100);
+            AppLauncher.idle();
+            texts = AppLauncher.texts(shown.getWindow().getDecorView());
+        }
         assertTrue(texts, texts.contains("全国在售"));
         Application app = RuntimeEnvironment.getApplication();
         // The message tab shows the message centre.
