@@ -34,6 +34,7 @@ import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
 import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
+import com.selvovel.homemine.R;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
 import com.selvovel.xinrouter.XRouterConstant;
