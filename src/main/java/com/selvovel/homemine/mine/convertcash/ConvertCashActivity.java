@@ -52,7 +52,7 @@ import com.selvovel.commonmodules.view.popup.CommBottomPopWindow;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.homemine.R;
-import com.selvovel.homemine.mine.convertcash.bean.ConvertCashId;
+import com.solrino.usedcar.bean.resp.convert_cash.ConvertCashId;
 import com.selvovel.homemine.webview.WebViewAccordActivity;
 import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -419,7 +419,7 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.id.diy_dialog_btnNegative) {
+                if (id == R.id.dialog_negtive) {
                     if (!UserUtils.isLogin()) {
                         return;
                     }
@@ -428,7 +428,7 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                     // draft.
                     mDao.deleteById(CommonGlobal.userinfo.getMobile());
                     myDialog.dismiss();
-                } else if (id == R.id.diy_dialog_btnPositive) {
+                } else if (id == R.id.dialog_positive) {
                     setData();
                     myDialog.dismiss();
                 }

@@ -49,11 +49,12 @@ import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.commonmodules.view.NotificationDialog;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.homemine.R;
-import com.selvovel.homemine.mine.convertcash.bean.ConvertCashResult;
+import com.solrino.usedcar.bean.resp.convert_cash.ConvertCashResult;
 import com.selvovel.homemine.webview.WebViewAccordActivity;
 import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
+import com.selvovel.modules.dependence.view.ShadowView;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -89,7 +90,7 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
     public LinearLayout llConvertCashError;
     public Button btnConvertCash;
 
-    private LinearLayout shadowLayout;
+    private ShadowView shadowLayout;
     public LinearLayout vgContainer;
     public TextView tvError;
     public LinearLayout llContainButton;//屏幕底部按钮布局
@@ -169,7 +170,7 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
         tvResultDesc = (TextView) findViewById(R.id.tv_result_desc);
         llConvertCashError = (LinearLayout) findViewById(R.id.ll_convert_cash_error);
         btnConvertCash = (Button) findViewById(R.id.btn_convert_cash);
-        shadowLayout = (LinearLayout) findViewById(R.id.shadowLayout);
+        shadowLayout = layout;
         vgContainer = (LinearLayout) findViewById(R.id.vg_container);
         tvError = (TextView) findViewById(R.id.tv_error);
         llContainButton = (LinearLayout) findViewById(R.id.ll_contain_button);
