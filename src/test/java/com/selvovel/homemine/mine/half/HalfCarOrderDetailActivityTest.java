@@ -167,7 +167,8 @@ public class HalfCarOrderDetailActivityTest {
         HalfCarOrderDetailActivity page = openAs(1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.llConfirmOrderWarning).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.llVerifySms).getVisibility());
-        assertEquals("借款协议", ((TextView) page.findViewById(R.id.tvHalfAgreement)).getText().toString());
+        TextView agreement = page.findViewById(R.id.tvHalfAgreement);
+        await(() -> "借款协议".equals(agreement.getText().toString()));
         View confirm = page.findViewById(R.id.btnConfirmOrder);
         assertFalse(confirm.isEnabled());
         ((CheckBox) page.findViewById(R.id.read_certificate_public_info)).setChecked(true);
