@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.http.HttpSender;
+import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseServiceViewholder;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseTopViewholder;
 import com.selvovel.support.coreutils.system.Utils;
@@ -51,6 +53,7 @@ import java.util.function.BooleanSupplier;
 public class NewOrderAppriseActivityTest {
 
     private volatile String labels;
+    private volatile String submitAnswer = "{\"code\":2,\"data\":{}}";
     private HttpServer server;
     private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
     private int uploads;
@@ -87,7 +90,7 @@ public class NewOrderAppriseActivityTest {
                     form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                 }
                 received.put(path, form);
-                answer = path.endsWith("/orders/comment/get_tags") ? labels : "{\"code\":2,\"data\":{}}";
+                answer = path.endsWith("/orders/comment/get_tags") ? labels : submitAnswer;
             }
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -231,6 +234,33 @@ public class NewOrderAppriseActivityTest {
         await(() -> received.containsKey("/orders/comment/add_comment"));
         assertEquals(6, received.get("/orders/comment/add_comment").get("imgs").split(",").length);
         assertTrue(received.get("/orders/comment/add_comment").get("imgs").startsWith("http://127.0.0.1/pic/"));
+    }
+
+    @Test
+    public void theConfirmButtonOfTheAskingDialogSubmitsAnywayOrLeavesTheForm() throws Exception {
+        labels = labels(0, 0, 0, 0, 0);
+        submitAnswer = "{\"code\":0,\"message\":\"评价失败\"}";
+        NewOrderAppriseActivity page = open();
+        File photo = File.createTempFile("apprise", ".jpg");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        page.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_images_result", picked));
+        // the photo has not been uploaded yet: the form asks whether to wait
+        page.tv_new_order_apprise_submit_btn.performClick();
+        assertEquals("有照片未上传完成，是否等待？", ((TextView) page.mDialog.findViewById(R.id.tv_seize_dialog_title)).getText().toString());
+        assertFalse(received.containsKey("/orders/comment/add_comment"));
+        page.mDialog.findViewById(R.id.tv_update_submit).performClick();
+        await(() -> received.containsKey("/orders/comment/add_comment"));
+        assertEquals("", received.get("/orders/comment/add_comment").get("imgs"));
+        // the server refused it: the form stays and says why
+        await(() -> "评价失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评价失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        page.mTop_bar.getCommonSimpleTopBar().getLeftButtonView().performClick();
+        assertEquals("确认要退出评价？", ((TextView) page.mDialog.findViewById(R.id.tv_seize_dialog_title)).getText().toString());
+        page.mDialog.findViewById(R.id.tv_update_submit).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
