@@ -430,7 +430,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
             // Request code 201 must match the AfterPermissionGranted value on callSellerPhone, or
             // the call will not resume after the user grants permission.
             EasyPermissions.requestPermissions(getSelfActivity(),
-                    getString(2131624115), 201, perms);
+                    getString(R.string.no_write_call_permission), 201, perms);
         }
     }
 
@@ -441,7 +441,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
      */
     @AfterPermissionGranted(201)
     public void callSellerPhone() {
-        PhoneCallHelper.callPhone(AppContextHolder.getContext(),
+        PhoneCallHelper.call(AppContextHolder.getContext(),
                 sellerMobile);
     }
 
@@ -456,7 +456,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
             // 权限被永久拒绝时，弹出dialog提示用户去设置中开启权限
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new MessageDialog(context, null)
-                        .setMessage(getString(2131624115)).show();
+                        .setMessage(getString(R.string.no_write_call_permission)).show();
             }
         }
     }
