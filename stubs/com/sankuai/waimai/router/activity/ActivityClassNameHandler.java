@@ -1,6 +1,6 @@
 // Stand-in for WMRouter's ActivityClassNameHandler: the handler of a route to an activity named by
-// its class: builds the Intent (the class, the request URI as data, the request's extras and flags)
-// and hands it to the activity launcher.
+// its class: builds the Intent (the class, the request URI as data, where the route came from, the
+// request's extras and flags) and hands it to the activity launcher.
 package com.sankuai.waimai.router.activity;
 
 import android.content.Intent;
@@ -13,6 +13,9 @@ import com.sankuai.waimai.router.core.UriHandler;
 import com.sankuai.waimai.router.core.UriRequest;
 
 public class ActivityClassNameHandler extends UriHandler {
+    static final String INTENT_KEY_URI_FROM = "com.sankuai.waimai.router.from";
+    static final int FROM_INTERNAL = 2;
+
     private final String mClassName;
 
     public ActivityClassNameHandler(String className) {
@@ -29,6 +32,9 @@ public class ActivityClassNameHandler extends UriHandler {
         Intent intent = new Intent();
         intent.setClassName(request.getContext(), mClassName);
         intent.setData(request.getUri());
+        // As in the library, a routed Intent always names where the route came from (here: inside
+        // the app), so a routed page always finds extras, even from a caller that puts none.
+        intent.putExtra(INTENT_KEY_URI_FROM, FROM_INTERNAL);
         Bundle extras = request.getField(Bundle.class, ActivityLauncher.FIELD_INTENT_EXTRA);
         if (extras != null) {
             intent.putExtras(extras);

@@ -65,7 +65,7 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
     public ViewGroup vgContainer;
 
     public PayManager payManager;
-    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(WebViewMaintenanceServiceActivity.this, null);
+    public final IWXAPI msgApi = WXAPIFactory.createWXAPI(com.selvovel.support.coreutils.system.Utils.getApp(), null);
 
     /**
      * Start url of the H5 page

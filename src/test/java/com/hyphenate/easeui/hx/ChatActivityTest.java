@@ -1,9 +1,11 @@
 package com.hyphenate.easeui.hx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,10 @@ import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.adapter.EaseMessageAdapter;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowText;
+import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.xinrouter.XRouter;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,5 +88,23 @@ public class ChatActivityTest {
         assertEquals("这辆车还在吗", ((TextView) sentRow.findViewById(R.id.tv_chatcontent)).getText().toString());
         assertEquals(View.VISIBLE, sentRow.findViewById(R.id.msg_status).getVisibility());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_sendmessage)).getText().toString());
+    }
+
+    @Test
+    public void consultantRouteWithNoExtrasTalksToTheStoredServiceDesk() {
+        // the chat-history pick (ChatCarHistoryFragment) opens the route with no extras: the desk
+        // comes from the IM config stored at start
+        SPUtils.saveImConfig(RuntimeEnvironment.getApplication(), "{\"username\":\"service_desk_7\",\"nickname\":\"购车顾问\"}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.initRouter(host.getApplicationContext(), false);
+        XRouterUtil.factory(host, XRouterConstant.getUri("carPurchasingConsultant", "/carPurchasingConsultant")).start();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("service_desk_7", activity.toChatUsername);
+        assertNotNull(EMClient.getInstance().chatManager().getConversation("service_desk_7"));
     }
 }

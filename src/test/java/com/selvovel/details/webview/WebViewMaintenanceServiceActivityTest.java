@@ -1,0 +1,63 @@
+package com.selvovel.details.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
+import com.selvovel.support.coreutils.system.Utils;
+import com.selvovel.xinrouter.XRouter;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewMaintenanceServiceActivityTest {
+
+    @After
+    public void tearDown() {
+        CommonGlobal.userinfo = null;
+    }
+
+    @Test
+    public void maintenanceRecordsEntryOpensTheServicePageForAStoredUser() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.initRouter(host.getApplicationContext(), false);
+        UserLoginResponseInfo user = new UserLoginResponseInfo();
+        user.setUserid("1001");
+        user.setMobile("13800138000");
+        UserUtils.changeStatusLogin(user, host);
+
+        // what the mine menu's maintenance-records entry hands over (UserMenuViewHolder)
+        String url = "https://m.carmarket.example/maintenance/service";
+        XRouterUtil.factory(host, XRouterConstant.getUri("mineYangChe", "/mineYangChe"))
+                .putExtra("webview_goto_url", url)
+                .putExtra("login_from_ss", "u2_7")
+                .start();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewMaintenanceServiceActivity.class.getName(), started.getComponent().getClassName());
+
+        WebViewMaintenanceServiceActivity page = Robolectric.buildActivity(WebViewMaintenanceServiceActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the page set its web view up for the service URL, with the bridge the H5 page calls
+        assertEquals(url, page.gotoUrl);
+        ShadowWebView shadow = shadowOf((WebView) page.wvView.getView());
+        assertNotNull(shadow.getJavascriptInterface("android"));
+    }
+}
