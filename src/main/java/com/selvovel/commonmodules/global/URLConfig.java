@@ -988,7 +988,7 @@ public class URLConfig {
         new UrlBean(false, apiRoot + "/car_reservation/submit", 0);
         new UrlBean(false, apiRoot + "/evaluate_new/detail/", 0);
         new UrlBean(false, apiRoot + "/car_reservation/near_carlist", 0);
-        new UrlBean(false, apiRoot + "/car_reservation/plan_list", 0);
+        url_car_reservation_plan_list = new UrlBean(false, apiRoot + "/car_reservation/plan_list", 0);
         new UrlBean(false, apiRoot + "/car_reservation/likes_car", 0);
         url_b2c_enquiry_edit_phone = new UrlBean(false, apiRoot + "/b2c_enquiry/edit_phone", 0);
         url_b2c_enquiry_car_bargain = new UrlBean(false, apiRoot + "/b2c_enquiry/car_bargain", 0);
@@ -2607,5 +2607,10 @@ public class URLConfig {
     public UrlBean url_b2c_enquiry_edit_phone;
     public UrlBean getUrl_b2c_enquiry_edit_phone() {
         return url_b2c_enquiry_edit_phone;
+    }
+    //我的预约：二手车预约列表
+    public UrlBean url_car_reservation_plan_list;
+    public UrlBean getUrl_car_reservation_plan_list() {
+        return url_car_reservation_plan_list;
     }
 }

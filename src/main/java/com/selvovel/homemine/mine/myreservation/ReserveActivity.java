@@ -35,7 +35,7 @@ public class ReserveActivity extends BaseActivity {
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getSelf();
     }
 
@@ -45,7 +45,7 @@ public class ReserveActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.ak);
@@ -75,8 +75,8 @@ public class ReserveActivity extends BaseActivity {
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) View.inflate(getSelf(), R.layout.k8, null).findViewById(R.id.azw);
 
         topBar.getCommonSimpleTopBar()
-                .setTitle("预约记录")
-                .setBackButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setTitleText("预约记录")
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getSelf().finish();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.solrino.usedcar.R;
-import com.solrino.utils.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.utils.LoginChecker;
 import com.selvovel.commonmodules.utils.NetworkUtils;
@@ -57,13 +57,13 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         super.onActivityCreated(savedInstanceState);
         // statusPage must be bound before any setStatus call, including the ones loadPage triggers
         // through showLoading.
-        statusPage.bind(container);
+        mStatusLayout.addArbitraryViewToStatusView(container);
         // Logged-out users get no load and no status change, so the list stays empty with no
         // loading page.
         if (!LoginChecker.isLoggedIn()) {
             return;
         }
-        statusPage.setStatus(10);
+        mStatusLayout.setStatus(10);
         presenter.loadPage(1);//拉取新车预约列表
     }
 
@@ -72,23 +72,23 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
      * 显示无网络错误页面
      */
     private void showNetworkError() {
-        statusPage.setStatus(14);
-        showErrorPage(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setStatus(14);
+        setNonetView(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
             @Override
             public void onReload(View reloadView, int position) {
                 int id = reloadView.getId();
                 // A click on the oa view is ignored; only afi reloads.
-                if (id == R.id.oa) {
+                if (id == R.id.empty_reload) {
                     return;
                 }
-                if (id == R.id.afi) {
+                if (id == R.id.nonet_reload) {
                     if (!LoginChecker.isLoggedIn()) {
                         return;
                     }
                     // Reload always restarts at page 1, since the error state disabled pull
                     // refresh.
-                    statusPage.setStatus(10);
+                    mStatusLayout.setStatus(10);
                     if (presenter != null) {
                         presenter.loadPage(1);
                     }
@@ -101,8 +101,8 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
      * 显示空页面
      */
     private void showEmptyState() {
-        showEmptyPage(R.drawable.xx, "您还没有预约纪录", "", "");
-        statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        setEmptyView(R.drawable.xx, "您还没有预约纪录", "", "");
+        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
             @Override
             public void onReload(View reloadView, int position) {
                 reloadView.getId();
@@ -121,10 +121,10 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
             reserveBean = new NewCarResveBean();
             reserveBean.list = new ArrayList<>();
         }
-        adapter = new NewCarReserveAdapter(reserveBean.list, context);
-        WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(context);
+        adapter = new NewCarReserveAdapter(reserveBean.list, getContext());
+        WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(getContext());
         refreshView.getRefreshableView().setLayoutManager(layoutManager);
-        layoutManager.setLayoutOrientation(1);
+        layoutManager.setOrientation(1);
         refreshView.getRefreshableView().setAdapter(adapter);
         // BOTH enables pull-down refresh and pull-up load of the next page.
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -162,8 +162,8 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         }
         // Items with an empty URL do nothing when tapped.
         if (!TextUtils.isEmpty(item.direct_rent_url)) {
-            RouteBuilder commuWebBuilder = RouteBuilder.build("webView", "/webView");
-            RouteNavigator.navigate(context, commuWebBuilder).withString("webview_goto_url", item.direct_rent_url).go();
+            String commuWebBuilder = RouteBuilder.build("webView", "/webView");
+            RouteNavigator.navigate(getContext(), commuWebBuilder).withString("webview_goto_url", item.direct_rent_url).go();
         }
     }
 
@@ -175,14 +175,14 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
     public void showLoading() {
             //如果是第一页，并且adapter没有数据、未加载内容时，显示加载动画
         if (pageNum == 1 && adapter!=null && adapter.getItemCount() == 0) {
-            statusPage.setIsShowContentViewInLoadingValue(true);
-            statusPage.setStatus(10);
+            mStatusLayout.setIsShowContentViewInLoadingValue(true);
+            mStatusLayout.setStatus(10);
         }
     }
 
     @Override
     public void showContent() {
-        statusPage.setStatus(11);
+        mStatusLayout.setStatus(11);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         if (page == 1 && (data.list == null || data.list.size() == 0)) {
             // An empty first page disables pulling, so the only way back to content is recreating
             // the view.
-            statusPage.setStatus(12);
+            mStatusLayout.setStatus(12);
             showEmptyState();
             refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
             return;
@@ -205,7 +205,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         // Advance only on success, so a failed pull-up retries the same page.
         pageNum = page + 1;
         refreshView.onRefreshComplete();
-        statusPage.setStatus(11);
+        mStatusLayout.setStatus(11);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         if (!NetworkUtils.isConnected(getContext())) {
             showNetworkError();
         } else {
-            statusPage.setStatus(11);
+            mStatusLayout.setStatus(11);
         }
     }
 
@@ -228,11 +228,11 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
 
     @Override
     public void showToast(String msg) {
-        ToastUtils2.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return asBaseFragment();
     }
 

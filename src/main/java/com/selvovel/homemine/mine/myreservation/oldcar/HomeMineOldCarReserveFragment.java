@@ -1,6 +1,5 @@
 package com.selvovel.homemine.mine.myreservation.oldcar;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.solrino.commonbusiness.reservation.AdviserHomePageActivity;
 import com.solrino.commonbusiness.reservation.ReservationDetailContract;
 import com.solrino.commonbusiness.reservation.ReservationDetailLauncher;
 import com.solrino.commonbusiness.reservation.ReservationDetailPresenter;
@@ -22,7 +20,7 @@ import com.solrino.commonbusiness.reservation.bean.TaskDetailBean;
 import com.solrino.commonbusiness.reservation.bean.TaskStarBean;
 import com.solrino.commonbusiness.reservation.dialog.StarDialog;
 import com.solrino.usedcar.R;
-import com.solrino.utils.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.utils.LoginChecker;
 import com.selvovel.commonmodules.utils.NetworkUtils;
@@ -31,6 +29,8 @@ import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.homemine.mine.myreservation.bean.OldCarResveBean;
 import com.selvovel.modules.dialog.MessageDialog;
 import com.selvovel.modules.easypermissions.EasyPermissions;
+import com.selvovel.router.RouteBuilder;
+import com.selvovel.router.RouteNavigator;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.view.StatusPageLayout;
 
@@ -81,12 +81,12 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             }
 
             @Override
-            public void onTaskDetailLoaded(TaskDetailBean taskDetailBean) {
+            public void showTaskDetail(TaskDetailBean taskDetailBean) {
 
             }
 
             @Override
-            public void onStarTasksLoaded(ArrayList<TaskStarBean> tasks) {
+            public void showStarDialog(ArrayList<TaskStarBean> tasks) {
                 OldCarResveBean item = null;
                 if (adapter != null) {
                     item = adapter.getItem(selectedPosition);
@@ -94,9 +94,9 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
                 if (item != null) {
                     StarDialog starDialog = new StarDialog(getContext());
                     starDialog.setData(tasks, item.reservation_id, item.masterid);
-                    starDialog.setOnSubmitListener(new StarDialog.OnSubmitListener() {
+                    starDialog.setOnConfirmListener(new StarDialog.OnConfirmListener() {
                         @Override
-                        public void onSubmit() {
+                        public void onConfirm() {
                             // After a submit, mark the row as commented and hide its button
                             // locally instead of reloading the list.
                             adapter.getItem(selectedPosition).is_comment = 1;
@@ -109,39 +109,39 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             }
 
             @Override
-            public void onCancelReasonsLoaded(CancelReasonBean cancelReasonBean) {
+            public void showCancelReasonDialog(CancelReasonBean cancelReasonBean) {
 
             }
 
             @Override
-            public void onSuccessMessage(String message) {
+            public void showReservationError(String message) {
 
             }
 
             @Override
-            public void onLoadError(String message) {
+            public void showNetworkError(String message) {
 
             }
 
             @Override
-            public void onCancelError(String message) {
+            public void showCancelError(String message) {
 
             }
 
             @Override
-            public void onDateTimesLoaded(DateTimesBean dateTimesBean) {
+            public void showDateTimesDialog(DateTimesBean dateTimesBean) {
 
             }
 
             @Override
-            public void onStatusChanged(boolean status) {
+            public void showLoadingResult(boolean status) {
 
             }
 
             @Override
-            public void onTaskError(String message) {
+            public void showCommentError(String message) {
                 // Any task-load error shows the same network toast, whatever the message says.
-                ToastUtils2.show("网络开小差了");
+                ToastUtils.show("网络开小差了");
             }
         });
     }
@@ -151,7 +151,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         super.onActivityCreated(savedInstanceState);
         // Only binds here; loading is in onResume so the list refetches each time the screen
         // returns.
-        statusPage.bind(container);
+        mStatusLayout.addArbitraryViewToStatusView(container);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         if(!LoginChecker.isLoggedIn()){
             return;
         }
-        statusPage.setStatus(10);
+        mStatusLayout.setStatus(10);
         // onResume always requests page 1, but onDataLoaded only appends, so each resume adds page
         // 1 again onto the existing rows.
         presenter.loadPage(1);//拉取旧车预约列表数据
@@ -170,10 +170,10 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         if (reserveList == null) {
             reserveList = new ArrayList<>();
         }
-        adapter = new OldCarReserveAdapter(reserveList, context);
-        WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(context);
+        adapter = new OldCarReserveAdapter(reserveList, getContext());
+        WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(getContext());
         refreshView.getRefreshableView().setLayoutManager(layoutManager);
-        layoutManager.setLayoutOrientation(1);
+        layoutManager.setOrientation(1);
         refreshView.getRefreshableView().setAdapter(adapter);
         // Only pull-down is enabled; pull-up paging is never reached, and pageNum stays 1.
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -227,9 +227,8 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         }
         // Opens the adviser page only when masterid is present.
         if (item != null && !TextUtils.isEmpty(item.masterid)) {
-            Intent intent = new Intent(getContext(), AdviserHomePageActivity.class);
-            intent.putExtra("masterid", item.masterid);
-            startActivityWithAnim(intent, 0, 0);
+            RouteNavigator.from(getContext(), RouteBuilder.build("adviserHomePage", "/adviserHomePage"))
+                    .withString("masterid", item.masterid).navigate();
         }
     }
 
@@ -237,7 +236,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         // Remember the row so onStarTasksLoaded and the submit callback know which reservation to
         // rate.
         this.selectedPosition = position;
-        commentHelper.loadTasks();
+        commentHelper.loadStarOptions();
     }
 
     private void callSeller(int position) {
@@ -255,7 +254,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
                 PhoneCallHelper.call(getContext(), item.seller_mobile);
             } else {
                 // Request code 100 identifies the call-phone request in the permission callbacks.
-                EasyPermissions.requestPermissions(this, getString(R.string.b5d), 100, params);
+                EasyPermissions.requestPermissions(this, getString(R.string.no_write_call_permission), 100, params);
             }
         }
     }
@@ -283,7 +282,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             // Only when the user blocked the prompt permanently is a dialog with the rationale
             // text shown; a plain denial does nothing.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-                new MessageDialog(getContext(), null).setMessage(getString(R.string.b5d)).show();
+                new MessageDialog(getContext(), null).setMessage(getString(R.string.no_write_call_permission)).show();
             }
         }
     }
@@ -304,14 +303,14 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
     public void showLoading() {
         //如果是第一页，并且adapter没有数据、未加载内容时，显示加载动画
         if (pageNum == 1 && adapter!=null  && adapter.getItemCount() == 0) {
-            statusPage.setIsShowContentViewInLoadingValue(true);
-            statusPage.setStatus(10);
+            mStatusLayout.setIsShowContentViewInLoadingValue(true);
+            mStatusLayout.setStatus(10);
         }
     }
 
     @Override
     public void showContent() {
-        statusPage.setStatus(11);
+        mStatusLayout.setStatus(11);
     }
 
     @Override
@@ -321,7 +320,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             data = new ArrayList<>();
         }
         if (page == 1 && (data == null || data.size() == 0)) {
-            statusPage.setStatus(12);
+            mStatusLayout.setStatus(12);
             refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
             showEmptyState();
             return;
@@ -332,7 +331,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         // replacing them.
         adapter.appendItems(data);
         refreshView.onRefreshComplete();
-        statusPage.setStatus(11);
+        mStatusLayout.setStatus(11);
     }
 
     @Override
@@ -343,7 +342,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             showNetworkError();
 
         } else {
-            statusPage.setStatus(11);
+            mStatusLayout.setStatus(11);
         }
     }
 
@@ -356,30 +355,30 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
     public void showToast(String msg) {
         // Stop the pull indicator so a message-only result does not leave it spinning.
         refreshView.onRefreshComplete();
-        ToastUtils2.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**
      * 显示无网络错误页面
      */
     private void showNetworkError() {
-        statusPage.setStatus(14);
-        showErrorPage(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setStatus(14);
+        setNonetView(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
             @Override
             public void onReload(View reloadView, int position) {
                 int id = reloadView.getId();
-                if (id == R.id.oa) {
+                if (id == R.id.empty_reload) {
                     return;
                 }
-                if (id == R.id.afi) {
+                if (id == R.id.nonet_reload) {
                     // Unlike the new-car screen, retry also checks connectivity and stays on the
                     // error page while still offline.
                     boolean isConn = NetworkUtils.isConnected(AppContextHolder.getInstance().getApplicationContext());
                     if (!isConn || !LoginChecker.isLoggedIn()) {
                         return;
                     }
-                    statusPage.setStatus(10);
+                    mStatusLayout.setStatus(10);
                     if (presenter != null) {
                         presenter.loadPage(1);
                     }
@@ -392,8 +391,8 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
      * 显示空页面
      */
     private void showEmptyState() {
-        showEmptyPage(R.drawable.xx, "您还没有预约纪录", "", "");
-        statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        setEmptyView(R.drawable.xx, "您还没有预约纪录", "", "");
+        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
             @Override
             public void onReload(View reloadView, int position) {
                 reloadView.getId();
@@ -402,7 +401,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return asBaseFragment();
     }
 
