@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -96,8 +97,11 @@ public class ReserveActivityTest {
         CommonGlobal.userinfo = null;
     }
 
+    private ActivityController<ReserveActivity> controller;
+
     private RecyclerView openList() throws Exception {
-        ReserveActivity page = Robolectric.buildActivity(ReserveActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ReserveActivity.class).setup();
+        ReserveActivity page = controller.get();
         await("/car_reservation/plan_list");
         PullToRefreshRecyclerView refresh = page.findViewById(R.id.alj);
         RecyclerView list = refresh.getRefreshableView();
@@ -151,6 +155,12 @@ public class ReserveActivityTest {
         assertEquals(0xFFFF0008, ((TextView) cancelled.findViewById(R.id.old_reserve_status)).getCurrentTextColor());
         assertEquals(View.GONE, cancelled.findViewById(R.id.old_reserve_call).getVisibility());
         assertEquals(View.GONE, cancelled.findViewById(R.id.old_reserve_comment).getVisibility());
+
+        // back from a reservation's detail: the list is asked for again and shown once
+        requests.clear();
+        controller.pause().resume();
+        await("/car_reservation/plan_list");
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

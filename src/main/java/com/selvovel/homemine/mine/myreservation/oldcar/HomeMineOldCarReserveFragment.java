@@ -161,8 +161,8 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             return;
         }
         mStatusLayout.setStatus(10);
-        // onResume always requests page 1, but onDataLoaded only appends, so each resume adds page
-        // 1 again onto the existing rows.
+        // onResume always requests page 1, which replaces the rows, so each return shows the list
+        // afresh.
         presenter.loadPage(1);//拉取旧车预约列表数据
     }
 
@@ -327,9 +327,12 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         }
         // Restore pull-down, which an empty page or failure disabled.
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        // Always appends, even for page 1, so a pull-down refresh adds duplicate rows instead of
-        // replacing them.
-        adapter.appendItems(data);
+        // Page 1 (a resume or a pull-down) replaces the rows; later pages append.
+        if (page == 1) {
+            adapter.setItems(data);
+        } else {
+            adapter.appendItems(data);
+        }
         refreshView.onRefreshComplete();
         mStatusLayout.setStatus(11);
     }

@@ -51,6 +51,11 @@ public class OldCarReserveAdapter extends RecyclerView.Adapter<OldCarReserveAdap
         this.actionListener = listener;
     }
 
+    public void setItems(List<OldCarResveBean> items) {
+        list.clear();
+        appendItems(items);
+    }
+
     public void appendItems(List<OldCarResveBean> items) {
         list.addAll(items);
         notifyDataSetChanged();
