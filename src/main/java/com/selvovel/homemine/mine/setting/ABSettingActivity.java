@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.ABean;
-import com.selvovel.commonmodules.config.GsonProvider;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.utils.AbTestKeys;
 import com.selvovel.commonmodules.utils.PrefUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
@@ -24,30 +24,30 @@ public class ABSettingActivity extends BaseActivity {
     private ListView listView;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.solrino.usedcar.R.layout.a2);
+        setContentView(R.layout.activity_absetting);
         initUI();
     }
 
     @Override
     public void initUI() {
-        TopBarLayout topBar = (TopBarLayout) findViewById(R.id.b05);
+        TopBarLayout topBar = (TopBarLayout) findViewById(R.id.top_bar);
         topBar.getCommonSimpleTopBar()
                 .setTitleText("AB Test设置")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
 
-        listView = (ListView) findViewById(R.id.a7);
+        listView = (ListView) findViewById(R.id.abset_list);
 
         abBeans = createAbBeans();
 
@@ -85,7 +85,7 @@ public class ABSettingActivity extends BaseActivity {
         }
         List<ABean> saveAbBeans = null;
         try {
-            saveAbBeans = GsonProvider.getGson().fromJson(abString,
+            saveAbBeans = U2Gson.getInstance().fromJson(abString,
                     new TypeToken<List<ABean>>() {
                     }.getType());
         } catch (Exception e) {
@@ -105,12 +105,12 @@ public class ABSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             // The whole list is saved when the screen closes, not when each value changes. If
             // serialization fails, the previous pref is kept.
-            String abString = GsonProvider.getGson().toJson(abBeans);
+            String abString = U2Gson.getInstance().toJson(abBeans);
             PrefUtils.saveAbTestConfig(getApplicationContext(), abString);
         } catch (Exception e) {
             e.printStackTrace();
