@@ -13,4 +13,7 @@ public class FilterValues {
             "豪华车", "MPV", "SUV", "跑车", "面包车", "皮卡"};
 
     public static final String[] categoryValues = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+
+    /** Emission standards by the filter's index (0 not set; 3, 4 and above, 5 exact). */
+    public static final String[] emissionNames = {"不限", "国一及以上", "国二及以上", "国三及以上", "国四及以上", "国五"};
 }

@@ -6,9 +6,11 @@ import android.text.TextUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.global.FilterHolder;
 import com.selvovel.commonmodules.global.ApiUrls;
+import com.selvovel.commonmodules.bean.ScenesGuideBean;
 import com.selvovel.commonmodules.bean.SubKeyValuePair;
 import com.selvovel.commonmodules.utils.ArrayUtils;
 import com.selvovel.commonmodules.utils.FilterValues;
+import com.selvovel.commonmodules.utils.Filters;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.u2market.advancefilter.FilterDataUtils;
@@ -134,8 +136,8 @@ public class SubscriptionTagConnect {
             tagList.add(new SubKeyValuePair(tagText, 33));
         }
         Resources resources = AppContextHolder.getContext().getApplicationContext().getResources();
-        String minDisplacement = FilterValues.displacementValues[filteUIBean.getPai_liang().getLeftIndex()] + "";
-        String maxDisplacement = FilterValues.displacementValues[filteUIBean.getPai_liang().getRightIndex()] + "";
+        String minDisplacement = Filters.valArr_PaiLiang[filteUIBean.getPai_liang().getLeftIndex()] + "";
+        String maxDisplacement = Filters.valArr_PaiLiang[filteUIBean.getPai_liang().getRightIndex()] + "";
         // Displacement values are mapped from "0.0" to "0" so showConnectString treats them as
         // open ends. For example, 0.0 and 2.0 give "2.0L以下".
         String displacementText = showConnectString("0.0".equals(minDisplacement) ? "0" : minDisplacement, "0.0".equals(maxDisplacement) ? "0" : maxDisplacement, 3);
