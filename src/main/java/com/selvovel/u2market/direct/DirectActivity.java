@@ -17,25 +17,26 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.commonmodules.global.CityManager;
+import com.selvovel.commonmodules.global.CityInfoProvider;
 import com.selvovel.commonmodules.global.FilterConstants;
-import com.selvovel.commonmodules.global.JsonUtils;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.bean.SearchView;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.commonmodules.bean.Serie;
-import com.selvovel.commonmodules.http.HttpHelper;
-import com.selvovel.commonmodules.http.RequestCallback;
-import com.selvovel.commonmodules.utils.BaseParamsUtils;
+import com.selvovel.commonmodules.http.HttpSender;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
 import com.selvovel.commonmodules.utils.ViewUtils;
 import com.selvovel.commonmodules.utils.RouteStats;
 import com.selvovel.commonmodules.utils.QueryDataUtils;
-import com.selvovel.commonmodules.utils.NumberUtils;
+import com.selvovel.commonmodules.utils.TypeConversionUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.modules.dependence.bean.MySubscriptionBean;
+import com.selvovel.modules.bean.MySubscriptionBean;
+import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.utils.ListPackingUtils;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
@@ -78,7 +79,7 @@ public class DirectActivity extends BaseActivity {
 	private String origin;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		if (instrumentation != null) {
 			instrumentation.onCreateBefore(this);
 		}
@@ -113,7 +114,7 @@ public class DirectActivity extends BaseActivity {
 
 
 	@Override
-	public Object getThis() {
+	public BaseActivity getThis() {
 		return this.getBaseActivity();
 	}
 
@@ -126,9 +127,9 @@ public class DirectActivity extends BaseActivity {
 				// Only the view with id adm triggers a reload, and it always reloads from the
 				// first page.
 				switch (view.getId()) {
-					case R.id.nq:
+					case R.id.empty_reload:
 						break;
-					case R.id.adm:
+					case R.id.nonet_reload:
 						loadData(true);
 						break;
 				}
@@ -189,9 +190,9 @@ public class DirectActivity extends BaseActivity {
 	@Override
 	public void initUI() {
 
-		topBar.getCommonSimpleTopBar().setTitleText("订阅详情").setLeftButton(backButtonImgRes, new BackOnClkLsn());
+		topBar.getCommonSimpleTopBar().setTitleText("订阅详情").setLeftButtonAndListener(backButtonImgRes, new BackOnClkLsn());
 
-		mStatusLayout.attachContent(contentContainer);
+		mStatusLayout.addArbitraryViewToStatusView(contentContainer);
 
 		// The footer doubles as the retry button for a failed load-more; its error view stays
 		// hidden until such a failure.
@@ -239,14 +240,14 @@ public class DirectActivity extends BaseActivity {
 	private String TAG = "DirectActivity";
 
 	private void loadSubscriptionItem() {
-		queryParams = BaseParamsUtils.getBaseParams();
+		queryParams = RequestParamsUtilsU2Market.getBaseRequestParams();
 		String MySubscriptionItemJson = getIntent().getStringExtra("subscript_item_json");
-		subscriptionItem = (MySubscriptionBean.MySubscriptionItemBean) JsonUtils.gson.fromJson(MySubscriptionItemJson, new TypeToken<MySubscriptionBean.MySubscriptionItemBean>() {
+		subscriptionItem = (MySubscriptionBean.MySubscriptionItemBean) U2Gson.getInstance().fromJson(MySubscriptionItemJson, new TypeToken<MySubscriptionBean.MySubscriptionItemBean>() {
 		}.getType());
 		queryParams = QueryDataUtils.toParams(subscriptionItem.getQuery_data(), queryParams);
 	}
 
-	private class BackOnClkLsn implements CommonSimpleTopBar.OnLeftClickListener {
+	private class BackOnClkLsn implements CommonSimpleTopBar.LeftButtonClickListener {
 
 		@Override
 		public void onClick(View v) {
@@ -297,19 +298,18 @@ public class DirectActivity extends BaseActivity {
 			queryParams.put("provinceid", subscriptionItem.getQuery_data().getProvinceid());
 			adapter.setSearchCityId(subscriptionItem.getQuery_data().getSearch_cityid());
 		} else {
-			queryParams.put("search_cityid", CityManager.getCity(getBaseActivity()).getSearch_cityid());
+			queryParams.put("search_cityid", CityInfoProvider.getCityView(getBaseActivity()).getSearch_cityid());
 		}
 		if ("subscript_item_enter_direct".equals(origin)) {
 			queryParams.put("is_subscribe", "1");
 		}
 		Map<String, String> headers = new TreeMap<>();
 
-		HttpHelper.sendRequest(JsonUtils.urls.getSearchUrl(),
-				queryParams, new RequestCallback() {
+		HttpSender.sendPost(Global.urlConfig.url_search_car_list(),
+				queryParams, new BaseU2HttpCallback() {
 
 					@Override
 					public void onStart() {
-						super.onStart();
 						// The loading status is shown only while the list is empty, so
 						// pull-to-refresh and load-more keep the current rows on screen.
 						if (adapter.isEmpty()) {
@@ -319,10 +319,10 @@ public class DirectActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSuccess(int statusCode, String json) {
+					public void onSuccess(int statusCode, String json, String msg) {
 
 						mStatusLayout.setStatus(11);
-						SearchView bean = ((JsonBean<SearchView>) JsonUtils.gson.fromJson(json,
+						SearchView bean = ((JsonBean<SearchView>) U2Gson.getInstance().fromJson(json,
 								new TypeToken<JsonBean<SearchView>>() {
 								}.getType())).getData();
 
@@ -333,7 +333,7 @@ public class DirectActivity extends BaseActivity {
 						nPage = bean.getN_p() == null ? "0" : bean.getN_p();
 						cPage = bean.getC_p() == null ? "0" : bean.getC_p();
 
-						localTotal = NumberUtils.parseInt(bean.getLocal_total());
+						localTotal = TypeConversionUtils.string2Int(bean.getLocal_total());
 
 						// The tag row is shown only when the server reports a nonzero local total;
 						// a null or "0" value hides it.
@@ -370,7 +370,7 @@ public class DirectActivity extends BaseActivity {
 								ListPackingUtils.setWishListLocation(-1);
 
 							} else {
-								int wishListLocation = NumberUtils.parseInt(bean.getWish_list_location());
+								int wishListLocation = TypeConversionUtils.string2Int(bean.getWish_list_location());
 								ListPackingUtils.setWishListLocation(wishListLocation);
 							}
 
@@ -410,7 +410,7 @@ public class DirectActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(int statusCode, Exception error,
-										  String content) {
+										  String content, String msg) {
 						// A failed refresh shows the error page only when nothing is displayed
 						// yet, so existing rows stay visible after a failed pull-down.
 						if (isRefresh) {
