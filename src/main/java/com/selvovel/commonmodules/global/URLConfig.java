@@ -325,6 +325,8 @@ public class URLConfig {
     public UrlBean url_get_user_credit_info;
     public UrlBean url_get_user_credit;
     public UrlBean url_sub_status;
+    public UrlBean url_sub_list;
+    public UrlBean url_sub_del;
     public UrlBean url_car_detail_view;
     public UrlBean url_car_detail_samecar;
     public UrlBean url_car_mine_samecar;
@@ -881,7 +883,8 @@ public class URLConfig {
         new UrlBean(false, apiRoot + "/ad/ad/buycar_top_ads", 0);
         //公共的订阅
         new UrlBean(false, apiRoot + "/user_center/sub_add", 0);
-        new UrlBean(false, apiRoot + "/user_center/sub_list", 0);
+        url_sub_list = new UrlBean(false, apiRoot + "/user_center/sub_list", 0);
+        url_sub_del = new UrlBean(false, apiRoot + "/user_center/sub_del", 0);
         url_sub_status = new UrlBean(false, apiRoot + "/user_center/sub_status", 0);
         new UrlBean(false, apiRoot + "/car_personal/refund", 0);
         // Built with VEHICLECACHE, as are the questionnaire, report, detection, maintenance and

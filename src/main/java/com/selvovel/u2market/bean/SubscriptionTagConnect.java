@@ -1,5 +1,6 @@
 package com.selvovel.u2market.bean;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -11,6 +12,8 @@ import com.selvovel.commonmodules.bean.SubKeyValuePair;
 import com.selvovel.commonmodules.utils.ArrayUtils;
 import com.selvovel.commonmodules.utils.FilterValues;
 import com.selvovel.commonmodules.utils.Filters;
+import com.selvovel.modules.bean.MySubscriptionBean;
+import com.selvovel.modules.dependence.bean.MySubscriptionTagBean;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.u2market.advancefilter.FilterDataUtils;
@@ -26,6 +29,54 @@ import java.util.List;
 public class SubscriptionTagConnect {
     //0车龄，1里程，2价格，3排量
     String[][] connectStrArr = {{"车龄不限", "年以上", "年以内"}, {"里程不限", "万公里以上", "万公里以内"}, {"价格不限", "万以上", "万以下"}, {"不限", "L以上", "L以下"}};
+
+    public SubscriptionTagConnect() {
+    }
+
+    /** For a saved subscription's tags; they read neither the context nor the city. */
+    public SubscriptionTagConnect(Context context, boolean checkCity) {
+    }
+
+    /**
+     * Tags of a saved subscription from its search conditions, in the list's order: brand, series,
+     * price, age, mileage, displacement, gearbox. Open conditions give no tag.
+     */
+    public ArrayList<String> MySub_getSubTagList(MySubscriptionBean.MySubscriptionItemBean item) {
+        ArrayList<String> tags = new ArrayList<>();
+        MySubscriptionTagBean query = item.getQuery_data();
+        String brand = query.getBrandname();
+        if (!(TextUtils.isEmpty(brand) || "不限品牌".equals(brand) || "不限".equals(brand))) {
+            tags.add(brand);
+        }
+        String series = query.getSeriename();
+        if (!(TextUtils.isEmpty(series) || "不限车系".equals(series) || "不限".equals(series))) {
+            tags.add(series);
+        }
+        String[] ranges = {showConnectString(orZero(query.getPricemin()), orZero(query.getPricemax()), 2),
+                showConnectString(orZero(query.getAgemin()), orZero(query.getAgemax()), 0),
+                showConnectString(orZero(query.getMileagemin()), orZero(query.getMileagemax()), 1),
+                showConnectString(displacement(query.getDisplacementmin()), displacement(query.getDisplacementmax()), 3)};
+        int[] types = {2, 0, 1, 3};
+        for (int i = 0; i < ranges.length; i++) {
+            if (!ranges[i].equals(connectStrArr[types[i]][0])) {
+                tags.add(ranges[i]);
+            }
+        }
+        if ("1".equals(query.getGearbox())) {
+            tags.add("自动");
+        } else if ("2".equals(query.getGearbox())) {
+            tags.add("手动");
+        }
+        return tags;
+    }
+
+    private static String orZero(String value) {
+        return TextUtils.isEmpty(value) ? "0" : value;
+    }
+
+    private static String displacement(float litres) {
+        return litres == 0 ? "0" : String.valueOf(litres);
+    }
 
     /**
      * Chooses the filter from ConfigFlags.useDefaultFilter. The default filter is created on first

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.SwipeDismissListView;
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
@@ -24,12 +24,12 @@ import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.mine.data.SubscriptionListSaver;
 import com.selvovel.commonmodules.utils.RouteStats;
 import com.selvovel.commonmodules.utils.StatsUtils;
-import com.selvovel.commonmodules.utils.ViewUtils;
+import com.selvovel.commonmodules.utils.PushMessageUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.router.RouterRequestBuilder;
 import com.selvovel.router.RouterUtils;
-import com.selvovel.modules.dependence.bean.MySubscriptionBean;
+import com.selvovel.modules.bean.MySubscriptionBean;
 import com.selvovel.support.coreutils.system.AppHolder;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.view.SubscribeSuccessDialog;
@@ -56,7 +56,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -66,14 +66,14 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) instrumentation.onCreateBefore(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.am);
         findViews();
         // The status layout needs its content container before any setStatus call, so this follows
         // findViews and precedes the first request.
-        mStatusLayout.setContentContainer(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         adapter = new SubscriptionAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -81,7 +81,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<SwipeDismissListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<SwipeDismissListView> refreshView) {
-                listView.n();
+                listView.restore();
                 // An empty argument asks for the whole list; only the 1001 result passes a
                 // specific subid.
                 presenter.requestSubscriptions("");
@@ -112,7 +112,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
                 int status_id = view.getId();
                 // Both the empty-page button and addLayout open the same filter screen with
                 // request code 1000, differing only in the stats event name.
-                if (status_id == R.id.nq) {
+                if (status_id == R.id.empty_reload) {
                     StatsUtils.sendEvent("c", "add_my_subscribe", getPid());
                     RouteStats.onEvent(getActivity(), "Me_add_book1");
                     Intent advance = new Intent();
@@ -120,7 +120,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
                     RouterRequestBuilder.create(getActivity(), RouterUtils.buildUri("advancedfilter", "/advancedfilter"))
                             .putExtra("origin", "subscript_enter_advance")
                             .startForResult(1000);
-                } else if (status_id == R.id.adm) {
+                } else if (status_id == R.id.nonet_reload) {
                     presenter.requestSubscriptions("");
                 }
             }
@@ -152,13 +152,13 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
 
     @Override
     public void initUI() {
-        topBar.getCommonSimpleTopBar().setTitleText("我的订阅").setLeftButton(backButtonImgRes, new CommonSimpleTopBar.OnLeftClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText("我的订阅").setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View v) {
                 // When opened from a push there may be no main screen beneath, so the main route
                 // is started before finishing; onBackPressed repeats this rule.
                 if (getIntent().getBooleanExtra("isFromPush", false)) {
-                    new b_2(AppHolder.getApp().getApplicationContext(), RouterUtils.buildUri("main", "/main")).a(R.anim.o, 0).h();
+                    new DefaultUriRequest(AppHolder.getApp().getApplicationContext(), RouterUtils.buildUri("main", "/main")).overridePendingTransition(R.anim.o, 0).start();
                 }
                 getActivity().finish();
             }
@@ -176,7 +176,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         if (instrumentation != null) instrumentation.onResumeBefore();
         super.onResume();
         if (instrumentation != null) instrumentation.onResumeAfter();
@@ -205,7 +205,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
                 presenter.requestSubscriptions("");
                 // With notifications on, a plain dialog is shown and dismissed after 1000 ms; with
                 // them off, the user is offered the notice settings screen instead.
-                boolean isNiti = ViewUtils.isNotificationEnabled(this);
+                boolean isNiti = PushMessageUtils.isNotificationEnabled();
                 if (isNiti) {
                     final Dialog dialog = new Dialog(this, R.style.umeng_socialize_popup_dialog);
                     View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.p6, null);
@@ -256,7 +256,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     public void showSubscriptions(MySubscriptionBean bean) {
         // Ends the pull-to-refresh state whichever branch follows; showContent and showError do
         // the same.
-        listView.j();
+        listView.onRefreshComplete();
         // A null or empty list counts as no subscriptions: footer and add bar are hidden and the
         // adapter is cleared before the empty page shows.
         if (bean.getList() != null && bean.getList().size() > 0) {
@@ -288,14 +288,14 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
 
     @Override
     public void showContent() {
-        listView.j();
+        listView.onRefreshComplete();
         mStatusLayout.setStatus(11);
 
     }
 
     @Override
     public void showError(String message) {
-        listView.j();
+        listView.onRefreshComplete();
         mStatusLayout.setStatus(14);
         showToast(message);
     }
@@ -315,7 +315,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
         // Returns under request code 1000 like a new subscription, so a successful edit triggers
         // the same reload and notice dialog.
         RouterRequestBuilder.create(getActivity(), RouterUtils.buildUri("advancedfilter", "/advancedfilter"))
-                .putObjectExtra("SUBTAGBEAN", bean)
+                .putExtra("SUBTAGBEAN", bean)
                 .startForResult(1000);
     }
 
@@ -332,7 +332,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     @Override
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("isFromPush", false)) {
-            new b_2(AppHolder.getApp().getApplicationContext(), RouterUtils.buildUri("main", "/main")).a(R.anim.o, 0).h();
+            new DefaultUriRequest(AppHolder.getApp().getApplicationContext(), RouterUtils.buildUri("main", "/main")).overridePendingTransition(R.anim.o, 0).start();
             finish();
         } else {
             super.onBackPressed();

@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import com.taobao.accs.ACCSManager;
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.common.JsonUtils;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.utils.AlertDialogBuilder;
+import com.selvovel.commonmodules.view.MyDialog;
+import com.selvovel.details.cardetails.viewholder.DetailsSingleViewHolder;
 import com.selvovel.commonmodules.utils.StatsUtils;
-import com.selvovel.modules.dependence.bean.MySubscriptionBean;
+import com.selvovel.modules.bean.MySubscriptionBean;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.bean.SubscriptionTagConnect;
-import com.selvovel.u2market.search.SearchResultView;
 import com.selvovel.u2market.direct.DirectActivity;
-import com.selvovel.u2market.holder.SearchResultHolder;
+import com.selvovel.u2market.helper.SingleViewHolderHelper;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class MySubscriptionItemView extends LinearLayout {
                 intent.putExtra("origin", "subscript_item_enter_direct");
                 // The whole bean goes to the direct screen as JSON, and its result returns to the
                 // activity under request code 1001.
-                String json = JsonUtils.JSON_CONVERTER.toJson(subscriptionBean);
+                String json = U2Gson.getInstance().toJson(subscriptionBean);
                 intent.putExtra("subscript_item_json", json);
                 intent.putStringArrayListExtra("", tags);
                 activity.startActivityForResult(intent, 1001);
@@ -154,23 +154,24 @@ public class MySubscriptionItemView extends LinearLayout {
         delete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+                final MyDialog[] dialog = new MyDialog[1];
                 // The confirm dialog deletes by sub_id only after the user presses the positive
                 // button; both buttons dismiss it first.
-                dialog.setMessages(new String[]{"确认删除订阅吗？"},new View.OnClickListener[]{})
+                dialog[0] = new MyDialog.Builder(context).setMessage("确认删除订阅吗？")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.getDialog().dismiss();
+                                dialog[0].dismiss();
                                 activity.deleteSubscription(subscriptionBean.getSub_id());
                             }
                         })
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.getDialog().dismiss();
+                                dialog[0].dismiss();
                             }
-                        });
+                        }).create();
+                dialog[0].show();
             }
         });
         rewrite.setOnClickListener(new OnClickListener() {
@@ -190,16 +191,16 @@ public class MySubscriptionItemView extends LinearLayout {
         if (subscriptionBean.getList() != null && subscriptionBean.getList().size() > 0) {
             for (int position = 0; position < subscriptionBean.getList().size(); position++) {
                 SearchViewListData mData = (SearchViewListData) subscriptionBean.getList().get(position);
-                View view = LayoutInflater.from(context).inflate(R.layout.n9, null, false);
-                SearchResultHolder holder = new SearchResultHolder(context, view, "MySubscriptionActvity");
-                holder.setPidProvider(new SearchResultView.SearchResultListener() {
+                View view = LayoutInflater.from(context).inflate(R.layout.item_car_compare_source_list, null, false);
+                DetailsSingleViewHolder holder = new DetailsSingleViewHolder(context, view, "MySubscriptionActvity");
+                holder.setICurentClassMethod(new SingleViewHolderHelper.ISingleItemGetPid() {
                     @Override
                     public String getPid() {
                         return "u2_41";
                     }
                 });
                 mData.setClickPosition(position);
-                holder.bindData(mData, 0);
+                holder.setData(mData, 0);
                 addView(view);
             }
         }
