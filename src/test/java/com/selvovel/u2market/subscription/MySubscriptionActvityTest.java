@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
+import com.selvovel.commonmodules.database.UxinUsedcarDatabase;
+import com.selvovel.commonmodules.database.dao.SubscriptionDao_Impl;
+import com.selvovel.modules.dependence.bean.SubscriptionLocal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.direct.DirectActivity;
@@ -121,6 +124,19 @@ public class MySubscriptionActvityTest {
         return rows.getView(position, null, list);
     }
 
+    /** The subscriptions kept on the device (Room answers off the main thread only). */
+    private static List<String> savedSubids() throws InterruptedException {
+        final List<String> ids = new ArrayList<>();
+        Thread reader = new Thread(() -> {
+            for (SubscriptionLocal row : new SubscriptionDao_Impl(UxinUsedcarDatabase.getInstance(RuntimeEnvironment.getApplication())).findAll()) {
+                ids.add(row.getSubid() + ":" + row.getSubinfo().contains("\"brandid\":\"5\""));
+            }
+        });
+        reader.start();
+        reader.join();
+        return ids;
+    }
+
     private static List<String> tags(View row) {
         ViewGroup tagLayout = row.findViewById(R.id.acu);
         List<String> tags = new ArrayList<>();
@@ -146,6 +162,7 @@ public class MySubscriptionActvityTest {
         assertEquals(Arrays.asList("大众", "帕萨特", "10-20万", "3年以内"), tags(golf));
         assertEquals("更新2辆车", ((TextView) golf.findViewById(R.id.hc)).getText().toString());
         assertEquals(Arrays.asList("2年以上", "自动"), tags(row(page, 1)));
+        assertEquals(Arrays.asList("11:true", "12:false"), savedSubids()); // kept with their conditions
         assertEquals("暂无更新", ((TextView) row(page, 1).findViewById(R.id.hc)).getText().toString());
 
         golf.findViewById(R.id.avi).performClick();
@@ -158,6 +175,7 @@ public class MySubscriptionActvityTest {
         assertTrue(bodies.get(2).startsWith("/user_center/sub_list?"));
         assertEquals(1, page.getItemCount());
         assertEquals(Arrays.asList("2年以上", "自动"), tags(row(page, 0)));
+        assertEquals(Arrays.asList("12:false"), savedSubids());
     }
 
     /**
