@@ -113,5 +113,8 @@ public class UriAnnotationInit_399684e003cee08552907897d2b6f4c2 implements IUriA
         // usedcarnative//WebViewConvertCash(/WebViewConvertCash)
         // com.selvovel.homemine.webview.WebViewConvertCashActivity
         handler.register("usedcarnative", "WebViewConvertCash", "/WebViewConvertCash", "com.selvovel.homemine.webview.WebViewConvertCashActivity", false);
+        // usedcarnative//searchResult(/searchResult)
+        // com.selvovel.homemine.mine.questionanswer.searchresult.SearchResultActivity
+        handler.register("usedcarnative", "searchResult", "/searchResult", "com.selvovel.homemine.mine.questionanswer.searchresult.SearchResultActivity", false);
     }
 }

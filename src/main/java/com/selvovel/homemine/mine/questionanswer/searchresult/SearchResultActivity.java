@@ -10,17 +10,17 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrino.usedcar.R;
-import com.solrino.utils.ToastUtils2;
+import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.utils.EventTracker;
-import com.selvovel.commonmodules.utils.UrlEncoder;
+import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class SearchResultActivity extends BaseActivity implements
     private SearchContract.SearchResultPresenter presenter;
     private String keyword = "";
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -50,9 +50,9 @@ public class SearchResultActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.rd);
+        setContentView(R.layout.activity_search_result);
         bindViews();
         // The presenter constructor calls back setPresenter, so "presenter" is set before initUI's
         // listeners or the first load can use it.
@@ -67,21 +67,21 @@ public class SearchResultActivity extends BaseActivity implements
     }
 
     private void bindViews() {
-        topBar = (TopBarLayout) findViewById(R.id.b05);
-        statusContainer = (ViewGroup) findViewById(R.id.bse);
-        listView = (PullToRefreshListView) findViewById(R.id.ahu);
+        topBar = (TopBarLayout) findViewById(R.id.top_bar);
+        statusContainer = (ViewGroup) findViewById(R.id.vgContainer);
+        listView = (PullToRefreshListView) findViewById(R.id.ptrListViewSearchResult);
     }
 
     @Override
     public void initUI() {
-        topBar.getCommonSimpleTopBar().setTitle("搜索结果")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText("搜索结果")
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivity().finish();
                     }
                 });
-        mStatusLayout.attachTo(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         setupStatusPages();
         // The adapter starts with no data until showItems gives it some.
         adapter  = new BibleAdapter(null,getActivity());
@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity implements
     private void setupStatusPages(){
         setEmptyView(2131231713,"抱歉，没有找到相关问题","您可以尝试搜索其他更简短的词","");
         setNonetView(2131232087,"网络开小差了","别紧张，试试看刷新页面","刷新");
-        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
                 // Every reload, whatever view is clicked, restarts the search from the first page.
@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActivity implements
         BibleHomePageQuestionItemBean bean  = (BibleHomePageQuestionItemBean)(parent.getAdapter().getItem(position));
         // 页面跳转
         Intent intent = new Intent();
-        intent.putExtra("webview_goto_url", UrlEncoder.encode(bean.getWap_url()));
+        intent.putExtra("webview_goto_url", URLUtils.contactFromApp(bean.getWap_url()));
         // The pump flag is true only when the status string equals "1". A null status gives false.
         intent.putExtra("webview_pump_show", "1".equals(bean.getQa_status_bool()));
         intent.putExtra("tag","2");
@@ -140,7 +140,7 @@ public class SearchResultActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -157,7 +157,7 @@ public class SearchResultActivity extends BaseActivity implements
                 mStatusLayout.setStatus(12); // empty
                 adapter.clearData();
             }else{
-                ToastUtils2.makeText(getActivity(),"没有更多~",0).show();
+                XinToast.makeText(getActivity(),"没有更多~",0).show();
             }
         }else{
             if(isRefresh) {
