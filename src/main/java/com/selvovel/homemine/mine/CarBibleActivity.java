@@ -24,7 +24,7 @@ public class CarBibleActivity extends BaseActivity {
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getSelf();
     }
 
@@ -34,23 +34,23 @@ public class CarBibleActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.qh);
+        setContentView(R.layout.activity_car_bible);
         // Views must be bound before initUI, because initUI dereferences topBar.
         bindViews();
         initUI();
     }
 
     private void bindViews() {
-        topBar = findViewById(R.id.b05);
+        topBar = findViewById(R.id.top_bar);
     }
 
     @Override
     public void initUI() {
         topBar.getCommonSimpleTopBar()
-                .setTitle("买车宝典")
-                .setBackButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setTitleText("买车宝典")
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getSelf().finish();
@@ -58,12 +58,12 @@ public class CarBibleActivity extends BaseActivity {
                 });
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         BibleFragment fragment = new BibleFragment();
-        transaction.a(R.id.sa, fragment);
+        transaction.add(R.id.fragment_bible, fragment);
         // Runs on every onCreate, so a recreated activity may end up with a second BibleFragment
         // added to the same container.
-        transaction.c();
+        transaction.commit();
 
         EventLogger.log("w", "baodian_page", getPid());
     }

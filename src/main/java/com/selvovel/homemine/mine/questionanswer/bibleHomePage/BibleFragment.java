@@ -17,19 +17,19 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.widget.XinAdsBase;
 import com.selvovel.ads.widget.XinAdsCarousel;
 import com.selvovel.commonmodules.base.BaseFragment;
-import com.selvovel.commonmodules.tools.ImageLoader;
-import com.selvovel.commonmodules.tools.JsonParser;
+import com.selvovel.commonmodules.global.ImageLoader;
+import com.selvovel.commonmodules.global.JsonParser;
 import com.selvovel.commonmodules.utils.DensityUtils2;
 import com.selvovel.commonmodules.utils.EventLogger;
 import com.selvovel.commonmodules.utils.EventTracker;
 import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.PreferenceUtils;
-import com.selvovel.commonmodules.utils.UrlEncoder;
+import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.homemine.mine.CarBibleActivity;
 import com.selvovel.homemine.mine.questionanswer.askquestion.AskQuestionActivity;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageBaikeBean;
@@ -43,7 +43,7 @@ import com.selvovel.homemine.mine.questionanswer.bibleQuestionList.BibleQuestion
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.support.coreutils.system.AppContextHolder;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return asBaseFragment();
     }
 
@@ -92,19 +92,19 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public String getPageType() {
+    public String getPageName() {
         return "baodian";
     }
 
     @Override
-    public String getPageCode() {
+    public String getPid() {
         return "u2_6";
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        View view = inflater.inflate(R.layout.s4, container, false);
+        View view = inflater.inflate(R.layout.fragment_bible, container, false);
 
         findViews(view);
         setListeners();
@@ -138,8 +138,8 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
         // Inflated with a null parent because it is added as a list header below, which sets its
         // layout params.
-        headerView = (LinearLayout) inflater.inflate(R.layout.sc, null);
-        adCarousel = (XinAdsCarousel) headerView.findViewById(R.id.b4);
+        headerView = (LinearLayout) inflater.inflate(R.layout.include_bible_homepage_header, null);
+        adCarousel = (XinAdsCarousel) headerView.findViewById(R.id.ad_carousel);
         adCarousel.setAdLocation(3);
         adCarousel.setOnAdClickListener(new XinAdsBase.OnAdClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
                 if (TextUtils.isEmpty(linkUrl))
                     return;
                 Intent intent = new Intent();
-                intent.putExtra("webview_goto_url", UrlEncoder.formatUrl(linkUrl));
+                intent.putExtra("webview_goto_url", URLUtils.contactFromApp(linkUrl));
                 intent.putExtra("webview_show_loading", true);
                 intent.putExtra("SHOW_SHARE_BUTTON", 0);
                 RouteNavigator.navigate(mActivity, RouteBuilder.build("webView", "/webView"), intent).start();
@@ -173,21 +173,21 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     private void findViews(View view) {
-        container = (ViewGroup) view.findViewById(R.id.bse);
-        searchBar = (ViewGroup) view.findViewById(R.id.bsp);
-        promptLayout = (RelativeLayout) view.findViewById(R.id.anh);
-        promptText = (TextView) view.findViewById(R.id.b4u);
-        listView = (PullToRefreshListView) view.findViewById(R.id.ahw);
-        contentLayout = (LinearLayout) view.findViewById(R.id.a9t);
-        tabBar = view.findViewById(R.id.bro);
-        askButton = (RelativeLayout) view.findViewById(R.id.a7f);
+        container = (ViewGroup) view.findViewById(R.id.vgContainer);
+        searchBar = (ViewGroup) view.findViewById(R.id.vgSearch);
+        promptLayout = (RelativeLayout) view.findViewById(R.id.rlQuestionAnswer);
+        promptText = (TextView) view.findViewById(R.id.tvQuestionAnswer);
+        listView = (PullToRefreshListView) view.findViewById(R.id.ptrListViewBible);
+        contentLayout = (LinearLayout) view.findViewById(R.id.ll_container);
+        tabBar = view.findViewById(R.id.v_space);
+        askButton = (RelativeLayout) view.findViewById(R.id.llAskQuestion);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so container exists for the status page to wrap.
-        statusPageLayout.bindContent(container);
+        mStatusLayout.addArbitraryViewToStatusView(container);
         initStatusPage();
         // The first load is triggered here, not in onCreateView, so the presenter and status page
         // are ready before responses arrive.
@@ -196,8 +196,8 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     private void initStatusPage() {
-        setErrorPage(R.drawable._ui_2_icon_empty, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        statusPageLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        setNonetView(R.drawable.img_no_net, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
             public void onReload(View view, int status) {
                 presenter.requestHomeData();
@@ -222,7 +222,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils2.makeText(AppContextHolder.getContext().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.makeText(AppContextHolder.getContext().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         // Shows the failure page only when nothing is listed yet; existing rows stay visible on
         // later failures.
         if (adapter != null && adapter.getCount() == 0) {
-            statusPageLayout.setStatus(10);
+            mStatusLayout.setStatus(10);
         }
     }
 
@@ -239,18 +239,18 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         //先清空一下原有的数据
         adapter.clear();
         //然后设置页面状态
-        statusPageLayout.setStatus(14);
+        mStatusLayout.setStatus(14);
         //让列表不可刷新
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.onRefreshComplete();
-        ToastUtils2.makeText(AppContextHolder.getContext().getApplicationContext(), error, Toast.LENGTH_SHORT).show();
+        ToastUtils.makeText(AppContextHolder.getContext().getApplicationContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showHomePage(BibleHomePageBean bean) {
         // The status is set and the refresh spinner stopped before the null check, so even an
         // empty response ends loading.
-        statusPageLayout.setStatus(11);
+        mStatusLayout.setStatus(11);
         listView.onRefreshComplete();
         homePageBean = bean;
         // With no question list the header is not refilled either, so the baike and info sections
@@ -268,7 +268,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void appendQuestions(BibleHomePageQuestionBean bean) {
-        statusPageLayout.setStatus(11);
+        mStatusLayout.setStatus(11);
         listView.onRefreshComplete();
         if (bean == null || bean.getList() == null)
             return;
@@ -280,19 +280,19 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
             }
         } else {
             // An empty page means the end of the list; pageIndex is still left incremented.
-            ToastUtils2.showShort("没有更多~");
+            ToastUtils.show("没有更多~");
         }
     }
 
     @Override
     public void onLoadMoreFailed(String error) {
-        statusPageLayout.setStatus(11);
+        mStatusLayout.setStatus(11);
         listView.onRefreshComplete();
         // Offline gets a fixed message; otherwise the error text from the presenter is shown.
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext().getApplicationContext())) {
-            ToastUtils2.makeText(AppContextHolder.getContext().getApplicationContext(), "网络不稳定，请稍后重试~", Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(AppContextHolder.getContext().getApplicationContext(), "网络不稳定，请稍后重试~", Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtils2.makeText(AppContextHolder.getContext().getApplicationContext(), error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(AppContextHolder.getContext().getApplicationContext(), error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -302,19 +302,19 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
          * pairs, one of each pair logging a separate "more" event.
          */
         public HeaderClickListener(View headerView1) {
-            headerView1.findViewById(R.id.amv).setOnClickListener(this);
-            headerView1.findViewById(R.id.amt).setOnClickListener(this);
-            headerView1.findViewById(R.id.ams).setOnClickListener(this);
-            headerView1.findViewById(R.id.amr).setOnClickListener(this);
-            headerView1.findViewById(R.id.amq).setOnClickListener(this);
-            headerView1.findViewById(R.id.amu).setOnClickListener(this);
+            headerView1.findViewById(R.id.rlBibleQuestionTop).setOnClickListener(this);
+            headerView1.findViewById(R.id.rlBibleInfoTop).setOnClickListener(this);
+            headerView1.findViewById(R.id.rlBibleBaikeTop).setOnClickListener(this);
+            headerView1.findViewById(R.id.rlBibleBaikeTitle).setOnClickListener(this);
+            headerView1.findViewById(R.id.rlBaikeInfoTitle).setOnClickListener(this);
+            headerView1.findViewById(R.id.rlBibleQuestionTitle).setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
             int id = v.getId();
             //百科入口跳转
-            if (id == R.id.ams || id == R.id.amr) {
+            if (id == R.id.rlBibleBaikeTop || id == R.id.rlBibleBaikeTitle) {
                 // Baike needs the URL from the loaded home data; before it arrives, or if empty,
                 // the click does nothing.
                 if (homePageBean == null)
@@ -322,31 +322,31 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
                 if (TextUtils.isEmpty(homePageBean.getBaike_wap_url()))
                     return;
                 //打百科统计点
-                if (v.getId() == R.id.amr) {
-                    EventLogger.logEvent("c", "wiki_more_baodian", getPageCode());
+                if (v.getId() == R.id.rlBibleBaikeTitle) {
+                    EventLogger.logEvent("c", "wiki_more_baodian", getPid());
                 } else {
-                    EventLogger.logEvent("c", "wiki_baodian", getPageCode());
+                    EventLogger.logEvent("c", "wiki_baodian", getPid());
                 }
                 Intent intent = new Intent();
                 intent.putExtra("webview_goto_url", homePageBean.getBaike_wap_url());
                 intent.putExtra("webview_default_title", "百科");
                 intent.putExtra("webview_show_loading", true);
                 RouteNavigator.navigate(mActivity, RouteBuilder.build("webView", "/webView"), intent).start();
-            } else if (id == R.id.amt || id == R.id.amq) {
+            } else if (id == R.id.rlBibleInfoTop || id == R.id.rlBaikeInfoTitle) {
                 //打统计点
-                if (v.getId() == R.id.amq) {
-                    EventLogger.logEvent("c", "information_more_baodian", getPageCode());
+                if (v.getId() == R.id.rlBaikeInfoTitle) {
+                    EventLogger.logEvent("c", "information_more_baodian", getPid());
                 } else {
-                    EventLogger.logEvent("c", "information_baodian", getPageCode());
+                    EventLogger.logEvent("c", "information_baodian", getPid());
                 }
                 //新闻详情更多，进入一个资讯列表
                 Intent i = new Intent(getActivity(), BibleInfoListActivity.class);
                 getActivity().startActivity(i);
-            } else if (id == R.id.amv || id == R.id.amu) {
-                if (v.getId() == R.id.amu) {
-                    EventLogger.logEvent("c", "qa_more_baodian", getPageCode());
+            } else if (id == R.id.rlBibleQuestionTop || id == R.id.rlBibleQuestionTitle) {
+                if (v.getId() == R.id.rlBibleQuestionTitle) {
+                    EventLogger.logEvent("c", "qa_more_baodian", getPid());
                 } else {
-                    EventLogger.logEvent("c", "qa_baodian", getPageCode());
+                    EventLogger.logEvent("c", "qa_baodian", getPid());
                 }
                 //问答
                 Intent it = new Intent(getActivity(), BibleQuestionListActivity.class);
@@ -359,7 +359,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
      * 首页第一个百科列表
      */
     private void fillBaikeList(View headerView, ArrayList<BibleHomePageBaikeBean> baikeBeanList) {
-        ViewGroup viewGroup = (ViewGroup) headerView.findViewById(R.id.bsa);
+        ViewGroup viewGroup = (ViewGroup) headerView.findViewById(R.id.vgBibleHomepageBaike);
         // Hides the whole section for null or empty lists, but old rows are still cleared below in
         // both cases.
         if (baikeBeanList == null || baikeBeanList.size() == 0) {
@@ -367,7 +367,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         } else {
             viewGroup.setVisibility(View.VISIBLE);
         }
-        LinearLayout baikeListView = (LinearLayout) headerView.findViewById(R.id.a7g);
+        LinearLayout baikeListView = (LinearLayout) headerView.findViewById(R.id.llBibleBaikeList);
         baikeListView.removeAllViews();
         if (baikeBeanList == null) {
             return;
@@ -376,19 +376,19 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         // Each row is tagged with its 1-based rank, e.g. the third item logs rank=3.
         for (int i = 0; i < baikeBeanList.size(); i++) {
             BibleHomePageBaikeBean baikeBean = baikeBeanList.get(i);
-            View bikeItemview = inflater.inflate(R.layout.t4, null);
+            View bikeItemview = inflater.inflate(R.layout.item_listview_bible_homepage_baike, null);
             bikeItemview.setTag(i + 1);
-            ImageView icon = (ImageView) bikeItemview.findViewById(R.id.wm);
-            TextView baikeTitle = (TextView) bikeItemview.findViewById(R.id.b10);
-            TextView baikeType = (TextView) bikeItemview.findViewById(R.id.b11);
+            ImageView icon = (ImageView) bikeItemview.findViewById(R.id.ivBibleBaikeItem);
+            TextView baikeTitle = (TextView) bikeItemview.findViewById(R.id.tvBibleBaikeItem);
+            TextView baikeType = (TextView) bikeItemview.findViewById(R.id.tvBibleBaikeItemTag);
             // baikeBean is a fresh local per iteration, so each listener opens its own item.
             bikeItemview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //统计点击的是百科列表的第几个
-                    EventLogger.logEvent("c", "wiki_detail_baodian#rank=" + v.getTag(), getPageCode());
+                    EventLogger.logEvent("c", "wiki_detail_baodian#rank=" + v.getTag(), getPid());
                     Intent intent = new Intent();
-                    intent.putExtra("webview_goto_url", UrlEncoder.formatUrl(baikeBean.getWap_url()));
+                    intent.putExtra("webview_goto_url", URLUtils.contactFromApp(baikeBean.getWap_url()));
                     intent.putExtra("webview_show_loading", true);
                     intent.putExtra("webview_default_title", "百科详情");
                     RouteNavigator.navigate(mActivity, RouteBuilder.build("webView", "/webView"), intent).start();
@@ -405,13 +405,13 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
      * 首页第二个资讯列表
      */
     private void fillInformationList(View headerView, ArrayList<BibleHomePageInfoBean> infoBeanList) {
-        ViewGroup viewGroup = (ViewGroup) headerView.findViewById(R.id.bsb);
+        ViewGroup viewGroup = (ViewGroup) headerView.findViewById(R.id.vgBibleHomepageInfo);
         if (infoBeanList == null || infoBeanList.size() == 0) {
             viewGroup.setVisibility(View.GONE);
         } else {
             viewGroup.setVisibility(View.VISIBLE);
         }
-        LinearLayout informationList = (LinearLayout) headerView.findViewById(R.id.a7h);
+        LinearLayout informationList = (LinearLayout) headerView.findViewById(R.id.llBibleHomepageArticleList);
         informationList.removeAllViews();
         if (infoBeanList == null) {
             return;
@@ -419,17 +419,17 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         //填充
         for (int i = 0; i < infoBeanList.size(); i++) {
             BibleHomePageInfoBean infoBean = infoBeanList.get(i);
-            View infoItemview = inflater.inflate(R.layout.ss, null);
-            ImageView icon = (ImageView) infoItemview.findViewById(R.id.wk);
-            TextView infoTitle = (TextView) infoItemview.findViewById(R.id.b16);
-            TextView line = (TextView) infoItemview.findViewById(R.id.hb);
+            View infoItemview = inflater.inflate(R.layout.item_bible_homepage_article, null);
+            ImageView icon = (ImageView) infoItemview.findViewById(R.id.ivBibleArticleImg);
+            TextView infoTitle = (TextView) infoItemview.findViewById(R.id.tvBibleTitle);
+            TextView line = (TextView) infoItemview.findViewById(R.id.buttom_line);
             infoItemview.setTag(i + 1);
             infoItemview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventLogger.logEvent("c", "information_detail_baodian#rank=" + v.getTag(), getPageCode());
+                    EventLogger.logEvent("c", "information_detail_baodian#rank=" + v.getTag(), getPid());
                     Intent intent = new Intent();
-                    intent.putExtra("webview_goto_url", UrlEncoder.formatUrl(infoBean.getWap_url()));
+                    intent.putExtra("webview_goto_url", URLUtils.contactFromApp(infoBean.getWap_url()));
                     intent.putExtra("webview_pump_show", false);
                     intent.putExtra("tag", "3");
                     RouteNavigator.navigate(getActivity(), RouteBuilder.build("MyBibleWebView", "/MyBibleWebView"), intent).start();
@@ -459,7 +459,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("webview_goto_url", UrlEncoder.formatUrl(bean.getWap_url()));
+        intent.putExtra("webview_goto_url", URLUtils.contactFromApp(bean.getWap_url()));
         // The flag is true only when the status is exactly the string "1".
         intent.putExtra("webview_pump_show", "1".equals(bean.getQa_status_bool()));
         intent.putExtra("tag", "2");
@@ -470,13 +470,13 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.bsp) {
+        if (v.getId() == R.id.vgSearch) {
             EventLogger.logEvent("c", "search_bar_baodian", "u2_6");
             Intent intent = new Intent();
             intent.putExtra("search_from", "search_from_baodian");
             intent.putExtra("origin", "find_search");
             RouteNavigator.navigate(getActivity(), RouteBuilder.build("searchCar", "/searchCar"), intent).start();
-        } else if (v.getId() == R.id.anh) {
+        } else if (v.getId() == R.id.rlQuestionAnswer) {
             // The prompt is cleared through the presenter, but the local copy is read afterwards
             // from preferences, so clearPrompt must not remove the promptQuestion entry before
             // this read.
@@ -497,7 +497,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
                 //在这里，我要把信息id的相关参数传进去
                 presenter.markMessageRead(promptQuestion.getMessage_id());
                 if (!TextUtils.isEmpty(promptQuestion.getWap_url())) {
-                    intent.putExtra("webview_goto_url", UrlEncoder.wrapUrl(UrlEncoder.formatUrl(promptQuestion.getWap_url())));
+                    intent.putExtra("webview_goto_url", URLUtils.contactFromApp(promptQuestion.getWap_url()));
                 }
             }
             intent.putExtra("webview_tv_title", "车辆问答");
@@ -512,10 +512,10 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
             RouteNavigator.navigate(getActivity(), RouteBuilder.build("MyBibleWebView", "/MyBibleWebView"), intent).start();
             // The bar is hidden locally right after navigating; requestPrompt may show it again.
             promptLayout.setVisibility(View.GONE);
-        } else if (v.getId() == R.id.a7f) {
+        } else if (v.getId() == R.id.llAskQuestion) {
             //打统计点
             EventTracker.onEvent(getActivity().getApplicationContext(), "Qa_ask");
-            EventLogger.logEvent("c", "ask_baodian", getPageCode());
+            EventLogger.logEvent("c", "ask_baodian", getPid());
             getActivity().startActivity(new Intent(getActivity(), AskQuestionActivity.class));
 
         }

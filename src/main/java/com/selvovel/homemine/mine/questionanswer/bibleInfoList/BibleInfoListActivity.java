@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.utils.UrlUtils;
+import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleInfoList.bean.BibleInfoListItemBean;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public class BibleInfoListActivity extends BaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.qf);
+        setContentView(R.layout.activity_bible_info_list);
         bindViews();
-        mStatusLayout.attach(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         // The presenter is never assigned here; its constructor must call setPresenter, and this
         // has to run before initUI, which calls presenter.loadData.
         new BibleInfoListPresenterImpl(this);
@@ -64,13 +64,13 @@ public class BibleInfoListActivity extends BaseActivity
                 "别紧张，试试看刷新页面",
                 "刷新"
                 );
-        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
             public void onReload(View pageView, int status) {
                 int id = pageView.getId();
                 // The first test adds nothing when the second holds; only a tap on the afi view
                 // triggers a reload.
-                if (id != R.id.oa && id == R.id.afi) {
+                if (id != R.id.empty_reload && id == R.id.nonet_reload) {
                     // 刷新
                     presenter.loadData(true);
                 }
@@ -82,18 +82,18 @@ public class BibleInfoListActivity extends BaseActivity
         /**
          * 顶部title
          */
-        topBar = findViewById(R.id.b05);
+        topBar = findViewById(R.id.top_bar);
 
 
         /**
          * 列表为空时显示
          */
-        emptyView = findViewById(R.id.b2j);
+        emptyView = findViewById(R.id.tvEmptyBibleInfoList);
         /**
          * 列表,支持刷新的
          */
-        listView = findViewById(R.id.ahs);
-        statusContainer = findViewById(R.id.bse);
+        listView = findViewById(R.id.ptrBibleInfoLv);
+        statusContainer = findViewById(R.id.vgContainer);
     }
 
     private void bindListeners() {
@@ -102,8 +102,8 @@ public class BibleInfoListActivity extends BaseActivity
 
     @Override
     public void initUI() {
-        topBar.getCommonSimpleTopBar().setTitle("资讯")
-                .setBackButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText("资讯")
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivity().finish();
@@ -131,7 +131,7 @@ public class BibleInfoListActivity extends BaseActivity
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -147,7 +147,7 @@ public class BibleInfoListActivity extends BaseActivity
             Intent intent = new Intent();
             // The article URL is encoded before it goes into the extra, so the web view is
             // expected to decode it.
-            intent.putExtra("webview_goto_url", UrlUtils.encode(bean.getWap_url()));
+            intent.putExtra("webview_goto_url", URLUtils.contactFromApp(bean.getWap_url()));
             intent.putExtra("webview_pump_show", false);
             intent.putExtra("tag", "3");
             intent.putExtra("webview_bible_id", bean.getArticle_id());
@@ -178,7 +178,7 @@ public class BibleInfoListActivity extends BaseActivity
                 ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
             } else {
                 // 提示没有更多了
-                ToastUtils2.make(getActivity(), "没有更多~", 0).show();
+                ToastUtils.makeText(getActivity(), "没有更多~", 0).show();
             }
         } else {
             // Any data turns both pull directions back on, in case an earlier empty result
@@ -197,7 +197,7 @@ public class BibleInfoListActivity extends BaseActivity
 
     @Override
     public void showError(String errorInfo) {
-        ToastUtils2.make(getActivity(), errorInfo, 0).show();
+        ToastUtils.makeText(getActivity(), errorInfo, 0).show();
         listView.onRefreshComplete();
         mStatusLayout.setStatus(14);
     }
@@ -231,7 +231,7 @@ public class BibleInfoListActivity extends BaseActivity
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 }

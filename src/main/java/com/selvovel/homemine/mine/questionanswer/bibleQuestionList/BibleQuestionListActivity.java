@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.usedcar.R;
@@ -35,14 +35,14 @@ public class BibleQuestionListActivity extends BaseActivity implements PagerSlid
 
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivityInstance();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.qg);
+        setContentView(R.layout.activity_bible_question_list);
         bindViews();
         initUI();
         setListeners();
@@ -52,15 +52,15 @@ public class BibleQuestionListActivity extends BaseActivity implements PagerSlid
     @Override
     public void initUI() {
         topBarLayout.getCommonSimpleTopBar()
-                .setTitle("问答")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setTitleText("问答")
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                        getActivityInstance().finish();
                     }
                 })
-                .setRightIcon(2131231860)
-                .setRightButtonClickListener(new CommonSimpleTopBar.RightButtonClickListener() {
+                .setRightImageResource(2131231860)
+                .setRightImageListener(new CommonSimpleTopBar.RightImageClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent= new Intent();
@@ -78,7 +78,7 @@ public class BibleQuestionListActivity extends BaseActivity implements PagerSlid
 
         // The pager adapter builds one list fragment per title, so adding a tab means adding a
         // title and a list type the fragment can load.
-        viewPager.setAdapter(new h(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             private final String[] titles = {"热门", "最新"};
 
@@ -119,16 +119,16 @@ public class BibleQuestionListActivity extends BaseActivity implements PagerSlid
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
     }
 
     private void bindViews() {
-        topBarLayout = (TopBarLayout) findViewById(R.id.b05);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.vx);
-        viewPager = (ViewPager) findViewById(R.id.btt);
-        askButton = (RelativeLayout) findViewById(R.id.a7f);
+        topBarLayout = (TopBarLayout) findViewById(R.id.top_bar);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.indicatorBibleQuestionList);
+        viewPager = (ViewPager) findViewById(R.id.vpBibleQuestionList);
+        askButton = (RelativeLayout) findViewById(R.id.llAskQuestion);
     }
 
     private void setListeners() {
@@ -141,7 +141,7 @@ public class BibleQuestionListActivity extends BaseActivity implements PagerSlid
         switch (v.getId()) {
             // Only the ask button is wired to this listener; any other id falls through with no
             // action.
-            case R.id.a7f:
+            case R.id.llAskQuestion:
                 EventTracker.onEvent(getActivityInstance().getApplicationContext(), "Qa_ask");
                 EventLogger.log("c","ask_qa",getPid());
                 Intent intent = new Intent(getActivityInstance(), AskQuestionActivity.class);

@@ -12,16 +12,16 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseFragment;
-import com.selvovel.commonmodules.utils.UrlEncoder;
+import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.support.coreutils.system.AppContextHolder;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
 
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return getFragmentInstance();
     }
 
@@ -53,7 +53,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.s5, container, false);
+        View root = inflater.inflate(R.layout.fragment_bible_question_list, container, false);
 
         bindViews(root);
         // The type comes only from the arguments set in newInstance; a fragment built any other
@@ -92,9 +92,9 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     }
 
     private void bindViews(View root) {
-        listView = (PullToRefreshListView) root.findViewById(R.id.aht);
-        statusContainer = (ViewGroup) root.findViewById(R.id.bse);
-        emptyText = (TextView) root.findViewById(R.id.b2k);
+        listView = (PullToRefreshListView) root.findViewById(R.id.ptrBibleQuestionLv);
+        statusContainer = (ViewGroup) root.findViewById(R.id.vgContainer);
+        emptyText = (TextView) root.findViewById(R.id.tvEmptyBibleQuestionList);
     }
 
     @Override
@@ -107,18 +107,18 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     private void initStatusPage() {
         // This runs in onActivityCreated, after onCreateView has already started the first load,
         // so a fast response could arrive before the status page is bound.
-        statusLayout.bindContentView(listView);
-        setErrorView(2131232087,
+        mStatusLayout.addArbitraryViewToStatusView(listView);
+        setNonetView(2131232087,
                 "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        statusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
 
                     @Override
                     public void onReload(View v, int state) {
                         switch (v.getId()) {
-                            case R.id.oa:
+                            case R.id.empty_reload:
                                 break;
                             // Only this reload view retries; the other id is matched and ignored.
-                            case R.id.afi:
+                            case R.id.nonet_reload:
                                 presenter.loadQuestions(true,type);
 
                                 break;
@@ -137,8 +137,8 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
 
     @Override
     public void onListLoaded(boolean isRefresh, ArrayList<BibleHomePageQuestionItemBean> questionItems) {
-        listView.j();
-        statusLayout.setStatus(11);
+        listView.onRefreshComplete();
+        mStatusLayout.setStatus(11);
         // An empty first page turns paging off and shows the empty text, while an empty later page
         // only tells the user there is no more.
         if (questionItems == null || questionItems.size() == 0) {
@@ -147,7 +147,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
                 ((ListView) listView.getRefreshableView()).setEmptyView(emptyText);
 
             } else {
-                ToastUtils2.makeText(this.getActivity(), "没有更多~", Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), "没有更多~", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Any non-empty result turns both pull modes back on, so a list left disabled by an
@@ -164,9 +164,9 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
 
     @Override
     public void onLoadFailed(String code_msg) {
-       ToastUtils2.makeText(AppContextHolder.getContext().getApplicationContext(), code_msg, Toast.LENGTH_SHORT).show();
-        listView.j();
-        statusLayout.setStatus(14);
+       ToastUtils.makeText(AppContextHolder.getContext().getApplicationContext(), code_msg, Toast.LENGTH_SHORT).show();
+        listView.onRefreshComplete();
+        mStatusLayout.setStatus(14);
     }
 
     @Override
@@ -174,15 +174,15 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
         // The loading state is shown only while the list has no rows, so a refresh over existing
         // rows does not hide them.
         if (adapter != null && adapter.getCount() == 0) {
-            statusLayout.setIsShowContentViewInLoadingValue(true);
-            statusLayout.setStatus(10);
+            mStatusLayout.setIsShowContentViewInLoadingValue(true);
+            mStatusLayout.setStatus(10);
         }
     }
 
     @Override
     public void onLoadEmpty() {
-        listView.j();
-        statusLayout.setStatus(11);
+        listView.onRefreshComplete();
+        mStatusLayout.setStatus(11);
         ((ListView) listView.getRefreshableView()).setEmptyView(emptyText);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
@@ -200,7 +200,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
         BibleHomePageQuestionItemBean item = adapter.getQuestionItem(i);
         if (item != null) {
             Intent intent = new Intent();
-            intent.putExtra("webview_goto_url", UrlEncoder.encode(item.getWap_url()));
+            intent.putExtra("webview_goto_url", URLUtils.contactFromApp(item.getWap_url()));
             // The pump flag is true only when the status string is exactly "1".
             intent.putExtra("webview_pump_show", "1".equals(item.getQa_status_bool()));
             intent.putExtra("tag", "2");
