@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.utils.EventUtils;
-import com.selvovel.commonmodules.utils.UrlUtils;
+import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleQuestionAdapter;
+import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionBean;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.router.RoutePath;
 import com.selvovel.router.Router;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
+import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
 
     private TopBarLayout topBar;
     private PullToRefreshListView listView;
-    private BibleQuestionAdapter adapter;
+    private BibleAdapter adapter;
     private TextView titleText;
     private int pageIndex = 0;
 
@@ -49,9 +49,9 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
     private FrameLayout frameContainer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.rc);
+        setContentView(R.layout.activity_question_answer_list);
         findViews();
         // Any of these extras may be null if the caller did not supply them. questionName goes
         // straight into the title, and questionTag is handed to the presenter through
@@ -72,15 +72,15 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void setupStatusPage() {
             setNonetView(2131232087, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-            mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+            mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
                 @Override
                 public void onReload(View view, int btnIndex) {
                     switch (view.getId()) {
                         // The first button id is deliberately a no-op. Only the second one reloads
                         // the list from the first page.
-                        case R.id.oa:
+                        case R.id.empty_reload:
                             break;
-                        case R.id.afi:
+                        case R.id.nonet_reload:
                             presenter.loadQuestions(true, true);
                             break;
                     }
@@ -90,7 +90,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -105,11 +105,11 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void findViews() {
-        topBar = (TopBarLayout) findViewById(R.id.b05);
-        listView = (PullToRefreshListView) findViewById(R.id.ai0);
-        listContainer = (ViewGroup) findViewById(R.id.bse);
-        frameContainer = (FrameLayout) findViewById(R.id.qk);
-        titleText = (TextView) findViewById(R.id.b2b);
+        topBar = (TopBarLayout) findViewById(R.id.top_bar);
+        listView = (PullToRefreshListView) findViewById(R.id.ptrListViewQuestionAnswer);
+        listContainer = (ViewGroup) findViewById(R.id.vgContainer);
+        frameContainer = (FrameLayout) findViewById(R.id.flEmptyContainer);
+        titleText = (TextView) findViewById(R.id.tvDirectStatusNull);
 
     }
 
@@ -117,14 +117,14 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
     public void initUI() {
         commonTopBar = topBar.getCommonSimpleTopBar()
                 .setTitleText(questionName)
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivity().finish();
                     }
                 });
-        mStatusLayout.setContentContainer(listContainer);
-        adapter = new BibleQuestionAdapter(null, getActivity());
+        mStatusLayout.addArbitraryViewToStatusView(listContainer);
+        adapter = new BibleAdapter(null, getActivity());
         listView.setAdapter(adapter);
         // Only pull-down is allowed until a non-empty page arrives. After that, showQuestions
         // switches the mode to BOTH.
@@ -157,7 +157,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
         // are passed on to the web view page.
         BibleHomePageQuestionItemBean bean = (BibleHomePageQuestionItemBean) adapterView.getAdapter().getItem(i);
         Intent intent = new Intent();
-        intent.putExtra("webview_goto_url", UrlUtils.buildUrl(bean.getWap_url()));
+        intent.putExtra("webview_goto_url", URLUtils.contactFromApp(bean.getWap_url()));
         intent.putExtra("webview_pump_show", true);
         intent.putExtra("tag", "2");
         intent.putExtra("webview_tv_title", "车辆问答");
@@ -170,7 +170,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -196,7 +196,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
             if (isRefresh) {
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
-                ToastUtils2.makeText(getActivity(), "没有更多~", 0).show();
+                ToastUtils.makeText(getActivity(), "没有更多~", 0).show();
 
             }
         } else {
@@ -239,7 +239,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
         } else {
             // When no list data came back, the view shows a failure toast and the error status.
             // The pull indicator is stopped in both cases.
-            ToastUtils2.makeText(getActivity(), "上拉加载失败", 0).show();
+            ToastUtils.makeText(getActivity(), "上拉加载失败", 0).show();
             mStatusLayout.setStatus(11);
         }
         listView.onRefreshComplete();
