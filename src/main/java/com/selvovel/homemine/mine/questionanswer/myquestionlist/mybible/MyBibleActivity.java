@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -37,14 +37,14 @@ public class MyBibleActivity extends BaseActivity {
 
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivityInstance();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
-        setContentView( R.layout.r4 );
+        setContentView( R.layout.activity_mybible_list );
         bindViews();
         initUI();
         setListeners();
@@ -53,18 +53,18 @@ public class MyBibleActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        View titleView = View.inflate( getActivityInstance(), R.layout.pn, null );
-        SlidingTabLayout tabLayout = (SlidingTabLayout) titleView.findViewById( R.id.azx );
+        View titleView = View.inflate( getActivityInstance(), R.layout.mybible_title_tabs, null );
+        SlidingTabLayout tabLayout = (SlidingTabLayout) titleView.findViewById( R.id.tl_mybible_tabs );
 
         topBarLayout.getCommonSimpleTopBar()
-                .setTitleView( titleView )
-                .setLeftButton( backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .addCustomTitle( titleView )
+                .setLeftButtonAndListener( backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivityInstance().finish();
                     }
                 } );
-        viewPager.setAdapter( new h( getSupportFragmentManager() ) {
+        viewPager.setAdapter( new FragmentPagerAdapter( getSupportFragmentManager() ) {
 
             @Override
             public Fragment getItem(int position) {
@@ -102,18 +102,18 @@ public class MyBibleActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
     }
 
     private void bindViews() {
-        topBarLayout = (TopBarLayout) findViewById( R.id.b05 );
-        viewPager = (ViewPager) findViewById( R.id.adl );
-        radioQuestion = (RadioButton) findViewById( R.id.akx );
-        radioInfo = (RadioButton) findViewById( R.id.akw );
-        radioOther = (RadioButton) findViewById( R.id.akv );
-        radioGroup = (RadioGroup) findViewById( R.id.ak0 );
+        topBarLayout = (TopBarLayout) findViewById( R.id.top_bar );
+        viewPager = (ViewPager) findViewById( R.id.mViewPager );
+        radioQuestion = (RadioButton) findViewById( R.id.rb_my_question );
+        radioInfo = (RadioButton) findViewById( R.id.rb_my_foucs );
+        radioOther = (RadioButton) findViewById( R.id.rb_my_fav );
+        radioGroup = (RadioGroup) findViewById( R.id.radiogroup_tab );
     }
 
     private void setListeners() {
@@ -122,11 +122,11 @@ public class MyBibleActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // A check for an id not listed here leaves type unchanged, so the pager moves back
                 // to the last chosen page.
-                if (R.id.akx == checkedId) {
+                if (R.id.rb_my_question == checkedId) {
                     type = radioQuestion.getTag().toString();
-                } else if (R.id.akw == checkedId) {
+                } else if (R.id.rb_my_foucs == checkedId) {
                     type = radioInfo.getTag().toString();
-                } else if (R.id.akv == checkedId) {
+                } else if (R.id.rb_my_fav == checkedId) {
                     type = radioOther.getTag().toString();
                 }
 

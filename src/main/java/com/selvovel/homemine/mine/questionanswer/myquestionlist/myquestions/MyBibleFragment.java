@@ -20,8 +20,8 @@ import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleV
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleContract.MyBiblePresenter;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleContract.MyBibleView;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.bean.MyBibleItemBean;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
-import com.solrino.utils.ToastUtils2;
+import com.selvovel.support.statuspage.model.Extra;
+import com.solrino.toastlib.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
     private String type ="1";
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return getFragment();
     }
 
@@ -55,7 +55,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root supplies the list and the status container that onActivityCreated
         // attaches the status page to.
-        View rootView = inflater.inflate(R.layout.s8, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_myquestions, container, false);
         bindViews(rootView);
         // Needs a "type" string argument. Without arguments this throws, and a type outside "1" to
         // "3" gets no empty page or reload listener.
@@ -88,8 +88,8 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
 
     private void bindViews(View root){
 
-        listView = (PullToRefreshListView)root.findViewById(R.id.ahz);
-        statusContainer = (ViewGroup) root.findViewById(R.id.bse);
+        listView = (PullToRefreshListView)root.findViewById(R.id.ptrListViewQuestion);
+        statusContainer = (ViewGroup) root.findViewById(R.id.vgContainer);
 
     }
 
@@ -97,7 +97,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The status page is attached only here, after onCreateView has found statusContainer.
-        statusPage.attachTo(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         // The empty and no-network pages must be set before onResume triggers the first load.
         showEmptyState();
     }
@@ -107,15 +107,15 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
             case "1":
                 setEmptyView(2131231712, "发表提问，专家为您解答",
                         "您可以在宝典页面里点击提问给我们留言", "");
-                statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+                mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
                     @Override
                     public void onReload(View v, int status) {
                         // The id tells the empty page's action button (oa) apart from its reload
                         // control (afi). Any other view id does nothing.
                         int vid = v.getId();
-                        if (vid == R.id.oa) {
+                        if (vid == R.id.empty_reload) {
                             startActivity(new Intent(getActivity(), AskQuestionActivity.class));
-                        } else if (vid == R.id.afi) {
+                        } else if (vid == R.id.nonet_reload) {
                             // A reload can fire before a presenter is attached, so the click is
                             // dropped in that case.
                             if (presenter == null) {
@@ -129,19 +129,19 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
             case "2":
                 setEmptyView(2131231728, "您还没有关注的问答",
                         "去问答频道转转吧", "去问答频道");
-                statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+                mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
 
                     @Override
                     public void onReload(View v, int status) {
                         int vid = v.getId();
-                        if (vid == R.id.oa) {//点击按钮
+                        if (vid == R.id.empty_reload) {//点击按钮
                             Intent intent = new Intent();
                             intent.putExtra( "origin","uxinHeaderLine");
                             // Opens the headline web page with tab=1, the Q&A tab, in the app's
                             // web view.
-                            intent.putExtra("webview_goto_url", ImageUrlResolver.getInstance(activity).getHeadlineConfig().getUrl() + "?tab=1&from=app");
-                            RouteNavigator.create(activity, RouteBuilder.build("webView", "/webView"),intent).navigate();
-                        } else if (vid == R.id.afi) {
+                            intent.putExtra("webview_goto_url", ImageUrlResolver.getInstance(mActivity).getHeadlineConfig().getUrl() + "?tab=1&from=app");
+                            RouteNavigator.create(mActivity, RouteBuilder.build("webView", "/webView"),intent).navigate();
+                        } else if (vid == R.id.nonet_reload) {
                             if (presenter == null) {
                                 return;
                             }
@@ -153,18 +153,18 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
             case "3":
                 setEmptyView(2131231720, "一条资讯也没有收藏呢",
                         "去资讯频道看看吧", "去资讯频道");
-                statusPage.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+                mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
 
                     @Override
                     public void onReload(View v, int status) {
                         int vid = v.getId();
-                        if (vid == R.id.oa) {
+                        if (vid == R.id.empty_reload) {
                             Intent intent = new Intent();
                             intent.putExtra( "origin","uxinHeaderLine");
                             // Same as type "2", but with tab=2, the news tab.
-                            intent.putExtra("webview_goto_url", ImageUrlResolver.getInstance(activity).getHeadlineConfig().getUrl() + "?tab=2&from=app");
-                            RouteNavigator.create(activity, RouteBuilder.build("webView", "/webView"),intent).navigate();
-                        } else if (vid == R.id.afi) {
+                            intent.putExtra("webview_goto_url", ImageUrlResolver.getInstance(mActivity).getHeadlineConfig().getUrl() + "?tab=2&from=app");
+                            RouteNavigator.create(mActivity, RouteBuilder.build("webView", "/webView"),intent).navigate();
+                        } else if (vid == R.id.nonet_reload) {
                             if (presenter == null) {
                                 return;
                             }
@@ -187,10 +187,8 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         super.onResume();
     }
 
-    @Override
     public void refresh() {
         presenter.loadData(true,type);
-        super.refresh();
     }
 
     public void attachPresenter(MyBiblePresenter presenter) {
@@ -205,8 +203,8 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         // Shows the full loading page only while the list has at most one row. A fuller list keeps
         // its rows during pull-to-refresh.
         if (adapter == null || adapter.getCount() <= 1) {
-            statusPage.setIsShowContentViewInLoadingValue(true);
-            statusPage.setStatus(10); // loading
+            mStatusLayout.setIsShowContentViewInLoadingValue(true);
+            mStatusLayout.setStatus(10); // loading
         }
     }
 
@@ -219,7 +217,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         // disabled them.
         if (items != null && items.size() != 0) {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            statusPage.setStatus(11); // content
+            mStatusLayout.setStatus(11); // content
             if (isRefresh) {
                 adapter.setData(items);
             } else {
@@ -236,9 +234,9 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
                 // Pull-to-refresh is never completed on this path. Disabling the mode is what ends
                 // the pull gesture.
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                statusPage.setStatus(12); // empty
+                mStatusLayout.setStatus(12); // empty
             } else {
-                ToastUtils2.makeText(getActivity(),"没有更多",0).show();
+                ToastUtils.makeText(getActivity(),"没有更多",0).show();
             }
         }
     }
@@ -248,7 +246,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
      */
     @Override
     public void finishRefresh() {
-        statusPage.setStatus(11); // content
+        mStatusLayout.setStatus(11); // content
         listView.onRefreshComplete();
     }
 
@@ -260,12 +258,12 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
     public void showError(String message) {
         // A toast needs a live activity, so errors that arrive after the activity has finished are
         // ignored.
-        if (activity == null || activity.isFinishing()) {
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
-        ToastUtils2.makeText(activity, message, 0).show();
+        ToastUtils.makeText(mActivity, message, 0).show();
         listView.onRefreshComplete();
-        statusPage.setStatus(14); // network error
+        mStatusLayout.setStatus(14); // network error
     }
 
     /**
@@ -273,7 +271,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
      */
     @Override
     public void showEmpty() {
-        statusPage.setStatus(12); // empty
+        mStatusLayout.setStatus(12); // empty
         // Sends the fragment's own list, not the items from the last response, back into the
         // adapter.
         adapter.setData(items);
