@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -16,6 +17,7 @@ import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.homemine.mine.questionanswer.webview.MyBibleWebViewActivity;
 import com.selvovel.support.coreutils.system.Utils;
+import com.selvovel.u2market.search.SearchActivity;
 import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
@@ -57,7 +59,9 @@ public class SearchResultActivityTest {
         server.createContext("/", exchange -> {
             requests.append(exchange.getRequestURI().getPath()).append('?').append(URLDecoder.decode(
                     new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8")).append('\n');
-            String json = answers.isEmpty() ? NONE : answers.poll();
+            String json = exchange.getRequestURI().getPath().equals("/search/hot_search/")
+                    ? "{\"code\":2,\"data\":[{\"label\":\"保养\"}]}"
+                    : answers.isEmpty() ? NONE : answers.poll();
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -102,13 +106,24 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void searchRouteListsTheQuestionsFoundForTheKeywordAndATapOpensOne() throws Exception {
+    public void aHotQuestionSearchOfTheQuestionSearchOpensTheResultsOfItsWordAndATapOpensOne() throws Exception {
         answers.add(TWO);
-        SearchResultActivity page = open("保养");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.initRouter(host.getApplicationContext(), false);
+        XRouterUtil.factory(host, XRouterConstant.getUri("searchCar", "/searchCar"))
+                .putExtra("search_from", "search_from_baodian").putExtra("origin", "find_search").start();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup hot = search.findViewById(com.selvovel.u2market.R.id.s2);
+        waitFor(() -> hot.getChildCount() == 1);
+        hot.getChildAt(0).findViewById(com.selvovel.u2market.R.id.b58).performClick();
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("保养", started.getStringExtra("question_keyword"));
+        SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.ptrListViewSearchResult)).getRefreshableView();
         waitFor(() -> questions(list) == 2);
         assertEquals(2, questions(list));
-        assertTrue(requests.toString(), requests.toString().startsWith("/bible/qa/search?")
+        assertTrue(requests.toString(), requests.toString().contains("\n/bible/qa/search?")
                 && requests.toString().contains("keyword=保养") && requests.toString().contains("offset=0"));
 
         int first = 0;
