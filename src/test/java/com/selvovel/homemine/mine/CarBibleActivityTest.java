@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 public class CarBibleActivityTest {
 
     private HttpServer server;
+    private final String adServer = DataConfig.SERVER_URL;
     private final StringBuffer requests = new StringBuffer();
 
     private static String question(String id, String title) {
@@ -111,6 +112,8 @@ public class CarBibleActivityTest {
     @After
     public void tearDown() {
         server.stop(0);
+        DataConfig.SERVER_URL = adServer;
+        DataConfig.appContext = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
