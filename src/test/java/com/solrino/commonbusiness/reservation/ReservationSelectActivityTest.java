@@ -17,6 +17,7 @@ import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.support.coreutils.system.Utils;
+import com.selvovel.xinrouter.XRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +78,12 @@ public class ReservationSelectActivityTest {
 
     @Test
     public void theAddressSearchResultIsHandedOnButACancelledSearchIsNot() {
+        XRouter.initRouter(picker.getApplicationContext(), false);
+        picker.findViewById(R.id.reservation_search_entry).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(ReservationSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(19, search.requestCode);
+
         picker.onActivityResult(19, 0, null);
         assertFalse(picker.isFinishing());
 

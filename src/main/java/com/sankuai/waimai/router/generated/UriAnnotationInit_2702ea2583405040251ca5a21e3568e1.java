@@ -62,5 +62,14 @@ public class UriAnnotationInit_2702ea2583405040251ca5a21e3568e1 implements IUriA
         // usedcarnative//webView(/webView)
         // com.solrino.commonbusiness.webview.WebViewActivity
         handler.register("usedcarnative", "webView", "/webView", "com.solrino.commonbusiness.webview.WebViewActivity", false);
+        // usedcarnative//appointmentSelect(/appointmentSelect)
+        // com.solrino.commonbusiness.reservation.ReservationSelectActivity
+        handler.register("usedcarnative", "appointmentSelect", "/appointmentSelect", "com.solrino.commonbusiness.reservation.ReservationSelectActivity", false);
+        // usedcarnative//appointmentSearch(/appointmentSearch)
+        // com.solrino.commonbusiness.reservation.ReservationSearchActivity
+        handler.register("usedcarnative", "appointmentSearch", "/appointmentSearch", "com.solrino.commonbusiness.reservation.ReservationSearchActivity", false);
+        // usedcarnative//ReservationDetail(/ReservationDetail)
+        // com.solrino.commonbusiness.reservation.ReservationDetailActivity
+        handler.register("usedcarnative", "ReservationDetail", "/ReservationDetail", "com.solrino.commonbusiness.reservation.ReservationDetailActivity", false);
     }
 }
