@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -67,6 +68,9 @@ public class UserLoginActivityTest {
         assertTrue(UserUtils.isLogin());
         assertEquals(mobile, SPUtils.getLoginMobile());
         assertNotNull(Global.getUid());
+        // login binds the IM account at once and again once the IM service info is refreshed; the
+        // IM stand-in refuses both, and each refusal is told: wait for the second before leaving
+        waitFor(() -> ShadowToast.shownToastCount() >= 2);
     }
 
     private static void idle() {
