@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.toast.CustomToast;
+import com.solrino.toastlib.XinToast;
 import com.solrino.usedcar.R;
 import com.solrino.usedcar.videoplaylib.RecommendCarClickListener;
 import com.solrino.usedcar.videoplaylib.RecommendCarItemBean;
@@ -29,12 +29,13 @@ import com.solrino.usedcar.videoplaylib.XinNetworkToast;
 import com.selvovel.commonmodules.utils.DensityUtils2;
 import com.selvovel.commonmodules.utils.EventBusUtils;
 import com.selvovel.router.RouteBuilder;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.selvovel.homemine.videorecommend.RecommendListAdapter;
 import com.selvovel.homemine.videorecommend.RecommendPagerAdapter;
 import com.selvovel.homemine.videorecommend.event.RecommendClickEvent;
 import com.selvovel.homemine.videorecommend.event.ShowRecommendEvent;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.selvovel.xinplayer.core.PlayerState;
+import com.selvovel.xinplayer.listener.IVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,35 +57,32 @@ public class RecommendMediaController extends XinMediaController implements Reco
     private LinearLayout pagerContainer;
     private boolean recommendShowing = false;
 
-    class ToastListenerWrapper implements XinNetworkToast.ToastListener {
+    class ToastListenerWrapper implements XinNetworkToast.NetWorkCallBack {
 
-        private XinNetworkToast.ToastListener delegate;
+        private XinNetworkToast.NetWorkCallBack delegate;
 
-        public ToastListenerWrapper(XinNetworkToast.ToastListener delegate) {
+        public ToastListenerWrapper(XinNetworkToast.NetWorkCallBack delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void onToastShow() {
-            delegate.onToastShow();
-            if(recommendCallback != null){
-                recommendCallback.onNetworkToastShow();
-            }
+        public void cancelPlay() {
+            delegate.cancelPlay();
         }
 
         @Override
-        public void onToastHide() {
-            delegate.onToastHide();
+        public void continuePlay() {
+            delegate.continuePlay();
         }
 
         @Override
-        public void onToastError() {
-            delegate.onToastError();
+        public void reload() {
+            delegate.reload();
         }
 
         @Override
-        public void onToastRetry() {
-            delegate.onToastRetry();
+        public void onToastBackButtonPressed() {
+            delegate.onToastBackButtonPressed();
         }
     }
 
@@ -94,14 +92,17 @@ public class RecommendMediaController extends XinMediaController implements Reco
 
     public RecommendMediaController(Context context) {
         super(context);
+        initController();
     }
 
     public RecommendMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initController();
     }
 
     public RecommendMediaController(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initController();
     }
 
     /**
@@ -109,9 +110,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
      * card; the card must exist before setRecommendData runs, which dereferences it without a null
      * check.
      */
-    @Override
     protected void initController() {
-        super.initController();
 
         recommendList = new ArrayList();
         videoRootView = getVideoRootView();
@@ -119,7 +118,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
         recommendView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.video_recommend_panel, this, false);
 
         //init media controller layout
-        LinearLayout videoControllerLayout = videoRootView.findViewById(R.id.ll_controller_bottom);
+        LinearLayout videoControllerLayout = videoRootView.findViewById(R.id.ll_multi_controller);
         // Any views the base controller put in the bottom row are removed, so only the recommend
         // controller layout shows there.
         View controllerView = LayoutInflater.from(mContext).inflate(R.layout.video_recommend_controller, null);
@@ -146,7 +145,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
         // The pager adapter is built on the caller's list, while the side panel reads the copy in
         // recommendList; both hold the same items only as long as the caller does not change its
         // list.
-        recommendAdapter = new RecommendPagerAdapter(mContext, mVideoPlayer, list);
+        recommendAdapter = new RecommendPagerAdapter(mContext, mPlayer, list);
         recommendPager.setAdapter(recommendAdapter);
 
         // Only items with a video start time become card entries, but the total passed here is the
@@ -166,7 +165,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
 
         // Clearing this listener stops taps on the bottom bar from being handled by the row
         // itself, so the arrows and pager get them.
-        videoRootView.findViewById(R.id.rl_controller_bottom).setOnClickListener(null);
+        videoRootView.findViewById(R.id.rl_mediacontroller_root).setOnClickListener(null);
 
         prevButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -231,8 +230,8 @@ public class RecommendMediaController extends XinMediaController implements Reco
     }
 
     @Override
-    public void onPlayStateChanged(PlayerState playerState, int oldState, int newState) {
-        super.onPlayStateChanged(playerState, oldState, newState);
+    public void onChangeVideoStatus(IVideoPlayer player, int oldState, int newState) {
+        super.onChangeVideoStatus(player, oldState, newState);
         switch (newState) {
             case 2:
                 if (smartRecommendView != null && !recommendShowing) {
@@ -241,30 +240,22 @@ public class RecommendMediaController extends XinMediaController implements Reco
                 setSubsectionControllerShow(View.GONE);
                 setRepeatVideollyShow(View.GONE);
                 break;
-            case -1:
-                setViewVisibility(mLoadingView, View.GONE);
-                mErrorView.setVisibility(View.VISIBLE);
+            case 7:
+                showCenterView(mXinLoading, View.GONE);
                 if (smartRecommendView != null && !recommendShowing) {
                     smartRecommendView.setSmartRecommendViewVisible(View.VISIBLE);
                 }
-                cancelUpdateProgressTimer();
-                hideController();
+                hide();
                 setRepeatVideollyShow(View.GONE);
                 setSubsectionControllerShow(View.GONE);
                 break;
             case 0:
-                if (mReplayLayout != null) {
-                    mReplayLayout.setVisibility(View.GONE);
-                }
-                if (mRecommendEndLayout != null) {
-                    mRecommendEndLayout.setVisibility(View.GONE);
-                }
                 setRepeatVideollyShow(View.GONE);
                 setSubsectionControllerShow(View.GONE);
                 break;
             // In full screen this state shows the pager row, closes the panel and hides the card.
             case 6:
-                if (playerState.isFullScreen()) {
+                if (player.getCurrentScreenState() == 1) {
                     pagerContainer.setVisibility(View.VISIBLE);
                     hideRecommendPanel();
                     if (smartRecommendView != null) {
@@ -278,8 +269,8 @@ public class RecommendMediaController extends XinMediaController implements Reco
     }
 
     @Override
-    public void onPlayModeChanged(PlayerState playerState, int oldModel, int newModel) {
-        super.onPlayModeChanged(playerState, oldModel, newModel);
+    public void onChangeScreenStatus(IVideoPlayer player, int oldModel, int newModel) {
+        super.onChangeScreenStatus(player, oldModel, newModel);
         switch (newModel) {
             case 0:
                 setPlaceHolderVisibility(View.GONE);
@@ -308,8 +299,8 @@ public class RecommendMediaController extends XinMediaController implements Reco
     }
 
     @Override
-    public void onProgressUpdate(int bufferedPercentage, long position, long duration) {
-        super.onProgressUpdate(bufferedPercentage, position, duration);
+    public void onVideoProgress(int bufferedPercentage, long position, long duration) {
+        super.onVideoProgress(bufferedPercentage, position, duration);
         // Positions are in milliseconds and the card takes whole seconds, e.g. 65432 ms becomes
         // 65.
         int pg = (int) position / 1000;
@@ -320,37 +311,37 @@ public class RecommendMediaController extends XinMediaController implements Reco
 
 
     @Override
-    public void showController() {
-        super.showController();
-        if(mVideoPlayer == null){
+    public void show() {
+        super.show();
+        if(mPlayer == null){
             return;
         }
         // When locked in screen state 1, the method returns before the card is shown and before
         // the callback runs, though the base controller has already run.
-        if (isLocked() && mVideoPlayer.getCurrentScreenState() == 1) {
+        if (isLock() && mPlayer.getCurrentScreenState() == 1) {
             Log.e("RecomendMediaController", "控制器界面已锁定不展示");
             return;
         } else {
-            if(mVideoPlayer.getCurrentScreenState() == 1){
+            if(mPlayer.getCurrentScreenState() == 1){
                 Log.e("RecomendMediaController", "控制器界面展示了");
             }
             smartRecommendView.setSmartRecommendViewVisible(View.VISIBLE);
         }
-        if(mControllerLayout.getVisibility() == View.VISIBLE && mVideoPlayer.getCurrentState() == 2 && recommendCallback != null){
+        if(ll_multi_controller.getVisibility() == View.VISIBLE && mPlayer.getCurrentState() == 2 && recommendCallback != null){
             recommendCallback.onControllerShow();
         }
     }
 
     @Override
-    public void hideController() {
-        if (isControllerShowing() && !isDragging()) {
+    public void hide() {
+        if (mShowing && !mDragging) {
             Log.e("RecomendMediaController", "控制器界面隐藏了");
         }
         // The card is made visible on hide as well as on show, so it stays on screen when the
         // controls fade out.
         smartRecommendView.setSmartRecommendViewVisible(View.VISIBLE);
-        super.hideController();
-        if(mControllerLayout.getVisibility() != View.VISIBLE && recommendCallback != null){
+        super.hide();
+        if(ll_multi_controller.getVisibility() != View.VISIBLE && recommendCallback != null){
             recommendCallback.onControllerHide();
         }
     }
@@ -390,7 +381,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
             public void onClick(int position) {
                 // Status "-2" or "-4" shows a toast and does not open the car detail page.
                 if ("-2".equals(recommendList.get(position).getStatus()) || "-4".equals(recommendList.get(position).getStatus())){
-                    CustomToast usedCarToast = CustomToast.makeText(mContext, R.string.left_car, Toast.LENGTH_SHORT);
+                    XinToast usedCarToast = XinToast.makeText(mContext, R.string.left_car, Toast.LENGTH_SHORT);
                     usedCarToast.setGravity(Gravity.CENTER,0,0);
                     usedCarToast.show();
                 } else {
@@ -398,10 +389,10 @@ public class RecommendMediaController extends XinMediaController implements Reco
                     EventBusUtils.post(new RecommendClickEvent("" + (position + 1), recommendList.get(position).getCarid(), RecommendClickEvent.ButtonType.IDBUTTON_RECOMMOND));
                     hideRecommendPanel();
                     String activityUrl = RouteBuilder.build("carDetail", "/carDetail");
-                    new com.sankuai.waimai.router.b.b_2(mContext, activityUrl)
-                            .a("car_id", recommendList.get(position).getCarid())
-                            .a("from_pid", "u2_158")
-                            .h();
+                    new DefaultUriRequest(mContext, activityUrl)
+                            .putExtra("car_id", recommendList.get(position).getCarid())
+                            .putExtra("from_pid", "u2_158")
+                            .start();
                 }
             }
         });
@@ -465,20 +456,19 @@ public class RecommendMediaController extends XinMediaController implements Reco
     }
 
     @Override
-    public void addNetworkToastListener(XinNetworkToast.ToastListener listener) {
+    public void addNetWorkInquryScreen(XinNetworkToast.NetWorkCallBack listener) {
         // Each call wraps the listener in a new object, so the network-toast show event also
         // reaches recommendCallback.
-        super.addNetworkToastListener(new ToastListenerWrapper(listener));
+        super.addNetWorkInquryScreen(new ToastListenerWrapper(listener));
         if(recommendCallback != null){
+            recommendCallback.onNetworkToastShow();
             recommendCallback.onNetworkToastStateChanged(true);
         }
     }
 
-    @Override
-    public void removeNetworkToastListener(XinNetworkToast.ToastListener listener) {
-        // This wrapper is a new object too, so it differs from the one that was added unless the
-        // base class compares the delegates.
-        super.removeNetworkToastListener(new ToastListenerWrapper(listener));
+    public void removeNetworkToastListener(XinNetworkToast.NetWorkCallBack listener) {
+        // The built controller removes its network prompt itself (on continue), so only the
+        // callback is told here.
         if(recommendCallback != null){
             recommendCallback.onNetworkToastStateChanged(true);
         }
@@ -490,10 +480,10 @@ public class RecommendMediaController extends XinMediaController implements Reco
         //推荐车播放按钮点击事件
         EventBusUtils.post(new RecommendClickEvent("" + (order + 1), carId, RecommendClickEvent.ButtonType.IDBUTTON_PLAYING));
         String activityUrl = RouteBuilder.build("carDetail", "/carDetail");
-        new com.sankuai.waimai.router.b.b_2(mContext, activityUrl)
-                .a("car_id", carId)
-                .a(11)
-                .h();
+        new DefaultUriRequest(mContext, activityUrl)
+                .putExtra("car_id", carId)
+                .activityRequestCode(11)
+                .start();
     }
 
     private ArrayList<RecommendCarItemBean> toCarItemBeans(ArrayList<SearchViewListData> list) {
@@ -521,13 +511,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
     }
 
     public boolean isRecommendVisible() {
-        // True when either the replay layout or the end-of-video recommend layout is on screen.
-        if (mReplayLayout != null && mReplayLayout.getVisibility() == View.VISIBLE) {
-            return true;
-        }
-        if (mRecommendEndLayout != null && mRecommendEndLayout.getVisibility() == View.VISIBLE) {
-            return true;
-        }
-        return false;
+        // True when the replay buttons of the end-of-video panel are on screen.
+        return isRepeatVideoButtonShow();
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.solrino.usedcar.videoplaylib.XinVideoPlayer;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.selvovel.xinplayer.view.VideoController;
+import com.selvovel.xinplayer.view.IVideoController;
 
 import java.util.ArrayList;
 
@@ -51,16 +51,14 @@ public class RecommendVideoPlayer extends XinVideoPlayer {
 
 
     @Override
-    protected void initDefaults(Context context) {
-        super.initDefaults(context);
-        // Auto-advance and looping are turned off, so a finished video does not move to the next
-        // item by itself.
-        mAutoPlayNext = false;
-        mLoopPlay = false;
+    public void init(Context context) {
+        super.init(context);
+        // Auto-advance and looping stay off: XinVideoPlayer has neither, so a finished video does
+        // not move to the next item by itself.
     }
 
     @Override
-    public VideoController getVideoController() {
+    public IVideoController getVideoController() {
         // The controller is created lazily and is always a RecommendMediaController, which the
         // casts below depend on.
         if (mVideoController == null) {
@@ -85,15 +83,10 @@ public class RecommendVideoPlayer extends XinVideoPlayer {
     }
 
     @Override
-    public void playNextOnComplete() {
-        super.playNextOnComplete();
-
-        // After the base handling, a non-empty playlist causes the view to be reset and playback
-        // to start again.
-        if (mPlaylist != null && mPlaylist.getCount() > 0){
-            resetVideoView();
-            startPlayback();
-        }
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        // XinVideoPlayer keeps no playlist, so there is no next video to reset the view for and
+        // start.
     }
 
 
