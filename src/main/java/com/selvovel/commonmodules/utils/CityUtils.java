@@ -33,4 +33,22 @@ public class CityUtils {
     public static String getUserMobile() {
         return CommonGlobal.getMobile();
     }
+
+    /**
+     * Set when the home page comes back from its search screen; kept with the other city values.
+     */
+    public static void setCitySelected(boolean selected) {
+        MMKV.defaultMMKV().encode("city_selected", selected);
+    }
+
+    /**
+     * The app version stored at the last first load of an RN page, or "" before any.
+     */
+    public static String getSavedAppVersion() {
+        return MMKV.defaultMMKV().decodeString("saved_app_version", "");
+    }
+
+    public static void saveAppVersion(String version) {
+        MMKV.defaultMMKV().encode("saved_app_version", version);
+    }
 }

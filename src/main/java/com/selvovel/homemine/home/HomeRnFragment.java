@@ -43,7 +43,7 @@ public class HomeRnFragment extends BaseRNFragment {
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return loadReactView();
     }
 
@@ -217,7 +217,6 @@ public class HomeRnFragment extends BaseRNFragment {
         }
     }
 
-    @Override
     public String getPageId() {
         return "u2_1";
     }

@@ -58,7 +58,7 @@ public class UserRnFragment extends BaseRNFragment implements EasyPermissions.Pe
     }
 
     @Override
-    public Object getThis() {
+    public BaseFragment getThis() {
         return loadReactView();
     }
 
@@ -181,7 +181,7 @@ public class UserRnFragment extends BaseRNFragment implements EasyPermissions.Pe
         // because in that case the system will not ask again.
         if (perms.contains(Manifest.permission.CALL_PHONE) && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             MessageDialog dialog = new MessageDialog(getContext(), null);
-            dialog.setMessage(getString(R.string.phone_permission_desc)).show();
+            dialog.setMessage(getString(R.string.no_write_call_permission)).show();
         }
     }
 
@@ -203,7 +203,7 @@ public class UserRnFragment extends BaseRNFragment implements EasyPermissions.Pe
             callPhoneWithPermission();
         } else {
             // Request code 1 must match the @AfterPermissionGranted(1) annotation below.
-            EasyPermissions.requestPermissions(loadReactView(), getString(R.string.phone_permission_desc), 1, permissionArr);
+            EasyPermissions.requestPermissions(loadReactView(), getString(R.string.no_write_call_permission), 1, permissionArr);
         }
     }
 
@@ -220,7 +220,6 @@ public class UserRnFragment extends BaseRNFragment implements EasyPermissions.Pe
         PhoneCallHelper.call(AppContextHolder.getAppContext(), phoneNumber);
     }
 
-    @Override
     public String getPageId() {
         return "u2_7";
     }

@@ -10,12 +10,12 @@ import com.lidroid.xutils.ViewUtils
 import com.solrino.usedcar.R
 import com.selvovel.commonmodules.BottomBarController
 import com.selvovel.commonmodules.base.BaseFragment
-import com.selvovel.commonmodules.util.CityUtils
-import com.selvovel.commonmodules.util.DensityUtils2
-import com.selvovel.commonmodules.util.EventLogger
-import com.selvovel.commonmodules.util.VersionUtils
+import com.selvovel.commonmodules.utils.CityUtils
+import com.selvovel.commonmodules.utils.DensityUtils2
+import com.selvovel.commonmodules.utils.EventLogger
+import com.selvovel.support.coreutils.system.SystemInfoUtils
 import com.selvovel.commonmodules.view.loading.LoadingView
-import com.selvovel.support.statuspage.view.StatusPageLayout
+import com.selvovel.support.statuspage.model.Extra
 import com.selvovel.u2jsbridge.ReactLoadCallback
 import com.selvovel.u2jsbridge.ReactManager
 import com.quavivan.hotupadatelib.HotUpdateListener
@@ -25,7 +25,7 @@ import java.util.HashMap
 /**
  * Base fragment that hosts an RN page.
  */
-abstract class BaseRNFragment : BaseFragment(), StatusPageLayout.OnReloadListener, HotUpdateListener {
+abstract class BaseRNFragment : BaseFragment(), Extra.OnReloadListener, HotUpdateListener {
 
     /**
      * Holds the view with id qt from the inflated layout; it is null before onCreateView and
@@ -74,26 +74,26 @@ abstract class BaseRNFragment : BaseFragment(), StatusPageLayout.OnReloadListene
 
         // The status page takes the container as its content, so the container must already be set
         // by onCreateView; the non-null assertion throws if the layout lacks that id.
-        statusPage.setContentView(container!!)
-        setNoNetworkView(2131232087, "网络开小差了", "别紧张，试试看刷新页面", "刷新")
+        mStatusLayout.addArbitraryViewToStatusView(container!!)
+        setNonetView(2131232087, "网络开小差了", "别紧张，试试看刷新页面", "刷新")
         // Called once per page creation because it also stores the current version, so a second
         // call would return false.
         val firstLoad = isFirstLoad()
         // With no root view the page shows the no-network state and waits for a reload click
         // instead of adding an empty container child.
         if (rootView == null && reloadListener != null) {
-            statusPage?.setCustomNoNetWorkViewReloadClickId(R.id.oa)
-            statusPage?.setOnReloadListener(this)
-            statusPage.setStatus(14)
+            mStatusLayout?.setCustomNoNetWorkViewReloadClickId(R.id.nonet_reload)
+            mStatusLayout?.setOnReloadListener(this)
+            mStatusLayout.setStatus(14)
             if (firstLoad) {
-                EventLogger.logEvent("c", "first_load#status=2", getPageName(), true)
+                EventLogger.log("c", "first_load#status=2", getPageName(), true)
             }
         } else {
             if (container != null) {
                 container!!.addView(rootView)
             }
             if (firstLoad) {
-                EventLogger.logEvent("c", "first_load#status=1", getPageName(), true)
+                EventLogger.log("c", "first_load#status=1", getPageName(), true)
             }
         }
     }
@@ -102,7 +102,7 @@ abstract class BaseRNFragment : BaseFragment(), StatusPageLayout.OnReloadListene
     // True when no version was stored yet or the app version changed; the current version is stored then.
     fun isFirstLoad(): Boolean {
         val oldVersion = CityUtils.getSavedAppVersion()
-        val appVersion = VersionUtils.getAppVersion(mActivity)
+        val appVersion = SystemInfoUtils.getAppVersion()
         if (!TextUtils.isEmpty(oldVersion) && appVersion == oldVersion) {
             return false
         }
@@ -113,12 +113,12 @@ abstract class BaseRNFragment : BaseFragment(), StatusPageLayout.OnReloadListene
 
     override fun onReload(v: View?, reloadType: Int) {
         // 网络点击事件统计
-        EventLogger.logEvent("c", "reload_click", getPageName(), true)
-        if (statusPage != null) {
-            statusPage?.setIsShowContentViewInLoadingValue(true)
+        EventLogger.log("c", "reload_click", getPageName(), true)
+        if (mStatusLayout != null) {
+            mStatusLayout?.setIsShowContentViewInLoadingValue(true)
         }
-        if (statusPage != null) {
-            statusPage?.setStatus(10)
+        if (mStatusLayout != null) {
+            mStatusLayout?.setStatus(10)
         }
         // This fragment registers itself as the listener; onUpdateFinished loads the page and then
         // removes it again.
@@ -145,12 +145,12 @@ abstract class BaseRNFragment : BaseFragment(), StatusPageLayout.OnReloadListene
             })
             // 加载rn根节点view
             val rootView = ReactManager.getInstance().createRootView(mActivity, getModuleName(), "")
-            statusPage.setStatus(11)
+            mStatusLayout.setStatus(11)
 
             val reactInstanceManager = ReactManager.getInstance().getInstanceManager()
             // Asserted non-null because init has just run; it throws if the manager still has no
             // instance.
-            reactInstanceManager!!.b(mActivity)
+            reactInstanceManager!!.onHostResume(mActivity)
             if (rootView != null) {
                 // The root view fills the container; without layout params it would take the
                 // container's defaults.

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.solrino.event.main.service.IMainService;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.MarketRouterUtils;
 import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
+import com.selvovel.xinrouter.XRouterConstant;
 
 import java.io.Serializable;
 
@@ -85,4 +87,58 @@ public class MainServiceImpl implements IMainService {
 
 
 
+    /**
+     * MainActivity 的底部 tab 组，不是 MainActivity 时返回 null
+     */
+    @Override
+    public View getRGTabGroup(Activity activity) {
+        if (activity instanceof MainActivity) {
+            return ((MainActivity) activity).rgTabGroup;
+        }
+        return null;
+    }
+
+    /**
+     * 打开车市页
+     */
+    @Override
+    public void goToMarketFragment(Context context) {
+        MarketRouterUtils.goToMarket(context, null);
+    }
+
+    /**
+     * 按搜索页返回的关键词打开车市页
+     */
+    @Override
+    public void goToMarketFragmentFormSearchResult(Context context, String origin, String word, String query, String inputWord) {
+        DefaultUriRequest request = marketRequest(context, origin);
+        request.putExtra("home_search_keyword", word);
+        request.start();
+    }
+
+    /**
+     * 按搜索页返回的热搜项打开车市页
+     */
+    @Override
+    public void goToMarketFragmentFormSearchResult(Context context, String origin, boolean isHotKeyword, SearchForHotKeywordBean bean) {
+        DefaultUriRequest request = marketRequest(context, origin);
+        request.putExtra("home_recommend_item", bean);
+        request.start();
+    }
+
+    /**
+     * 按所选搜索历史的关键词打开车市页
+     */
+    @Override
+    public void goToMarketFragmentFormHistorySearchResult(Context context, String origin, String word, String query,
+                                                          boolean isChooseHistoryItem, String localParams, String historyFilteUIBeanString) {
+        goToMarketFragmentFormSearchResult(context, origin, word, query, word);
+    }
+
+    private DefaultUriRequest marketRequest(Context context, String origin) {
+        DefaultUriRequest request = new DefaultUriRequest(context, XRouterConstant.getUri("independentMarket", "/independentMarket"));
+        request.putExtra("origin", origin);
+        request.putExtra("FROM_HOME", true);
+        return request;
+    }
 }
