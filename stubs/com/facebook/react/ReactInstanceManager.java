@@ -4,17 +4,14 @@
 package com.facebook.react;
 
 import android.app.Activity;
-import android.app.Application;
 
 import java.lang.ref.WeakReference;
 
 public class ReactInstanceManager {
 
-    private final Application application;
     private WeakReference<Activity> currentActivity;
 
-    ReactInstanceManager(Application application) {
-        this.application = application;
+    ReactInstanceManager() {
     }
 
     public static ReactInstanceManagerBuilder builder() {

@@ -1,5 +1,5 @@
 // Stand-in for React Native's ReactInstanceManagerBuilder: takes the application, developer mode
-// and bundle asset name and builds the stand-in ReactInstanceManager.
+// and bundle asset name (unused: nothing runs a bundle) and builds the stand-in ReactInstanceManager.
 package com.facebook.react;
 
 import android.app.Application;
@@ -29,6 +29,6 @@ public class ReactInstanceManagerBuilder {
         if (application == null) {
             throw new IllegalStateException("Application property has not been set with this builder");
         }
-        return new ReactInstanceManager(application);
+        return new ReactInstanceManager();
     }
 }

@@ -32,8 +32,8 @@ public class ReactManager {
     }
 
     /**
-     * Builds the instance (from the bundle in the app's assets when useLocalBundle, otherwise from
-     * the one the hot update keeps) and starts it; a failure goes to the callback.
+     * Builds the instance (from the bundle in the app's assets when useLocalBundle) and starts it;
+     * a failure goes to the callback, and the instance is kept so a later reload can resume it.
      */
     public void init(boolean devMode, Application application, boolean useLocalBundle, ReactLoadCallback callback) {
         instanceManager = ReactInstanceManager.builder()
