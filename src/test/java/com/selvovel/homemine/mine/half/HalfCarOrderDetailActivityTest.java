@@ -112,6 +112,10 @@ public class HalfCarOrderDetailActivityTest {
     }
 
     private HalfCarOrderDetailActivity openAs(int orderStatus) throws InterruptedException {
+        // a page sends its two contract requests after its order answer: let the last page's
+        // arrive before counting this page's requests
+        await(() -> count("/common/contract_list/") >= count("/user/half_order")
+                && count("/common/get_electronic_signature_contract/") >= count("/user/half_order"));
         status = orderStatus;
         requests.clear();
         HalfCarOrderDetailActivity page = Robolectric.buildActivity(HalfCarOrderDetailActivity.class, route()).setup().get();
