@@ -12,6 +12,7 @@ public class VideoRecommendItemData {
     private int type;
     private String title;
     private String video_img;
+    private String video_url;
     private ArrayList<SearchViewListData> recommend_car;
 
     public int getType() {
@@ -28,6 +29,10 @@ public class VideoRecommendItemData {
 
     public String getVideo_img() {
         return video_img;
+    }
+
+    public String getVideo_url() {
+        return video_url;
     }
 
     public ArrayList<SearchViewListData> getRecommend_car() {

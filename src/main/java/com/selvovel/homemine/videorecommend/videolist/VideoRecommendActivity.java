@@ -16,19 +16,20 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.sankuai.waimai.router.Router;
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.videoplaylib.PlayerMakePointListener;
+import com.solrino.usedcar.videoplaylib.MakePointInterface;
+import com.solrino.usedcar.videoplaylib.ScreenUtils;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.config.ApiUrls;
-import com.selvovel.commonmodules.config.JsonParser;
-import com.selvovel.commonmodules.listener.IMLoginListener;
-import com.selvovel.commonmodules.service.ImService;
-import com.selvovel.commonmodules.utils.CityUtils;
-import com.selvovel.commonmodules.utils.DateUtils;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.JsonParser;
+import com.selvovel.commonmodules.listener.LoginListener;
+import com.selvovel.commonmodules.service.IEaseNotify;
+import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.commonmodules.utils.TimeUtils;
 import com.selvovel.commonmodules.utils.DensityUtils2;
 import com.selvovel.commonmodules.utils.EventBusUtils;
 import com.selvovel.commonmodules.utils.EventLogger;
 import com.selvovel.commonmodules.utils.EventParams;
-import com.selvovel.commonmodules.utils.TimeFormatter;
+import com.selvovel.commonmodules.utils.Hashids;
 import com.selvovel.homemine.videorecommend.CarSelectCallback;
 import com.selvovel.homemine.videorecommend.bean.VideoRecommendItemData;
 import com.selvovel.homemine.videorecommend.event.RecommendClickEvent;
@@ -45,10 +46,11 @@ import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.support.coreutils.system.AppContextHolder;
-import com.selvovel.support.statuspage.view.StatusPageLayout;
-import com.selvovel.xinplayer.callback.PlayerCallBack;
-import com.selvovel.xinplayer.utils.PlayerManager;
-import com.selvovel.xinplayer.utils.ScreenUtils;
+import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.xinplayer.listener.VideoCallBack;
+import com.selvovel.xinplayer.utils.VideoPlayerUtils;
+
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-public class VideoRecommendActivity extends BaseActivity implements VideoRecommendView, VideoRecommendContract.View {
+public class VideoRecommendActivity extends BaseActivity implements VideoRecommendView, VideoRecommendContract.View, View.OnClickListener {
 
     private VideoRecommendContract.Presenter presenter;
 
@@ -82,7 +84,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     private CarSelectCallback carSelectCallback;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
@@ -92,7 +94,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rj);
         updateStatusBar(true);
@@ -106,10 +108,10 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
 
     private void initStatusPage() {
         setNonetView(2131232087, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
-        mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
+        mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
             @Override
             public void onReload(View v, int type) {
-                if (v.getId() == R.id.afi) {
+                if (v.getId() == R.id.nonet_reload) {
                     presenter.loadVideoList(getRequestParams(), true);
                 }
             }
@@ -151,7 +153,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         refreshView = (PullToRefreshRecyclerView) findViewById(R.id.ai1);
         ViewGroup mainContentLayout = (ViewGroup) findViewById(R.id.bst);
         findViewById(R.id.vf).setOnClickListener(this);
-        mStatusLayout.attachContentView(mainContentLayout);
+        mStatusLayout.addArbitraryViewToStatusView(mainContentLayout);
     }
 
     private void initPlayerCallback() {
@@ -159,7 +161,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
 
 
             @Override
-            public void attachPlayer(ViewGroup container, String path, VideoRecommendItemData data, PlayerCallBack callBack, RecommendCallback mRecommendCallback, int position) {
+            public void attachPlayer(ViewGroup container, String path, VideoRecommendItemData data, VideoCallBack callBack, RecommendCallback mRecommendCallback, int position) {
                 // With no video path nothing is attached and the container keeps whatever it held.
                 if (TextUtils.isEmpty(path)) {
                     return;
@@ -199,7 +201,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
                 // programmatic scroll; the idle handler clears it after use.
                 scrollToTopPending = true;
                 RecyclerView recyclerView = (RecyclerView) refreshView.getRefreshableView();
-                recyclerView.d(position);
+                recyclerView.smoothScrollToPosition(position);
 
             }
 
@@ -234,7 +236,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         adapter = new VideoRecommendAdapter(getActivity(), null, this);
         layoutManager = new LinearLayoutManagerWithScrollTop(this);
         ((RecyclerView) refreshView.getRefreshableView()).setLayoutManager(layoutManager);
-        ((RecyclerView) refreshView.getRefreshableView()).a(new SpaceItemDecoration(DensityUtils2.dp2px(getActivity(), 3f)));//间距处理
+        ((RecyclerView) refreshView.getRefreshableView()).addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(getActivity(), 3f)));//间距处理
         ((RecyclerView) refreshView.getRefreshableView()).setAdapter(adapter);
         refreshView.setPullToRefreshOverScrollEnabled(true);
         // Both pull directions are on at first; pull down reloads from the start and pull up
@@ -345,7 +347,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
             }
 
             private int getChildPosition(View view) {
-                return ((RecyclerView) refreshView.getRefreshableView()).g(view);
+                return ((RecyclerView) refreshView.getRefreshableView()).getChildAdapterPosition(view);
             }
         });
 
@@ -364,9 +366,9 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        PlayerManager.release();
+        VideoPlayerUtils.release();
     }
 
     @Override
@@ -383,7 +385,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     @Override
     public void onBackPressed() {
         // While the player refuses to exit, back does nothing at all.
-        if (!PlayerManager.canExit()) {
+        if (!VideoPlayerUtils.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -392,7 +394,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
 
     @Override
     public void showVideoList(ArrayList<VideoRecommendItemData> list, boolean clean) {
-        refreshView.j();
+        refreshView.onRefreshComplete();
         // A clean load replaces all data and turns pull-up back on after an earlier end-of-list
         // state.
         if (clean) {
@@ -421,7 +423,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
 
     @Override
     public void showLoadFailure() {
-        refreshView.j();
+        refreshView.onRefreshComplete();
         // The error page appears only when nothing is listed; a failed page load keeps the items
         // already shown.
         if (adapter == null || adapter.getData().size() == 0) {
@@ -455,21 +457,21 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Registration is repeated here because onStop unregisters, and onCreate alone would not
         // cover a return from the background.
         EventBusUtils.register(this);
         if (currentPlayer != null) {
-            currentPlayer.resumePlay();
+            currentPlayer.onVideoResume();
         }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (currentPlayer != null) {
-            currentPlayer.pausePlay();
+            currentPlayer.onVideoPause();
         }
     }
 
@@ -478,9 +480,9 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
      */
     private void updateStatusBar(boolean show) {
         if (show) {
-            mStatusBarManager.setStatusBarColor(R.color.cs);
+            mStatusBarManager.setStatusBarHeightAndColor(R.color.cs);
         } else {
-            mStatusBarManager.setTransparent();
+            mStatusBarManager.setStatusBarNoHeight();
         }
     }
 
@@ -495,7 +497,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         EventBusUtils.unregister(this);
     }
@@ -504,83 +506,71 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         if (mVideoView == null) {
             return;
         }
-        mVideoView.setMakePointCallBack(new PlayerMakePointListener() {
+        mVideoView.setMakePointCallBack(new MakePointInterface() {
             @Override
-            public void onCompletion(int i) {
-
+            public void onDefinitionChanged(int vectorType) {
             }
 
             @Override
-            public void onBufferingUpdate(int i) {
+            public void onLoading(boolean onLoading) {
             }
 
             @Override
-            public void onInfo(int i) {
-
+            public void startPlay(long currentTime) {
             }
 
             @Override
-            public void onPlayPause() {
-
+            public void pausePlay(long pauseTime) {
             }
 
             @Override
-            public void onPlayResume() {
-
+            public void RepeactVideo(boolean canRepeat) {
             }
 
             @Override
-            public void onPlayStop() {
-
+            public void onQueryWindowButtonPressed(int code) {
             }
 
             @Override
-            public void onSeekEnd(long l) {
+            public void seekToPlay(long seekToTime) {
             }
 
             @Override
-            public void onEnlarge(String s, int i) {
+            public void ChangeCheckItem(String tab_video_url, int item_position) {
+            }
+
+            @Override
+            public void fastForwardOrRewind(int setTime) {
+            }
+
+            @Override
+            public void enlargeVideo(String s, int i) {
                 EventBusUtils.post(new VideoEnlargeEvent());
 
             }
 
             @Override
-            public void onFullScreenChanged(boolean b) {
-
+            public void startButtonPressed() {
             }
 
             @Override
-            public void onMuteChanged(boolean b) {
-
+            public void subsectionUpVideo() {
             }
 
             @Override
-            public void onProgress(long l) {
-
+            public void subsectionNextVideo() {
             }
 
             @Override
-            public void onPlayingChanged(boolean b) {
-
+            public void muteChanged(boolean mute) {
             }
 
             @Override
-            public void onShrink(String s, int i) {
+            public void brightnessChanged() {
             }
 
             @Override
-            public void onPlayError(int i, String s) {
-            }
-
-
-            @Override
-            public void onSeekStart(long l) {
-
-            }
-
-            @Override
-            public void onPlayStart() {
-
+            public void ITEMS_LARGE_SCREEN(int currentTime, String videoUrl) {
             }
 
         });
@@ -589,7 +579,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
 
     @Subscribe
     public void onVideoEnlarge(VideoEnlargeEvent event) {
-        androidx.b.a_2<String, String> map = new androidx.b.a_2<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         // This reads currentPlayer without a null check, so the event must only arrive once a
         // video is playing.
         map.put("rank", "" + currentPlayer.getmVideoIndex());
@@ -602,7 +592,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
      */
     @Subscribe
     public void onClickVideoSmallRecommond(ShowRecommendEvent event) {
-        androidx.b.a_2<String, String> map = new androidx.b.a_2<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("rank", "" + currentPlayer.getmVideoIndex());
         map.put("icon", currentPlayer.getmVideoTitle());
         EventLogger.log("c", EventParams.getInstance().build("recom_tv", map), getPid());
@@ -613,7 +603,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
      */
     @Subscribe
     public void onClickVideoRecommondCar(RecommendClickEvent event) {
-        androidx.b.a_2<String, String> map = new androidx.b.a_2<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("rank", event.rank);
         // The title is added only when a player exists; rank and car id come from the event
         // itself.
@@ -659,7 +649,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
      * 初始化聊天内容及车源卡片信息，并打开 IM 会话
      */
     private void startImChat(SearchViewListData car) {
-        String userId = CityUtils.getImInfo(AppContextHolder.get().getApplicationContext());
+        String userId = SPUtils.getImConfig(AppContextHolder.get().getApplicationContext());
         // 解析用户的 IM 信息
         java.lang.reflect.Type type = new TypeToken<ImBean>() {
         }.getType();
@@ -672,11 +662,11 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         }
         // The city id goes through formatTimestamp, so an empty city id leaves an empty path
         // segment.
-        String carUrl = ApiUrls.HOSTS.getCarDetailHost() + "/" + formatTimestamp(car.getCityid()) + "/che" + car.getCarid() + ".html";
+        String carUrl = Global.urlConfig.imItemUrl() + "/" + formatTimestamp(car.getCityid()) + "/che" + car.getCarid() + ".html";
         String send = "您好，我在示例平台看到您发的【" + carInfo + "】，行驶【" + car.getMileage() + "】，售价【" + car.getPrice() + "】很感兴趣，我想了解一下车的情况。" + "\n" + carUrl;
 
         //封装聊天内容
-        androidx.b.a_2<String, String> map = new androidx.b.a_2<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("textmessage", send);
         map.put("userid", infoBean != null ? infoBean.getUsername() : "");
         map.put("to_skill", infoBean != null ? infoBean.getIm_is_ext() : "");
@@ -687,7 +677,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         map.put("is_zg_car", car.getIs_zg_car());//是否是自管车
         map.put("purchase", car.getIs_zg_car());//是否是自管车
         map.put("carname", carInfo);
-        map.put("yeaermilege", DateUtils.formatYear(car.getCarnotime()) + " | " + car.getMileage() + "公里");
+        map.put("yeaermilege", TimeUtils.changeDateToYear(car.getCarnotime()) + " | " + car.getMileage() + "公里");
         // The down payment is added after the price only when it is present.
         if (TextUtils.isEmpty(car.getShoufu_price())) {
             map.put("pricer", car.getPrice());
@@ -698,9 +688,9 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         map.put("carpic", carimg);
         map.put("origin", "VideoRecommendActivity");//im来源
         // Without the ease_notify IM service nothing opens and the click is only logged.
-        if (Router.getService(ImService.class, "ease_notify") != null) {
-            ((ImService) Router.getService(ImService.class, "ease_notify")).startHXFromVehicleDetail(this, map,
-                    new IMLoginListener() {
+        if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
+            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(this, map,
+                    new LoginListener() {
 
                         @Override
                         public void onLoginIMSuccess() {
@@ -718,9 +708,9 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     private String formatTimestamp(String timestamp) {
         String formatTime = "";
         if (!TextUtils.isEmpty(timestamp)) {
-            TimeFormatter timeFormatter = new TimeFormatter();
+            Hashids timeFormatter = new Hashids();
             // A city id that is not numeric throws NumberFormatException out of this method.
-            formatTime = timeFormatter.format(Long.parseLong(timestamp));
+            formatTime = timeFormatter.encode(Long.parseLong(timestamp));
         }
         return formatTime;
     }
