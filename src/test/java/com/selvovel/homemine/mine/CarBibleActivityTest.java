@@ -90,7 +90,7 @@ public class CarBibleActivityTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8");
-            requests.append(path).append('?').append(body).append('\n');
+            requests.append(path + '?' + body + '\n');
             byte[] out = answer(path, body).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream o = exchange.getResponseBody()) {

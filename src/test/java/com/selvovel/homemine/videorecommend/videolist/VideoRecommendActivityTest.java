@@ -53,7 +53,7 @@ public class VideoRecommendActivityTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8");
-            requests.append(path).append('?').append(body).append('\n');
+            requests.append(path + '?' + body + '\n');
             String answer = path.equals("/talk_car/video_list/") && body.contains("offset=0")
                     ? "{\"code\":2,\"data\":{\"list\":[" + video("看车一") + "," + video("看车二") + "]}}"
                     : "{\"code\":2,\"data\":{\"list\":[]}}";

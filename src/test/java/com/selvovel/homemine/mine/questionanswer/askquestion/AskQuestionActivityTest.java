@@ -50,8 +50,9 @@ public class AskQuestionActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.append(path).append('?').append(URLDecoder.decode(
-                    new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8")).append('\n');
+            // one append per request, so the test never sees a path without its body
+            requests.append(path + '?' + URLDecoder.decode(
+                    new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8") + '\n');
             String json = path.endsWith("/ask_category")
                     ? "{\"code\":2,\"data\":[{\"category_pid\":1,\"category_id\":7,\"category_name\":\"用车养车\"},{\"category_pid\":1,\"category_id\":8,\"category_name\":\"买车\"}]}"
                     : "{\"code\":2,\"data\":{\"question_id\":\"55\",\"wap_url\":\"http://127.0.0.1/q/55\"}}";

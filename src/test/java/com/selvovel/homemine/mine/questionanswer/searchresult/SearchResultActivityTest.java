@@ -57,8 +57,8 @@ public class SearchResultActivityTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            requests.append(exchange.getRequestURI().getPath()).append('?').append(URLDecoder.decode(
-                    new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8")).append('\n');
+            requests.append(exchange.getRequestURI().getPath() + '?' + URLDecoder.decode(
+                    new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8") + '\n');
             String json = exchange.getRequestURI().getPath().equals("/search/hot_search/")
                     ? "{\"code\":2,\"data\":[{\"label\":\"保养\"}]}"
                     : answers.isEmpty() ? NONE : answers.poll();

@@ -47,7 +47,7 @@ public class TagListActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String body = URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8");
-            requests.append(exchange.getRequestURI().getPath()).append('?').append(body).append('\n');
+            requests.append(exchange.getRequestURI().getPath() + '?' + body + '\n');
             String json = body.contains("page=0")
                     ? "{\"code\":2,\"data\":{\"category_title\":\"保养\",\"list\":[{\"question_id\":\"41\",\"title\":\"机油多久换\",\"wap_url\":\"http://127.0.0.1/q/41\"},{\"question_id\":\"42\",\"title\":\"刹车片多久换\",\"wap_url\":\"http://127.0.0.1/q/42\"}]}}"
                     : "{\"code\":-1,\"message\":\"busy\"}";

@@ -45,7 +45,7 @@ public class MyBibleActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String body = URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8");
-            requests.append(exchange.getRequestURI().getPath()).append('?').append(body).append('\n');
+            requests.append(exchange.getRequestURI().getPath() + '?' + body + '\n');
             String json = body.contains("type=2") && body.contains("page=1")
                     ? "{\"code\":2,\"data\":[{\"title\":\"新车要磨合吗\",\"pub_time\":\"2天前\"},{\"title\":\"冬天怎么热车\",\"pub_time\":\"3天前\"}]}"
                     : "{\"code\":2,\"data\":[]}";
