@@ -503,6 +503,8 @@ public class URLConfig {
         url_wish_order = new UrlBean(false, apisRoot + "/getcaptcha/wish_order", 0);
         url_get_captcha_code = new UrlBean(false, apisRoot + "/getcaptcha/get_captcha_code", 0);
         new UrlBean(false, apiRoot + "/car_detail/samecar_source", 0);
+        // 车源状态跟踪（检测记录）; no file names this path, it is a guess
+        url_car_detail_verify_record = new UrlBean(false, apiRoot + "/car_detail/verify_record", 0);
         new UrlBean(false, apiRoot + "/search/recommend/", 0);
 
         //个人中心
@@ -972,7 +974,7 @@ public class URLConfig {
         url_car_plate = new UrlBean(false, openapixRoot + "/c2b_car/get_car_plate?source=app", 0);
         url_c2b_car_is_open_city = new UrlBean(false, openapixRoot + "/c2b_car/is_open_city?source=app", 0);
         url_online_pay_order_detail = new UrlBean(false, apisRoot + "/shop/shop_order/order_details", 0);
-        new UrlBean(false, apiRoot + "/price_analysis/detail", 0);
+        url_price_analysis_detail = new UrlBean(false, apiRoot + "/price_analysis/detail", 0);
         url_similar_car_list = new UrlBean(false, apisRoot + "/list/similar/get_list", 0);
         url_time_report = new UrlBean(false, apiRoot + "/apilog_monitor/time_report", 0);
         //获取检查师信息
@@ -2615,5 +2617,14 @@ public class URLConfig {
     public UrlBean url_car_reservation_plan_list;
     public UrlBean getUrl_car_reservation_plan_list() {
         return url_car_reservation_plan_list;
+    }
+    //车价分析报告、车源状态跟踪
+    public UrlBean url_price_analysis_detail;
+    public UrlBean getUrl_price_analysis_detail() {
+        return url_price_analysis_detail;
+    }
+    public UrlBean url_car_detail_verify_record;
+    public UrlBean getUrl_car_detail_verify_record() {
+        return url_car_detail_verify_record;
     }
 }

@@ -3,9 +3,9 @@ package com.selvovel.u2market.price_analysis;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selvovel.agent.ContentFrameLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,18 +18,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingDialog;
+import com.selvovel.commonmodules.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.bean.PhoneCallNeedParamBean;
+import com.selvovel.commonmodules.global.U2Gson;
+import com.selvovel.commonmodules.utils.PhoneCallUtils;
+import com.selvovel.commonmodules.utils.TypeConversionUtils;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.bean.CarDetailView;
-import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
 import com.selvovel.u2market.bean.PriceAnalysisBean;
-import com.selvovel.u2market.config.ApiConfig;
 import com.selvovel.u2market.ui.CarDetailRenderer;
-import com.selvovel.u2market.utils.AskPriceTracker;
-import com.selvovel.u2market.utils.ConsultHelper;
+import com.selvovel.u2market.utils.EnterChatUtils;
+import com.selvovel.u2market.utils.IWannerDiscountUtils;
 import com.selvovel.u2market.utils.TrackHelper;
-import com.selvovel.u2market.vehicledetail.VehicleDetailHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,13 +60,13 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
     private int isShowAskPrice = 0;
     private String carType;
     private String imIsExt;
-    private CarDetailView carDetail;
+    private DetailCarViewBean carDetail;
     private String serieId;
     private String cityId;
     /**
      * Only used on the non-IM ask-price path in askPrice.
      */
-    AskPriceTracker tracker = new AskPriceTracker();
+    IWannerDiscountUtils tracker = new IWannerDiscountUtils();
 
     private String serieName;
     private String modelName;
@@ -75,7 +76,6 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
 
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
-    @Override
     public Object getActivityHost() {
         return this.getBaseActivity();
     }
@@ -85,7 +85,7 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
      * the agent sees the whole framework callback.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (this.instrumentation != null) {
             this.instrumentation.onCreateBefore(this);
         }
@@ -111,6 +111,11 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         return this;
     }
 
+    @Override
+    public BaseActivity getThis() {
+        return this;
+    }
+
     /**
      * Reads every intent extra, then builds the views. If phone_param is missing or has an empty
      * car id, it shows a toast and returns early. The buttons, list, adapter and loading view are
@@ -132,8 +137,8 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         String car_detail = getIntent().getStringExtra("car_detail");
         // car_detail arrives as a JSON string. carDetail is read straight after parsing, so this
         // line expects a parsable extra.
-        carDetail = ApiConfig.jsonParser.parseJson(car_detail, CarDetailView.class);
-        isShowAskPrice = carDetail.getIs_show_ask_price();
+        carDetail = U2Gson.getInstance().fromJson(car_detail, DetailCarViewBean.class);
+        isShowAskPrice = TypeConversionUtils.string2Int(carDetail.getIs_show_ask_price());
 
         phoneParam = this.getIntent().getParcelableExtra("phone_param");
         if (phoneParam == null || TextUtils.isEmpty(phoneParam.getCarid())) {
@@ -210,7 +215,7 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
             item1.setCurrentPrice(priceAnalysisBean.getCurrent_price());
             item1.setVerifyRecord(priceAnalysisBean.getVerify_record());
             item1.setTradingRecord(priceAnalysisBean.getTrading_record());
-            item1.setMoveIn(phoneParam.getIs_to_move_in());
+            item1.setMoveIn(phoneParam.getIs_zg_car());
             item1.setCarId(phoneParam.getCarid());
             item1.setNearList(near_data);
             // Model name comes before series name, with no separator between them.
@@ -278,10 +283,10 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
      */
     public void askPrice(View view) {
         if ("1".equals(imIsExt)) {
-            VehicleDetailHelper.openImConsult("2", carDetail, getBaseActivity(), "PriceAnalysisActivity");
+            EnterChatUtils.toChatActivity("2", carDetail, getBaseActivity(), "PriceAnalysisActivity");
             TrackHelper.trackEvent("c", "im_analyze#carid=" + carId + "/type=" + carType + "/button=" + "2", "u2_12", false);
         } else {
-            tracker.trackAskPrice(getBaseActivity(), carId, serieId, "price_analysis", "", phoneParam.getIs_to_move_in() + "");
+            tracker.trackAskPrice(getBaseActivity(), carId, serieId, "price_analysis", "", phoneParam.getIs_zg_car() + "");
             TrackHelper.trackEvent("c", "bottomprice_vehicle_details#carid=" + carId + "/type=" + carType + "/button=2", getPageId(), false);
 
 
@@ -295,15 +300,14 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
      */
     public void phoneConsult(View view) {
         if ("1".equals(imIsExt)) {
-            VehicleDetailHelper.openImConsult("1", carDetail, getBaseActivity(), "PriceAnalysisActivity");
+            EnterChatUtils.toChatActivity("1", carDetail, getBaseActivity(), "PriceAnalysisActivity");
             TrackHelper.trackEvent("c", "im_analyze#carid=" + carId + "/type=" + carType + "/button=" + "1", "u2_12", false);
         } else {
-            ConsultHelper.phoneCall(7, phoneParam, this);
+            PhoneCallUtils.invokeCall(7, phoneParam, this);
         }
     }
 
 
-    @Override
     public String getPageId() {
         // Also hard-coded in the IM tracking calls above, so change it in both places.
         return "u2_12";

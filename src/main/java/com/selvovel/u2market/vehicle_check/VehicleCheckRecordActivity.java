@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selvovel.agent.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,12 +21,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingDialog;
+import com.selvovel.commonmodules.bean.PhoneCallNeedParamBean;
+import com.selvovel.commonmodules.utils.PhoneCallUtils;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.VehicleCheckAdapter;
-import com.selvovel.u2market.bean.PhoneCallNeedParamBean;
 import com.selvovel.u2market.bean.VerifyRecordBean;
-import com.selvovel.u2market.utils.AskPriceTracker;
-import com.selvovel.u2market.utils.ConsultHelper;
+import com.selvovel.u2market.utils.IWannerDiscountUtils;
 import com.selvovel.u2market.utils.TrackHelper;
 import com.selvovel.u2market.vehicledetail.ReserveWatchDialog;
 
@@ -55,20 +55,19 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
     /**
      * Used only by rightClick.
      */
-    AskPriceTracker tracker = new AskPriceTracker();
+    IWannerDiscountUtils tracker = new IWannerDiscountUtils();
 
     private int reservation;
     private String status;
 
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
 
-    @Override
     public Object getActivityHost() {
         return this.getBaseActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (this.instrumentation != null) {
             this.instrumentation.onCreateBefore(this);
         }
@@ -116,6 +115,11 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
     }
 
     public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    public BaseActivity getThis() {
         return this;
     }
 
@@ -203,7 +207,7 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
 
     public void phoneConsult(View view) {
         // Source code 6 marks calls from this page. The price analysis page uses 7.
-        ConsultHelper.phoneCall(6, phoneParam, this);
+        PhoneCallUtils.invokeCall(6, phoneParam, this);
     }
 
     /**
@@ -213,13 +217,13 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
     public void reserveWatchCar(View view) {
         ReserveWatchDialog.ReserveWatchDialogBuilder builder = new ReserveWatchDialog.ReserveWatchDialogBuilder(this,
                 phoneParam.getCarid(),
-                String.valueOf(phoneParam.getIs_to_move_in()),
+                String.valueOf(phoneParam.getIs_zg_car()),
                 "3");
         builder.setListener(this);
         reserveDialog = builder.build();
         reserveDialog.show();
         TrackHelper.trackEvent("c", "appointment_car_detail#carid=" +
-                phoneParam.getCarid() + "/type=" + phoneParam.getIs_to_move_in() + "/button=3", "u2_14", false);
+                phoneParam.getCarid() + "/type=" + phoneParam.getIs_zg_car() + "/button=3", "u2_14", false);
     }
 
     /**
@@ -264,7 +268,6 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
         showWarnDialog();
     }
 
-    @Override
     public String getPageId() {
         // Also hard-coded in reserveWatchCar's tracking call, so keep the two in step.
         return "u2_14";
