@@ -15,6 +15,7 @@ import com.selvovel.commonmodules.database.dao.CarObjBeanDao;
 import com.selvovel.commonmodules.database.dao.DBConvertCashBeanDao;
 import com.selvovel.commonmodules.database.dao.MSeenBeanDao;
 import com.selvovel.commonmodules.database.dao.MyMsgBeanDao;
+import com.selvovel.commonmodules.database.dao.QueryViolationBeanDao;
 import com.selvovel.commonmodules.database.dao.SearchHistoryBeanDao;
 import com.selvovel.commonmodules.database.dao.URLCacheBeanDao;
 import com.selvovel.commonmodules.mine.message.jiangjia.CarObjBean;
@@ -68,6 +69,7 @@ public abstract class UxinUsedcarDatabase extends RoomDatabase {
     public abstract MSeenBeanDao getMSeenBeanDao();
     public abstract CarObjBeanDao getCarObjBeanDao();
     public abstract DBConvertCashBeanDao getDBConvertCashBeanDao();
+    public abstract QueryViolationBeanDao getQueryViolationDao();
 
     public static UxinUsedcarDatabase getInstance(Context context) {
         if (INSTANCE == null) {

@@ -15,6 +15,8 @@ import com.selvovel.commonmodules.database.dao.MSeenBeanDao;
 import com.selvovel.commonmodules.database.dao.MSeenBeanDao_Impl;
 import com.selvovel.commonmodules.database.dao.MyMsgBeanDao;
 import com.selvovel.commonmodules.database.dao.MyMsgBeanDao_Impl;
+import com.selvovel.commonmodules.database.dao.QueryViolationBeanDao;
+import com.selvovel.commonmodules.database.dao.QueryViolationBeanDao_Impl;
 import com.selvovel.commonmodules.database.dao.SearchHistoryBeanDao;
 import com.selvovel.commonmodules.database.dao.SearchHistoryBeanDao_Impl;
 import com.selvovel.commonmodules.database.dao.URLCacheBeanDao;
@@ -44,6 +46,8 @@ public final class UxinUsedcarDatabase_Impl extends UxinUsedcarDatabase {
   public volatile DBConvertCashBeanDao _dBConvertCashBeanDao;
 
   public volatile SearchHistoryBeanDao _searchHistoryBeanDao;
+
+  public volatile QueryViolationBeanDao _queryViolationBeanDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -101,6 +105,10 @@ public final class UxinUsedcarDatabase_Impl extends UxinUsedcarDatabase {
         // mDatabase must be assigned before the invalidation tracker is initialised, since the
         // tracker sets up its triggers against this open connection.
         mDatabase = _db;
+        // The violation query history (QueryViolationBeanDao) is kept in this table, which is not
+        // part of the version 3 schema (MIGRATION_2_3 drops it); it is made here on every open so
+        // fresh and upgraded files both have it, without touching the version or identity hash.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `QueryViolationBean` (`result` TEXT, `count` TEXT, `score` TEXT, `fine` TEXT, `msg` TEXT, `city_code` TEXT, `city_name` TEXT, `car_no_type` TEXT, `car_no` TEXT NOT NULL, `car_province` TEXT, `engine_no` TEXT, `vin` TEXT, `province_code` TEXT, `abbr` TEXT, `engine` TEXT, `engineno` TEXT, `classa` TEXT, `classno` TEXT, `regist` TEXT, `registno` TEXT, `extra` TEXT, `list` TEXT, `isCheck` INTEGER NOT NULL, PRIMARY KEY(`car_no`))");
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -392,6 +400,20 @@ public final class UxinUsedcarDatabase_Impl extends UxinUsedcarDatabase {
           _searchHistoryBeanDao = new SearchHistoryBeanDao_Impl(this);
         }
         return _searchHistoryBeanDao;
+      }
+    }
+  }
+
+  @Override
+  public QueryViolationBeanDao getQueryViolationDao() {
+    if (_queryViolationBeanDao != null) {
+      return _queryViolationBeanDao;
+    } else {
+      synchronized(this) {
+        if(_queryViolationBeanDao == null) {
+          _queryViolationBeanDao = new QueryViolationBeanDao_Impl(this);
+        }
+        return _queryViolationBeanDao;
       }
     }
   }

@@ -214,6 +214,9 @@ public class URLConfig {
     }
 
     public UrlBean url_report_errorlog() {return url_report_errorlog;}
+    public UrlBean url_violation_query() {return url_violation_query;}
+    public UrlBean url_violation_city() {return url_violation_city;}
+    public UrlBean url_violation_province() {return url_violation_province;}
 
     public UrlBean url_bible_information_share_collection() {
         return url_bible_information_share_collection;
@@ -249,6 +252,10 @@ public class URLConfig {
 
     public UrlBean url_report_errorlog;
     public UrlBean url_dealer_list;
+    //违章查询：查询、城市列表、车牌省份简称
+    public UrlBean url_violation_query;
+    public UrlBean url_violation_city;
+    public UrlBean url_violation_province;
 
     public UrlBean url_serie_similar_series;
 
@@ -916,6 +923,10 @@ public class URLConfig {
         url_detail_car_advantage = new UrlBean(false, apisRoot + "/detail/car/car_advantage", 0);
         url_detail_protect_service = new UrlBean(false, apisRoot + "/detail/car/protect_service", 0);
         new UrlBean(false, apiRoot + "/customer/maintenance_service", 0);
+        // 违章查询: no file names these paths, they are guesses next to the other tool URLs.
+        url_violation_query = new UrlBean(false, apiRoot + "/violation/query", 0);
+        url_violation_city = new UrlBean(false, apiRoot + "/violation/city_list", 0);
+        url_violation_province = new UrlBean(false, apiRoot + "/violation/province_list", 0);
         new UrlBean(false, apiRoot + "/bible/bible/view", 0);
         new UrlBean(false, apiRoot + "/serie/bname_sname", 0);
         new UrlBean(false, apiRoot + "/bible/bible/get_question_prompt", 0);

@@ -13,19 +13,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.bean.db.QueryViolationBean;
-import com.selvovel.commonmodules.config.GsonProvider;
-import com.selvovel.commonmodules.config.UrlConfig;
-import com.selvovel.commonmodules.database.DatabaseExecutors;
+import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.commonmodules.database.UxinUsedcarDatabase;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.http.HttpCallback;
-import com.selvovel.commonmodules.http.HttpHelper;
+import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.http.ResponseCallback;
-import com.selvovel.commonmodules.utils.ParamsUtils;
+import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.commonmodules.utils.StringUtils;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
@@ -60,12 +60,12 @@ public class QueryViolationActivity extends BaseActivity {
     private QueryViolationBean queryBean;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivity();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.r_);
         bindViews();
@@ -90,7 +90,7 @@ public class QueryViolationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // History is reloaded on every resume so the history button matches the database after
         // returning from other screens. The task holds the activity weakly, so a finished activity
@@ -122,7 +122,7 @@ public class QueryViolationActivity extends BaseActivity {
                 return;
             }
             // The history button is enabled only when at least one saved query exists.
-            if (StringUtils.getSize(result) > 0) {
+            if (StringUtils.listSize(result) > 0) {
                 activity.historyButton.setEnabled(true);
             } else {
                 activity.historyButton.setEnabled(false);
@@ -190,22 +190,22 @@ public class QueryViolationActivity extends BaseActivity {
         // picked first, because the engine and VIN rules come from queryBean. A value of "0" in
         // engine or classa means that field is not required.
         if (null == queryBean) {
-            ToastUtils2.showToast("请您选择查询城市");
+            ToastUtils.showToast("请您选择查询城市");
             return;
         }
         if (TextUtils.isEmpty(carProvince) || TextUtils.isEmpty(carNo)) {
-            ToastUtils2.showToast("您输入的车牌号不合法");
+            ToastUtils.showToast("您输入的车牌号不合法");
             return;
         }
         if (!zeroValue.equals(queryBean.getEngine()) && TextUtils.isEmpty(engineNo)) {
-            ToastUtils2.showToast("请您输入正确的发动机号");
+            ToastUtils.showToast("请您输入正确的发动机号");
             return;
         }
         if (!zeroValue.equals(queryBean.getClassa()) && TextUtils.isEmpty(vin)) {
-            ToastUtils2.showToast("请您输入正确的车架号");
+            ToastUtils.showToast("请您输入正确的车架号");
             return;
         }
-        TreeMap<String, String> params = ParamsUtils.getBaseParams();
+        TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
         params.put("city_code", queryBean.getCity_code());
         params.put("city_name", queryBean.getCity_name());
         params.put("car_no_type", "02");
@@ -224,7 +224,7 @@ public class QueryViolationActivity extends BaseActivity {
             queryBean.setCar_province(carProvince);
             queryBean.setEngine_no(engineNo);
             queryBean.setVin(vin);
-            DatabaseExecutors.getInstance().getExecutor().execute(new Runnable() {
+            AppExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     UxinUsedcarDatabase.getInstance(getApplicationContext()).getQueryViolationDao().insertItem(queryBean);
@@ -237,16 +237,16 @@ public class QueryViolationActivity extends BaseActivity {
         historyButton.setEnabled(true);
 
         final String carInfo = carProvince + carNo;
-        HttpHelper.request(UrlConfig.API.getQueryViolationUrl(),
+        HttpSender.sendPost(Global.urlConfig.url_violation_query(),
                 params,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(int statusCode, String response) {
-                        QueryViolationBean bean = ((JsonBean<QueryViolationBean>) GsonProvider.getGson().fromJson(response,
+                        QueryViolationBean bean = ((JsonBean<QueryViolationBean>) U2Gson.getInstance().fromJson(response,
                                 new TypeToken<JsonBean<QueryViolationBean>>() {
                                 }.getType())).getData();
                         if (null == bean) {
-                            ToastUtils2.showToast("服务器返回数据错误");
+                            ToastUtils.showToast("服务器返回数据错误");
                             return;
                         }
                         bean.setCar_no(carInfo);
@@ -260,7 +260,7 @@ public class QueryViolationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Exception error, String message) {
-                        ToastUtils2.showToast(message);
+                        ToastUtils.showToast(message);
                     }
                 });
 
@@ -287,8 +287,8 @@ public class QueryViolationActivity extends BaseActivity {
     }
 
     private void showProvinceDialog() {
-        TreeMap<String, String> params = ParamsUtils.getBaseParams();
-        HttpHelper.request(UrlConfig.API.getProvinceListUrl(), params, new ResponseCallback() {
+        TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
+        HttpSender.sendPost(Global.urlConfig.url_violation_province(), params, new ResponseCallback() {
             @Override
             public void onRequestSuccess(int statusCode, String data) {
                 try {
@@ -314,7 +314,7 @@ public class QueryViolationActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(int statusCode, Exception error, String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils.showToast(message);
             }
 
             private PopupWindow popupWindow;
@@ -351,7 +351,7 @@ public class QueryViolationActivity extends BaseActivity {
     public void initUI() {
         topBar.getCommonSimpleTopBar()
                 .setTitleText("违章查询")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivity().finish();

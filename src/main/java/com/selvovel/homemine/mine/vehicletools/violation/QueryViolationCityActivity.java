@@ -10,15 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
-import com.selvovel.commonmodules.global.ApiUrls;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.JsonParser;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.db.QueryViolationBean;
-import com.selvovel.commonmodules.http.HttpClient;
-import com.selvovel.commonmodules.http.RequestCallback;
-import com.selvovel.commonmodules.utils.CommonParams;
+import com.selvovel.commonmodules.http.HttpCallback;
+import com.selvovel.commonmodules.http.HttpSender;
+import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.commonmodules.view.LoadingDialog;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
@@ -52,12 +52,12 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
     private int selectedIndex;
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivityInstance();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rk);
         bindViews();
@@ -72,9 +72,9 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
 
     // 获取省份
     private void loadProvinces() {
-        TreeMap<String, String> params = CommonParams.getBaseParams();
+        TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
         // The loading dialog is dismissed only on success, so it stays up after a failed request.
-        HttpClient.request(ApiUrls.urlHolder.getViolationCityUrl(), params, new RequestCallback() {
+        HttpSender.sendPost(Global.urlConfig.url_violation_city(), params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 loadingDialog.dismiss();
@@ -115,7 +115,7 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
-                ToastUtils2.show(content);
+                ToastUtils.show(content);
             }
         });
     }
@@ -168,7 +168,7 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
     @Override
     public void initUI() {
         topBar.getCommonSimpleTopBar().setTitleText("选择城市")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View topView) {
                         getActivityInstance().finish();
@@ -177,7 +177,7 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
         provinceList.setOnItemClickListener(this);
         cityList.setOnItemClickListener(this);
         try {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingDialog(this, R.style.loading_dialog, null);
             loadingDialog.setCanceledOnTouchOutside(false);
             // The dialog is not shown while finishing, because showing a dialog for a dying window
             // can throw.

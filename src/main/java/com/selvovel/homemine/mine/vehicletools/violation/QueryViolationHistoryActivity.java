@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.db.QueryViolationBean;
-import com.selvovel.commonmodules.database.DbExecutors;
+import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.commonmodules.database.UxinUsedcarDatabase;
 import com.selvovel.commonmodules.utils.DialogHelper;
 import com.selvovel.commonmodules.view.SlideCutListView;
@@ -40,12 +40,12 @@ public class QueryViolationHistoryActivity extends BaseActivity implements Adapt
     private ArrayList<QueryViolationBean> records = new ArrayList<>();
 
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivityInstance();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra);
         bindViews();
@@ -93,7 +93,7 @@ public class QueryViolationHistoryActivity extends BaseActivity implements Adapt
             // singleton does not retain the activity.
             final UxinUsedcarDatabase db = UxinUsedcarDatabase.getInstance(AppContextHolder.getApp()
                     .getApplicationContext());
-            return db.queryViolationDao().findAll();
+            return db.getQueryViolationDao().findAll();
         }
 
         @Override
@@ -115,15 +115,15 @@ public class QueryViolationHistoryActivity extends BaseActivity implements Adapt
             public void onClick(View v) {
                 dialogHelper.getDialog().dismiss();
                 try {
-                    DbExecutors.getInstance().diskIO().execute(new Runnable() {
+                    AppExecutors.getInstance().diskIO().execute(new Runnable() {
                         @Override
                         public void run() {
                             final UxinUsedcarDatabase db = UxinUsedcarDatabase.getInstance(getApplicationContext());
                             // This deletes the rows from the database first. The in-memory list is
                             // cleared only afterwards, on the main thread, so the adapter is never
                             // touched off the UI thread.
-                            db.queryViolationDao().deleteItems(records);
-                            DbExecutors.getInstance().mainThread().execute(new Runnable() {
+                            db.getQueryViolationDao().deleteItems(records);
+                            AppExecutors.getInstance().mainThread().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     records.clear();
@@ -146,11 +146,11 @@ public class QueryViolationHistoryActivity extends BaseActivity implements Adapt
         final QueryViolationBean bean = records.get(position);
         records.remove(bean);
         historyAdapter.setData(records);
-        DbExecutors.getInstance().diskIO().execute(new Runnable() {
+        AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 final UxinUsedcarDatabase db = UxinUsedcarDatabase.getInstance(getApplicationContext());
-                db.queryViolationDao().deleteItem(bean);
+                db.getQueryViolationDao().deleteItem(bean);
             }
         });
     }
@@ -167,20 +167,20 @@ public class QueryViolationHistoryActivity extends BaseActivity implements Adapt
     @Override
     public void initUI() {
         topBar.getCommonSimpleTopBar().setTitleText("违章查询历史")
-                .setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+                .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View topView) {
                         getActivityInstance().finish();
                     }
                 })
-                .setRightText("清空", 14, getResources().getColor(R.color.cp))
-                .setRightClickListener(new CommonSimpleTopBar.RightButtonClickListener() {
+                .setRightTextAttri("清空", 14, getResources().getColor(R.color.cp))
+                .setRightTextListener(new CommonSimpleTopBar.RightTextClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This guards against clearing an empty history; the confirm dialog
                         // appears only when there are records.
                         if (records == null || records.size() == 0) {
-                            ToastUtils2.show("亲，您没有查违章历史记录哦~");
+                            ToastUtils.show("亲，您没有查违章历史记录哦~");
                             return;
                         }
                         confirmClear();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.db.QueryViolationBean;
-import com.selvovel.commonmodules.utils.NumberUtils;
+import com.selvovel.commonmodules.utils.TypeConversionUtils;
 import com.selvovel.commonmodules.view.MyListView;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
@@ -45,12 +45,12 @@ public class QueryViolationResultActivity extends BaseActivity{
 
     private QueryViolationBean violationBean;
     @Override
-    public Object getThis() {
+    public BaseActivity getThis() {
         return getActivityInstance();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rb);
         bindViews();
@@ -88,7 +88,7 @@ public class QueryViolationResultActivity extends BaseActivity{
 
     @Override
     public void initUI() {
-        topBar.getCommonSimpleTopBar().setTitleText("违章查询").setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        topBar.getCommonSimpleTopBar().setTitleText("违章查询").setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View topView) {
                 finish();
@@ -99,13 +99,13 @@ public class QueryViolationResultActivity extends BaseActivity{
 
         // A result of zero or below means the query failed; this is checked before count, so a
         // failed query never shows "no violations".
-        if (NumberUtils.toInt(violationBean.getResult()) <= 0) {
+        if (TypeConversionUtils.string2Int(violationBean.getResult()) <= 0) {
             noRecordLayout.setVisibility(View.VISIBLE);
             recordLayout.setVisibility(View.GONE);
             titleText.setText("查询失败");
             subtitleText.setVisibility(View.GONE);
             icon.setBackgroundResource(R.drawable.acb);
-        } else if (NumberUtils.toInt(violationBean.getCount()) == 0) {
+        } else if (TypeConversionUtils.string2Int(violationBean.getCount()) == 0) {
             noRecordLayout.setVisibility(View.VISIBLE);
             recordLayout.setVisibility(View.GONE);
             subtitleText.setVisibility(View.VISIBLE);
