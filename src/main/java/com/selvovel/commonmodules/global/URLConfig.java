@@ -988,11 +988,11 @@ public class URLConfig {
         new UrlBean(false, apiRoot + "/car_view_list/del_car", 0);
         url_car_view_list_del_car_new = new UrlBean(false, apisRoot + "/list/focus_consulting/del_record", 0);
 
-        new UrlBean(false, apiRoot + "/car_reservation/submit", 0);
+        url_car_reservation_submit = new UrlBean(false, apiRoot + "/car_reservation/submit", 0);
         new UrlBean(false, apiRoot + "/evaluate_new/detail/", 0);
-        new UrlBean(false, apiRoot + "/car_reservation/near_carlist", 0);
+        url_car_reservation_near_carlist = new UrlBean(false, apiRoot + "/car_reservation/near_carlist", 0);
         url_car_reservation_plan_list = new UrlBean(false, apiRoot + "/car_reservation/plan_list", 0);
-        new UrlBean(false, apiRoot + "/car_reservation/likes_car", 0);
+        url_car_reservation_likes_car = new UrlBean(false, apiRoot + "/car_reservation/likes_car", 0);
         url_b2c_enquiry_edit_phone = new UrlBean(false, apiRoot + "/b2c_enquiry/edit_phone", 0);
         url_b2c_enquiry_car_bargain = new UrlBean(false, apiRoot + "/b2c_enquiry/car_bargain", 0);
         url_b2c_enquiry_save = new UrlBean(false, apiRoot + "/b2c_enquiry/save", 0);
@@ -2615,5 +2615,18 @@ public class URLConfig {
     public UrlBean url_car_reservation_plan_list;
     public UrlBean getUrl_car_reservation_plan_list() {
         return url_car_reservation_plan_list;
+    }
+    //预约看车：提交预约、行程车源、喜欢车源
+    public UrlBean url_car_reservation_submit;
+    public UrlBean getUrl_car_reservation_submit() {
+        return url_car_reservation_submit;
+    }
+    public UrlBean url_car_reservation_near_carlist;
+    public UrlBean getUrl_car_reservation_near_carlist() {
+        return url_car_reservation_near_carlist;
+    }
+    public UrlBean url_car_reservation_likes_car;
+    public UrlBean getUrl_car_reservation_likes_car() {
+        return url_car_reservation_likes_car;
     }
 }

@@ -16,19 +16,19 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.agent.ActivityInstrumentation;
-import com.selvovel.core.widget.ToastHelper;
+import com.solrino.toastlib.ToastUtils;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingDialog;
-import com.selvovel.commonmodules.config.AppConfig2;
 import com.selvovel.commonmodules.config.CityHelper;
-import com.selvovel.commonmodules.utils.DateUtil;
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.global.ImageLoader;
+import com.selvovel.commonmodules.utils.TimeUtils;
 import com.selvovel.commonmodules.view.FixedRatioImageView;
 import com.selvovel.modules.dependence.bean.NewCar;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.bean.ReservationSubmit;
-import com.selvovel.u2market.common.ApiConfig;
-import com.selvovel.u2market.common.CarImageLoader;
+import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.u2market.utils.TrackHelper;
 import com.selvovel.u2market.orderseecar.scheduledetails.SeeCarScheduleDetailsActivity;
 import com.selvovel.u2market.seecarlist.SeeCarListState;
@@ -80,7 +80,12 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public BaseActivity getThis() {
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         if(null != instrumentation){
             instrumentation.onCreateBefore(this);
         }
@@ -169,13 +174,13 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
         ((RelativeLayout.LayoutParams) stateLine2.getLayoutParams()).leftMargin = getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
 
         bindCarInfo(carInfo);
-        if(null != AppConfig2.userInfo){
-            phoneText.setText(AppConfig2.userInfo.getMobile());
+        if(null != CommonGlobal.userinfo){
+            phoneText.setText(CommonGlobal.userinfo.getMobile());
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         if(null != instrumentation){
             instrumentation.onResumeBefore();
         }
@@ -188,7 +193,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if(null != instrumentation){
             instrumentation.onPauseBefore();
         }
@@ -223,10 +228,10 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
                                 String tx = seeCarTimes.get(options1);
                                 selectTimeText.setText(tx);
                             }
-                        }).e(15).a(Color.parseColor("#f85d00")).b(-16777216).
-                        d(Color.WHITE).c(Color.WHITE).f(Color.BLACK).a();
-                pvOptions.a(seeCarTimes);
-                pvOptions.f();
+                        }).setContentTextSize(15).setSubmitColor(Color.parseColor("#f85d00")).setCancelColor(-16777216).
+                        setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setTextColorCenter(Color.BLACK).build();
+                pvOptions.setPicker(seeCarTimes);
+                pvOptions.show();
             }
         }else if(v.getId() == R.id.tv_commit){
             String selectedTime = selectTimeText.getText().toString();
@@ -234,7 +239,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
             // check depends on the placeholder text matching exactly.
             if(TextUtils.isEmpty(selectedTime) || 
                     "请选择时间".equals(selectedTime)){
-                ToastHelper.show(this, "请选择预约时间");
+                ToastUtils.showToast(this, "请选择预约时间");
             }else {
                 // Only the part before the first space is used as the date. For "2020年01月05日 上午",
                 // selectedDate is "2020年01月05日".
@@ -256,12 +261,12 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
                     // CityHelper.
                     presenter.submitReservation(carInfo.getCarid(), carInfo.getCityid(),
                             carInfo.getMarket_id(),
-                            CityHelper.getCurrentCity(ApiConfig.context).getCityid(),
+                            CityHelper.getCurrentCity(AppContextHolder.getInstance()).getCityid(),
                             params);
 
                     String phoneNum = "";
-                    if(AppConfig2.userInfo != null){
-                        phoneNum = AppConfig2.userInfo.getMobile();
+                    if(CommonGlobal.userinfo != null){
+                        phoneNum = CommonGlobal.userinfo.getMobile();
                     }
                     TrackHelper.onEvent("c", "appointment_car_submit#carid=" + carInfo.getCarid()
                             + "/tel_num=" + phoneNum, getTrackPageId(), false);
@@ -333,7 +338,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
 
             String pictureUrl = newCar.getCarimg_src();
             if (!TextUtils.isEmpty(pictureUrl)) {
-                CarImageLoader.load(itemPicture, pictureUrl);
+                ImageLoader.display(itemPicture, pictureUrl);
             }
 
             cityNameText.setText(newCar.getClasslevel() + "/" + newCar.getDisplacement());
@@ -438,7 +443,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
 
             String pictureUrl = carInfo.getCarimg_src();
             if (!TextUtils.isEmpty(pictureUrl)) {
-                CarImageLoader.load(itemPicture, pictureUrl);
+                ImageLoader.display(itemPicture, pictureUrl);
             }
 
             if (!TextUtils.isEmpty(carInfo.getDays_text())){
@@ -453,7 +458,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
             }else{
                 cityNameText.setText("");
             }
-            ageText.setText(DateUtil.getCarAge(carInfo.getCarnotime()));
+            ageText.setText(TimeUtils.changeDateToYear(carInfo.getCarnotime()));
             mileageText.setText(" / " + carInfo.getMileage() + "公里");
 
             // 4S and mortgage cars never show the new-arrival tag. Otherwise it shows only for
@@ -596,7 +601,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
 
     @Override
     public void showToast(String msg) {
-        ToastHelper.show(this, msg);
+        ToastUtils.showToast(this, msg);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.selvovel.u2market.advancefilter.adapter;
 
+import com.selvovel.u2market.advancefilter.bean.AdvancedFilterBubble;
 import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
-import com.selvovel.u2market.advancefilter.bean.OnFilterParamChangedListener;
+import com.selvovel.u2market.advancefilter.viewholder.OnFilterParamChangedListener;
 import com.selvovel.u2market.advancefilter.viewholder.common.AdvancedFilterSelectable;
 
 import java.util.HashMap;
@@ -10,6 +11,9 @@ import java.util.HashMap;
  * tag诸如别克 \ 朗逸 这样的是只能点击选中或者取消选中的
  */
 public class AdvancedFilterSelectableItemAdapter extends AdvancedFilterItemAdapter implements AdvancedFilterSelectable {
+
+    public AdvancedFilterBubble advancedFilterBubbleAdded = new AdvancedFilterBubble();
+    public AdvancedFilterBubble advancedFilterBubbleRemoved = new AdvancedFilterBubble();
 
     public AdvancedFilterSelectableItemAdapter(int listStyle, int spanCount, OnFilterParamChangedListener onParamChangedListener) {
         super(listStyle, spanCount, onParamChangedListener);
@@ -22,7 +26,7 @@ public class AdvancedFilterSelectableItemAdapter extends AdvancedFilterItemAdapt
     public void itemClicked(int position) {
         // Disabled items (is_enable != 1) ignore clicks and fire no change callback.
         if(data.get(position).getIs_enable() ==1){
-            addOrRemoveFilterParam(position);
+            addOrRemoveBubbleParam(position);
             onFilterParamChangedListener.onFilterParamChanged();
         }
     }
@@ -32,14 +36,14 @@ public class AdvancedFilterSelectableItemAdapter extends AdvancedFilterItemAdapt
      * select_mode 1 is single choice: at most one item is selected, and clicking the selected item
      * clears it. select_mode 2 toggles each item on its own. Any other mode does nothing.
      */
-    public final void addOrRemoveFilterParam(int position) {
+    public final void addOrRemoveBubbleParam(int position) {
         if (select_mode == 1) {
             //根据是否是多选来实现点亮tag事件和气泡参数的发送
             //从数据源中获取到对应的选中的筛选项, 先把之前选中的tag置为非选中
             for (int i = 0; i < data.size(); i++) {
                 AdvancedFilterData.AdvancedFilterItem item = data.get(i);
                 if (item.getSelected() == 1) {
-                    changeItemSelectedValue(0, item, i);
+                    changeItemBubbleValue(0, item, i);
                     if (i == position) {
                         //如果本身状态为选中,再点击就是变为非选中
                         return;
@@ -49,14 +53,14 @@ public class AdvancedFilterSelectableItemAdapter extends AdvancedFilterItemAdapt
                     break;
                 }
             }
-            changeItemSelectedValue(1, data.get(position), position);
+            changeItemBubbleValue(1, data.get(position), position);
 
         } else if (select_mode == 2) {
             AdvancedFilterData.AdvancedFilterItem item = data.get(position);
             if (item.getSelected() == 1) {
-                changeItemSelectedValue(0, item, position);
+                changeItemBubbleValue(0, item, position);
             } else {
-                changeItemSelectedValue(1, item, position);
+                changeItemBubbleValue(1, item, position);
             }
         }
     }
@@ -64,7 +68,7 @@ public class AdvancedFilterSelectableItemAdapter extends AdvancedFilterItemAdapt
     /**
      * 点击多选\单选的时候更新气泡组件
      */
-    public final void changeItemSelectedValue(int selectedValue, AdvancedFilterData.AdvancedFilterItem item, int position) {
+    public final void changeItemBubbleValue(int selectedValue, AdvancedFilterData.AdvancedFilterItem item, int position) {
         String title = item.getText();
         HashMap<String, String> param = item.getParam();
 

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
-import com.selvovel.u2market.advancefilter.viewholder.common.AdvancedFilterTextBaseViewHolder;
 
 /**
  * A text-only tag used for styles 0 and 1 and any unknown style. Binding is done by the base

@@ -3,15 +3,13 @@ package com.selvovel.u2market.advancefilter.viewholder;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.selvovel.u2market.advancefilter.viewholder.common.AdvancedFilterSelectableItemViewHolder;
-
 public class AdvancedFilterViewHolderUtils {
     /**
      * Unknown style values fall back to the text holder, so this always returns a holder and never
      * null.
      */
-    public static AdvancedFilterSelectableItemViewHolder createViewHolderByType(Context context, ViewGroup parent, int style) {
-        AdvancedFilterSelectableItemViewHolder advancedFilterViewHolder;
+    public static AdvancedFilterTextBaseViewHolder createViewHolderByType(Context context, ViewGroup parent, int style) {
+        AdvancedFilterTextBaseViewHolder advancedFilterViewHolder;
         switch (style) {
             case 0:
             case 1:

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import com.selvovel.agent.ContentFrameLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.BaseActivity;
-import com.selvovel.commonmodules.config.AppConfig2;
+import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
@@ -77,7 +77,12 @@ public class OrderSeeCarResultActivity extends BaseActivity implements OrderSeeC
      */
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public BaseActivity getThis() {
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate so the instrumentation sees the activity before the base
         // class does its setup.
         if (instrumentation != null){
@@ -141,13 +146,13 @@ public class OrderSeeCarResultActivity extends BaseActivity implements OrderSeeC
         orderSeeCarTimeText.setTextColor(Color.WHITE);
         orderSeeCarSuccessText.setTextColor(Color.WHITE);
         // The phone number stays as laid out when no user is signed in.
-        if (AppConfig2.userInfo != null) {
-            phoneText.setText(AppConfig2.userInfo.getMobile());
+        if (CommonGlobal.userinfo != null) {
+            phoneText.setText(CommonGlobal.userinfo.getMobile());
         }
         adapter = new NearCarAdapter(this);
         WrappedLinearLayoutManager linearLayoutManager = new WrappedLinearLayoutManager(this);
         ((RecyclerView) recyclerView.getRefreshableView()).setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) recyclerView.getRefreshableView()).setAdapter(adapter);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         ((RecyclerView) recyclerView.getRefreshableView()).setItemAnimator(defaultItemAnimator);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import com.selvovel.agent.ContentFrameLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -26,13 +26,12 @@ import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.base.LoadingDialog;
 import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.selvovel.modules.dependence.callback.RequestCallback;
-import com.selvovel.modules.manager.LocalDataManager;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.http.HttpSender;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
+import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.bean.ReservationSubmit;
-import com.selvovel.u2market.config.ApiConfig;
-import com.selvovel.u2market.config.ApiPaths;
-import com.selvovel.u2market.utils.RequestParamsUtils;
 import com.selvovel.u2market.utils.TrackHelper;
 
 import java.util.ArrayList;
@@ -106,7 +105,12 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
      */
     public ActivityInstrumentation instrumentation = new ActivityInstrumentation();
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public BaseActivity getThis() {
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null){
             instrumentation.onCreateBefore(this);
         }
@@ -278,7 +282,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
         // Pull-to-refresh is switched off; the view is used only as a plain list.
         detailsRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         WrappedLinearLayoutManager linearLayoutManager = new WrappedLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);//列表方向
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//列表方向
         ((RecyclerView) detailsRecyclerView.getRefreshableView()).setLayoutManager(linearLayoutManager);
         DefaultItemAnimator demoItemAnimator = new DefaultItemAnimator();
         // Turned off so updating a row in place, such as a like toggle, does not cross-fade.
@@ -294,7 +298,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
                  * 更新喜欢状态：clueid 为线索id，
                  * carids 格式 carId_like,carId_like，like 为1表示喜欢，0表示不喜欢。
                  */
-                TreeMap<String, String> params = RequestParamsUtils.createParams();
+                TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
                 params.put("clueid", clueId);
                 // Marks the screen so leaving it returns result 1 to the caller.
                 hasChanged = true;
@@ -304,8 +308,8 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
                     TrackHelper.track("c", "like_schedule_detail#rank=" + (car.getClickPosition() + 1) + "/carid=" + car.getCarid(), getPageId(), true);
                 }
                 params.put("carids", carIds);
-                LocalDataManager.getInstance().request(ApiConfig.baseUrl, ApiPaths.getUpdateCarLikeUrl(),
-                        params, new RequestCallback() {
+                HttpSender.sendPost(Global.urlConfig.getUrl_car_reservation_likes_car(),
+                        params, new BaseU2HttpCallback() {
                             @Override
                             public void onStart() {
 
@@ -445,7 +449,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
 
     private long resumeTimeMillis;
     @Override
-    protected void onResume() {
+    public void onResume() {
         if (instrumentation != null){
             instrumentation.onResumeBefore();
         }
@@ -457,7 +461,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if (instrumentation != null){
             instrumentation.onPauseBefore();
         }

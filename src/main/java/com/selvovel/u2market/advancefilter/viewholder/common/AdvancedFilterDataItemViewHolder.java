@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import com.selvovel.commonmodules.global.BubbleHelper;
 import com.selvovel.modules.dependence.bean.BubbleBean;
 import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
-import com.selvovel.u2market.advancefilter.bean.AdvancedFilterParamHolder;
-import com.selvovel.u2market.advancefilter.bean.OnFilterParamChangedListener;
+import com.selvovel.u2market.advancefilter.viewholder.AdvancedFilterBaseViewHolder;
+import com.selvovel.u2market.advancefilter.viewholder.AdvancedFilterParamHolder;
+import com.selvovel.u2market.advancefilter.viewholder.OnFilterParamChangedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,10 @@ public abstract class AdvancedFilterDataItemViewHolder extends AdvancedFilterBas
     }
 
 
-    @Override
+    public abstract List<BubbleBean> getAddedAdvancedFilterParams();
+
+    public abstract List<BubbleBean> getRemovedAdvancedFilterParams();
+
     public List<BubbleBean> processDataWithFilterParam(List<BubbleBean> bubbleBeans) {
         if (bubbleBeans != null) {
 

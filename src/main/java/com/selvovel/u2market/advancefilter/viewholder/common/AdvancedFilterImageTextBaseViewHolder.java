@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.selvovel.commonmodules.global.ImageLoader;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.advancefilter.bean.AdvancedFilterData;
+import com.selvovel.u2market.advancefilter.viewholder.AdvancedFilterTextBaseViewHolder;
 
 /**
  * description: image + text
