@@ -25,8 +25,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.tencent.mmkv.MMKV;
-import com.solrino.toast.ToastUtils2;
+import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.Brand;
@@ -34,22 +35,25 @@ import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.bean.SearchCount;
 import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.global.ApiUrls;
-import com.selvovel.commonmodules.global.CityHelper;
+import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.global.FilterHolder;
 import com.selvovel.commonmodules.global.JsonParser;
-import com.selvovel.commonmodules.http.HttpClient;
+import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.ArrayUtils;
 import com.selvovel.commonmodules.utils.CityUtils;
 import com.selvovel.commonmodules.utils.DensityUtils2;
 import com.selvovel.commonmodules.utils.EventLogger;
 import com.selvovel.commonmodules.utils.FilterValues;
-import com.selvovel.commonmodules.utils.ParamUtils;
+import com.selvovel.commonmodules.utils.FilterUtils;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
+import com.selvovel.commonmodules.utils.RouteStats;
 import com.selvovel.commonmodules.view.MyGridView;
 import com.selvovel.commonmodules.view.MyScrollView;
 import com.selvovel.commonmodules.view.UxinRangeBarNoDesc;
 import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.modules.dependence.base.SearchCallback;
+import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
 import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.modules.dependence.bean.ClickBean;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
@@ -60,14 +64,14 @@ import com.selvovel.support.statuspage.view.StatusPageLayout;
 import com.selvovel.u2market.adapter.CarFilterAdapter;
 import com.selvovel.u2market.adapter.CarSeriesAdapter;
 import com.selvovel.u2market.adapter.CategoryAdapter;
-import com.selvovel.u2market.analytics.PageTracker;
 import com.selvovel.u2market.bean.AdvancedFilterLinkageConditionItem;
 import com.selvovel.u2market.bean.AdvancedFilterLinkageItem;
 import com.selvovel.u2market.bean.AdvancedFilterLinkageParamItem;
 import com.selvovel.u2market.bean.CarFilterBean;
 import com.selvovel.u2market.bean.Category;
 import com.selvovel.u2market.bean.CategoryBean;
-import com.selvovel.u2market.config.ConfigFlags;
+import com.selvovel.u2market.global.ConfigFlags;
+import com.solrino.usedcar.impl.U2MarketModuleService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -255,7 +259,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     private String carTotal = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a4);
 
@@ -1308,7 +1312,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
      */
     private void initViews() {
         topBarLayout = (TopBarLayout) findViewById(R.id.b05);
-        titleText = topBarLayout.getCommonSimpleTopBar().setTitleText("高级筛选").setLeftButton(backButtonImgRes, new CommonSimpleTopBar.TopBarClickListener() {
+        titleText = topBarLayout.getCommonSimpleTopBar().setTitleText("高级筛选").setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View v) {
                 // Releases the presenter before finishing so a pending filter request cannot call
@@ -1339,10 +1343,11 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         resetLayout = (LinearLayout) findViewById(R.id.am4);
         countText = (TextView) findViewById(R.id.b_);
 
-        mStatusLayout.setContentView(statusContainer);
+        mStatusLayout.addArbitraryViewToStatusView(statusContainer);
         // A back trigger width of 0 turns off the edge-swipe back gesture. Horizontal drags on the
         // range bars would otherwise set it off.
-        layout.setBackTriggerWidth(0);
+        // BaseActivity's layout is a ShadowView, which has no edge-swipe back to turn off:
+        // layout.setBackTriggerWidth(0);
 
         this.carTotal = getIntent().getStringExtra("cartotal");
         this.origin = getIntent().getStringExtra("origin");
@@ -1934,18 +1939,18 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
 
             // Opens the brand picker with request code 36. onActivityResult case 36 reads the
             // "brand" and "serie" extras it returns.
-            new com.sankuai.waimai.router.b.b_2(this, RouteBuilder.build("selectBrand", "/selectBrand")).a(36)
-                    .a("origin", "advancedlinkorigin")
-                    .a("is_independent_market",isIndependentMarket)
-                    .a("filteBean", filterJson)
-                    .a("imtext",imText)
-                    .a("mBrandid",filter.getPin_pai().getId())
-                    .a("mSerierid",filter.getChe_xi().getId())
-                    .a("mSerierName",filter.getChe_xi().getText())
-                    .a(R.anim.o, 0)
-                    .h();
+            new DefaultUriRequest(this, RouteBuilder.build("selectBrand", "/selectBrand")).activityRequestCode(36)
+                    .putExtra("origin", "advancedlinkorigin")
+                    .putExtra("is_independent_market",isIndependentMarket)
+                    .putExtra("filteBean", filterJson)
+                    .putExtra("imtext",imText)
+                    .putExtra("mBrandid",filter.getPin_pai().getId())
+                    .putExtra("mSerierid",filter.getChe_xi().getId())
+                    .putExtra("mSerierName",filter.getChe_xi().getText())
+                    .overridePendingTransition(R.anim.o, 0)
+                    .start();
         } else if (viewId == R.id.am4) {
-            PageTracker.onEvent(getThis(), "Market_filter_reset");
+            RouteStats.onEvent(getThis(), "Market_filter_reset");
 
             // Reset order matters. The multi-select adapters are cleared before
             // applyFilterToViews, because the restore* methods only add selections and would
@@ -1991,8 +1996,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 ApiUrls.saveFilter(filter);
             }
 
-            PageTracker.onEvent(getThis(), "Market_filter_result");
-            PageTracker.onEvent(getThis(), "list_enter");
+            RouteStats.onEvent(getThis(), "Market_filter_result");
+            RouteStats.onEvent(getThis(), "list_enter");
             setResult(RESULT_OK);
             presenter.release();
             initialFilter = null;
@@ -2182,9 +2187,9 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
             mOrigin = "不限";
         }
 
-        String downpay = FilterDataUtils.getDownPaymentText(filter.downpayment.getLeftIndex(), filter.downpayment.getRightIndex());
+        String downpay = AdvanceFilterHelper.getDownpaymentDesc(filter.downpayment.getLeftIndex(), filter.downpayment.getRightIndex());
 
-        String monthly = FilterDataUtils.getInstallmentText(filter.installment.getLeftIndex(), filter.installment.getRightIndex());
+        String monthly = AdvanceFilterHelper.getInstallmentDesc(filter.installment.getLeftIndex(), filter.installment.getRightIndex());
 
         String param = "carcat=" + carTypeText + "/carchar=" + charText + "/cartypeid=" + structText + "/carage=" + mCarAge +
                 "/mile=" + mMileage + "/gearbox=" + mBiansuxiang + "/countryid=" + countryText + "/colourid=" + colorText +
@@ -2856,7 +2861,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         if (!TextUtils.isEmpty(searchBsms)) {
             params.put("search_bsms", searchBsms);
         }
-        HttpClient.get(ApiUrls.SEARCH_COUNT.getUrl(), params, new SearchCallback() {
+        HttpSender.sendPost(Global.urlConfig.url_search_car_list(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
 
@@ -2872,13 +2877,13 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                     }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils2.makeText(getThis(), "返回数据异常", Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(getThis(), "返回数据异常", Toast.LENGTH_SHORT).show();
                 }
                 SearchCount searchCount = data.getData();
                 lastCountLayout.setVisibility(View.VISIBLE);
                 if (searchCount != null && searchCount.total != null && !TextUtils.isEmpty(searchCount.total)) {
                     if ("0".equals(searchCount.total)) {
-                        ToastUtils2.makeText(getThis(), "未找到符合条件的车辆，换个条件试试吧~", Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(getThis(), "未找到符合条件的车辆，换个条件试试吧~", Toast.LENGTH_SHORT).show();
                     }
                     String searchCountCartext = searchCount.getCartext();
                     // The latest count text is saved so the next visit can show it straight away
@@ -2890,18 +2895,18 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                     // endsWith is used here, so this is true only for a total that is empty or
                     // "0". An empty total never reaches this block.
                     if ("0".endsWith(searchCount.total)) {
-                        PageTracker.onEvent(getThis(), "Market_search_noresult");
+                        RouteStats.onEvent(getThis(), "Market_search_noresult");
                     }
 
                 } else {
-                    ToastUtils2.makeText(getThis(), "返回数据异常", Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(getThis(), "返回数据异常", Toast.LENGTH_SHORT).show();
                     Log.e("SearchCount", "result=" + result);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Exception e, String result, String err_code) {
-                ToastUtils2.makeText(getThis(), result, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getThis(), result, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2912,7 +2917,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
      */
     private void updateCityFromLocation() {
         try {
-            CityView currentCity = CityUtils.getCurrentCity(getThis());
+            CityView currentCity = CityHelper.getCurrentCity(getThis());
             filter.city.setId(String.valueOf(currentCity.getCityid()));
             filter.city.setText(currentCity.getCityname());
         } catch (Exception e) {
@@ -2921,10 +2926,10 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     }
 
     private TreeMap<String, String> buildBaseParams() {
-        TreeMap<String, String> baseParams = ParamUtils.getBaseParams();
+        TreeMap<String, String> baseParams = RequestParamsUtilsU2Market.getBaseRequestParams();
         // onlycount=1 asks the search endpoint for the total count only, not result rows.
         baseParams.put("onlycount", "1");
-        ArrayUtils.addSortParam(sortState, baseParams);
+        baseParams.putAll(new U2MarketModuleService().getSortTypeParams(sortState));
         Log.e("filterdebug88888 ", " search_bsms = " + searchBsms);
         return ArrayUtils.buildParams(baseParams, filter, origin);
     }
@@ -3026,7 +3031,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                     }
 
                     refreshFilterViews();
-                    PageTracker.onEvent(getThis(), "Market_filter_type");
+                    RouteStats.onEvent(getThis(), "Market_filter_type");
                     break;
                 // Request 12 only rebuilds the tabs and reapplies the filter values.
                 case 12:
@@ -3078,18 +3083,18 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.register("AdvancedFilterActivity", this);
+        RouteStats.onPageResume("AdvancedFilterActivity", this);
         EventLogger.log("w", "more_filter_page", getPid());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.unregister("AdvancedFilterActivity", this);
+        RouteStats.onPagePause("AdvancedFilterActivity", this);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         EventLogger.log("q", "more_filter_page_quit", getPid());
     }
@@ -3241,10 +3246,10 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
      * request. onRangeBarChanged keeps the text in sync while dragging but does not search.
      */
     @Override
-    public void onRangeBarActionUp(UxinRangeBarNoDesc bar) {
+    public void onActionUp(UxinRangeBarNoDesc bar) {
         int viewId = bar.getId();
         if (viewId == R.id.at8) {
-            PageTracker.onEvent(getThis(), "Market_filter_pirce");
+            RouteStats.onEvent(getThis(), "Market_filter_pirce");
             if (FilterDataUtils.getPriceFlag(filter) == 0) {
                 setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 1)), View.GONE);
             } else {
@@ -3292,7 +3297,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
 
             refreshFilterViews();
         } else if (viewId == R.id.ata) {
-            PageTracker.onEvent(getThis(), "Market_filter_pirce");
+            RouteStats.onEvent(getThis(), "Market_filter_pirce");
             // getText() returns a CharSequence. Comparing it to a String with equals may be false
             // even for empty text, depending on the span type.
             if (carAgeText.getText().equals("")) {
@@ -3312,7 +3317,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
             updateCarAgeText(bar.getLeftIndex(), bar.getRightIndex());
             refreshFilterViews();
         } else if (viewId == R.id.at9) {
-            PageTracker.onEvent(getThis(), "Market_filter_pirce");
+            RouteStats.onEvent(getThis(), "Market_filter_pirce");
             if (FilterDataUtils.getMileageFlag(filter) == 0) {
                 setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 6)), View.GONE);
             } else {
@@ -3345,7 +3350,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     }
 
     @Override
-    public void onRangeBarChanged(UxinRangeBarNoDesc bar, int leftThumbIndex, int rightThumbIndex) {
+    public void onRangeChanged(UxinRangeBarNoDesc bar, int leftThumbIndex, int rightThumbIndex) {
         int viewId = bar.getId();
 
         if (viewId == R.id.at8) {
@@ -3412,8 +3417,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
      */
     private void updatePriceText(int left, int right) {
         if (priceGrid == null) return;
-        Log.e("pricedebug", "FilterUtils.getVal(Filters.valArr_JiaGe, leftIndex)-------->" + ArrayUtils.getValue(FilterValues.PRICE_VALUES, left));
-        Log.e("pricedebug", "FilterUtils.getVal(Filters.valArr_JiaGe, rightIndex)-------->" + ArrayUtils.getValue(FilterValues.PRICE_VALUES, right));
+        Log.e("pricedebug", "FilterUtils.getVal(Filters.valArr_JiaGe, leftIndex)-------->" + FilterUtils.getVal(FilterValues.PRICE_VALUES, left));
+        Log.e("pricedebug", "FilterUtils.getVal(Filters.valArr_JiaGe, rightIndex)-------->" + FilterUtils.getVal(FilterValues.PRICE_VALUES, right));
 
         if(right >= FilterValues.PRICE_VALUES.length){
             right = FilterValues.PRICE_VALUES.length - 1;
@@ -3427,21 +3432,21 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
             }
         } else if ((left == 0) && (right > 1)) {
             if (priceGrid.getVisibility() == View.GONE) {
-                priceLabel.setText(ArrayUtils.getValue(FilterValues.PRICE_VALUES, right) + "万以下");
+                priceLabel.setText(FilterUtils.getVal(FilterValues.PRICE_VALUES, right) + "万以下");
             } else {
-                priceValue.setText(ArrayUtils.getValue(FilterValues.PRICE_VALUES, right) + "万以下");
+                priceValue.setText(FilterUtils.getVal(FilterValues.PRICE_VALUES, right) + "万以下");
             }
         } else if ((left > 0) && (FilterValues.PRICE_VALUES.length - 1 == right)) {
             if (priceGrid.getVisibility() == View.GONE) {
-                priceLabel.setText(ArrayUtils.getValue(FilterValues.PRICE_VALUES, left) + "万以上");
+                priceLabel.setText(FilterUtils.getVal(FilterValues.PRICE_VALUES, left) + "万以上");
             } else {
-                priceValue.setText(ArrayUtils.getValue(FilterValues.PRICE_VALUES, left) + "万以上");
+                priceValue.setText(FilterUtils.getVal(FilterValues.PRICE_VALUES, left) + "万以上");
             }
         } else {
             if (priceGrid.getVisibility() == View.GONE) {
-                priceLabel.setText(ArrayUtils.getValue(FilterValues.PRICE_VALUES, left) + "-" + ArrayUtils.getValue(FilterValues.PRICE_VALUES, right) + "万");
+                priceLabel.setText(FilterUtils.getVal(FilterValues.PRICE_VALUES, left) + "-" + FilterUtils.getVal(FilterValues.PRICE_VALUES, right) + "万");
             } else {
-                priceValue.setText(ArrayUtils.getValue(FilterValues.PRICE_VALUES, left) + "-" + ArrayUtils.getValue(FilterValues.PRICE_VALUES, right) + "万");
+                priceValue.setText(FilterUtils.getVal(FilterValues.PRICE_VALUES, left) + "-" + FilterUtils.getVal(FilterValues.PRICE_VALUES, right) + "万");
             }
         }
     }
@@ -3449,7 +3454,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     private void updateDownPaymentText(int leftIndex, int rightIndex) {
         if (downPaymentGrid == null) return;
 
-        String rangeText = FilterDataUtils.getDownPaymentRangeText(leftIndex, rightIndex);
+        String rangeText = AdvanceFilterHelper.getDownpaymentDesc(leftIndex, rightIndex);
         if (!TextUtils.isEmpty(rangeText)) {
             downPaymentValue.setVisibility(View.VISIBLE);
             downPaymentValue.setText(rangeText);
@@ -3461,7 +3466,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     private void updateInstallmentText(int leftIndex, int rightIndex) {
         if (installmentGrid == null) return;
 
-        String rangeText = FilterDataUtils.getInstallmentRangeText(leftIndex, rightIndex);
+        String rangeText = AdvanceFilterHelper.getInstallmentDesc(leftIndex, rightIndex);
         if (!TextUtils.isEmpty(rangeText)) {
             installmentValue.setVisibility(View.VISIBLE);
             installmentValue.setText(rangeText);
@@ -3481,11 +3486,11 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         } else if ((leftIndex == 0) && (rightIndex >= 1)) {
             carAgeText.setText(rightIndex + "年以内");
         } else if ((leftIndex > 0) && (FilterValues.CAR_AGE_VALUES.length - 1 == rightIndex)) {
-            carAgeText.setText(ArrayUtils.getValue(FilterValues.CAR_AGE_VALUES, leftIndex) + "年以上");
+            carAgeText.setText(FilterUtils.getVal(FilterValues.CAR_AGE_VALUES, leftIndex) + "年以上");
         } else if ((FilterValues.CAR_AGE_VALUES.length - 1 <= leftIndex) && (FilterValues.CAR_AGE_VALUES.length - 1 <= rightIndex)) {
             carAgeText.setText(leftIndex + "-" + rightIndex + "年");
         } else {
-            carAgeText.setText(ArrayUtils.getValue(FilterValues.CAR_AGE_VALUES, leftIndex) + "-" + ArrayUtils.getValue(FilterValues.CAR_AGE_VALUES, rightIndex) + "年");
+            carAgeText.setText(FilterUtils.getVal(FilterValues.CAR_AGE_VALUES, leftIndex) + "-" + FilterUtils.getVal(FilterValues.CAR_AGE_VALUES, rightIndex) + "年");
         }
     }
 
@@ -3502,11 +3507,11 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         } else if ((leftIndex == 0) && (rightIndex > 1)) {
             mileageText.setText(rightIndex + "万公里以内");
         } else if ((leftIndex > 0) && (FilterValues.MILEAGE_VALUES.length - 1 == rightIndex)) {
-            mileageText.setText(ArrayUtils.getValue(FilterValues.MILEAGE_VALUES, leftIndex) + "万公里以上");
+            mileageText.setText(FilterUtils.getVal(FilterValues.MILEAGE_VALUES, leftIndex) + "万公里以上");
         } else if ((rightIndex == 0) && (leftIndex > 0)) {
             mileageText.setText(leftIndex + "万公里以上");
         } else {
-            mileageText.setText(ArrayUtils.getValue(FilterValues.MILEAGE_VALUES, leftIndex) + "-" + ArrayUtils.getValue(FilterValues.MILEAGE_VALUES, rightIndex) + "万公里");
+            mileageText.setText(FilterUtils.getVal(FilterValues.MILEAGE_VALUES, leftIndex) + "-" + FilterUtils.getVal(FilterValues.MILEAGE_VALUES, rightIndex) + "万公里");
         }
     }
 
@@ -3518,11 +3523,11 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         if ((leftIndex == 0) && (FilterValues.DISPLACEMENT_VALUES.length - 1 == rightIndex)) {
             displacementText.setText("");
         } else if ((leftIndex == 0) && (rightIndex > 1)) {
-            displacementText.setText(ArrayUtils.getValue(FilterValues.DISPLACEMENT_VALUES, rightIndex) + "L以内");
+            displacementText.setText(FilterUtils.getVal(FilterValues.DISPLACEMENT_VALUES, rightIndex) + "L以内");
         } else if ((leftIndex > 0) && (FilterValues.DISPLACEMENT_VALUES.length - 1 == rightIndex)) {
-            displacementText.setText(ArrayUtils.getValue(FilterValues.DISPLACEMENT_VALUES, leftIndex) + "L以上");
+            displacementText.setText(FilterUtils.getVal(FilterValues.DISPLACEMENT_VALUES, leftIndex) + "L以上");
         } else {
-            displacementText.setText(ArrayUtils.getValue(FilterValues.DISPLACEMENT_VALUES, leftIndex) + "L-" + ArrayUtils.getValue(FilterValues.DISPLACEMENT_VALUES, rightIndex) + "L");
+            displacementText.setText(FilterUtils.getVal(FilterValues.DISPLACEMENT_VALUES, leftIndex) + "L-" + FilterUtils.getVal(FilterValues.DISPLACEMENT_VALUES, rightIndex) + "L");
         }
     }
 }

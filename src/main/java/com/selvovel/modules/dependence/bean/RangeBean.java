@@ -16,4 +16,12 @@ public class RangeBean implements Serializable {
     public int getRightIndex() {
         return rightIndex;
     }
+
+    public void setLeftIndex(int leftIndex) {
+        this.leftIndex = leftIndex;
+    }
+
+    public void setRightIndex(int rightIndex) {
+        this.rightIndex = rightIndex;
+    }
 }
