@@ -127,8 +127,8 @@ public class AdvancedFilterLinkageActivityTest {
     }
 
     /**
-     * The sections arrive as tabs and grids; tapping 自动 asks for the count with gearbox 2 and
-     * shows it; confirming hands the filter with that gearbox back to the market.
+     * The sections arrive as tabs and grids; tapping 自动 marks its tab and asks for the count with
+     * gearbox 2; confirming hands the filter with that gearbox back to the market.
      */
     @Test
     public void aChoiceIsCountedAndHandedBack() throws Exception {
@@ -141,7 +141,11 @@ public class AdvancedFilterLinkageActivityTest {
 
         GridView gearbox = page.findViewById(R.id.te);
         assertEquals(2, gearbox.getCount());
+        View gearboxTab = ((LinearLayout) page.findViewById(R.id.ac2)).getChildAt(1);
+        assertEquals("变速箱", ((TextView) gearboxTab.findViewById(R.id.bo9)).getText().toString());
+        assertEquals(View.GONE, gearboxTab.findViewById(R.id.a3w).getVisibility());
         gearbox.performItemClick(null, 1, 1);
+        assertEquals(View.VISIBLE, gearboxTab.findViewById(R.id.a3w).getVisibility());
         waitForRequests(3);
         assertTrue(requests.get(2), requests.get(2).startsWith("/car_search/search?") && requests.get(2).contains("gearbox=2"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.am4).getVisibility());
