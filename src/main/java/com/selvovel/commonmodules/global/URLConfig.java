@@ -303,6 +303,7 @@ public class URLConfig {
     public UrlBean url_user_loginout;
     public UrlBean url_telephone_log;
     public UrlBean url_out_call;
+    public UrlBean url_user_reserve;
     public UrlBean url_add_evalution_comment;
     public UrlBean url_evalution_get_comment_info;
     public UrlBean url_iminfo;
@@ -511,7 +512,7 @@ public class URLConfig {
         //加入到车辆夹
         new UrlBean(true, apiRoot + "/user/favcar", 0);
         new UrlBean(true, apiRoot + "/user/favdealer", 0);
-        new UrlBean(true, apiRoot + "/user/reserve", 0);
+        url_user_reserve = new UrlBean(true, apiRoot + "/user/reserve", 0);
 
         //获取手机验证码, 列表询价用
         new UrlBean(true, apiRoot + "/user/sendcode", 0);
@@ -1870,6 +1871,10 @@ public class URLConfig {
 
     public UrlBean url_out_call() {
         return url_out_call;
+    }
+
+    public UrlBean url_user_reserve() {
+        return url_user_reserve;
     }
 
     /**

@@ -11,6 +11,10 @@ public class ReserveDao {
     private String mobile;
     private String createtime;
 
+    public String getCarId() {
+        return carId;
+    }
+
     public void setCarId(String carId) {
         this.carId = carId;
     }

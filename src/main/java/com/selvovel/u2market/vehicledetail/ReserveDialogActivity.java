@@ -23,11 +23,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.solrino.toastlib.ToastUtils;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.base.LoadingHelper;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.EventUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
-import com.selvovel.commonmodules.utils.PhoneValidator;
-import com.selvovel.commonmodules.utils.PushUtils;
-import com.selvovel.commonmodules.utils.RequestParams2;
+import com.selvovel.commonmodules.utils.CommonUtils;
+import com.selvovel.commonmodules.utils.RequestParamsUtilsU2Market;
+import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.TimeUtils;
 import com.selvovel.modules.manager.DataManager;
 import com.selvovel.modules.dependence.IReserveLocalDao;
@@ -35,7 +36,6 @@ import com.selvovel.modules.dependence.ReserveDao;
 import com.selvovel.modules.dependence.base.ResponseCallback;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.adapter.ReserveTimeAdapter;
-import com.selvovel.u2market.api.ApiUrls;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ private void loadData() {
 	highlightDay(0);
 
 	// binding Phone
-	String userPhone = PushUtils.getReservePhone();
+	String userPhone = SPUtils.getPhoneNumber();
 	// A phone number saved from an earlier reservation wins over the logged-in account's mobile;
 	// if neither exists, the field stays empty.
 	if (TextUtils.isEmpty(userPhone)) {
@@ -302,7 +302,7 @@ public void onClick(View view) {
 			ToastUtils.makeText(ReserveDialogActivity.this, "请输入手机号", 0).show();
 			NBSActionInstrumentation.onClickEventExit();
 			return;
-		} else if (!PhoneValidator.isMobile(phoneNum)) {
+		} else if (!CommonUtils.isMobileNO(phoneNum)) {
 			ToastUtils.makeText(ReserveDialogActivity.this, "请输入正确的手机号", 0).show();
 			NBSActionInstrumentation.onClickEventExit();
 			return;
@@ -353,7 +353,7 @@ public void onClick(View view) {
 }
 
 private void submitReserve(String phoneNum, final ReserveDao reserveDao) {
-	TreeMap<String, String> params = RequestParams2.getBaseParams();
+	TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
 	params.put("carid", carId);
 	params.put("client_type", String.valueOf(2));
 	params.put("client_phone", phoneNum);
@@ -362,7 +362,7 @@ private void submitReserve(String phoneNum, final ReserveDao reserveDao) {
 	// "0000-00-00&nbsp;00:00".
 	params.put("appoint_time", (reserveDao.getReserveDate() + " " + reserveDao.getReserveTime()).replaceAll(" ", "&nbsp;"));
 
-	DataManager.getHttpSender().sendRequest(this, ApiUrls.getReserveUrl(), params, new ResponseCallback() {
+	DataManager.getHttpSender().sendRequest(this, Global.urlConfig.url_user_reserve(), params, new ResponseCallback() {
 		@Override
 		public void onStart() {
 			loadingView.showLoading();
@@ -374,7 +374,7 @@ private void submitReserve(String phoneNum, final ReserveDao reserveDao) {
 
 			// 保存手机号
 			EventUtils.save(reserveDao.getMobile(), EventUtils.KEY_MOBILE);
-			PushUtils.saveReservePhone(reserveDao.getMobile());
+			SPUtils.setPhoneNumber(reserveDao.getMobile());
 			localReserveDao.addLoaclReserve(reserveDao);
 			// RESULT_OK tells the caller the reservation went through; closing by the delete icon
 			// returns without setting it.

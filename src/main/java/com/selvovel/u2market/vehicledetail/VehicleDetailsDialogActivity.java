@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.solrino.usedcar.ui.fragment.market.view.CenterTextView;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.u2market.R;
-import com.selvovel.u2market.view.CenterTextView;
 import com.selvovel.xinrouter.XRouterConstant;
 
 /**
