@@ -179,7 +179,12 @@ public class AdvancedFilterLinkageActivityTest {
         page.onActionUp(age);
         assertEquals("3年以内", text(page, R.id.b5y));
         waitForRequests(5);
-        String last = requests.get(requests.size() - 1);
+        String last = ""; // the three counts go out on parallel threads: take the one sent after the car age
+        for (String request : requests) {
+            if (request.contains("agemax=3")) {
+                last = request;
+            }
+        }
         assertTrue(last, last.contains("pricemin=2") && last.contains("pricemax=10") && last.contains("mileagemin=3")
                 && !last.contains("mileagemax") && last.contains("agemax=3"));
 
