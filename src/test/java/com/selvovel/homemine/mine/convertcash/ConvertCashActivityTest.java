@@ -16,7 +16,6 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.homemine.R;
-import com.solrino.toastlib.XinToast;
 import com.selvovel.homemine.webview.WebViewConvertCashActivity;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.support.coreutils.system.Utils;
@@ -65,7 +64,6 @@ public class ConvertCashActivityTest {
         });
         server.start();
         Utils.init(RuntimeEnvironment.getApplication());
-        XinToast.initContext(RuntimeEnvironment.getApplication());
         Global.initUrlConfig(RuntimeEnvironment.getApplication());
         Global.urlConfig.setApiRoot("http://127.0.0.1:" + server.getAddress().getPort());
         Global.urlConfig.updateAllUrl();

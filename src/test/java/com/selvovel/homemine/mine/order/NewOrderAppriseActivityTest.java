@@ -23,7 +23,6 @@ import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
-import com.solrino.toastlib.XinToast;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -75,7 +74,6 @@ public class NewOrderAppriseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        XinToast.initContext(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();

@@ -15,7 +15,6 @@ import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.sellcar.R;
-import com.solrino.toastlib.XinToast;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -44,7 +43,6 @@ public class C2BSellCarActivityTest {
     @Before
     public void startServer() throws Exception {
         CommonGlobal.userinfo = null;
-        XinToast.initContext(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Map<String, String> form = new ConcurrentHashMap<>();
