@@ -1,6 +1,6 @@
-// Stand-in for Easemob's EMChatManager: conversations kept in memory by conversation id. Sending
-// keeps the message in its conversation, but the IM server can't be reached here, so the message
-// ends in status FAIL and its status callback gets the error; read receipts can't be sent either.
+// Stand-in for Easemob's EMChatManager: conversations kept in memory by conversation id. A sent
+// message stays in its conversation: it is sent (status SUCCESS) while the client is logged in, and
+// fails with "not logged in" otherwise; read receipts likewise need a login.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -18,10 +18,13 @@ public class EMChatManager {
 
     public void sendMessage(EMMessage message) {
         saveMessage(message);
-        message.setStatus(EMMessage.Status.FAIL);
+        boolean sent = EMClient.getInstance().isConnected();
+        message.setStatus(sent ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         EMCallBack callback = message.getMessageStatusCallback();
-        if (callback != null) {
-            callback.onError(EMClient.SERVER_NOT_REACHABLE, EMClient.SERVER_NOT_REACHABLE_MESSAGE);
+        if (callback != null && sent) {
+            callback.onSuccess();
+        } else if (callback != null) {
+            callback.onError(EMClient.USER_NOT_LOGIN, "not logged in");
         }
     }
 
@@ -35,7 +38,9 @@ public class EMChatManager {
     }
 
     public void ackMessageRead(String to, String messageId) throws HyphenateException {
-        throw new HyphenateException(EMClient.SERVER_NOT_REACHABLE, EMClient.SERVER_NOT_REACHABLE_MESSAGE);
+        if (!EMClient.getInstance().isConnected()) {
+            throw new HyphenateException(EMClient.USER_NOT_LOGIN, "not logged in");
+        }
     }
 
     public EMConversation getConversation(String id) {

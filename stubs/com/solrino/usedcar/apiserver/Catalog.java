@@ -119,6 +119,11 @@ final class Catalog {
         String carid, text;
     }
 
+    /** An activity the server announces to every user as an activity message, with its poster. */
+    static final class Activity {
+        String title, text, img;
+    }
+
     List<City> cities;
     List<Brand> brands;
     List<Category> categories;
@@ -131,6 +136,7 @@ final class Catalog {
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
     List<String> feedback_labels;
+    List<Activity> activities;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

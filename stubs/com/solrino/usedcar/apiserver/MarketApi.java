@@ -480,7 +480,7 @@ final class MarketApi {
                 "shoufu_price", "首付" + Catalog.money(car.downPayment()), "month_pay", String.valueOf(car.monthPay()),
                 "status", "1", "status_show", "在售", "is_4s", "1", "dealerid", car.dealerid, "mobile", car.dealer.tel,
                 "is_show_find_similar", "0", "is_newcar", 0, "straight_range_type", "0", "car_condition_tag", tags, "tags", new JsonObject(),
-                "record_time", car.listed);
+                "record_time", car.listed, "is_take_look", car.dealer.address.isEmpty() ? 0 : 1);
     }
 
     private Object search(ApiServer.Call call) {

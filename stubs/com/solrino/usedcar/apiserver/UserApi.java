@@ -30,6 +30,8 @@ final class UserApi {
     private final List<String[]> enquiries = new ArrayList<>();
     /** Feedback received: label (empty when none was chosen), content, contact mobile, time. */
     private final List<String[]> feedbacks = new ArrayList<>();
+    /** The seed activities already in a user's message box: userid/index. */
+    private final java.util.Set<String> deliveredActivities = new java.util.HashSet<>();
 
     private UserApi(ApiServer server) {
         this.server = server;
@@ -330,8 +332,30 @@ final class UserApi {
 
     // ---- messages ----
 
+    /** Puts each activity of the seed data into the user's box once, as an activity message (typeid 4). */
+    private void deliverActivities(Accounts.User user) {
+        synchronized (accounts) {
+            for (int i = 0; i < catalog.activities.size(); i++) {
+                if (deliveredActivities.add(user.userid + "/" + i)) {
+                    accounts.notify(user, "4", catalog.activities.get(i).title, catalog.activities.get(i).text, "");
+                }
+            }
+        }
+    }
+
+    /** The picture of the seed activity an activity message announces, or "". */
+    private String activityPicture(ApiServer.Call call, Accounts.Message message) {
+        for (Catalog.Activity activity : catalog.activities) {
+            if ("4".equals(message.typeid) && activity.title.equals(message.title)) {
+                return call.picture(activity.img);
+            }
+        }
+        return "";
+    }
+
     private Object messages(ApiServer.Call call) throws ApiServer.Refusal {
         Accounts.User user = call.needUser();
+        deliverActivities(user);
         String typeid = call.get("typeid");
         int offset = Math.max(0, call.getInt("offset", 0));
         JsonArray list = new JsonArray();
@@ -344,8 +368,9 @@ final class UserApi {
                 if (index++ < offset || list.size() >= MarketApi.PAGE_SIZE) {
                     continue;
                 }
+                String picture = activityPicture(call, message);
                 list.add(obj("message_id", message.id, "type", message.typeid, "title", message.title, "text", message.text,
-                        "carid", message.carid, "status", message.status, "creat_time", message.time, "push_url", ""));
+                        "carid", message.carid, "status", message.status, "creat_time", message.time, "push_url", picture, "img_url", picture));
             }
         }
         return obj("list", list);
@@ -354,6 +379,7 @@ final class UserApi {
     /** The message centre's rows: per kind (deal, interaction, activity) the latest title and time, unread and total counts. */
     private Object messageCounts(ApiServer.Call call) throws ApiServer.Refusal {
         Accounts.User user = call.needUser();
+        deliverActivities(user);
         String[][] kinds = {{"1", "sales_message"}, {"2", "interaction_message"}, {"4", "active_message"}};
         JsonObject counts = new JsonObject();
         int totalUnread = 0;
@@ -487,6 +513,9 @@ final class UserApi {
         }
         synchronized (feedbacks) {
             feedbacks.add(new String[]{label == 0 ? "" : catalog.feedback_labels.get(label - 1), content, mobile, Accounts.now()});
+            if (call.user() != null) {
+                accounts.notify(call.user(), "2", "您的反馈已收到", "感谢您的反馈：" + content + "。我们已记录，会尽快处理并联系您。", "");
+            }
             return obj("feedback_id", String.valueOf(feedbacks.size()));
         }
     }

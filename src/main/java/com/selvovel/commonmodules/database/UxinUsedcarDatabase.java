@@ -90,6 +90,7 @@ public abstract class UxinUsedcarDatabase extends RoomDatabase {
                 UxinUsedcarDatabase.class, "uxin_common.db")
                 .addMigrations(MIGRATION_1_2)
                 .addMigrations(MIGRATION_2_3)
+                .allowMainThreadQueries()
                 .build();
     }
 }

@@ -1,33 +1,25 @@
 package com.hyphenate.easeui.hx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.EaseTestServer;
+import com.hyphenate.easeui.AppUser;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.adapter.EaseMessageAdapter;
-import com.hyphenate.easeui.widget.EaseChatMessageList;
-import com.hyphenate.easeui.widget.chatrow.EaseChatRowText;
+import com.hyphenate.easeui.impl.EaseNotifyImpl;
 import com.selvovel.commonmodules.utils.SPUtils;
-import com.selvovel.xinrouter.XRouter;
+import com.selvovel.details.cardetails.VehicleDetailsActivity;
+import com.selvovel.u2market.chatcarhistory.ChatCarHistoryFragment;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,75 +28,70 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+/** The chat's entries log the user's IM account in and open the chat with its car and consultant. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    private EaseTestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new EaseTestServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
-    public void chatOpenedFromACarShowsTheCarCardAndTheTextTheUserSends() {
-        // the extras the car detail screen hands over (EaseNotifyImpl.realStartHXFromVehicleDetail)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("userId", "service_desk_1");
-        intent.putExtra("car_id", "98765");
-        intent.putExtra("carname", "宝马3系 2019款 320Li");
-        intent.putExtra("yearmilege", "2019年 | 3.2万公里");
-        intent.putExtra("pircerStr", "25.80万");
-        intent.putExtra("origin", "detail");
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void consultingFromACarsDetailsOpensTheChatWithThatCarAndKeepsWhatTheUserSends() throws Exception {
+        AppUser.logIn("13700003302");
+        VehicleDetailsActivity details = openDetails("10001");
+        details.bottomOnlineChat(); // what the details page's online-consulting button calls
+        Intent started = next(details, ChatActivity.class);
+        assertEquals("10001", started.getStringExtra("car_id"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        assertTrue(chat.toChatUsername, chat.toChatUsername.startsWith("kefu_")); // the city's consultant
+        assertTrue(EMClient.getInstance().isConnected());
 
-        EaseChatMessageList list = (EaseChatMessageList) activity.findViewById(R.id.message_list);
-        EaseMessageAdapter adapter = list.getMessageAdapter();
-        EMMessage card = adapter.getItem(adapter.getCount() - 1);
-        assertTrue(card.getBooleanAttribute("car_detail", false));
-        View row = adapter.getView(adapter.getCount() - 1, null, list);
-        assertTrue(row instanceof EaseChatRowText);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.carbrief).getVisibility());
-        assertEquals("宝马3系 2019款 320Li", ((TextView) row.findViewById(R.id.tv_carname)).getText().toString());
-        assertEquals("25.80万", ((TextView) row.findViewById(R.id.tv_pircer)).getText().toString());
+        EMMessage card = EMClient.getInstance().chatManager().getConversation(chat.toChatUsername).getAllMessages().stream()
+                .filter(m -> m.getBooleanAttribute("car_detail", false)).reduce((a, b) -> b).get();
+        assertEquals("10001", card.getStringAttribute("car_id", ""));
+        assertEquals(details.mDetailCarViewBean.getCarname(), card.getStringAttribute("carname", ""));
 
-        ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("这辆车还在吗");
-        activity.findViewById(R.id.btn_send).performClick();
-
-        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("service_desk_1");
-        List<EMMessage> messages = conversation.getAllMessages();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("这辆车还在吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        List<EMMessage> messages = EMClient.getInstance().chatManager().getConversation(chat.toChatUsername).getAllMessages();
         EMMessage sent = messages.get(messages.size() - 1);
         assertEquals("这辆车还在吗", ((EMTextMessageBody) sent.getBody()).getMessage());
-        // the IM server can't be reached: the message stays in the chat, marked as not sent
-        assertEquals(EMMessage.Status.FAIL, sent.status());
-        assertEquals(sent, adapter.getItem(adapter.getCount() - 1));
-        View sentRow = adapter.getView(adapter.getCount() - 1, null, list);
-        assertEquals("这辆车还在吗", ((TextView) sentRow.findViewById(R.id.tv_chatcontent)).getText().toString());
-        assertEquals(View.VISIBLE, sentRow.findViewById(R.id.msg_status).getVisibility());
-        assertEquals("", ((EditText) activity.findViewById(R.id.et_sendmessage)).getText().toString());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
     }
 
     @Test
-    public void consultantRouteWithNoExtrasTalksToTheStoredServiceDesk() {
-        // the chat-history pick (ChatCarHistoryFragment) opens the route with no extras: the desk
-        // comes from the IM config stored at start
-        SPUtils.saveImConfig(RuntimeEnvironment.getApplication(), "{\"username\":\"service_desk_7\",\"nickname\":\"购车顾问\"}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
-        XRouterUtil.factory(host, XRouterConstant.getUri("carPurchasingConsultant", "/carPurchasingConsultant")).start();
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+    public void browsingHistoryOfTheMarketsChatListsTheCarsTheUserViewed() throws Exception {
+        AppUser.logIn("13700003303");
+        Activity viewed = openDetails("10002");
+        // the market's IM entry opens the chat with the service desk
+        new EaseNotifyImpl().startHXFromMarketOrHome(viewed, "market_photo", "market_im_photo", "", "", "1", null);
+        Intent started = next(viewed, ChatActivity.class);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        assertTrue(SPUtils.getImConfig(RuntimeEnvironment.getApplication()).contains(chat.toChatUsername));
 
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        chat.tv_chat_car_history.performClick();
+        AppUser.waitFor(() -> history(chat) != null && history(chat).mAdapter.getCount() > 0);
+        assertEquals("10002", history(chat).list.get(0).getCarid());
+    }
 
-        assertEquals("service_desk_7", activity.toChatUsername);
-        assertNotNull(EMClient.getInstance().chatManager().getConversation("service_desk_7"));
+    private static ChatCarHistoryFragment history(ChatActivity chat) {
+        return (ChatCarHistoryFragment) chat.getSupportFragmentManager().findFragmentByTag("chatCarHistoryFragment");
+    }
+
+    private static VehicleDetailsActivity openDetails(String carId) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouterUtil.factory(caller, XRouterConstant.getUri("carDetail", "/carDetail")).putExtra("car_id", carId).start();
+        VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        AppUser.waitFor(() -> details.mDetailCarViewBean != null);
+        return details;
+    }
+
+    private static Intent next(Activity from, Class<?> wanted) throws Exception {
+        Intent[] found = new Intent[1];
+        AppUser.waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && wanted.getName().equals(intent.getComponent().getClassName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
