@@ -1,6 +1,7 @@
 // Stand-in for the marketplace API server's account side: SMS and password login and the session
 // they open, setting a password by SMS code, logout, the mine tab's state, liked and consulted
-// cars, the message box, the notice setting, viewing reservations and the orders they make, all
+// cars, the message box (deal notices, the answer to a signed-in user's feedback, the seed's
+// activities), the notice setting, viewing reservations and the orders they make, all
 // read from and written to Accounts.
 package com.solrino.usedcar.apiserver;
 
