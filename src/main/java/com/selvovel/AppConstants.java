@@ -46,8 +46,11 @@ public class AppConstants {
         shadowRadius = 2 * density;
     }
 
+    /**
+     * The running application (a new one after the app is created again), else the one seen first.
+     */
     public static Context getContext() {
-        return sContext != null ? sContext : Utils.getApp();
+        return Utils.getApp() != null ? Utils.getApp() : sContext;
     }
 
     public static Context getAppContext() {

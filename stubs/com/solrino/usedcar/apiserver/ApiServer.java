@@ -135,6 +135,7 @@ public final class ApiServer implements Closeable {
         StartApi.register(this);
         DetailApi.register(this);
         LogoffApi.register(this);
+        DbmApi.register(this, http);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();
@@ -160,6 +161,7 @@ public final class ApiServer implements Closeable {
             pointAt(Global.urlConfig, server.baseUrl);
         }
         HttpSender.uploadImageUrl = server.baseUrl + "/upload/img";
+        com.selvovel.dbm.base.AppDataManager.getInstance().setApiRoot(server.baseUrl + DbmApi.ROOT);
         return server;
     }
 

@@ -28,10 +28,9 @@ public class AppDataManager {
     private static AppDataManager instance;
 
     /**
-     * Root of the module's HTTP API; the system property dbm.api.root overrides it (tests point it
-     * at a local server).
+     * Root of the module's HTTP API; ApiServer.startForApp points it at this machine.
      */
-    private String apiRoot = System.getProperty("dbm.api.root", "https://newcar.carmarket.example/");
+    private String apiRoot = "https://newcar.carmarket.example/";
     private boolean debug;
     private String versionName = "3.6";
     private String clientName = "dbm_android";

@@ -33,7 +33,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
     private ViewGroup noDataView;
     private View errorView;
     private View noNetView;
-    private boolean loading = true;
+    private boolean loading = false;
     private int status = STATUS_LOADING;
 
     /**

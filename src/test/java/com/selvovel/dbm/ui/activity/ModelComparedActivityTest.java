@@ -1,55 +1,53 @@
 package com.selvovel.dbm.ui.activity;
 
+import static com.selvovel.dbm.ui.activity.DbmPages.next;
+import static com.selvovel.dbm.ui.activity.DbmPages.open;
+import static com.selvovel.dbm.ui.activity.DbmPages.tap;
+import static com.selvovel.dbm.ui.activity.DbmPages.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.db.core.DbManager;
-import com.selvovel.dbm.DbmTestServer;
-import com.selvovel.dbm.model.ModelPkBean;
+import com.selvovel.dbm.ui.view.excelpanel.ExcelPanel;
 import com.selvovel.dbmbase.R;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+/** Two models put in the PK list from their pages are compared side by side. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelComparedActivityTest {
 
     @Test
-    public void pkListComparesTheLastTwoTickedModels() throws Exception {
-        DbmTestServer server = DbmTestServer.start();
-        server.answer("model/pk", "{\"code\":0,\"data\":{\"compared_status\":0,\"car_info\":["
-                + "{\"series_id\":\"66\",\"mode_id\":\"702\"},{\"series_id\":\"88\",\"mode_id\":\"703\"}]}}");
-        for (int i = 1; i <= 3; i++) {
-            ModelPkBean bean = new ModelPkBean("70" + i, "车型" + i);
-            bean.time = i;
-            DbManager.getInstance().with(RuntimeEnvironment.getApplication()).save(bean, null);
+    public void pkListComparesTheTickedModelsSideBySide() throws Exception {
+        for (String model : new String[]{"1004", "1005"}) {
+            ModelPageActivity page = open(ModelPageActivity.class, "brandid", "2", "seriesid", "201", "modelid", model);
+            waitFor(page, "加入PK");
+            tap(page, "加入PK");
+            waitFor(page, "已加入PK");
         }
-
-        final ModelComparedActivity page = Robolectric.buildActivity(ModelComparedActivity.class).setup().get();
-        final RecyclerView list = page.findViewById(R.id.resylerview);
-        DbmTestServer.layout(page, list);
-        assertEquals(3, list.getChildCount());
-        for (int row = 0; row < 3; row++) {
-            list.getChildAt(row).performClick();
-            DbmTestServer.layout(page, list);
+        ModelComparedActivity pk = open(ModelComparedActivity.class);
+        waitFor(pk, "2022款 320Li 豪华套装", "2019款 325Li M运动套装");
+        tap(pk, "2019款 325Li M运动套装");
+        tap(pk, "2022款 320Li 豪华套装");
+        pk.findViewById(R.id.btn_model_compar).performClick();
+        CompareDetailActivity compare = next(pk, CompareDetailActivity.class);
+        String shown = waitFor(compare, "车型对比", "325Li M运动套装\n28.20万", "320Li 豪华套装\n27.60万", "最大功率(kW)", "发动机", "2.0T\n2.0T\n135\n115");
+        ExcelPanel panel = compare.findViewById(R.id.lv_carmodel);
+        RecyclerView titles = panel.findViewById(R.id.rvTitle);
+        RecyclerView content = (RecyclerView) panel.getChildAt(2);
+        // each model's cells stand under its title
+        RecyclerView cells = content.getChildAt(1).findViewById(R.id.rv_cells);
+        for (int model = 0; model < 2; model++) {
+            assertEquals(shown, left(titles.getChildAt(model)), left(cells.getChildAt(model)));
         }
-        assertEquals(false, list.getChildAt(0).findViewById(R.id.iv_check).isSelected());
-        page.findViewById(R.id.btn_model_compar).performClick();
+    }
 
-        DbmTestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals("702,701", server.lastForm("model/pk").get("model_ids"));
-        Intent compare = shadowOf(page).getNextStartedActivity();
-        assertEquals(CompareDetailActivity.class.getName(), compare.getComponent().getClassName());
-        JSONArray models = new JSONArray(compare.getStringExtra("modelid"));
-        assertEquals(2, models.length());
-        assertEquals("702", models.getJSONObject(0).getString("model_id"));
-        assertEquals("88", models.getJSONObject(1).getString("series_id"));
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 }

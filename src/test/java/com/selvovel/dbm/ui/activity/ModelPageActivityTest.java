@@ -1,71 +1,55 @@
 package com.selvovel.dbm.ui.activity;
 
+import static com.selvovel.dbm.ui.activity.DbmPages.next;
+import static com.selvovel.dbm.ui.activity.DbmPages.open;
+import static com.selvovel.dbm.ui.activity.DbmPages.tap;
+import static com.selvovel.dbm.ui.activity.DbmPages.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.selvovel.dbm.DbmTestServer;
 import com.selvovel.dbmbase.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
-
+/** The model page: the model's prices and dealers in the module's city (Beijing), and the events and price cuts its cards open. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelPageActivityTest {
 
-    private static Intent modelPage(String modelId) {
-        return new Intent(RuntimeEnvironment.getApplication(), ModelPageActivity.class)
-                .putExtra("brandid", "5").putExtra("seriesid", "66").putExtra("modelid", modelId);
+    @Test
+    public void showsTheModelAndItsDealersInTheCity() throws Exception {
+        ModelPageActivity page = open(ModelPageActivity.class, "brandid", "2", "seriesid", "201", "modelid", "1004");
+        // the lowest price in the city and the guide price head the page; 4S shops come first
+        String shown = waitFor(page, "28.20万", "34.90万", "3家经销商", "北京星辰宝马4S店", "北京华德宝马4S店", "京北二手车中心");
+        assertEquals("宝马3系 2019款 325Li M运动套装", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(shown, shown.contains("上海宝诚宝马4S店"));
+        tap(page, "价格从低到高");
+        waitFor(page, "京北二手车中心", "北京星辰宝马4S店", "北京华德宝马4S店");
     }
 
     @Test
-    public void requestsTheModelItWasOpenedWithAndShowsTheAnswer() {
-        DbmTestServer server = DbmTestServer.start();
-        server.answer("model/header", "{\"code\":0,\"data\":{\"has_pk\":\"1\","
-                + "\"brand_info\":{\"head_title\":\"宝马3系 325Li\",\"brand_name\":\"宝马\",\"series_name\":\"3系\",\"mode_name\":\"325Li\"},"
-                + "\"cards\":[{\"type\":16,\"detail_param\":{\"price_text\":\"28.50万\",\"guide_price_text\":\"32.00万\"}},"
-                + "{\"type\":22,\"title\":\"优惠活动\"}]}}");
-        server.answer("model/dealers", "{\"code\":0,\"data\":{\"f_num\":1,"
-                + "\"rows\":[{\"fid\":\"9\",\"franchiser\":\"北京星辰宝马4S店\",\"price\":\"27.80万\",\"address\":\"朝阳区\"}]}}");
+    public void cardsOpenTheModelsEventsAndPriceCuts() throws Exception {
+        ModelPageActivity page = open(ModelPageActivity.class, "brandid", "2", "seriesid", "201", "modelid", "1004");
+        waitFor(page, "降价优惠", "优惠活动");
+        tap(page, "优惠活动");
+        EventListActivity events = next(page, EventListActivity.class);
+        String shown = waitFor(events, "星辰宝马周末试驾会", "宝马3系京城钜惠，325Li直降6万");
+        assertFalse(shown, shown.contains("奥迪A4L夏季促销") || shown.contains("新款320Li到店"));
 
-        final ModelPageActivity page = Robolectric.buildActivity(ModelPageActivity.class, modelPage("777")).setup().get();
-        final TextView title = page.findViewById(R.id.tv_title);
-        final RecyclerView list = page.findViewById(R.id.swipe_target);
-        DbmTestServer.waitFor(() -> title.getText().length() > 0 && DbmTestServer.texts(DbmTestServer.layout(page, list)).contains("北京星辰宝马4S店"));
-
-        Map<String, String> header = server.lastForm("model/header");
-        assertEquals("777", header.get("model_id"));
-        assertEquals("66", header.get("series_id"));
-        assertEquals("201", header.get("current_cityid"));
-        assertEquals("1", server.lastForm("model/dealers").get("page"));
-        assertTrue(header.containsKey("sign"));
-        assertEquals("宝马3系 325Li", title.getText().toString());
-        List<String> shown = DbmTestServer.texts(list);
-        assertTrue(shown.contains("28.50万"));
-        assertTrue(shown.contains("1家经销商"));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.card_tablayout).getVisibility());
+        tap(page, "降价优惠");
+        ReducePriceActivity cuts = next(page, ReducePriceActivity.class);
+        // the latest cut first
+        waitFor(cuts, "↓6.70万", "京北二手车中心", "↓6.40万", "北京星辰宝马4S店", "北京华德宝马4S店");
     }
 
     @Test
-    public void anAnswerWithAnErrorCodeShowsTheErrorView() {
-        DbmTestServer server = DbmTestServer.start();
-        server.answer("model/header", "{\"code\":404,\"msg\":\"车型不存在\"}");
-        server.answer("model/dealers", "{\"code\":404,\"msg\":\"车型不存在\"}");
-
-        final ModelPageActivity page = Robolectric.buildActivity(ModelPageActivity.class, modelPage("1")).setup().get();
-        DbmTestServer.waitFor(() -> page.findViewById(R.id.llError).getVisibility() == View.VISIBLE);
-
+    public void anUnknownModelShowsTheErrorView() throws Exception {
+        ModelPageActivity page = open(ModelPageActivity.class, "brandid", "2", "seriesid", "201", "modelid", "1");
+        waitFor(page, "加载失败，点击重试");
         assertEquals("车型不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,46 +1,41 @@
 package com.selvovel.dbm.ui.activity;
 
-import static org.junit.Assert.assertEquals;
+import static com.selvovel.dbm.ui.activity.DbmPages.next;
+import static com.selvovel.dbm.ui.activity.DbmPages.open;
+import static com.selvovel.dbm.ui.activity.DbmPages.tap;
+import static com.selvovel.dbm.ui.activity.DbmPages.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import com.selvovel.dbm.base.AppDataManager;
+import com.selvovel.dbm.model.AppConfig;
 
-import com.selvovel.dbm.DbmTestServer;
-import com.selvovel.dbm.model.entity.response.CityEntity;
-import com.selvovel.dbmbase.R;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+/** A city picked from the model page becomes the module's city, and the page shows that city's dealers. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
 
     @Test
-    public void failedRequestShowsTheCitiesOfTheLastGoodAnswer() {
-        DbmTestServer server = DbmTestServer.start();
-        server.answer("city/list", "{\"code\":0,\"data\":{\"S\":[{\"cityid\":\"2401\",\"cityname\":\"上海\"}]}}");
-        ActivityController<SelectCityActivity> first = Robolectric.buildActivity(SelectCityActivity.class).setup();
-        final SelectCityActivity online = first.get();
-        final RecyclerView onlineList = online.findViewById(R.id.lvCity);
-        DbmTestServer.waitFor(() -> DbmTestServer.texts(DbmTestServer.layout(online, onlineList)).contains("上海"));
-        first.pause().stop().destroy();
+    public void pickedCityReloadsTheModelPagesDealers() throws Exception {
+        ModelPageActivity page = open(ModelPageActivity.class, "brandid", "2", "seriesid", "201", "modelid", "1004");
+        waitFor(page, "北京", "北京星辰宝马4S店");
+        tap(page, "北京");
+        SelectCityActivity cities = next(page, SelectCityActivity.class);
+        waitFor(cities, "城市选择", "B", "北京", "S", "上海", "深圳");
+        tap(cities, "上海");
+        assertTrue(cities.isFinishing());
 
-        server.answer("city/list", null);
-        final SelectCityActivity offline = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
-        final RecyclerView offlineList = offline.findViewById(R.id.lvCity);
-        DbmTestServer.waitFor(() -> DbmTestServer.texts(DbmTestServer.layout(offline, offlineList)).contains("上海"));
+        String shown = waitFor(page, "上海", "28.90万", "1家经销商", "上海宝诚宝马4S店");
+        assertFalse(shown, shown.contains("北京星辰宝马4S店"));
+    }
 
-        ViewGroup cities = offlineList.getChildAt(3).findViewById(R.id.gl_cities);
-        cities.getChildAt(0).performClick();
-        assertTrue(offline.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(offline).getResultCode());
-        assertEquals("上海", ((CityEntity) shadowOf(offline).getResultIntent()
-                .getSerializableExtra("location")).getCityname());
+    /** Other tests expect the module's first city. */
+    @After
+    public void backToTheFirstCity() {
+        AppDataManager.getInstance().setCityInfo(new AppConfig.CityInfo());
     }
 }
