@@ -1,5 +1,5 @@
 // Stand-in for the marketplace API server (the api/apis/openapix roots in URLConfig and the
-// photo-upload host in HttpSender), which can't be had. It listens on 127.0.0.1 on a port the
+// photo-upload host in HttpSender; AppConfigApi adds the A/B, online-config and update hosts), which can't be had. It listens on 127.0.0.1 on a port the
 // system picks and answers the endpoints the main version's screens call, in the JsonBean envelope
 // (code/message/data/extra/version, code 2 = success) that the app parses. Every answer is worked
 // out from the request's parameters and the server's own state: the seed data file of cities,
@@ -15,7 +15,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
+import com.selvovel.abtest.ABTestManager;
 import com.selvovel.commonmodules.http.HttpSender;
+import com.selvovel.onlineconfig.OnlineConfigManager;
+import com.selvovel.support.appupdate.update.XinUpdateManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,6 +55,17 @@ public final class ApiServer implements Closeable {
 
         Refusal(String message) {
             this(CODE_FAIL, message);
+        }
+    }
+
+    /** An answer sent as it is, without the envelope: hosts with their own format, files. */
+    static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -122,6 +136,7 @@ public final class ApiServer implements Closeable {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger uploadSeq = new AtomicInteger();
+    private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
 
     private ApiServer() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -135,6 +150,7 @@ public final class ApiServer implements Closeable {
         StartApi.register(this);
         DetailApi.register(this);
         LogoffApi.register(this);
+        AppConfigApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();
@@ -160,6 +176,10 @@ public final class ApiServer implements Closeable {
             pointAt(Global.urlConfig, server.baseUrl);
         }
         HttpSender.uploadImageUrl = server.baseUrl + "/upload/img";
+        // the A/B test platform, the online-config centre and the update server: each keeps its path here
+        ABTestManager.getInstance().mHost = server.baseUrl + path(ABTestManager.getInstance().mHost);
+        OnlineConfigManager.getInstance().mHost = server.baseUrl + path(OnlineConfigManager.getInstance().mHost);
+        XinUpdateManager.REALASE_PATH_URL = server.baseUrl + path(XinUpdateManager.REALASE_PATH_URL);
         return server;
     }
 
@@ -185,6 +205,10 @@ public final class ApiServer implements Closeable {
         config.initAllUrl();
     }
 
+    private static String path(String url) {
+        return url == null ? "" : url.replaceFirst("https?://[^/]*", "");
+    }
+
     public String baseUrl() {
         return baseUrl;
     }
@@ -203,6 +227,12 @@ public final class ApiServer implements Closeable {
         }
         http.stop(0);
         threads.shutdownNow();
+    }
+
+    /** The parameters of the last request to this path (empty when none came), as an access log keeps them. */
+    public Map<String, String> lastParams(String path) {
+        Map<String, String> params = lastParams.get(path);
+        return params == null ? java.util.Collections.<String, String>emptyMap() : params;
     }
 
     /** Whether the URL names a picture uploaded to this server. */
@@ -248,6 +278,7 @@ public final class ApiServer implements Closeable {
             Map<String, byte[]> files = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             readBody(exchange, params, files);
+            lastParams.put(path, params);
             if ("/upload/img".equals(path)) {
                 send(exchange, 200, upload(files));
                 return;
@@ -261,6 +292,10 @@ public final class ApiServer implements Closeable {
             JsonObject envelope = new JsonObject();
             try {
                 Object data = route.answer(new Call(path, params, files));
+                if (data instanceof Raw) {
+                    send(exchange, 200, ((Raw) data).type, ((Raw) data).bytes);
+                    return;
+                }
                 envelope.addProperty("code", CODE_OK);
                 envelope.addProperty("message", "成功");
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
@@ -305,8 +340,11 @@ public final class ApiServer implements Closeable {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

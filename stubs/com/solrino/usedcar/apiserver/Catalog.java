@@ -131,6 +131,10 @@ final class Catalog {
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
     List<String> feedback_labels;
+    /** The A/B test platform's experiments (id to the group it serves), the online configs (id to version and config), the latest package. */
+    Map<String, String> abtest;
+    Map<String, com.google.gson.JsonObject> online_configs;
+    com.google.gson.JsonObject app_package;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

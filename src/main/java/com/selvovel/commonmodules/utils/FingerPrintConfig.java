@@ -37,6 +37,11 @@ import com.selvovel.commonmodules.bean.resp.wap_online_config.WapOnlineConfigUrl
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.U2Gson;
+import com.selvovel.onlineconfig.ConfigUpdateListener;
+import com.selvovel.onlineconfig.OnlineConfigManager;
+import com.selvovel.utils.basic.FileUtils;
+
+import java.io.File;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -51,6 +56,37 @@ public class FingerPrintConfig {
 
     /** 未配置加油地址时用的值：合法的 URI 里不会出现空格，所以它不匹配任何地址 */
     private static final String NO_REFUEL_URL = " ";
+
+    /**
+     * 在线配置的启动（Global.init 之后）：配置中心的 app id 是 Global.FINGERPRINTAPPID；这里读的配置 id
+     * 都注册上，每个配置下发后写进 MMKV 的 "online_config_" + id。公示图标的配置由 RecordOpenAppUtils 直接读文件。
+     */
+    public static void initOnlineConfig(Context context) {
+        OnlineConfigManager manager = OnlineConfigManager.getInstance();
+        manager.init(context, CommonGlobal.BUILDCONFIG_DEBUG, Global.FINGERPRINTAPPID);
+        ConfigUpdateListener store = new ConfigUpdateListener() {
+            @Override
+            public void onConfigUpdated(String configKey, int version, String filePath) {
+                String json = FileUtils.readFileContentAsString(new File(filePath));
+                if (json != null) {
+                    MMKV.defaultMMKV().encode(KEY_PREFIX + configKey, json);
+                }
+            }
+        };
+        String[] configIds = {Global.WAP_ONLINE_CONFIG_ID, Global.LIST_ENJOY_CONFIG_ID, Global.MARKET_ITEM_TAG_COLOR,
+                Global.REFUEL_URL, Global.IM_ASK_INFO_CONFIG, Global.SWITCH_VIDEO_URL_DELAY, Global.DETAIL_UXIN_SERVICE,
+                Global.DETAIL_CONFIG_TEXT, Global.MARKET_COMMENT_SHOW, Global.PRIVACY_POLICY_CONFIGID,
+                Global.HOME_BOTTOM_INTRODUCE, Global.HOME_SERVICE_ENSURE_IMAGE, Global.CASH_SIGN_ID,
+                Global.ESIGN_AND_MAINTAIN_CAR_ID, Global.ONLINE_SHOPPING_CONFIGID, Global.DETAIL_VIP_SHOW,
+                Global.LOGIN_TEXT_ONLINE_INFO, Global.HUAWEI_APPMARKET_URL, Global.ONLINE_CONFIG_APM,
+                Global.H5_HOSTLIST_CONFIGID, Global.H5_ADD_LIST_CONFIGID, Global.HW_PPS_CHANNEL_CONFIGID,
+                Global.IMSI_LOGIN_CONFIGID, Global.IMSI_LOGIN_CONFIGID_96, Global.HUIYUAN_ID, Global.UXIN_AUTHEN,
+                Global.REGULATION_CONFIG_ID, Global.EVENT_COUNT, Global.DEEP_LINK_CONFIG_ID, Global.HTTP_URL,
+                Global.PUBLICITY_IMAGE_INFO};
+        for (String configId : configIds) {
+            manager.registerConfig(configId, store);
+        }
+    }
 
     private static String getConfig(String configId) {
         if (TextUtils.isEmpty(configId)) {

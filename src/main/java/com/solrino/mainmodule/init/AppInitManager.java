@@ -3,6 +3,8 @@ package com.solrino.mainmodule.init;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -13,15 +15,20 @@ import com.umeng.message.entity.UMessage;
 import com.solrino.libevent2.EventManager;
 import com.solrino.mainmodule.helper.UmengOnlineMessageHelper;
 import com.solrino.mainmodule.ui.activity.splash.SplashActivity;
+import com.selvovel.abtest.ABTestManager;
+import com.selvovel.commonmodules.global.ABGlobal;
 import com.selvovel.commonmodules.global.CityInfoProvider;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.initutils.UploadRegInfoHelper;
+import com.selvovel.commonmodules.utils.ABTestSDKUtil;
 import com.selvovel.commonmodules.utils.ApiKeyUtils;
 import com.selvovel.commonmodules.utils.ApkUtils;
+import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.commonmodules.utils.OriginUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.fingerprint.FingerPrintManager;
 import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.onlineconfig.OnlineConfigManager;
 import com.selvovel.uxincommonpushlib.UxinCommonPushSDK;
 import com.selvovel.uxincommonpushlib.bean.EPlatfromPushMsgBean;
 import com.selvovel.uxincommonpushlib.listener.IUxinCommonPushCallback;
@@ -80,6 +87,75 @@ public class AppInitManager {
     public static void initFingerPrint(Application application) {
         FingerPrintManager.getInstance(application).getFingerPrintId();
     }
+
+    /**
+     * A/B实验与在线配置（Global.init 之后）：两者先初始化、注册，请求放进主线程消息队列，启动任务都跑完后再发。
+     * 各实验的分组由 abTestCallBack 写进 ABGlobal，请求带上；在线配置由 FingerPrintConfig 保存和读取。
+     */
+    public static void initABTestAndOnlineConfig(final Application application) {
+        ABTestManager.getInstance().init(application, CommonGlobal.BUILDCONFIG_DEBUG, "u2_0");
+        FingerPrintConfig.initOnlineConfig(application);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                new ABTestSDKUtil().getAllABTestWithTimeLimit(abTestCallBack, application);
+                OnlineConfigManager.getInstance().checkForUpdate();
+            }
+        });
+    }
+
+    /**
+     * 实验分组写进 ABGlobal；强更和详情页排序两个实验在 ABGlobal 里没有字段
+     */
+    public static final ABTestSDKUtil.IabTestCallBack abTestCallBack = new ABTestSDKUtil.IabTestCallBack() {
+        @Override
+        public void getMarketABValue(String data, String abversionStr) {
+            ABGlobal.MARKETABTESTVERSION = data;
+        }
+
+        @Override
+        public void getHomeGuessLikeValue(String data, String abversionStr) {
+            ABGlobal.HOME_GUESS_LIKE_VERSION = data;
+        }
+
+        @Override
+        public void getVehicleGuessLikeValue(String data, String abversionStr) {
+            ABGlobal.VEHICLE_GUESS_LIKE_VERSION = data;
+        }
+
+        @Override
+        public void getHotUpdateABValue(String data, String abversionStr) {
+        }
+
+        @Override
+        public void getMarketSmartRecommendValue(String data, String abversionStr) {
+            ABGlobal.MARKET_SMART_RECOMMEND_VERSION = data;
+        }
+
+        @Override
+        public void getDetailAnswersValue(String data, String abversionStr) {
+            ABGlobal.DETAIL_ANSWERS_VERSION = data;
+        }
+
+        @Override
+        public void getShowInstallmentTagValue(String data, String abversionStr) {
+            ABGlobal.SHOW_INSTALLMENT_TAG_VERSION = data;
+        }
+
+        @Override
+        public void getSortListValue(String data, String abversionStr) {
+            ABGlobal.SORT_LIST_VERSION = data;
+        }
+
+        @Override
+        public void getDetailPageSort(String data, String abversionStr) {
+        }
+
+        @Override
+        public void getDetailImAsk(String data, String abversionStr) {
+            ABGlobal.DETAIL_IM_ASK = data;
+        }
+    };
 
     /**
      * 腾讯X5内核

@@ -26,6 +26,7 @@ public class TaskConfig$CommonInitTask extends Task {
         Global.init(application.getApplicationContext());
         AppInitManager.initFingerPrint(application);
         Global.updateUrlConfig(application);
+        AppInitManager.initABTestAndOnlineConfig(application);
 
         // The library entry point is called before the device-id helper asks for the OAID.
         JLibrary.InitEntry(application);

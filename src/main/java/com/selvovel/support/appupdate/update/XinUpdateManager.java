@@ -25,7 +25,7 @@ import okhttp3.Request;
 public class XinUpdateManager {
 
     private final static String TEST_PATH_URL = "https://update-test.example/api/package";
-    private final static String REALASE_PATH_URL = "https://update.example/api/package";
+    public static String REALASE_PATH_URL = "https://update.example/api/package";
 
     public final Context mContext;
     public final String mUpdatePathUrl;//版本检测更新的url地址
