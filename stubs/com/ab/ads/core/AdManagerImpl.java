@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's manager (its ad networks, 穿山甲/广点通/百度/InMobi, can't be had): every
+// load answers onAdLoadFailed(NO_AD, ...) on the main thread, and the callers go on without an ad.
 package com.ab.ads.core;
 
 import android.app.Activity;
@@ -12,10 +14,6 @@ import com.ab.ads.abadinterface.listener.ABSplashAdListener;
 
 import java.util.Map;
 
-/**
- * 广告管理器。各广告平台（穿山甲、广点通、百度、InMobi）在这里只有占位实现，拿不到广告：
- * 每次加载都在主线程回调 onAdLoadFailed(NO_AD, ...)，调用方按无广告继续。
- */
 public class AdManagerImpl implements ABAdManager {
 
     public static final int NO_AD = 20001;

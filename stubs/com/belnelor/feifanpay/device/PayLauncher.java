@@ -1,15 +1,12 @@
+// Stand-in for the hand-over to FeiFan's cashier (its app, its in-app web cashier, the browser
+// cashier), a payment service that can't be had: no channel is open, each launch throws, and
+// FeiFanPayDispatcher reports the failure ("300") to the callback activity, so the payment ends unpaid.
 package com.belnelor.feifanpay.device;
 
 import android.content.Context;
 
 import com.belnelor.feifanpay.entity.FeiFanPayRequest;
 
-/**
- * Plain stand-in for the hand-over to FeiFan's cashier (its app, its in-app web cashier, the
- * browser cashier). The cashier is a payment service that can't be had here: no channel is open,
- * each launch throws, and FeiFanPayDispatcher reports the failure ("300") to the callback
- * activity, so the payment ends unpaid.
- */
 public class PayLauncher {
 
     public static boolean canPayWithApp(Context context) {
