@@ -1,5 +1,6 @@
 // Stand-in for the marketplace API server (the api/apis/openapix roots in URLConfig and the
-// photo-upload host in HttpSender; AppConfigApi adds the A/B, online-config and update hosts), which can't be had. It listens on 127.0.0.1 on a port the
+// photo-upload host in HttpSender; AppConfigApi adds the A/B, online-config and update hosts),
+// which can't be had. It listens on 127.0.0.1 on a port the
 // system picks and answers the endpoints the main version's screens call, in the JsonBean envelope
 // (code/message/data/extra/version, code 2 = success) that the app parses. Every answer is worked
 // out from the request's parameters and the server's own state: the seed data file of cities,
@@ -13,9 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvovel.abtest.ABTestManager;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
-import com.selvovel.abtest.ABTestManager;
 import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.onlineconfig.OnlineConfigManager;
 import com.selvovel.support.appupdate.update.XinUpdateManager;

@@ -42,7 +42,6 @@ import com.selvovel.onlineconfig.OnlineConfigManager;
 import com.selvovel.utils.basic.FileUtils;
 
 import java.io.File;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
