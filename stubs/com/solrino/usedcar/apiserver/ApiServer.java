@@ -135,6 +135,8 @@ public final class ApiServer implements Closeable {
         StartApi.register(this);
         DetailApi.register(this);
         LogoffApi.register(this);
+        MineApi.register(this);
+        FinanceApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();
@@ -175,7 +177,7 @@ public final class ApiServer implements Closeable {
                 }
                 field.setAccessible(true);
                 String root = (String) field.get(config);
-                if (root != null && root.matches("https?://[^/]*carmarket\\.example.*")) {
+                if (root != null && root.matches("https?://([^/]*carmarket|(api|m|pay)\\.carfinance)\\.example.*")) {
                     field.set(config, base + root.replaceFirst("https?://[^/]*", ""));
                 }
             }

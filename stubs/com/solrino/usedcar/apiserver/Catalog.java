@@ -131,6 +131,16 @@ final class Catalog {
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
     List<String> feedback_labels;
+    List<MineApi.Tool> tools;
+    MineApi.Maintenance maintenance;
+    List<MineApi.ViolationProvince> violation_provinces;
+    List<MineApi.Violation> violations;
+    List<MineApi.QaCategory> qa_categories;
+    List<String> qa_hot_words;
+    List<MineApi.Question> qa_questions;
+    List<MineApi.Baike> baike;
+    List<MineApi.Article> articles;
+    FinanceApi.Terms finance;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

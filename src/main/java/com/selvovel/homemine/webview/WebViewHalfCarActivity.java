@@ -31,6 +31,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
+import com.amap.api.location.AMapLocation;
 import com.solrino.toastlib.ToastUtils;
 import com.selvovel.homemine.R;
 import com.selvovel.agent.ActivityInstrumentation;
@@ -61,6 +62,7 @@ import com.selvovel.modules.easypermissions.PermissionRequest;
 import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.statuspage.model.Extra;
+import com.tencent.mmkv.MMKV;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.commonbusiness.login.UserLoginActivity;
@@ -370,6 +372,11 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
     private void fetchCreditStatus(String sss, String gotURL) {
         RequestParams params = RequestParamsFactory.createParams();
         params.addBodyParameter("carid", carId);
+        AMapLocation location = MMKV.defaultMMKV().decodeParcelable("AMAP_LOCATION", AMapLocation.class);
+        if (location != null) {
+            params.addBodyParameter("site_longitude", "" + location.getLongitude());
+            params.addBodyParameter("site_latitude", "" + location.getLatitude());
+        }
         requestHelper.request(Global.urlConfig.url_get_user_credit().getUrl(), params, new HttpCallback() {
             @Override
             public void onStart() {
