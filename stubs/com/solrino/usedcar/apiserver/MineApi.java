@@ -301,7 +301,7 @@ final class MineApi {
     private JsonObject questionRow(Question question) {
         return obj("question_id", question.question_id, "title", question.title, "answer_username", question.answer_username,
                 "answer_content", question.answer_content, "pub_time", question.pub_time, "views", String.valueOf(question.views),
-                "wap_url", server.baseUrl + "/wap/qa/detail?question_id=" + question.question_id,
+                "wap_url", server.baseUrl + "/wap/qa/detail/" + question.question_id + "?from=app",
                 "qa_status_bool", question.answer_content == null ? "0" : "1");
     }
 
@@ -391,7 +391,7 @@ final class MineApi {
 
     private JsonObject articleRow(ApiServer.Call call, Article article) {
         return obj("article_id", article.article_id, "title", article.title, "img_url", call.picture(article.img),
-                "wap_url", server.baseUrl + "/wap/information/detail?article_id=" + article.article_id);
+                "wap_url", server.baseUrl + "/wap/article/article_detail/" + article.article_id + "?from=app");
     }
 
     private Object articles(ApiServer.Call call) {

@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +70,19 @@ public final class MineTests {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil.factory(from, XRouterConstant.getUri(host, "/" + host), extras == null ? new Intent() : extras).start();
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A pull on the list: up asks for more, down refreshes. */
+    @SuppressWarnings("unchecked")
+    public static void pull(PullToRefreshListView view, boolean up) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
+        if (up) {
+            listener.onPullUpToRefresh(view);
+        } else {
+            listener.onPullDownToRefresh(view);
+        }
     }
 
     public static List<String> texts(View view) {
