@@ -10,10 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.selvovel.commonmodules.global.Global;
 import com.selvovel.homemine.R;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The convert-cash web page (route WebViewConvertCash): loads its page, covers it when the load fails, closes. */
@@ -30,10 +26,7 @@ public class WebViewConvertCashActivityTest {
 
     @Test
     public void loadsTheGivenPageShowsTheNoNetworkPageOnErrorAndCloses() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
         String url = "http://127.0.0.1:9/common/car_intro?from=app&os=android";
         XRouterUtil router = XRouterUtil.factory(host, XRouterConstant.getUri("WebViewConvertCash", "/WebViewConvertCash"));
         router.putExtra("webview_goto_url", url);
