@@ -153,6 +153,8 @@ public final class ApiServer implements Closeable {
         LogoffApi.register(this);
         DbmApi.register(this, http);
         AppConfigApi.register(this);
+        MineApi.register(this);
+        FinanceApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();
@@ -198,7 +200,7 @@ public final class ApiServer implements Closeable {
                 }
                 field.setAccessible(true);
                 String root = (String) field.get(config);
-                if (root != null && root.matches("https?://[^/]*carmarket\\.example.*")) {
+                if (root != null && root.matches("https?://([^/]*carmarket|(api|m|pay)\\.carfinance)\\.example.*")) {
                     field.set(config, base + root.replaceFirst("https?://[^/]*", ""));
                 }
             }

@@ -141,6 +141,16 @@ final class Catalog {
     Map<String, String> abtest;
     Map<String, com.google.gson.JsonObject> online_configs;
     com.google.gson.JsonObject app_package;
+    List<MineApi.Tool> tools;
+    MineApi.Maintenance maintenance;
+    List<MineApi.ViolationProvince> violation_provinces;
+    List<MineApi.Violation> violations;
+    List<MineApi.QaCategory> qa_categories;
+    List<String> qa_hot_words;
+    List<MineApi.Question> qa_questions;
+    List<MineApi.Baike> baike;
+    List<MineApi.Article> articles;
+    FinanceApi.Terms finance;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {
