@@ -127,6 +127,7 @@ public class SeriesCatalogActivity extends BaseActivity implements SeriesCatalog
                     item.getSeries_type(), item.getTpg_serieid()));
         }
         Serie serie = new Serie(item.getSerieid(), item.getSeriename());
+        serie.setScid(item.getSerieid());
         serie.setSeries_type(item.getSeries_type());
         data.putExtra("serie", serie);
         setResult(Activity.RESULT_OK, data);

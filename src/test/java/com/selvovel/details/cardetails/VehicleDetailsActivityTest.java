@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,18 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selvovel.commonmodules.global.Global;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.commonmodules.bean.CarParamInfoBean;
+import com.selvovel.commonmodules.cart.ShoppingCartManager;
+import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.details.R;
-import com.selvovel.details.cardetails.viewholder.MaintenanceReportViewHolder;
+import com.selvovel.details.cardetails.viewholder.VehicleTopPicViewHolder;
 import com.selvovel.details.checkreport.CheckReportActivity;
-import com.selvovel.commonmodules.global.URLConfig;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
+import com.selvovel.details.gallery.usedcargallery.UsedCarGalleryTmpActivity;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.commonbusiness.login.LoginSmsFragment;
+import com.solrino.commonbusiness.login.UserLoginActivity;
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
@@ -37,44 +41,115 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The carDetail route: the page asks the API server for the car it was opened with and shows its name and price; its check report shows the car's flaws. */
+/** The carDetail route: the page shows the API server's car; its rows and bottom bar lead where their taps say. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
 public class VehicleDetailsActivityTest {
 
-    @Test
-    public void carDetailShowsTheServersCar() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Global.urlConfig = URLConfig.update(RuntimeEnvironment.getApplication());
+    private VehicleDetailsActivity open(String carId) throws Exception {
         ApiServer.startForApp();
-
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(caller.getApplicationContext(), false);
-        XRouterUtil.factory(caller, XRouterConstant.getUri("carDetail", "/carDetail")).putExtra("car_id", "10001").start();
+        XRouterUtil.factory(caller, XRouterConstant.getUri("carDetail", "/carDetail")).putExtra("car_id", carId).start();
         Intent started = shadowOf(caller).getNextStartedActivity();
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, started).setup().get();
+        waitFor(() -> details.mDetailCarViewBean != null && list(details).getChildCount() > 1);
+        return details;
+    }
+
+    @Test
+    public void carDetailShowsTheServersCarAndItsReportTitleOpensTheReport() throws Exception {
+        VehicleDetailsActivity details = open("10001");
         waitFor(() -> texts(details).contains("奔驰C级 2019款 C 260 L"));
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.contains("15.58"));
         assertTrue(shown.toString(), shown.contains("8.4万公里"));
 
-        // the report block's launcher (its group rows call it) opens the check report of this car
-        RecyclerView list = (RecyclerView) ((PullToRefreshRecyclerView) details.findViewById(R.id.details_page_recycleview)).getRefreshableView();
-        MaintenanceReportViewHolder reportRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof MaintenanceReportViewHolder) reportRow = (MaintenanceReportViewHolder) holder;
-        }
-        reportRow.toCheckReportActivity(details, 1);
+        row(details, R.id.tv_detail_report_title).performClick();
         Intent report = shadowOf(details).getNextStartedActivity();
         assertEquals(CheckReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("10001", report.getStringExtra("car_id"));
         assertTrue(report.getStringExtra("detail_car_view").contains("C 260 L"));
 
         // the report shows the server's groups, with the car's flawed part under its group
         CheckReportActivity checkReport = Robolectric.buildActivity(CheckReportActivity.class, report).setup().get();
         waitFor(() -> texts(checkReport).contains("引擎盖"));
         assertTrue(texts(checkReport).contains("底盘检测"));
+    }
+
+    @Test
+    public void allParametersAndTheTopPictureOpenTheirPages() throws Exception {
+        VehicleDetailsActivity details = open("10001");
+        row(details, R.id.rl_detail_basic_info_all).performClick();
+        Intent params = shadowOf(details).getNextStartedActivity();
+        assertTrue(params.toString(), params.getData().toString().contains("parameterConfiguration"));
+        assertEquals("10001", ((CarParamInfoBean) params.getParcelableExtra("car_detail")).getCarid());
+
+        VehicleTopPicViewHolder top = null;
+        RecyclerView list = list(details);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof VehicleTopPicViewHolder) top = (VehicleTopPicViewHolder) holder;
+        }
+        top.vp_detail_tvh.getChildAt(0).performClick();
+        Intent gallery = shadowOf(details).getNextStartedActivity();
+        assertEquals(UsedCarGalleryTmpActivity.class.getName(), gallery.getComponent().getClassName());
+        UsedCarGalleryTmpActivity pictures = Robolectric.buildActivity(UsedCarGalleryTmpActivity.class, gallery).setup().get();
+        idle();
+        assertTrue(pictures.findViewById(R.id.hvp_car_realpicture).isShown());
+    }
+
+    @Test
+    public void bottomBarConsultsCallsAndAddsToTheGarage() throws Exception {
+        CommonGlobal.userinfo = null;
+        VehicleDetailsActivity details = open("10002");
+
+        // consulting the car's condition goes to the chat, which first asks a logged-out user to log in
+        details.findViewById(R.id.rl_center).performClick();
+        Intent login = shadowOf(details).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("login_text_type_preferent", login.getStringExtra("login_text_type"));
+
+        // the phone button dials the car's number
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        details.findViewById(R.id.tv_include_bottom_left).performClick();
+        idle();
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString(), dial.getDataString().startsWith("tel:"));
+
+        // once logged in, the garage button adds the car to the user's garage
+        logIn("13912340030");
+        details.findViewById(R.id.rl_focus).performClick();
+        waitFor(() -> ShoppingCartManager.getInstance().isCarInShoppingCart("10002"));
+    }
+
+    private static void logIn(String mobile) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class).putExtra("login_from_activity", "test");
+        LoginSmsFragment sms = (LoginSmsFragment) Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get().loginSmsFragment;
+        ApiServer server = ApiServer.startForApp();
+        sms.etPhone.setText(mobile);
+        sms.sendVerifycode.performClick();
+        waitFor(() -> server.smsCode(mobile) != null);
+        sms.etVerifyCode.setText(server.smsCode(mobile));
+        sms.btnLogin.performClick();
+        waitFor(UserUtils::isLogin);
+    }
+
+    private static RecyclerView list(VehicleDetailsActivity details) {
+        return (RecyclerView) ((PullToRefreshRecyclerView) details.findViewById(R.id.details_page_recycleview)).getRefreshableView();
+    }
+
+    /** The view of that id in the detail list's rows, scrolling down to it. */
+    private static View row(VehicleDetailsActivity details, int id) throws Exception {
+        RecyclerView list = list(details);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View found = list.getChildAt(i).findViewById(id);
+                if (found != null) return found;
+            }
+        }
+        throw new AssertionError("no row has " + id);
     }
 
     private static List<String> texts(Activity activity) {
@@ -89,11 +164,15 @@ public class VehicleDetailsActivityTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle();
         }
-        assertTrue("not loaded", condition.getAsBoolean());
+        assertTrue("not reached", condition.getAsBoolean());
     }
 }

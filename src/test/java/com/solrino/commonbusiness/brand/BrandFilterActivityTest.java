@@ -12,12 +12,11 @@ import android.widget.ListView;
 import com.selvovel.commonmodules.bean.Brand;
 import com.selvovel.commonmodules.bean.Serie;
 import com.selvovel.commonmodules.global.BubbleHelper;
-import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
+import com.selvovel.u2market.market.IndependentMarketActivity;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.commonbusiness.series.SeriesCatalogActivity;
+import com.solrino.mainmodule.AppLauncher;
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.After;
@@ -46,22 +45,13 @@ public class BrandFilterActivityTest {
         BubbleHelper.clearBubbleList();
     }
 
-    @Test
-    public void chosenBrandAndSeriesGoBackToTheCaller() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        String base = ApiServer.start().baseUrl();
-        URLConfig config = URLConfig.update(RuntimeEnvironment.getApplication());
-        config.setApiRoot(base);
-        config.setApisRoot(base);
-        config.updateAllUrl();
-        Global.urlConfig = config;
-
+    private static BrandFilterActivity openPicker(String origin, int requestCode) throws Exception {
+        ApiServer.startForApp();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(caller.getApplicationContext(), false);
-        XRouterUtil.factory(caller, XRouterConstant.getUri("selectBrand", "/selectBrand")).start(4);
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        BrandFilterActivity picker = Robolectric.buildActivity(BrandFilterActivity.class, started.intent).setup().get();
-
+        XRouterUtil router = XRouterUtil.factory(caller, XRouterConstant.getUri("selectBrand", "/selectBrand"));
+        if (origin != null) router.putExtra("origin", origin);
+        router.start(requestCode);
+        BrandFilterActivity picker = Robolectric.buildActivity(BrandFilterActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(() -> picker.brandAdapter != null && picker.brandAdapter.getCount() > 0 && picker.lvBrand.getChildCount() > 1);
         int audi = -1;
         for (int i = 0; i < picker.brandAdapter.getCount(); i++) {
@@ -71,7 +61,12 @@ public class BrandFilterActivityTest {
             }
         }
         click(picker.lvBrand, audi);
+        return picker;
+    }
 
+    @Test
+    public void chosenBrandAndSeriesGoBackToTheCaller() throws Exception {
+        BrandFilterActivity picker = openPicker(null, 4);
         waitFor(() -> picker.serieAdapter != null && picker.serieAdapter.getCount() > 0 && picker.lvSerie.getChildCount() > 0);
         int q5 = -1;
         for (int i = 0; i < picker.serieAdapter.getCount(); i++) {
@@ -87,6 +82,29 @@ public class BrandFilterActivityTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("奥迪", ((Brand) result.getParcelableExtra("brand")).getBrandname());
         assertEquals("奥迪Q5L", ((Serie) result.getParcelableExtra("serie")).getSeriename());
+    }
+
+    /** From the home page's brand entry: the series picked in the catalog is what the market then searches. */
+    @Test
+    public void seriesPickedFromHomeIsSearchedInTheMarket() throws Exception {
+        BrandFilterActivity picker = openPicker("home", -1);
+        ShadowActivity.IntentForResult toCatalog = shadowOf(picker).getNextStartedActivityForResult();
+        SeriesCatalogActivity catalog = Robolectric.buildActivity(SeriesCatalogActivity.class, toCatalog.intent).setup().get();
+        waitFor(() -> catalog.mSeriesAdapter.getCount() > 1 && catalog.lv_series.getChildCount() > 1);
+        int q5 = -1;
+        for (int i = 0; i < catalog.mSeriesAdapter.getCount(); i++) {
+            if ("102".equals(catalog.mSeriesAdapter.getItem(i).getSerieid())) q5 = i;
+        }
+        click(catalog.lv_series, q5);
+        assertTrue(catalog.isFinishing());
+        shadowOf(picker).receiveResult(toCatalog.intent, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+
+        Intent toMarket = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IndependentMarketActivity market = Robolectric.buildActivity(IndependentMarketActivity.class, toMarket).setup().get();
+        // the market lists the series' cars, not the whole brand's
+        waitFor(() -> AppLauncher.texts(market.getWindow().getDecorView()).contains("奥迪Q5L 2020款"));
+        String shown = AppLauncher.texts(market.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("奥迪A4L"));
     }
 
     private static void click(ListView list, int position) {
