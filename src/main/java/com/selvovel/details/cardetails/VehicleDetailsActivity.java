@@ -968,7 +968,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 isTopBarBack = true;
                 onBackPressed();
                 break;
-            case R.id.include_bottom_online_index: // 在线咨询
+            case R.id.tv_include_bottom_right: // 在线咨询
                 bottomOnlineChat();
                 RecordConsultationUtil.requestAddRecord(mDetailCarViewBean.getCarid(), RecordConsultationUtil
                         .ZAIXIANZIXUN);
@@ -1071,13 +1071,13 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     mCarHintDialog.dismiss();
                 }
                 break;
-            case R.id.include_top_more:// 更多
+            case R.id.iv_more:// 更多
                 showMorePopupWindow();
                 break;
             case 2131296574:
                 phoneConsult(5);
                 break;
-            case R.id.tv_share: {// 分享
+            case R.id.iv_share: {// 分享
                 // Sharing needs the loaded car bean to build its content, so the tap is ignored
                 // until it exists.
                 if (mDetailCarViewBean == null) {

@@ -36,7 +36,7 @@ public class ChatActivityTest {
     public void consultingFromACarsDetailsOpensTheChatWithThatCarAndKeepsWhatTheUserSends() throws Exception {
         AppUser.logIn("13700003302");
         VehicleDetailsActivity details = openDetails("10001");
-        details.bottomOnlineChat(); // what the details page's online-consulting button calls
+        details.findViewById(R.id.tv_include_bottom_right).performClick(); // the online-consulting button
         Intent started = next(details, ChatActivity.class);
         assertEquals("10001", started.getStringExtra("car_id"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
