@@ -16,9 +16,12 @@ import com.solrino.libevent2.EventManager;
 import com.solrino.mainmodule.helper.UmengOnlineMessageHelper;
 import com.solrino.mainmodule.ui.activity.splash.SplashActivity;
 import com.selvovel.abtest.ABTestManager;
+import com.selvovel.ads.XinAds;
+import com.selvovel.ads.data.DataConfig;
 import com.selvovel.commonmodules.global.ABGlobal;
 import com.selvovel.commonmodules.global.CityInfoProvider;
 import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.initutils.UploadRegInfoHelper;
 import com.selvovel.commonmodules.utils.ABTestSDKUtil;
 import com.selvovel.commonmodules.utils.ApiKeyUtils;
@@ -100,6 +103,28 @@ public class AppInitManager {
             public void run() {
                 new ABTestSDKUtil().getAllABTestWithTimeLimit(abTestCallBack, application);
                 OnlineConfigManager.getInstance().checkForUpdate();
+            }
+        });
+    }
+
+    /**
+     * 站内广告SDK（Q&A首页等的轮播广告）：DataConfig 保存 context 和设备信息，城市和用户由宿主提供
+     */
+    public static void initXinAds(final Application application) {
+        DataConfig.init(application, DataConfig.SOURCE_USED_CAR, null, !CommonGlobal.BUILDCONFIG_DEBUG, new XinAds.GetAppInfoListener() {
+            @Override
+            public String getLocationCityId() {
+                return null;
+            }
+
+            @Override
+            public String getAppCityId() {
+                return CityInfoProvider.getCityView(application).getCityid();
+            }
+
+            @Override
+            public String getUserId() {
+                return Global.getUid();
             }
         });
     }

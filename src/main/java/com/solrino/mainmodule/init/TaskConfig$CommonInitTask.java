@@ -27,6 +27,7 @@ public class TaskConfig$CommonInitTask extends Task {
         AppInitManager.initFingerPrint(application);
         Global.updateUrlConfig(application);
         AppInitManager.initABTestAndOnlineConfig(application);
+        AppInitManager.initXinAds(application);
 
         // The library entry point is called before the device-id helper asks for the OAID.
         JLibrary.InitEntry(application);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.selvovel.ads.data.DataConfig;
 import com.selvovel.homemine.MineTests;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Q&A home: its encyclopaedia, articles and questions, more questions until none, and the pages it opens. */
@@ -44,8 +42,6 @@ public class CarBibleActivityTest {
     @Test
     public void bibleHomeShowsItsSectionsAndQuestionsPagesToTheEndAndOpensItsPages() throws Exception {
         MineTests.server();
-        // the header's ad carousel reads the ad SDK's context, which no start in the tree hands it (DataConfig.init is never called)
-        DataConfig.appContext = RuntimeEnvironment.getApplication();
         CarBibleActivity page = Robolectric.buildActivity(CarBibleActivity.class).setup().get();
         PullToRefreshListView view = page.findViewById(R.id.ptrListViewBible);
         ListView list = view.getRefreshableView();
