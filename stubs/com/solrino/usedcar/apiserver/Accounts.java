@@ -53,6 +53,9 @@ final class Accounts {
     static final class Order {
         String orderId, orderCode, carid, arriveDate, timeText, address, created;
         String status = "1";
+        /** When the buyer signed the purchase contract (null until then), and the buyer's review of the order. */
+        String signedAt;
+        com.google.gson.JsonObject comment;
     }
 
     /** A sell-car clue (the car's details the owner left) and its inspection appointment. */
@@ -200,6 +203,18 @@ final class Accounts {
             }
         }
         return removed;
+    }
+
+    /** The user whose order has this code, or null. */
+    synchronized User orderOwner(String orderCode) {
+        for (User user : usersByMobile.values()) {
+            for (Order order : user.orders) {
+                if (order.orderCode.equals(orderCode)) {
+                    return user;
+                }
+            }
+        }
+        return null;
     }
 
     /** How many users have booked a viewing. */

@@ -135,6 +135,8 @@ public final class ApiServer implements Closeable {
         StartApi.register(this);
         DetailApi.register(this);
         LogoffApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

@@ -131,6 +131,10 @@ final class Catalog {
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
     List<String> feedback_labels;
+    List<Map<String, String>> subcities;
+    com.google.gson.JsonArray car_conditions;
+    String c2b_tel;
+    com.google.gson.JsonObject order_comment;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

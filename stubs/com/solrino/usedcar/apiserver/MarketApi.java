@@ -77,7 +77,7 @@ final class MarketApi {
                 "search_cityid", city.cityid, "ename", city.ename, "py", city.py,
                 "provinceid", city.provinceid, "provincename", city.provincename,
                 "latitude", city.latitude, "longitude", city.longitude,
-                "is_hot_city", city.hot == 1 ? "1" : "0", "isopen", "1", "is_show", "1", "is_sell_car", "1",
+                "is_hot_city", city.hot == 1 ? "1" : "0", "isopen", SellCarApi.subcities(catalog, city).size() == 0 ? "0" : "1", "subcity", SellCarApi.subcities(catalog, city), "is_show", "1", "is_sell_car", "1",
                 "shed_num", String.valueOf(carsIn(city.cityid)), "areaid", "0", "districtid", "", "districtname", "");
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the marketplace API server's C2B sell-car side (the openapix root): the sell tab's
 // material, open cities, region picker, plate prefix and car labels, the sell-car form's submit
 // (a clue stored, with a valuation worked out from comparable cars in the catalogue), the
-// inspection time slots and the appointment that books one, and the owner's list of cars for sale.
+// inspection time slots and the appointment that books one, and the owner's list of cars for sale;
+// the valuation form's answer, the cars owners have put up for sale, and the fast-sell phone line.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,7 +48,22 @@ final class SellCarApi {
         server.route("/api/v1.3.2/c2b_car/sale_car_detail", api::saleProgress);
         server.route("/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist", api::myCars);
         server.route("/customer/submit_c2b_plan", api::plan);
+        server.route("/c2b_car/get_c2b_slide_data", api::slide);
+        server.route("/evaluate_new/detail", api::evaluate);
+        server.route("/car_c2b/get_c2b_tel", call -> obj("telno", api.catalog.c2b_tel));
     }
+
+    /** The seed's sub-cities of a city, each searched as its city; a city that has any opens into them. */
+    static JsonArray subcities(Catalog catalog, Catalog.City city) {
+        JsonArray list = new JsonArray();
+        for (Map<String, String> sub : catalog.subcities) {
+            if (city.cityid.equals(sub.get("parentid"))) {
+                list.add(obj("cityid", sub.get("cityid"), "cityname", sub.get("cityname"), "showCityName", city.cityname + sub.get("cityname"),
+                        "search_cityid", city.cityid, "parentid", city.cityid, "parentname", city.cityname, "provincename", city.provincename,
+                        "latitude", city.latitude, "longitude", city.longitude, "isopen", "0", "is_show", "1", "is_sell_car", "1"));
+            }
+        }
+        return list;    }
 
     private static String masked(String mobile) {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
@@ -64,15 +81,11 @@ final class SellCarApi {
 
     /**
      * The sell tab (page=sellcar): the signed-in owner's clues, the latest clues of all owners,
-     * their count; page=condition: the condition choices the form offers.
+     * their count; page=condition: the condition groups and their choices the form offers.
      */
     private Object saleHome(ApiServer.Call call) {
         if ("condition".equals(call.get("page"))) {
-            JsonArray conditions = new JsonArray();
-            for (String label : catalog.sellcar.labels) {
-                conditions.add(obj("title", label, "must", "0"));
-            }
-            return conditions;
+            return catalog.car_conditions;
         }
         Accounts.User user = call.user();
         JsonArray mine = new JsonArray();
@@ -298,12 +311,88 @@ final class SellCarApi {
         JsonObject priceAve = obj("year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "current_price", wan(estimate),
                 "one_year_after", wan(estimate * 0.92), "two_year_after", wan(estimate * 0.92 * 0.92),
                 "three_year_after", wan(estimate * Math.pow(0.92, 3)));
-        return obj("clue_id", clue.clueId, "o_collect_info_id", clue.clueId, "cluetype", type, "suc_status", status,
+        String[] descs = {"collision_desc", "appearance_desc", "other_desc"};
+        String grade = "A";
+        JsonObject answer = new JsonObject();
+        for (int i = 0; i < descs.length; i++) {
+            StringBuilder shown = new StringBuilder();
+            for (String id : Catalog.csv(call.get(descs[i]))) {
+                JsonObject choice = condition(id);
+                if (choice != null) {
+                    shown.append(shown.length() == 0 ? "" : "、").append(choice.get("title").getAsString());
+                    grade = choice.get("key").getAsString().compareTo(grade) > 0 ? choice.get("key").getAsString() : grade;
+                }
+            }
+            answer.addProperty(descs[i], call.get(descs[i]));
+            answer.addProperty(descs[i] + "_show", shown.toString());
+        }
+        answer.addProperty("condition_back", grade);
+        JsonObject clueAnswer = obj("clue_id", clue.clueId, "o_collect_info_id", clue.clueId, "cluetype", type, "suc_status", status,
                 "cityid", city.cityid, "cityname", city.cityname, "mobile", mobile,
                 "brandid", catalog.serie(model.serieid).brandid, "seriesid", model.serieid, "modeid", model.modeid,
                 "carname", clue.carname, "license_date", clue.regist, "mileage", clue.mileage,
                 "price_status", estimate == 0 ? 0 : 1, "price_info", priceInfo, "price_ave", priceAve,
                 "img_url", call.picture("car_silver.png"));
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : answer.entrySet()) {
+            clueAnswer.add(entry.getKey(), entry.getValue());
+        }
+        return clueAnswer;
+    }
+
+    /** The form's condition choice with this id (its key is the grade it gives the car), or null. */
+    private JsonObject condition(String id) {
+        for (com.google.gson.JsonElement group : catalog.car_conditions) {
+            for (com.google.gson.JsonElement choice : group.getAsJsonObject().getAsJsonArray("content")) {
+                if (id.equals(choice.getAsJsonObject().get("id").getAsString())) {
+                    return choice.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cars owners have put up for sale here, newest first (the valuation page counts them). */
+    private Object slide(ApiServer.Call call) {
+        JsonArray list = new JsonArray();
+        synchronized (accounts) {
+            for (Accounts.Clue clue : accounts.clues) {
+                list.add(obj("carname", clue.carname, "cityname", clue.cityname, "name", masked(clue.mobile), "deal_time", clue.created));
+            }
+        }
+        return obj("sale_car_list", list);
+    }
+
+    /**
+     * The valuation form (modelid, regist_date, mileage, cityid): the car as entered, its value by
+     * grade and in the coming years, and the latest owners' cars of its series; an empty answer
+     * when nothing comparable is listed.
+     */
+    private Object evaluate(ApiServer.Call call) throws ApiServer.Refusal {
+        Catalog.Model model = catalog.model(call.get("modelid"));
+        double mileage = Catalog.number(call.get("mileage"), -1);
+        double value = model == null || mileage < 0 ? 0 : value(model, ageOf(call.get("regist_date")), mileage, null);
+        if (value == 0) {
+            return new JsonObject();
+        }
+        Catalog.City city = catalog.city(call.get("registe_cityid").isEmpty() ? call.get("cityid") : call.get("registe_cityid"));
+        JsonArray recent = new JsonArray();
+        synchronized (accounts) {
+            for (Accounts.Clue clue : accounts.clues) {
+                if (clue.model != null && clue.model.serieid.equals(model.serieid) && recent.size() < 5) {
+                    recent.add(obj("carname", clue.carname, "cityname", clue.cityname, "nickname", masked(clue.mobile),
+                            "deal_time", clue.created, "registe_date", clue.regist, "mileage", clue.mileage + "万公里", "carimg", call.picture("car_silver.png")));
+                }
+            }
+        }
+        return obj("user_input", obj("carname", catalog.serie(model.serieid).seriename + " " + model.modename, "mileage", call.get("mileage"),
+                        "regist_date", call.get("regist_date"), "registe_cityid", city == null ? "" : city.cityid,
+                        "registe_cityname", city == null ? "" : city.cityname, "cityid", call.get("cityid"), "modeid", model.modeid,
+                        "seriesid", model.serieid, "brandid", catalog.serie(model.serieid).brandid, "retail_price", wan(model.guide_price),
+                        "is_c2b_city", catalog.city(call.get("cityid")) == null ? 0 : 1),
+                "price", obj("A", wan(value * 1.05), "B", wan(value), "C", wan(value * 0.93), "D", wan(value * 0.85)),
+                "hangqing", obj("current_year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "current_price", wan(value),
+                        "one_year_after", wan(value * 0.92), "two_year_after", wan(value * 0.92 * 0.92), "three_year_after", wan(value * Math.pow(0.92, 3))),
+                "recent_cj_record", recent);
     }
 
     private String slotKey(String cityid, String date, int timeid) {

@@ -537,15 +537,27 @@ final class UserApi {
         return obj("nums", String.valueOf(accounts.usersWithOrders()));
     }
 
+    /**
+     * An order as the order list and page read it: a booked viewing (step 10) until its purchase
+     * contract is signed, then a located deal (step 30) that the buyer can review once (evaluation
+     * status 2, then 1 with the review's stars).
+     */
     private JsonObject orderBean(ApiServer.Call call, Accounts.User user, Accounts.Order order) {
         Catalog.Car car = catalog.car(order.carid);
+        boolean signed = order.signedAt != null;
+        String state = signed ? "已签约" : "已预约看车";
+        JsonObject comment = order.comment == null ? new JsonObject() : order.comment;
         return obj("order_id", order.orderId, "order_code", order.orderCode, "carid", car.carid, "full_carid", car.carid,
                 "carname", car.title(), "car_pic", call.picture(car.image()), "price", Catalog.money(car.price),
-                "customer", user.name, "mobile", user.mobile, "customer_mobile", user.mobile,
-                "locate_city", car.cityid, "locate_city_name", car.city.cityname, "create_time", order.created, "update_time", order.created,
-                "order_status", order.status, "order_step", "1", "status_desc", "已预约看车", "v1010_status_text", "已预约看车",
-                "v1010_progress_text", "看车时间 " + order.arriveDate + " " + order.timeText, "payment_status", "0", "is_jump_h5", "0",
-                "deposit", "0", "is_financial", "0");
+                "customer", user.name, "mobile", user.mobile, "customer_mobile", car.dealer.tel,
+                "locate_city", car.cityid, "locate_city_name", car.city.cityname, "create_time", order.created, "update_time", signed ? order.signedAt : order.created,
+                "order_status", signed ? "50" : order.status, "order_step", signed ? "30" : "10", "status_desc", state, "v1010_status_text", state,
+                "v1010_progress_text", signed ? "签约时间 " + order.signedAt : "看车时间 " + order.arriveDate + " " + order.timeText,
+                "order_detail", signed ? "签约时间 " + order.signedAt : "看车时间 " + order.arriveDate + " " + order.timeText,
+                "payment_status", "0", "is_jump_h5", "0", "deposit", "0", "is_financial", "0", "is_locate", signed ? "1" : "0",
+                "deal_price", signed ? Catalog.money(car.price) : null, "evaluation_status", signed ? order.comment == null ? "2" : "1" : null,
+                "is_new_comment", comment.has("is_new_comment") && comment.get("is_new_comment").getAsInt() == 0 ? "false" : "true",
+                "evaluation_data", comment.get("evaluation_data"));
     }
 
     private Object orders(ApiServer.Call call) throws ApiServer.Refusal {
@@ -585,10 +597,12 @@ final class UserApi {
                 if (order.orderCode.equals(call.get("order_code")) || order.orderId.equals(call.get("order_id"))) {
                     JsonObject detail = orderBean(call, user, order);
                     detail.addProperty("server_time", Accounts.now());
+                    detail.addProperty("is_new_comment", "true".equals(detail.get("is_new_comment").getAsString()) ? 1 : 0);
+                    boolean signed = order.signedAt != null;
                     JsonArray log = new JsonArray();
-                    log.add(obj("progress", "预约看车", "order_step", "1", "is_bright", "1"));
-                    log.add(obj("progress", "到店看车", "order_step", "2", "is_bright", "0"));
-                    log.add(obj("progress", "签约成交", "order_step", "3", "is_bright", "0"));
+                    log.add(obj("step_title", "预约看车", "progress", signed ? "1" : "2", "is_bright", "1"));
+                    log.add(obj("step_title", "签约成交", "progress", signed ? "2" : "0", "is_bright", signed ? "1" : "0"));
+                    log.add(obj("step_title", "过户交车", "progress", "0", "is_bright", "0"));
                     detail.add("order_log", log);
                     return detail;
                 }
