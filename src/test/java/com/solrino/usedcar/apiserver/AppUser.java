@@ -40,7 +40,7 @@ public final class AppUser {
         waitFor(() -> server.smsCode(mobile) != null);
         sms.etVerifyCode.setText(server.smsCode(mobile));
         sms.btnLogin.performClick();
-        waitFor(UserUtils::isLogin);
+        waitFor(() -> UserUtils.isLogin() && mobile.equals(UserUtils.getUserInfo().getMobile()));
         return mobile;
     }
 
