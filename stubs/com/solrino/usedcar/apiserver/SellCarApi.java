@@ -320,7 +320,7 @@ final class SellCarApi {
                 JsonObject choice = condition(id);
                 if (choice != null) {
                     shown.append(shown.length() == 0 ? "" : "、").append(choice.get("title").getAsString());
-                    grade = choice.get("key").getAsString().compareTo(grade) > 0 ? choice.get("key").getAsString() : grade;
+                    grade = choice.get("grade").getAsString().compareTo(grade) > 0 ? choice.get("grade").getAsString() : grade;
                 }
             }
             answer.addProperty(descs[i], call.get(descs[i]));
@@ -339,7 +339,7 @@ final class SellCarApi {
         return clueAnswer;
     }
 
-    /** The form's condition choice with this id (its key is the grade it gives the car), or null. */
+    /** The form's condition choice with this id (with the grade it gives the car), or null. */
     private JsonObject condition(String id) {
         for (com.google.gson.JsonElement group : catalog.car_conditions) {
             for (com.google.gson.JsonElement choice : group.getAsJsonObject().getAsJsonArray("content")) {

@@ -1,135 +1,85 @@
 package com.selvovel.carevaluate.evaluate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvovel.carevaluate.R;
-import com.selvovel.commonmodules.global.CommonGlobal;
-import com.selvovel.commonmodules.global.URLConfig;
-import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.C2BSubmitNewBean;
 import com.selvovel.modules.dependence.bean.Price_ave;
 import com.selvovel.modules.dependence.bean.Price_info;
-import com.selvovel.modules.dependence.bean.UrlBean;
-import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
-import com.sun.net.httpserver.HttpServer;
+import com.selvovel.sellcar.function.reservesell.C2BSellCarActivity;
+import com.selvovel.xinrouter.XRouterConstant;
+import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-/** The valuation page: its grade tabs and price trend, and selling sends the chosen model, city and mileage. */
+/** Car valuation (the mine tools' route carEvaluate, type g): the condition self-assessment, the valuation page with its grade, and its grade tabs and price trend. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleEvaluateActivityTest {
-    private HttpServer server;
-    private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
 
-    @Before
-    public void startServer() throws Exception {
-        CommonGlobal.userinfo = null; // no user left in memory by an earlier test
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            Map<String, String> form = new ConcurrentHashMap<>();
-            for (String pair : read(exchange.getRequestBody()).split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+    private static void tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
             }
-            received.put(exchange.getRequestURI().getPath(), form);
-            byte[] body = (exchange.getRequestURI().getPath().equals("/submit")
-                    ? "{\"code\":0,\"message\":\"提交失败\"}"
-                    : "{\"code\":1,\"message\":\"ok\",\"data\":{\"isopen\":\"1\"}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        String root = "http://127.0.0.1:" + server.getAddress().getPort();
-        URLConfig config = URLConfig.instance(RuntimeEnvironment.getApplication());
-        config.url_c2b_submit_new = new UrlBean(false, root + "/submit", 0);
-        config.url_c2b_car_is_open_city = new UrlBean(false, root + "/open_city", 0);
-        config.url_c2b_slide_data = new UrlBean(false, root + "/slide", 0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
-    }
-
-    private void waitFor(String path) throws InterruptedException {
-        for (int i = 0; i < 200 && !received.containsKey(path); i++) {
-            Thread.sleep(25);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no request to " + path, received.get(path));
     }
 
     @Test
-    public void sellSendsTheChosenModelCityAndMileage() throws Exception {
-        C2BSubmitNewBean car = new C2BSubmitNewBean();
-        car.brandid = "1";
-        car.seriesid = "12";
-        car.modeid = "12345";
-        car.mileage = "3.5";
-        car.carname = "测试车系 2019款";
-        car.mobile = "13800138000";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEvaluateActivity.class)
-                .putExtra("evaluate", car).putExtra("city_id", "201").putExtra("cityName", "北京")
-                .putExtra("district_id", "7");
-        VehicleEvaluateActivity activity = Robolectric.buildActivity(VehicleEvaluateActivity.class, intent).setup().get();
-        waitFor("/open_city");
-        assertEquals("201", received.get("/open_city").get("cityid"));
+    public void theSelfAssessedCarIsValuedWithItsGradeAndCanBeSold() throws Exception {
+        AppUser.login();
+        Activity tools = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouterUtil.factory(tools, XRouterConstant.getUri("carEvaluate", "/carEvaluate"), new Intent().putExtra("type", "g")
+                .putExtra("origin", "mine_to_evaluate")).start();
+        C2BSellCarActivity form = AppUser.next(tools, C2BSellCarActivity.class);
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("brand_id", "8").putExtra("brand_name", "奔驰")
+                .putExtra("serie_id", "801").putExtra("serie_name", "奔驰C级").putExtra("model_id", "1020")
+                .putExtra("model_name", "2019款 C 260 L").putExtra("year", "2019"));
+        form.cityId = "201";
+        form.districtid = "2011";
+        form.tv_sellcar_city.setText("北京 北京 朝阳");
+        form.et_sellcar_vehicle_condition.setText("3.5");
 
-        UserLoginResponseInfo user = new UserLoginResponseInfo();
-        user.setUserid("88");
-        user.setMobile("13800138000");
-        UserUtils.changeStatusLogin(user, activity);
-        activity.findViewById(R.id.btn_vehicle_evaluate_sell).performClick();
-        waitFor("/submit");
+        // the required self-assessment: the server's condition groups and their choices
+        form.findViewById(com.selvovel.sellcar.R.id.rl_sellcar_self_evaluation).performClick();
+        Dialog conditions = ShadowDialog.getLatestDialog();
+        AppUser.waitFor(() -> form.mCarConditionContentDatas != null);
+        tap(conditions.getWindow().getDecorView(), "从未有碰撞");
+        tap(conditions.getWindow().getDecorView(), "有剐蹭/划伤");
+        conditions.findViewById(com.selvovel.sellcar.R.id.tv_car_condition_sure).performClick();
+        assertEquals("从未有碰撞、有剐蹭/划伤", form.tv_sellcar_self_evaluation.getText().toString());
 
-        Map<String, String> sent = received.get("/submit");
-        assertEquals("12345", sent.get("modeid"));
-        assertEquals("12", sent.get("seriesid"));
-        assertEquals("201", sent.get("cityid"));
-        assertEquals("7", sent.get("districtid"));
-        assertEquals("3.5", sent.get("mileage"));
-        assertEquals("13800138000", sent.get("mobile"));
-        // The server refuses the clue: the page says so and stays open.
-        assertEquals("网络错误，请稍后重试", ((TextView) activity.findViewById(R.id.tv_vehicle_evaluate_state)).getText().toString());
+        form.findViewById(com.selvovel.sellcar.R.id.btn_sellcar_commit).performClick();
+        AppUser.waitFor(() -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        VehicleEvaluateActivity page = AppUser.next(form, VehicleEvaluateActivity.class);
+        AppUser.waitFor(() -> page.tv_vehicle_evaluate_state.getText().toString().startsWith("已有"));
+        // the car's own grade (B) is shown with its own condition texts
+        assertEquals("有剐蹭/划伤", ((TextView) page.findViewById(R.id.tv_carevaluate_waiguan)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_carevaluate_price)).getText().toString().contains(" ～ "));
+        AppUser.waitFor(() -> page.findViewById(R.id.btn_vehicle_evaluate_sell).getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.btn_vehicle_evaluate_sell).performClick();
+        AppUser.waitFor(page::isFinishing);
     }
 
     @Test
-    public void eachGradeTabShowsItsPriceRangeAndTheTrendMarksMissingYears() {
+    public void eachGradeTabShowsItsPriceRangeAndTheTrendMarksMissingYears() throws Exception {
         C2BSubmitNewBean car = new C2BSubmitNewBean();
         car.carname = "测试车系 2019款";
         car.mileage = "3.5";
@@ -148,6 +98,7 @@ public class VehicleEvaluateActivityTest {
         trend.current_price = "10";
         trend.one_year_after = "8";
         car.price_ave = trend;
+        ApiServer.startForApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEvaluateActivity.class).putExtra("evaluate", car);
         VehicleEvaluateActivity activity = Robolectric.buildActivity(VehicleEvaluateActivity.class, intent).setup().get();
 
