@@ -2,34 +2,38 @@ package com.selvovel.sellcar.function.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.sellcar.function.reservesell.C2BSellCarActivity;
+import com.solrino.commonbusiness.city.ChooseCityActivity;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.mainmodule.ui.activity.main.MainActivity;
+import com.solrino.usedcar.apiserver.AppUser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen's sell tab shows the sell-car page, filled from the API server. */
+/** The main screen's sell tab: the sell-car page from the API server; a sell city picked from the server's cities turns the sell button on. */
 @RunWith(RobolectricTestRunner.class)
 public class SellCarFragmentTest {
 
-    @Before
-    public void freshStart() {
-        CommonGlobal.userinfo = null;
-    }
-
     @Test
-    public void tappingTheSellTabShowsTheSellCarPage() throws Exception {
+    public void theSellTabShowsTheSellPageAndAPickedSellCityOpensTheForm() throws Exception {
+        CommonGlobal.userinfo = null;
         Application app = RuntimeEnvironment.getApplication();
         Activity shown = AppLauncher.start(app, 2);
         assertEquals(MainActivity.class, shown.getClass());
@@ -42,13 +46,35 @@ public class SellCarFragmentTest {
             }
         }
         assertTrue("sell-car page not shown", sell != null);
-        for (int i = 0; i < 40 && !sell.mIsAlreadyLoadData; i++) {
-            Thread.sleep(50);
-            AppLauncher.idle();
-        }
-        String texts = AppLauncher.texts(sell.getView());
+        SellCarFragment page = sell;
+        AppUser.waitFor(() -> page.mIsAlreadyLoadData);
+        String texts = AppLauncher.texts(page.getView());
         assertTrue(texts, texts.contains("我要卖车"));
         // The server's material replaced the placeholder steps.
-        assertTrue(texts, sell.mC2bMaterial != null && sell.ll_sellcar_home_service_step.isShown());
+        assertTrue(texts, page.mC2bMaterial != null && page.ll_sellcar_home_service_step.isShown());
+
+        // the city row opens the city chooser; a user picks 上海 from the server's cities
+        page.getView().findViewById(2131298542).performClick();
+        Intent asked = shadowOf(shown).getNextStartedActivity();
+        ChooseCityActivity chooser = Robolectric.buildActivity(ChooseCityActivity.class, asked).setup().get();
+        AppUser.waitFor(() -> chooser.mAdapter.getCount() > 0);
+        for (int i = 0; i < chooser.mAdapter.getCount() && !chooser.isFinishing(); i++) {
+            if (chooser.mAdapter.getItem(i).itemType != 1) {
+                continue;
+            }
+            GridView grid = (GridView) chooser.mAdapter.getView(i, null, new FrameLayout(chooser)).findViewById(com.solrino.commonbusiness.R.id.gridView);
+            for (int j = 0; j < grid.getAdapter().getCount(); j++) {
+                if ("上海".equals(((CityView) grid.getAdapter().getItem(j)).getCityname())) {
+                    grid.performItemClick(null, j, j);
+                    break;
+                }
+            }
+        }
+        assertTrue("no city returned", chooser.isFinishing());
+        shadowOf(shown).receiveResult(asked, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("上海", page.tv_sellcar_homepage_city.getText().toString());
+        assertEquals(1f, page.tv_sellcar_home_order_sellcar.getAlpha(), 0f);
+        page.tv_sellcar_home_order_sellcar.performClick();
+        assertEquals(C2BSellCarActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 }
