@@ -59,7 +59,7 @@ final class SellCarApi {
         for (Map<String, String> sub : catalog.subcities) {
             if (city.cityid.equals(sub.get("parentid"))) {
                 list.add(obj("cityid", sub.get("cityid"), "cityname", sub.get("cityname"), "showCityName", city.cityname + sub.get("cityname"),
-                        "search_cityid", city.cityid, "parentid", city.cityid, "parentname", city.cityname, "provincename", city.provincename,
+                        "search_cityid", city.cityid, "ename", city.ename, "py", city.py, "parentid", city.cityid, "parentname", city.cityname, "provincename", city.provincename,
                         "latitude", city.latitude, "longitude", city.longitude, "isopen", "0", "is_show", "1", "is_sell_car", "1"));
             }
         }
