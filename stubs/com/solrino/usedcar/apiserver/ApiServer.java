@@ -155,6 +155,8 @@ public final class ApiServer implements Closeable {
         AppConfigApi.register(this);
         MineApi.register(this);
         FinanceApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

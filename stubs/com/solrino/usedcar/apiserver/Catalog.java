@@ -151,6 +151,10 @@ final class Catalog {
     List<MineApi.Baike> baike;
     List<MineApi.Article> articles;
     FinanceApi.Terms finance;
+    List<Map<String, String>> subcities;
+    com.google.gson.JsonArray car_conditions;
+    String c2b_tel;
+    com.google.gson.JsonObject order_comment;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {
