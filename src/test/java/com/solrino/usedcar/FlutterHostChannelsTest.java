@@ -147,6 +147,10 @@ public class FlutterHostChannelsTest {
 
     @Test
     public void appUpdateChannelInstallsADownloadedApkAndShowsProgress() throws Exception {
+        // FileProvider keeps each authority's roots in a static map: this test's app has other folders than an earlier test's
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         String update = "com.solrino.usedcar/app_update";
         assertEquals(Arrays.asList("success", false), call(update, "install", args()));
         File apk = new File(activity.getFilesDir(), "Download/new.apk");

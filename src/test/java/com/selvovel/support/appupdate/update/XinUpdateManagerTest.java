@@ -38,6 +38,10 @@ public class XinUpdateManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.setPrivacyPolicyIsNotify(true); // agreed at an earlier start: the main screen goes on to the update check
         XinUpdateConstant.DIR_APK_SAVED = XinUpdateConstant.apkDir(app); // as this process's start sets it
+        // FileProvider keeps each authority's roots in a static map: this test's app has other folders than an earlier test's
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Activity main = AppLauncher.start(app, 2);
         int now = app.getResources().getIdentifier("tv_update_just_right", "id", app.getPackageName());
         View updateNow = null;
