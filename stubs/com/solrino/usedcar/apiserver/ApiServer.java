@@ -135,6 +135,9 @@ public final class ApiServer implements Closeable {
         StartApi.register(this);
         DetailApi.register(this);
         LogoffApi.register(this);
+        BargainApi.register(this);
+        ReservationApi.register(this);
+        SiteApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

@@ -131,6 +131,10 @@ final class Catalog {
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
     List<String> feedback_labels;
+    List<ReservationApi.Adviser> advisers;
+    ReservationApi.Visit visit;
+    List<SiteApi.Site> sites;
+    BargainApi.Bargain bargain;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

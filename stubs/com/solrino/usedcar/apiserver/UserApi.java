@@ -1,6 +1,6 @@
 // Stand-in for the marketplace API server's account side: SMS and password login and the session
 // they open, setting a password by SMS code, logout, the mine tab's state, liked and consulted
-// cars, the message box, the notice setting, viewing reservations and the orders they make, all
+// cars, the message box, the notice setting, the orders that viewing reservations make, all
 // read from and written to Accounts.
 package com.solrino.usedcar.apiserver;
 
@@ -26,8 +26,6 @@ final class UserApi {
     private final Accounts accounts;
     private final Catalog catalog;
     private final KeyPair keys;
-    /** Lowest-price enquiries: carid, mobile, time. */
-    private final List<String[]> enquiries = new ArrayList<>();
     /** Feedback received: label (empty when none was chosen), content, contact mobile, time. */
     private final List<String[]> feedbacks = new ArrayList<>();
 
@@ -71,11 +69,7 @@ final class UserApi {
         server.route("/user_center/sub_status", api::noticeSetting);
         server.route("/feedback/get_label", api::feedbackLabels);
         server.route("/user/sendcode", api::smsCode);
-        server.route("/b2c_enquiry/get_enquiry_times", api::enquiryTimes);
-        server.route("/b2c_enquiry/save", api::enquire);
         server.route("/feedback/add", api::feedback);
-        server.route("/car_reservation/submit", api::reserve);
-        server.route("/car_reservation/plan_list", api::reservations);
         server.route("/home/scheme_show", api::guessYouLike);
         server.route("/order/my_staging", api::staging);
         server.route("/order_new/order_list", api::orders);
@@ -419,51 +413,6 @@ final class UserApi {
         return obj("status", user.noticeStatus);
     }
 
-    // ---- lowest-price enquiries ----
-
-    private int enquiryCount(String carid) {
-        int count = 0;
-        synchronized (enquiries) {
-            for (String[] enquiry : enquiries) {
-                count += enquiry[0].equals(carid) ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
-    private Object enquiryTimes(ApiServer.Call call) throws ApiServer.Refusal {
-        Catalog.Car car = car(call);
-        int count = enquiryCount(car.carid);
-        return obj("times_text", count == 0 ? "还没有人询问底价" : "已有" + count + "人询问底价", "full_price", Catalog.money(car.price));
-    }
-
-    /**
-     * Leaves a mobile number for the dealer to call back with the lowest price. A number that is not
-     * the signed-in user's own needs its SMS code: status 2 asks for it, 3 means the enquiry is kept.
-     */
-    private Object enquire(ApiServer.Call call) throws ApiServer.Refusal {
-        Catalog.Car car = car(call);
-        String mobile = call.need("mobile", "请输入手机号");
-        if (!mobile.matches("1\\d{10}")) {
-            throw new ApiServer.Refusal("请输入正确的手机号");
-        }
-        Accounts.User user = call.user();
-        if (user == null || !user.mobile.equals(mobile)) {
-            if (call.get("smscode").isEmpty()) {
-                return obj("status", 2, "data", "");
-            }
-            accounts.checkCode(mobile, call.get("smscode"));
-        }
-        synchronized (enquiries) {
-            enquiries.add(new String[]{car.carid, mobile, Accounts.now()});
-        }
-        Accounts.User owner = accounts.byMobile(mobile);
-        if (owner != null) {
-            accounts.notify(owner, "1", "询底价已提交", car.dealer.dealername + "将致电" + mobile + "告知" + car.title() + "的底价", car.carid);
-        }
-        return obj("status", 3, "data", "");
-    }
-
     // ---- feedback ----
 
     private Object feedbackLabels(ApiServer.Call call) {
@@ -491,46 +440,7 @@ final class UserApi {
         }
     }
 
-    // ---- viewing reservations and the orders they make ----
-
-    /** Books a viewing of a car (carid, arrive_date, time_text, address); it also opens an order. */
-    private Object reserve(ApiServer.Call call) throws ApiServer.Refusal {
-        Accounts.User user = call.needUser();
-        Catalog.Car car = car(call);
-        String date = call.need("arrive_date", "请选择看车日期");
-        Accounts.Order order = new Accounts.Order();
-        synchronized (accounts) {
-            for (Accounts.Order old : user.orders) {
-                if (old.carid.equals(car.carid) && "1".equals(old.status)) {
-                    throw new ApiServer.Refusal("您已预约过这辆车");
-                }
-            }
-            order.orderId = accounts.nextId();
-            order.orderCode = "R" + order.orderId;
-            order.carid = car.carid;
-            order.arriveDate = date;
-            order.timeText = call.get("time_text");
-            order.address = call.get("address").isEmpty() ? car.dealer.address : call.get("address");
-            order.created = Accounts.now();
-            user.orders.add(0, order);
-        }
-        accounts.notify(user, "1", "预约看车成功", "您已预约" + date + " " + order.timeText + "在" + order.address + "看" + car.title(), car.carid);
-        return obj("reservation_id", order.orderId, "order_code", order.orderCode);
-    }
-
-    private Object reservations(ApiServer.Call call) throws ApiServer.Refusal {
-        Accounts.User user = call.needUser();
-        JsonArray list = new JsonArray();
-        synchronized (accounts) {
-            for (Accounts.Order order : user.orders) {
-                Catalog.Car car = catalog.car(order.carid);
-                list.add(obj("reservation_id", order.orderId, "masterid", car.carid, "seller_name", car.dealer.dealername,
-                        "seller_mobile", car.dealer.tel, "seller_pic", call.picture(car.image()), "arrive_time", order.arriveDate + " " + order.timeText,
-                        "arrive_address", order.address, "current_status", Integer.parseInt(order.status), "status_desc", "已预约", "is_comment", 0, "is_show_comment", 0));
-            }
-        }
-        return list;
-    }
+    // ---- the orders that viewing reservations make ----
 
     /** The market's wish-list card: how many people the server has helped to a viewing. */
     private Object helpedBuyers(ApiServer.Call call) {

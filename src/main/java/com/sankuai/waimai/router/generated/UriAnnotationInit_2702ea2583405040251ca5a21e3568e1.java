@@ -68,6 +68,9 @@ public class UriAnnotationInit_2702ea2583405040251ca5a21e3568e1 implements IUriA
         // usedcarnative//appointmentSearch(/appointmentSearch)
         // com.solrino.commonbusiness.reservation.ReservationSearchActivity
         handler.register("usedcarnative", "appointmentSearch", "/appointmentSearch", "com.solrino.commonbusiness.reservation.ReservationSearchActivity", false);
+        // usedcarnative//appointmentInfo(/appointmentInfo)
+        // com.solrino.commonbusiness.reservation.ReservationInfoActivity
+        handler.register("usedcarnative", "appointmentInfo", "/appointmentInfo", "com.solrino.commonbusiness.reservation.ReservationInfoActivity", false);
         // usedcarnative//ReservationDetail(/ReservationDetail)
         // com.solrino.commonbusiness.reservation.ReservationDetailActivity
         handler.register("usedcarnative", "ReservationDetail", "/ReservationDetail", "com.solrino.commonbusiness.reservation.ReservationDetailActivity", false);

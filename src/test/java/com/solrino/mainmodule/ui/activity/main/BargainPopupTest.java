@@ -1,0 +1,42 @@
+package com.solrino.mainmodule.ui.activity.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+
+import com.solrino.mainmodule.AppLauncher;
+import com.solrino.mainmodule.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** After the app's start, once the privacy terms are agreed to, the home tab shows the store-bargain popup with its picture from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class BargainPopupTest {
+
+    @Test
+    public void theHomeTabShowsTheBargainPopup() throws Exception {
+        assertTrue(AppLauncher.start(RuntimeEnvironment.getApplication(), 2) instanceof MainActivity);
+        waitForDialogWith(R.id.tv_privacy_policy_ok).findViewById(R.id.tv_privacy_policy_ok).performClick();
+        Dialog popup = waitForDialogWith(R.id.iv_worldcup);
+        assertTrue(popup.isShowing());
+        assertNotNull(((ImageView) popup.findViewById(R.id.iv_worldcup)).getDrawable());
+    }
+
+    private static Dialog waitForDialogWith(int id) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+            Thread.sleep(100);
+            AppLauncher.idle();
+        }
+        return null;
+    }
+}
