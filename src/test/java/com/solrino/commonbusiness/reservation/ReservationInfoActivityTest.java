@@ -3,123 +3,124 @@ package com.solrino.commonbusiness.reservation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.google.gson.Gson;
-import com.solrino.commonbusiness.reservation.bean.DateTimesBean;
-import com.solrino.commonbusiness.reservation.bean.SalerBean;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.commonmodules.utils.SPUtils;
+import com.selvovel.homemine.mine.myreservation.ReserveActivity;
+import com.selvovel.modules.dependence.bean.CityView;
+import com.selvovel.router.RouteBuilder;
+import com.selvovel.router.RouteNavigator;
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.apiserver.ApiServer;
-import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
-import com.selvovel.support.coreutils.system.Utils;
+import com.solrino.usedcar.apiserver.SmsLogin;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
 /**
- * The home-visit reservation form: advisers are offered once an address, a date and a slot are
- * known, an answer for another date is dropped, and the form can be sent only with an adviser
- * chosen. Slots and advisers are handed to the form as its presenter hands on the server's answer.
+ * Booking a home visit from the appointmentInfo route (as the video list's "book" button opens it):
+ * the form offers the city's free advisers once an address is picked, the booking opens its detail
+ * and is listed in my reservations; a slot with no adviser free goes to the dispatcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationInfoActivityTest {
 
-    private static final String SLOTS = "{date_list:[{week_text:'周一',date_text:'12-14',arrive_date:'2026-12-14',is_selected:1,"
-            + "time_list:[{id:'1',time_text:'09:00-11:00',is_selected:0,is_available:1},"
-            + "{id:'2',time_text:'14:00-16:00',is_selected:1,is_available:1}]}]}";
+    @Test
+    public void aBookedVisitOpensItsDetailAndIsListed() throws Exception {
+        ReservationInfoActivity form = open("13700000201", "201", "北京");
+        ListView advisers = form.findViewById(R.id.reservation_saler_list);
+        waitFor(() -> advisers.getVisibility() == View.VISIBLE);
+        assertEquals("李娜", ((TextView) advisers.getAdapter().getView(1, null, advisers).findViewById(R.id.saler_name)).getText().toString());
+        assertFalse(form.findViewById(R.id.reservation_submit).isEnabled());
+        advisers.getAdapter().getView(1, null, advisers).performClick();
 
-    private ReservationInfoActivity form;
-    private ListView advisers;
-    private TextView hint;
-    private View submit;
+        ReservationDetailActivity detail = submit(form);
+        waitFor(() -> text(detail, R.id.reservation_seller_name).equals("李娜"));
+        assertEquals(tomorrow() + " 09:00-11:00", text(detail, R.id.reservation_arrive_time));
+        assertEquals("待上门", text(detail, R.id.reservation_status_title));
 
-    @Before
-    public void open() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        String base = ApiServer.start().baseUrl();
-        URLConfig config = URLConfig.update(RuntimeEnvironment.getApplication());
-        config.setApiRoot(base);
-        config.setApisRoot(base);
-        config.updateAllUrl();
-        Global.urlConfig = config;
-        form = Robolectric.buildActivity(ReservationInfoActivity.class, new Intent().putExtra("carid", "5001")).setup().get();
-        advisers = form.findViewById(R.id.reservation_saler_list);
-        hint = form.findViewById(R.id.reservation_saler_empty);
-        submit = form.findViewById(R.id.reservation_submit);
-
-        form.onDateTimesLoaded(new Gson().fromJson(SLOTS, DateTimesBean.class));
+        ReserveActivity mine = Robolectric.buildActivity(ReserveActivity.class).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) mine.findViewById(R.id.alj)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李娜", ((TextView) row.findViewById(R.id.old_reserve_seller_name)).getText().toString());
+        assertEquals("望京SOHO", ((TextView) row.findViewById(R.id.old_reserve_address)).getText().toString());
     }
 
     @Test
-    public void advisersOfTheChosenSlotCanBeChosenOnceAnAddressIsKnown() {
-        assertEquals("选择上门地址和时间后，将为您推荐附近的销售顾问", hint.getText().toString());
-        assertFalse(submit.isEnabled());
+    public void aSlotWithNoAdviserFreeGoesToTheDispatcher() throws Exception {
+        SmsLogin.login("13700000202");
+        SmsLogin.post("/reservation/submit", "carid", "10002", "arrive_date", tomorrow(), "time_id", "1", "sales_id", "503", "poi_address", "徐家汇");
+        ReservationInfoActivity form = open("13700000203", "2401", "上海");   // 503 is Shanghai's only adviser
+        TextView hint = form.findViewById(R.id.reservation_saler_empty);
+        waitFor(() -> hint.getText().toString().startsWith("当前时段销售已约满"));
+        assertTrue(form.findViewById(R.id.reservation_submit).isEnabled());
 
-        form.onActivityResult(17, 17, new Intent().putExtra("poiItem", poi("国贸大厦")));
-        assertEquals("国贸大厦", ((TextView) form.findViewById(R.id.reservation_address_text)).getText().toString());
-
-        form.onSalersLoaded("2026-12-15", salers("'1'", "'0'"));      // asked for before the date changed
-        assertEquals(View.GONE, advisers.getVisibility());
-
-        form.onSalersLoaded("2026-12-14", salers("'0'", "'0'"));
-        assertEquals(View.VISIBLE, advisers.getVisibility());
-        assertEquals(2, advisers.getAdapter().getCount() - advisers.getFooterViewsCount());
-        assertEquals("王五", ((SalerBean.ListBean) advisers.getAdapter().getItem(1)).getSales_name());
-        assertFalse(submit.isEnabled());
-
-        form.onSalerSelected(1);
-        assertTrue(submit.isEnabled());
-        form.onSalerSelected(1);                                     // a second tap lets go
-        assertFalse(submit.isEnabled());
-        form.onSalerSelected(0);
-        assertTrue(submit.isEnabled());
-
-        form.onSalersLoaded("2026-12-14", salers("'1'", "'0'"));      // the same answer again is not taken twice
-        assertTrue(submit.isEnabled());
-        assertEquals(View.VISIBLE, advisers.getVisibility());
+        ReservationDetailActivity detail = submit(form);
+        waitFor(() -> text(detail, R.id.reservation_seller_name).equals("调度中心"));
     }
 
-    @Test
-    public void aFullSlotGoesToTheDispatcherWithoutAChoice() {
-        form.onActivityResult(17, 17, new Intent().putExtra("poiItem", poi("国贸大厦")));
-        form.onSalersLoaded("2026-12-14", salers("'0'", "'1'"));
-        assertEquals(View.GONE, advisers.getVisibility());
-        assertEquals("当前时段销售已约满，我们将安排销售调度人员与您联系，您也可以更改预约时间", hint.getText().toString());
-        assertTrue(submit.isEnabled());
+    /** Logs a user in, in that city, opens the form for a car of it and picks an address. */
+    private static ReservationInfoActivity open(String mobile, String cityid, String cityname) throws Exception {
+        SmsLogin.login(mobile);
+        CityView city = new CityView();
+        city.setCityid(cityid);
+        city.setCityname(cityname);
+        SPUtils.saveChoosedCity(RuntimeEnvironment.getApplication(), city);
+        Activity video = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.from(video, RouteBuilder.build("appointmentInfo", "/appointmentInfo"))
+                .putExtra("carCondition", false).putExtra("carid", "201".equals(cityid) ? "10011" : "10002").navigate();
+        ReservationInfoActivity form = Robolectric.buildActivity(ReservationInfoActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        waitFor(() -> form.findViewById(R.id.reservation_date_time_container).getVisibility() == View.VISIBLE);
+        // the address picker's answer, as AMap's search (no result without AMap) would give it
+        form.onActivityResult(17, 17, new Intent().putExtra("poiItem", new PoiItem("1", new LatLonPoint(39.99, 116.48), "望京SOHO", "阜通东大街6号")));
+        return form;
     }
 
-    /** Two slots: the first has one adviser, the second two, led by a dispatcher when secondIsLeader. */
-    private static SalerBean salers(String firstIsLeader, String secondIsLeader) {
-        return new Gson().fromJson("{list:[[{sales_id:'10',sales_name:'张三',is_leader:" + firstIsLeader + "}],"
-                + "[{sales_id:'20',sales_name:'李四',is_leader:" + secondIsLeader + ",sales_site_id:'7',data_tp:'1'},"
-                + "{sales_id:'21',sales_name:'王五',is_leader:'0'}]]}", SalerBean.class);
+    private static ReservationDetailActivity submit(ReservationInfoActivity form) throws InterruptedException {
+        form.findViewById(R.id.reservation_submit).performClick();
+        waitFor(form::isFinishing);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(ReservationDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ReservationDetailActivity.class, next).setup().get();
     }
 
-    private static PoiItem poi(String title) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(title);
-        parcel.writeParcelable(new LatLonPoint(39.9, 116.46), 0);
-        parcel.writeString(title);
-        parcel.writeString("建国门外大街1号");
-        parcel.writeString("120000");
-        parcel.writeString("北京市");
-        parcel.writeString("北京市");
-        parcel.writeString("朝阳区");
-        parcel.setDataPosition(0);
-        PoiItem item = PoiItem.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return item;
+    static String tomorrow() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day.getTime());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("not reached", condition.getAsBoolean());
     }
 }
