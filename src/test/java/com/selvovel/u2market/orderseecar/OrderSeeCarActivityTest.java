@@ -1,6 +1,7 @@
 package com.selvovel.u2market.orderseecar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selvovel.commonmodules.global.CommonGlobal;
-import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.orderseecar.scheduledetails.SeeCarScheduleDetailsActivity;
 import com.selvovel.u2market.seecarlist.SeeCarListState;
-import com.sun.net.httpserver.HttpServer;
+import com.solrino.usedcar.apiserver.SmsLogin;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
 
@@ -51,45 +41,15 @@ import kankan.wheel.widget.WheelView;
 @Config(qualifiers = "h1600dp")
 public class OrderSeeCarActivityTest {
 
-    private HttpServer server;
-    private final List<String> bodies = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/car_reservation/submit", exchange -> {
-            bodies.add("/car_reservation/submit?" + URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8"));
-            byte[] body = ("{\"code\":1,\"data\":{\"clueid\":\"c9\",\"carId\":\"10001\",\"helpers_name\":\"王顾问\","
-                    + "\"helpers_title\":\"金牌顾问\",\"helpers_tel\":\"4000000000\",\"helpers_tag\":\"耐心细致\","
-                    + "\"near_car_list_title\":\"附近还有这些车\",\"near_car_list\":[{\"carid\":\"20001\",\"carserie\":\"朗逸\","
-                    + "\"carname\":\"2019款 1.5L\",\"carnotime\":\"2019-03\",\"mileage\":\"2.1万\",\"price\":\"8.50万\"}]}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
-        Global.urlConfig.setApiRoot("http://127.0.0.1:" + server.getAddress().getPort());
-        Global.urlConfig.updateAllUrl();
-        UserLoginResponseInfo user = new UserLoginResponseInfo();
-        user.setMobile("13812345678");
-        CommonGlobal.userinfo = user;
-    }
-
     @After
     public void tearDown() {
-        server.stop(0);
-        CommonGlobal.userinfo = null;
         SeeCarListState.reservedCarId = null;
     }
 
     private static Intent orderIntent(String... times) {
-        SearchViewListData car = U2Gson.getInstance().fromJson("{\"carid\":\"10001\",\"cityid\":\"201\",\"market_id\":\"3\","
-                + "\"carserie\":\"帕萨特\",\"carname\":\"2020款 330TSI\",\"carnotime\":\"2020-05\",\"mileage\":\"4.6万\","
-                + "\"price\":\"11.57万\",\"cityname\":\"北京\",\"qa_type\":\"1\"}", SearchViewListData.class);
+        SearchViewListData car = U2Gson.getInstance().fromJson("{\"carid\":\"10029\",\"cityid\":\"201\",\"market_id\":\"3\","
+                + "\"carserie\":\"帕萨特\",\"carname\":\"2020款 330TSI 豪华版\",\"carnotime\":\"2021-02\",\"mileage\":\"1.9万\","
+                + "\"price\":\"15.06万\",\"cityname\":\"北京\",\"qa_type\":\"1\"}", SearchViewListData.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("carInfo", car);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSeeCarActivity.class);
@@ -98,15 +58,12 @@ public class OrderSeeCarActivityTest {
         return intent;
     }
 
-    private void waitForRequests(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (bodies.size() < count && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 30; i++) {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
+        assertTrue("not reached", condition.getAsBoolean());
     }
 
     private static String text(View root, int id) {
@@ -150,47 +107,44 @@ public class OrderSeeCarActivityTest {
     }
 
     /**
-     * The car and the phone are shown; the chosen time's day goes out as yyyy-MM-dd with the car,
-     * and the result page opens with the adviser, the day and the cars nearby.
+     * The car and the user's phone are shown; the chosen day is booked with the car's dealer, and
+     * the result page opens with its adviser, the day and the dealer's other cars.
      */
     @Test
     public void chosenTimeIsReservedAndTheResultShown() throws Exception {
-        OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, orderIntent("2020年01月05日 上午", "2020年01月06日 下午")).setup().get();
+        SmsLogin.login("13700000701");
+        OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, orderIntent("2099年01月05日 上午", "2099年01月06日 下午")).setup().get();
         View root = page.getWindow().getDecorView();
-        assertEquals("帕萨特 2020款 330TSI", text(root, R.id.tvCarWholeName));
-        assertEquals("13812345678", text(root, R.id.tv_phone));
+        assertEquals("帕萨特 2020款 330TSI 豪华版", text(root, R.id.tvCarWholeName));
+        assertEquals("13700000701", text(root, R.id.tv_phone));
 
         pickTime(page, 1);
-        assertEquals("2020年01月06日 下午", text(root, R.id.tv_select_see_car_time));
+        assertEquals("2099年01月06日 下午", text(root, R.id.tv_select_see_car_time));
         page.findViewById(R.id.tv_commit).performClick();
-        waitForRequests(1);
-        assertTrue(bodies.get(0), bodies.get(0).contains("carid=10001") && bodies.get(0).contains("reservation_date=2020-01-06")
-                && bodies.get(0).contains("market_id=3"));
-
-        assertTrue(page.isFinishing());
-        assertEquals("10001", SeeCarListState.reservedCarId);
+        waitFor(page::isFinishing);
+        assertEquals("10029", SeeCarListState.reservedCarId);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SeeCarScheduleDetailsActivity.class.getName(), next.getComponent().getClassName());
         SeeCarScheduleDetailsActivity result = Robolectric.buildActivity(SeeCarScheduleDetailsActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = allText(result.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("王顾问") && shown.contains("2020年01月06日\n") && shown.contains("附近还有这些车")
-                && shown.contains("帕萨特 2020款 330TSI") && shown.contains("朗逸"));
+        assertTrue(shown, shown.contains("王磊") && shown.contains("2099年01月06日\n") && shown.contains("附近还有这些车")
+                && shown.contains("帕萨特 2020款 330TSI 豪华版") && shown.contains("奔驰C级"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.include_order_see_car_state).getVisibility());
     }
 
-    /** Without a time chosen nothing is sent; a time whose day can't be read still goes out, with no date. */
+    /** Without a time chosen nothing is sent; a time whose day can't be read is refused and the page stays. */
     @Test
-    public void timeMustBeChosenAndAnUnreadableDaySendsNoDate() throws Exception {
+    public void timeMustBeChosenAndAnUnreadableDayIsRefused() throws Exception {
+        SmsLogin.login("13700000702");
         OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, orderIntent("明天 上午")).setup().get();
         page.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        assertTrue(page.findViewById(R.id.tv_commit).isClickable());
 
         pickTime(page, 0);
         page.findViewById(R.id.tv_commit).performClick();
-        waitForRequests(1);
-        assertEquals(1, bodies.size());
-        assertTrue(bodies.get(0), bodies.get(0).contains("reservation_date=&") || bodies.get(0).endsWith("reservation_date="));
+        waitFor(() -> "请选择正确的看车日期".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.findViewById(R.id.tv_commit).isClickable());
+        assertFalse(page.isFinishing());
     }
 }

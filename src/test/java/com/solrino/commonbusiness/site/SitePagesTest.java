@@ -9,20 +9,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.solrino.event.site.SiteChangeEvent;
 import com.solrino.usedcar.R;
 import com.solrino.usedcar.apiserver.ApiServer;
-import com.selvovel.commonmodules.bean.site.SiteListsBean;
 import com.selvovel.commonmodules.cache.SiteCache;
-import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.utils.EventBusUtils;
 import com.selvovel.commonmodules.view.SearchHistoryLayout;
 import com.selvovel.modules.dependence.bean.CityView;
-import com.selvovel.support.coreutils.system.Utils;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,10 +34,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The service-site pages: the site list of a city, the place search its locate button opens, and
- * the confirm page that stores the chosen site for the city. The API server has no site list, so
- * loading a list fails and the pages show their retry area; the confirm page is then handed the
- * sites as its presenter hands them on.
+ * The service-site pages (opened with a city as the first commit offers them): the city's sites
+ * from the server, a picked one stored for the city; the place search that the locate button
+ * opens, which keeps its history; the confirm page of the site nearest a position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SitePagesTest {
@@ -51,26 +45,38 @@ public class SitePagesTest {
 
     @Before
     public void server() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        String base = ApiServer.start().baseUrl();
-        URLConfig config = URLConfig.update(RuntimeEnvironment.getApplication());
-        config.setApiRoot(base);
-        config.setApisRoot(base);
-        config.updateAllUrl();
-        Global.urlConfig = config;
+        ApiServer.startForApp();
+        MMKV.defaultMMKV().remove("site_cache_site");
         city = new CityView();
         city.setCityid("201");
         city.setCityname("北京");
     }
 
     @Test
+    public void aSiteOfTheCityIsPickedAndStored() throws Exception {
+        SelectSiteActivity sites = Robolectric.buildActivity(SelectSiteActivity.class,
+                new Intent().putExtra("city_view", city)).setup().get();
+        waitFor(() -> sites.findViewById(R.id.site_scroll_layout).getVisibility() == View.VISIBLE);
+        assertEquals("也可直接从北京的3家服务点中选择", text(sites, R.id.site_tip));
+        SiteChanges listener = new SiteChanges();
+        EventBusUtils.register(listener);
+        try {
+            ListView list = sites.findViewById(R.id.site_list);
+            list.performItemClick(null, 2, 2);
+        } finally {
+            EventBusUtils.unregister(listener);
+        }
+        assertEquals(1, listener.heard.size());
+        assertTrue(sites.isFinishing());
+        String stored = MMKV.defaultMMKV().decodeString("site_cache_site", "");
+        assertTrue(stored, stored.contains("\"201\"") && stored.contains("丰台店"));
+    }
+
+    @Test
     public void theLocateButtonOpensThePlaceSearchOfTheCityWhichKeepsItsHistory() throws Exception {
         SelectSiteActivity sites = Robolectric.buildActivity(SelectSiteActivity.class,
                 new Intent().putExtra("city_view", city)).setup().get();
-        View error = sites.findViewById(R.id.site_error_layout);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals("北京", ((TextView) sites.findViewById(R.id.site_city_name)).getText().toString());
-
+        assertEquals("北京", text(sites, R.id.site_city_name));
         sites.findViewById(R.id.site_locate_button).performClick();
         Intent started = shadowOf(sites).getNextStartedActivity();
         assertEquals(SelectLocationActivity.class.getName(), started.getComponent().getClassName());
@@ -96,39 +102,19 @@ public class SitePagesTest {
 
     @Test
     public void confirmingTheNearestSiteStoresItForTheCityAndClosesThePage() throws Exception {
-        MMKV.defaultMMKV().remove("site_cache_site");
-        Intent intent = new Intent().putExtra("city_view", city).putExtra("longitude", 116.46)
-                .putExtra("latitude", 39.91).putExtra("auto_location", true);
+        Intent intent = new Intent().putExtra("city_view", city).putExtra("longitude", 116.32)
+                .putExtra("latitude", 39.98).putExtra("auto_location", true);
         ConfirmSiteActivity confirm = Robolectric.buildActivity(ConfirmSiteActivity.class, intent).setup().get();
-        View error = confirm.findViewById(R.id.site_error_layout);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        waitFor(() -> confirm.findViewById(R.id.site_content).getVisibility() == View.VISIBLE);
+        assertEquals("中关村店", text(confirm, R.id.site_name));
+        assertEquals("0.5km", text(confirm, R.id.site_distance));
 
-        confirm.showSites(new Gson().fromJson("{list:[{site_id:'9',site_type:'1',name:'朝阳区',address:'朝阳区各店',"
-                + "site_nums:'3'}]}", SiteListsBean.class));
-        assertEquals("朝阳区各店  共3家门店", text(confirm, R.id.site_address));
-        assertEquals(View.GONE, confirm.findViewById(R.id.site_distance).getVisibility());
-
-        confirm.showSites(new Gson().fromJson("{list:[{site_id:'7',site_type:'2',name:'国贸店',address:'建国门外大街1号',"
-                + "longitude:'116.46',latitude:'39.91',distance:'1.2km'},{site_id:'8',site_type:'2',name:'望京店'}]}",
-                SiteListsBean.class));
-        assertEquals(View.VISIBLE, confirm.findViewById(R.id.site_content).getVisibility());
-        assertEquals(View.GONE, error.getVisibility());
-        assertEquals("国贸店", text(confirm, R.id.site_name));
-        assertEquals("1.2km", text(confirm, R.id.site_distance));
-
-        SiteChanges listener = new SiteChanges();
-        EventBusUtils.register(listener);
-        try {
-            confirm.findViewById(R.id.site_confirm).performClick();
-        } finally {
-            EventBusUtils.unregister(listener);
-        }
-        assertEquals(1, listener.heard.size());
+        confirm.findViewById(R.id.site_confirm).performClick();
         assertTrue(confirm.isFinishing());
         String sites = MMKV.defaultMMKV().decodeString("site_cache_site", "");
-        assertTrue(sites, sites.contains("\"201\"") && sites.contains("国贸店") && !sites.contains("望京店"));
+        assertTrue(sites, sites.contains("\"201\"") && sites.contains("中关村店") && !sites.contains("北苑店"));
         String position = MMKV.defaultMMKV().decodeString("site_cache_lon_lat", "");
-        assertTrue(position, position.contains("116.46") && position.contains("\"type\":1"));
+        assertTrue(position, position.contains("116.32") && position.contains("\"type\":1"));
     }
 
     public static class SiteChanges {
