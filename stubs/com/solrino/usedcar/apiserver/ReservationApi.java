@@ -115,7 +115,7 @@ final class ReservationApi {
         for (Calendar day : offeredDays()) {
             offered |= format(day, "yyyy-MM-dd").equals(date);
         }
-        int index = Catalog.csv(timeId).isEmpty() ? -1 : (int) Catalog.number(timeId, 0) - 1;
+        int index = (int) Catalog.number(timeId, 0) - 1;
         if (!offered || index < 0 || index >= catalog.visit.slots.size()) {
             throw new ApiServer.Refusal("请选择可预约的时间");
         }
