@@ -157,6 +157,9 @@ public final class ApiServer implements Closeable {
         FinanceApi.register(this);
         OrderApi.register(this);
         PayApi.register(this);
+        BargainApi.register(this);
+        ReservationApi.register(this);
+        SiteApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

@@ -155,6 +155,10 @@ final class Catalog {
     com.google.gson.JsonArray car_conditions;
     String c2b_tel;
     com.google.gson.JsonObject order_comment;
+    List<ReservationApi.Adviser> advisers;
+    ReservationApi.Visit visit;
+    List<SiteApi.Site> sites;
+    BargainApi.Bargain bargain;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {
