@@ -64,8 +64,13 @@ public final class AppUser {
 
     /** Books a viewing of the car (which opens an order); returns the order code. */
     public static String order(String carid) throws Exception {
-        String data = post("/car_reservation/submit", "carid", carid, "arrive_date", "2030-01-01", "time_text", "上午");
-        return JsonParser.parseString(data).getAsJsonObject().get("order_code").getAsString();
+        String clue = JsonParser.parseString(post("/car_reservation/submit", "carid", carid, "reservation_date", "2030-01-01")).getAsJsonObject().get("clueid").getAsString();
+        for (com.google.gson.JsonElement order : JsonParser.parseString(post("/order_new/order_list")).getAsJsonObject().getAsJsonArray("list")) {
+            if (clue.equals(order.getAsJsonObject().get("order_id").getAsString())) {
+                return order.getAsJsonObject().get("order_code").getAsString();
+            }
+        }
+        throw new AssertionError("no order for " + clue);
     }
 
     /** The next activity the caller started, created and shown. */
