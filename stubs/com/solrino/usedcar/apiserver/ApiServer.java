@@ -135,6 +135,8 @@ public final class ApiServer implements Closeable {
         StartApi.register(this);
         DetailApi.register(this);
         LogoffApi.register(this);
+        CompareApi.register(this);
+        ChooseApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

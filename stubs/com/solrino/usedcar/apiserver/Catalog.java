@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -119,6 +120,45 @@ final class Catalog {
         String carid, text;
     }
 
+    /** A series' body size, seats, fuel and origin (parameter and comparison pages). */
+    static final class SerieSpec {
+        String serieid, fuel, country;
+        int length, width, height, wheelbase, seats;
+    }
+
+    /** A picture of a car besides its exterior shot: its gallery group, caption and file. */
+    static final class CarPicture {
+        String carid, type_name, note, img;
+    }
+
+    /** A question asked about a car, with its answer. */
+    static final class CarQa {
+        String carid, question, answer;
+    }
+
+    /** One maintenance or repair record of a car (mileage in 10,000 km). */
+    static final class Maintenance {
+        String carid, date, kind, content;
+        double mileage;
+    }
+
+    /** A video about a car on sale. */
+    static final class Video {
+        String title, carid;
+    }
+
+    /** A saved search every user starts with: its filter and the date its cars count as new from. */
+    static final class Subscription {
+        String subid, since;
+        Map<String, String> query;
+    }
+
+    /** The explanation behind one service icon of the car page. */
+    static final class ServiceIcon {
+        String title;
+        List<String> content;
+    }
+
     List<City> cities;
     List<Brand> brands;
     List<Category> categories;
@@ -131,6 +171,13 @@ final class Catalog {
     List<Tab> tabbar;
     List<BuyerShow> buyer_shows;
     List<String> feedback_labels;
+    List<SerieSpec> serie_specs;
+    List<CarPicture> car_pictures;
+    List<CarQa> car_qa;
+    List<Maintenance> car_maintenance;
+    List<Video> videos;
+    List<Subscription> subscriptions;
+    List<ServiceIcon> service_icons;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {
@@ -263,9 +310,18 @@ final class Catalog {
         List<String> modeIds = csv(params.get("modeid"));
         List<String> categoriesWanted = csv(params.get("category"));
         List<String> gearboxes = csv(params.get("gearbox"));
+        gearboxes.replaceAll(Catalog::gearboxName);
         List<String> emissions = csv(params.get("emission"));
+        for (String code : csv(params.get("emission_standard"))) {
+            emissions.add(emissionName(code));
+        }
         List<String> colors = csv(params.get("color"));
+        colors.replaceAll(Catalog::colorOf);
         List<String> generations = csv(params.get("generation"));
+        List<String> engines = csv(params.get("engine"));
+        List<String> fuels = csv(params.get("fueltype"));
+        List<String> countries = csv(params.get("country"));
+        List<String> seats = csv(params.get("seatnum"));
         String[] words = text(params.get("keyword")).isEmpty() ? text(params.get("query")).split("\\s+") : text(params.get("keyword")).split("\\s+");
         List<Car> found = new ArrayList<>();
         for (Car car : cars) {
@@ -278,9 +334,14 @@ final class Catalog {
                     || !emissions.isEmpty() && !emissions.contains(car.emission)
                     || !colors.isEmpty() && !colors.contains(car.color)
                     || !generations.isEmpty() && !generations.contains(String.valueOf(car.model.year))
+                    || !engines.isEmpty() && !engines.contains(car.model.displacement.endsWith("T") ? "2" : "1")
+                    || !fuels.isEmpty() && !fuels.contains(String.valueOf(Arrays.asList(FUELS).indexOf(spec(car.serie).fuel) + 1))
+                    || !countries.isEmpty() && !countries.contains(String.valueOf(Arrays.asList(COUNTRIES).indexOf(spec(car.serie).country) + 1))
+                    || !seats.isEmpty() && !seats.contains(String.valueOf(spec(car.serie).seats))
                     || !within(car.price, params.get("pricemin"), params.get("pricemax"))
                     || !within(car.ageYears(), params.get("agemin"), params.get("agemax"))
                     || !within(car.mileage, params.get("mileagemin"), params.get("mileagemax"))
+                    || !within(number(car.model.displacement.replaceAll("[^0-9.]", ""), 0), params.get("displacementmin"), params.get("displacementmax"))
                     || !within(car.downPayment(), params.get("shoufu_price_min"), params.get("shoufu_price_max"))
                     || !within(car.monthPay(), params.get("month_pay_min"), params.get("month_pay_max"))) {
                 continue;
@@ -336,6 +397,37 @@ final class Catalog {
             high = Double.POSITIVE_INFINITY;
         }
         return value >= low && value <= high;
+    }
+
+    /** The filter's fuel and origin codes, 1 up, in these orders. */
+    static final String[] FUELS = {"汽油", "插电混动", "纯电动"};
+    static final String[] COUNTRIES = {"德系", "日系", "自主"};
+
+    SerieSpec spec(Serie serie) {
+        for (SerieSpec spec : serie_specs) {
+            if (spec.serieid.equals(serie.serieid)) {
+                return spec;
+            }
+        }
+        return new SerieSpec();
+    }
+
+    /** The filter's colour ids, 1 to 6; a colour's own name passes too. */
+    static final String[] COLORS = {"red", "blue", "white", "black", "silver", "grey"};
+
+    static String colorOf(String id) {
+        int index = (int) number(id, 0);
+        return index >= 1 && index <= COLORS.length ? COLORS[index - 1] : id;
+    }
+
+    /** The filter's gearbox codes: 1 manual, 2 automatic. */
+    static String gearboxName(String code) {
+        return "1".equals(code) ? "手动" : "2".equals(code) ? "自动" : code;
+    }
+
+    /** The filter's emission standard codes: 5 for 国五, 6 for 国六. */
+    static String emissionName(String code) {
+        return "5".equals(code) ? "国五" : "6".equals(code) ? "国六" : code;
     }
 
     static double number(String text, double fallback) {

@@ -279,7 +279,7 @@ final class MarketApi {
         return obj("serie", groups, "serielist", list);
     }
 
-    private static String priceRange(List<Catalog.Car> cars) {
+    static String priceRange(List<Catalog.Car> cars) {
         double low = Double.MAX_VALUE;
         double high = 0;
         for (Catalog.Car car : cars) {
@@ -378,7 +378,7 @@ final class MarketApi {
         return band[0] == 0 ? (int) band[1] + unit + "以内" : (int) band[0] + "-" + (int) band[1] + unit;
     }
 
-    /** Hot brands and the price bands that hold cars in the user's city. */
+    /** Hot brands (type 2: opens the market with the brand) and the price bands that hold cars in the user's city; "更多品牌" (type 1) opens the brand list. */
     private Object hotSearch(ApiServer.Call call) {
         Map<String, String> params = new HashMap<>(call.params);
         if (call.get("search_cityid").isEmpty()) {
@@ -386,7 +386,7 @@ final class MarketApi {
         }
         JsonArray brands = new JsonArray();
         for (Catalog.Brand brand : brandsByStock(params, 9)) {
-            brands.add(obj("brandid", brand.brandid, "brandname", brand.brandname, "brandimg", call.picture("brand.png"), "type", 1));
+            brands.add(obj("brandid", brand.brandid, "brandname", brand.brandname, "brandimg", call.picture("brand.png"), "type", 2));
         }
         JsonArray prices = new JsonArray();
         for (double[] band : PRICE_BANDS) {
@@ -399,7 +399,7 @@ final class MarketApi {
             }
         }
         return obj("common", obj("brand_list", brands, "price_list", prices,
-                "brand_more", obj("brandname", "更多品牌", "brandimg", call.picture("brand.png"), "type", 2)));
+                "brand_more", obj("brandname", "更多品牌", "brandimg", call.picture("brand.png"), "type", 1)));
     }
 
     private JsonArray bands(double[][] bands, String unit) {
@@ -565,9 +565,10 @@ final class MarketApi {
                 bubbles.add(bubble(rangeTitle(min, max, range[2]), range[0], min, range[1], max));
             }
         }
-        for (String key : new String[]{"gearbox", "emission", "color"}) {
+        for (String key : new String[]{"gearbox", "emission", "emission_standard", "color"}) {
             for (String value : Catalog.csv(where.get(key))) {
-                bubbles.add(bubble(key.equals("color") ? colorName(value) : value, key, value));
+                bubbles.add(bubble(key.equals("color") ? colorName(Catalog.colorOf(value))
+                        : key.equals("gearbox") ? Catalog.gearboxName(value) : Catalog.emissionName(value), key, value));
             }
         }
         for (String key : new String[]{"keyword", "query"}) {
@@ -619,46 +620,91 @@ final class MarketApi {
     }
 
     /**
-     * The advanced filter's groups (body type, gearbox, emission, colour); each choice says whether
-     * the other filters leave any car for it and whether the request already holds it.
+     * The advanced filters' sections, typed as the linked filter lays them out (1 price, 2 body
+     * type, 3 gearbox 1 manual / 2 automatic, 4 source, 5 age, 6 mileage, 7 displacement, 8 engine,
+     * 9 emission 5 / 6, 10 colour id, 11 fuel, 12 origin, 13 seats; 14, 17 and 18 hold no choices);
+     * each choice says whether the other filters leave any car for it and whether the request
+     * already holds it.
      */
     private Object conditions(ApiServer.Call call) {
         Map<String, String> where = filters(call.params);
-        Map<String, List<String[]>> groups = new LinkedHashMap<>();
+        JsonArray answer = new JsonArray();
+        section(answer, where, 1, "价格", bandChoices(PRICE_BANDS, "万", "price"));
         List<String[]> categories = new ArrayList<>();
         for (Catalog.Category category : catalog.categories) {
-            categories.add(new String[]{category.name, category.category});
+            categories.add(new String[]{category.name, "category", category.category});
         }
-        groups.put("category", categories);
+        section(answer, where, 2, "车型", categories);
         List<String[]> gearboxes = new ArrayList<>();
-        gearboxes.add(new String[]{"自动", "自动"});
-        gearboxes.add(new String[]{"手动", "手动"});
-        groups.put("gearbox", gearboxes);
+        gearboxes.add(new String[]{"手动", "gearbox", "1"});
+        gearboxes.add(new String[]{"自动", "gearbox", "2"});
+        section(answer, where, 3, "变速箱", gearboxes);
+        section(answer, where, 5, "车龄", bandChoices(AGE_BANDS, "年", "age"));
+        section(answer, where, 6, "里程", bandChoices(MILEAGE_BANDS, "万公里", "mileage"));
+        List<String[]> displacement = new ArrayList<>();
+        displacement.add(new String[]{"不限", "displacementmin", "0", "displacementmax", "0"});
+        section(answer, where, 7, "排量", displacement);
+        answer.get(answer.size() - 1).getAsJsonObject().addProperty("style_mode", 4); // a slider: its one choice holds the bar's bounds
         List<String[]> emissions = new ArrayList<>();
-        emissions.add(new String[]{"国六", "国六"});
-        emissions.add(new String[]{"国五", "国五"});
-        groups.put("emission", emissions);
+        emissions.add(new String[]{"国五", "emission_standard", "5"});
+        emissions.add(new String[]{"国六", "emission_standard", "6"});
+        List<String[]> quality = new ArrayList<>();
+        quality.add(new String[]{"可分期", "mortgage", "1"});
+        section(answer, where, 4, "车源", quality);
+        List<String[]> engines = new ArrayList<>();
+        engines.add(new String[]{"自然吸气", "engine", "1"});
+        engines.add(new String[]{"涡轮增压", "engine", "2"});
+        section(answer, where, 8, "发动机", engines);
+        section(answer, where, 9, "排放标准", emissions);
         List<String[]> colors = new ArrayList<>();
-        for (String color : new String[]{"red", "blue", "white", "black", "silver", "grey"}) {
-            colors.add(new String[]{colorName(color), color});
+        for (int i = 0; i < Catalog.COLORS.length; i++) {
+            colors.add(new String[]{colorName(Catalog.COLORS[i]), "color", String.valueOf(i + 1)});
         }
-        groups.put("color", colors);
-        String[] names = {"车型", "变速箱", "排放标准", "颜色"};
-        JsonArray answer = new JsonArray();
-        int type = 0;
-        for (Map.Entry<String, List<String[]>> group : groups.entrySet()) {
-            JsonArray items = new JsonArray();
-            List<String> selected = Catalog.csv(where.get(group.getKey()));
-            for (String[] choice : group.getValue()) {
-                Map<String, String> other = new HashMap<>(where);
-                other.put(group.getKey(), choice[1]);
-                items.add(obj("text", choice[0], "is_enable", catalog.search(other).isEmpty() ? 0 : 1,
-                        "selected", selected.contains(choice[1]) ? 1 : 0, "param", obj(group.getKey(), choice[1])));
-            }
-            answer.add(obj("type", type + 1, "name", names[type], "style_mode", 1, "select_mode", 2, "list", items));
-            type++;
+        section(answer, where, 10, "颜色", colors);
+        section(answer, where, 11, "燃油类型", codes(Catalog.FUELS, "fueltype"));
+        section(answer, where, 12, "国别", codes(Catalog.COUNTRIES, "country"));
+        List<String[]> seats = new ArrayList<>();
+        seats.add(new String[]{"5座", "seatnum", "5"});
+        seats.add(new String[]{"7座", "seatnum", "7"});
+        section(answer, where, 13, "座位数", seats);
+        // plates, drive and highlighted configurations: the seed holds no such facts, so no choices
+        for (Object[] empty : new Object[][]{{14, "车牌"}, {17, "驱动"}, {18, "亮点配置"}}) {
+            answer.add(obj("type", empty[0], "name", empty[1], "style_mode", 1, "select_mode", 2, "list", new JsonArray()));
         }
         return answer;
+    }
+
+    private static List<String[]> codes(String[] names, String key) {
+        List<String[]> choices = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            choices.add(new String[]{names[i], key, String.valueOf(i + 1)});
+        }
+        return choices;
+    }
+
+    private static List<String[]> bandChoices(double[][] bands, String unit, String key) {
+        List<String[]> choices = new ArrayList<>();
+        for (double[] band : bands) {
+            choices.add(new String[]{band(band, unit), key + "min", String.valueOf((int) band[0]), key + "max", String.valueOf((int) band[1])});
+        }
+        return choices;
+    }
+
+    /** One section; a choice is its text then its parameters as key, value pairs. */
+    private void section(JsonArray answer, Map<String, String> where, int type, String name, List<String[]> choices) {
+        JsonArray items = new JsonArray();
+        for (String[] choice : choices) {
+            Map<String, String> other = new HashMap<>(where);
+            JsonObject param = new JsonObject();
+            boolean selected = true;
+            for (int i = 1; i < choice.length; i += 2) {
+                other.put(choice[i], choice[i + 1]);
+                param.addProperty(choice[i], choice[i + 1]);
+                selected &= Catalog.csv(where.get(choice[i])).contains(choice[i + 1]);
+            }
+            items.add(obj("text", choice[0], "is_enable", catalog.search(other).isEmpty() ? 0 : 1, "selected", selected ? 1 : 0, "param", param));
+        }
+        answer.add(obj("type", type, "name", name, "style_mode", 1, "select_mode", choices.get(0).length > 3 ? 1 : 2, "list", items));
     }
 
     // ---- one car ----
@@ -692,7 +738,24 @@ final class MarketApi {
         archive.add(obj("top", car.model.displacement, "bottom", "排量"));
         archive.add(obj("top", car.model.gearbox, "bottom", "变速箱"));
         String[] ym = car.regist_date.split("-");
-        return obj("carid", car.carid, "carname", car.title(), "modename", car.model.modename,
+        StringBuilder reason = new StringBuilder();
+        for (String[] advantage : DetailApi.advantages(car)) {
+            reason.append(reason.length() == 0 ? "" : "；").append(advantage[0]).append("，").append(advantage[1]);
+        }
+        double sum = 0;
+        int same = 0;
+        for (Catalog.Car other : catalog.cars) {
+            if (other.serie == car.serie) {
+                sum += other.price;
+                same++;
+            }
+        }
+        double below = 100 * (1 - car.price * same / sum);
+        return obj("cardetail_sort", moduleOrder(car, reason.length() > 0), "recommend_reason", reason.toString(),
+                "price_analysis_text", same < 2 ? "同款在售仅此一辆" : String.format(Locale.ROOT, "同款在售%d辆，%s均价%.0f%%", same,
+                        below >= 0 ? "低于" : "高于", Math.abs(below)),
+                "price_analysis_url", server.baseUrl + "/price_analysis/detail?carid=" + car.carid,
+                "carid", car.carid, "carname", car.title(), "modename", car.model.modename,
                 "serialname", car.serie.seriename, "brandname", car.brand.brandname, "brandid", car.brand.brandid,
                 "cityid", car.cityid, "cityname", car.city.cityname, "price", String.format(Locale.ROOT, "%.2f", car.price),
                 "mileage", Catalog.mileage(car.mileage) + "公里", "regist_date", car.regist_date,
@@ -704,6 +767,27 @@ final class MarketApi {
                 "pic", picture(call, car.image(), "外观"), "dangan_list", archive,
                 "dealer_data", obj("dealerid", car.dealerid, "dealername", car.dealer.dealername, "address", car.dealer.address,
                         "tel", car.dealer.tel, "on_sale_num", String.valueOf(onSale), "is_authentication", "1", "dealertype_show", "商家"));
+    }
+
+    /**
+     * The details page's modules in order, each only where the car has its data: header, price,
+     * recommendation (38), configuration, advantages (33), services (32), check report,
+     * maintenance (19), Q&A (27), the VIP block (35, its content is the online config's), sale
+     * policy, then similar cars (16 heading, 17 rows) last, as the page drops what follows a 16.
+     */
+    private String moduleOrder(Catalog.Car car, boolean reason) {
+        StringBuilder order = new StringBuilder(reason ? "0,1,38,4" : "0,1,4");
+        order.append(DetailApi.advantages(car).size() > 2 ? ",33" : "").append(DetailApi.services(car).size() > 3 ? ",32" : "").append(",7");
+        boolean maintained = false;
+        for (Catalog.Maintenance record : catalog.car_maintenance) {
+            maintained |= record.carid.equals(car.carid);
+        }
+        boolean asked = false;
+        for (Catalog.CarQa qa : catalog.car_qa) {
+            asked |= qa.carid.equals(car.carid);
+        }
+        order.append(maintained ? ",19" : "").append(asked ? ",27" : "").append(",35,28");
+        return order.append(similar(catalog, car).isEmpty() ? "" : ",16,17").toString();
     }
 
     private Object carPrice(ApiServer.Call call) throws ApiServer.Refusal {
@@ -749,17 +833,19 @@ final class MarketApi {
                 "img_chake", call.picture(car.image()), "img_chake_width", "160", "img_chake_height", "100");
     }
 
-    /** The car's pictures in groups: outside (the car in its colour), inside, engine bay. */
+    /** The car's own pictures in groups: its exterior shot first, then the seed's pictures of it under their groups. */
     private Object gallery(ApiServer.Call call) throws ApiServer.Refusal {
         Catalog.Car car = car(call);
-        String[][] groups = {{"1", "外观", car.image(), car.image(), car.image()}, {"2", "内饰", "interior.png", "interior.png"}, {"3", "发动机", "engine.png"}};
-        JsonArray answer = new JsonArray();
-        for (String[] group : groups) {
-            JsonArray pictures = new JsonArray();
-            for (int i = 2; i < group.length; i++) {
-                pictures.add(picture(call, group[i], group[1] + (i - 1)));
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        groups.computeIfAbsent("外观", key -> new JsonArray()).add(picture(call, car.image(), "外观"));
+        for (Catalog.CarPicture picture : catalog.car_pictures) {
+            if (picture.carid.equals(car.carid)) {
+                groups.computeIfAbsent(picture.type_name, key -> new JsonArray()).add(picture(call, picture.img, picture.note));
             }
-            answer.add(obj("type", group[0], "type_name", group[1], "type_list", pictures));
+        }
+        JsonArray answer = new JsonArray();
+        for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+            answer.add(obj("type", String.valueOf(answer.size() + 1), "type_name", group.getKey(), "type_list", group.getValue()));
         }
         return obj("car_pic", answer);
     }
@@ -885,7 +971,14 @@ final class MarketApi {
 
     /** Cars of the same series or, after those, the same price band (±30%), nearest price first. */
     private Object similarCars(ApiServer.Call call) throws ApiServer.Refusal {
-        final Catalog.Car car = car(call);
+        JsonArray list = new JsonArray();
+        for (Catalog.Car other : similar(catalog, car(call))) {
+            list.add(listItem(call, other));
+        }
+        return list;
+    }
+
+    static List<Catalog.Car> similar(Catalog catalog, Catalog.Car car) {
         List<Catalog.Car> similar = new ArrayList<>();
         for (Catalog.Car other : catalog.cars) {
             if (other != car && (other.serie == car.serie || Math.abs(other.price - car.price) <= car.price * 0.3)) {
@@ -894,10 +987,6 @@ final class MarketApi {
         }
         similar.sort(Comparator.comparing((Catalog.Car other) -> other.serie != car.serie)
                 .thenComparingDouble(other -> Math.abs(other.price - car.price)));
-        JsonArray list = new JsonArray();
-        for (Catalog.Car other : similar.subList(0, Math.min(10, similar.size()))) {
-            list.add(listItem(call, other));
-        }
-        return list;
+        return similar.subList(0, Math.min(10, similar.size()));
     }
 }
