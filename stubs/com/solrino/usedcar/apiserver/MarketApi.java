@@ -471,7 +471,7 @@ final class MarketApi {
         if (car.transfer_times == 0) {
             tags.add("0过户");
         }
-        return obj("carid", car.carid, "carname", car.title(), "carserie", car.serie.seriename,
+        return obj("carid", car.carid, "carname", car.model.modename, "carserie", car.serie.seriename,
                 "brandid", car.brand.brandid, "brandname", car.brand.brandname, "seriesid", car.serie.serieid,
                 "seriesname", car.serie.seriename, "modeid", car.modeid, "modename", car.model.modename,
                 "brandimg", call.picture("brand.png"), "carimg", call.picture(car.image()), "carimg_src", call.picture(car.image()),

@@ -1,55 +1,59 @@
 package com.selvovel.details.compare;
 
+import static com.solrino.usedcar.apiserver.Served.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.selvovel.commonmodules.global.Global;
+import com.selvovel.details.R;
+import com.selvovel.details.compare.bean.CompareDetailInfoBean;
+import com.selvovel.details.preservation.ValuePreservationActivity;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompareActivityTest {
 
+    /**
+     * Two cars handed over as the saved-car list does: the server's comparison fills the rows, the
+     * fourth the value kept after three years; its entry opens the car's value over five years.
+     */
     @Test
-    public void twoPickedCarsOpenTheComparisonAndAFailedRequestShowsTheNoNetworkPage() throws Exception {
-        // the API table the process start loads; with no server the comparison request fails
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
+    public void twoPickedCarsAreComparedWithTheValueTheyKeep() throws Exception {
+        ApiServer.startForApp();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
-        // the two cars the saved-car list hands over (SeeCarListFragment)
         ArrayList<SearchViewListData> cars = new ArrayList<>();
-        for (String id : new String[]{"101", "102"}) {
+        for (String id : new String[]{"10001", "10012"}) {
             SearchViewListData car = new SearchViewListData();
             car.setCarid(id);
             cars.add(car);
         }
         XRouterUtil.factory(host, XRouterConstant.getUri("compare", "/compare"), new Intent().putExtra("data", cars)).start();
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(CompareActivity.class.getName(), started.getComponent().getClassName());
+        CompareActivity page = Robolectric.buildActivity(CompareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.mRadarInfoList != null && page.mRadarInfoList.size() == 4);
+        assertEquals("[车况, 良好, 优秀]", page.mRadarInfoList.get(0).toString());
+        assertEquals("3年保值率", page.mRadarInfoList.get(3).get(0));
+        assertTrue(page.mRadarInfoList.get(3).get(1).matches("\\d+%"));
 
-        // laid out, the app bar sits in its coordinator layout and takes the drag callback
-        CompareActivity page = Robolectric.buildActivity(CompareActivity.class, started).setup().get();
-        long end = System.currentTimeMillis() + 30000;
-        while (page.recyclerview_icon.getVisibility() != View.GONE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(View.GONE, page.recyclerview_icon.getVisibility());
-        assertEquals(View.VISIBLE, page.mStatusLayout.getNoNetworkView().getVisibility());
+        page.rvInfoList.getAdapter().getView(3, null, page.rvInfoList).findViewById(R.id.rl_left_preservation).performClick();
+        Intent kept = shadowOf(page).getNextStartedActivity();
+        assertEquals(ValuePreservationActivity.class.getName(), kept.getComponent().getClassName());
+        CompareDetailInfoBean car = (CompareDetailInfoBean) kept.getSerializableExtra("detail_info");
+        assertEquals("10001", car.getCarid());
+        assertEquals(5, car.getBaozhi().size());
+        assertEquals(View.VISIBLE, page.recyclerview_content.getVisibility());
     }
 }

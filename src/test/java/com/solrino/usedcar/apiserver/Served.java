@@ -1,8 +1,10 @@
 package com.solrino.usedcar.apiserver;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
@@ -16,18 +18,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers over the app's start and the API server: wait for the screen, log a user in by SMS. */
 public final class Served {
 
-    /** Runs the main looper until the condition holds (up to 20 s). */
+    /** Runs the main looper, its clock too, until the condition holds (up to 20 s). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            AppLauncher.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        AppLauncher.idle();
         assertTrue("not shown in time", condition.getAsBoolean());
     }
 
