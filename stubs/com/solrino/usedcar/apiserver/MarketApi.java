@@ -771,13 +771,13 @@ final class MarketApi {
 
     /**
      * The details page's modules in order, each only where the car has its data: header, price,
-     * recommendation (38), configuration, advantages (33), services (32), check report,
+     * recommendation (38), configuration, check report, advantages (33), services (32),
      * maintenance (19), Q&A (27), the VIP block (35, its content is the online config's), sale
      * policy, then similar cars (16 heading, 17 rows) last, as the page drops what follows a 16.
      */
     private String moduleOrder(Catalog.Car car, boolean reason) {
-        StringBuilder order = new StringBuilder(reason ? "0,1,38,4" : "0,1,4");
-        order.append(DetailApi.advantages(car).size() > 2 ? ",33" : "").append(DetailApi.services(car).size() > 3 ? ",32" : "").append(",7");
+        StringBuilder order = new StringBuilder(reason ? "0,1,38,4,7" : "0,1,4,7");
+        order.append(DetailApi.advantages(car).size() > 2 ? ",33" : "").append(DetailApi.services(car).size() > 3 ? ",32" : "");
         boolean maintained = false;
         for (Catalog.Maintenance record : catalog.car_maintenance) {
             maintained |= record.carid.equals(car.carid);

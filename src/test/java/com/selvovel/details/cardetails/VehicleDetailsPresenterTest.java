@@ -93,7 +93,7 @@ public class VehicleDetailsPresenterTest {
             }
             return types.contains(17);
         });
-        assertEquals("[0, 1, 38, 4, 33, 7, 19, 27, 28, 16, 17]", types.toString());
+        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 28, 16, 17]", types.toString());
         assertEquals(4, presenter.mMaintenanceReportInfo.info_list.size());
         assertEquals("这台车是否有过事故？", presenter.mDetailQa.getQa_lists().get(0).getTitle());
         List<String> gallery = new ArrayList<>();
@@ -103,7 +103,7 @@ public class VehicleDetailsPresenterTest {
         assertEquals("[外观1, 内饰1, 发动机舱1]", gallery.toString());
 
         PullToRefreshRecyclerView list = page.findViewById(R.id.details_page_recycleview);
-        list.getRefreshableView().scrollToPosition(4);
+        list.getRefreshableView().scrollToPosition(5);
         waitFor(() -> Served.texts(page).contains("同款在售2辆，低于均价5%"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_all_source_detail).getVisibility());
     }

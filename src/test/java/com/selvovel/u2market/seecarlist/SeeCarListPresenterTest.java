@@ -1,86 +1,47 @@
 package com.selvovel.u2market.seecarlist;
 
+import static com.solrino.usedcar.apiserver.Served.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.selvovel.commonmodules.global.Global;
+import com.selvovel.commonmodules.cart.ShoppingCartManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.sun.net.httpserver.HttpServer;
+import com.solrino.usedcar.apiserver.Served;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeeCarListPresenterTest {
 
-    private HttpServer server;
-    private final StringBuilder requestPath = new StringBuilder();
-    private final StringBuilder requestBody = new StringBuilder();
+    /** The liked tab of the saved/consulted screen shows the car the user liked, from the API server. */
+    @Test
+    public void theLikedTabShowsTheCarTheUserLiked() throws Exception {
+        Served.login("13700000033");
+        boolean[] liked = new boolean[1];
+        ShoppingCartManager.getInstance().requestAddShoppingCart("10012", new ShoppingCartManager.OnAddShoppingCartCallback() {
+            @Override
+            public void onSuccess() {
+                liked[0] = true;
+            }
 
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            requestPath.append(exchange.getRequestURI().getPath());
-            requestBody.append(URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8"));
-            byte[] body = ("{\"code\":1,\"data\":{\"list\":[{\"carid\":\"101\"},{\"carid\":\"102\"}],"
-                    + "\"time_arr\":[\"今天\"],\"page_limit\":20}}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+            @Override
+            public void onFail(String carId, String msg) {
             }
         });
-        server.start();
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
-        Global.urlConfig.setApiRoot("http://127.0.0.1:" + server.getAddress().getPort());
-        Global.urlConfig.setApisRoot("http://127.0.0.1:" + server.getAddress().getPort());
-        Global.urlConfig.updateAllUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
-
-    /** A tab of the saved/consulted screen asks for its list type and shows the cars it gets. */
-    @Test
-    public void aTabRequestsItsListTypeAndHandsTheCarsToTheView() throws Exception {
+        waitFor(() -> liked[0]);
         RecordingView view = new RecordingView();
         new SeeCarListPresenter(view).requestCarListByPageNew(1, 2);
-
-        long end = System.currentTimeMillis() + 30000;
-        while (view.cars == null && !view.failed && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("/list/focus_consulting/lists", requestPath.toString());
-        assertTrue(requestBody.toString(), requestBody.toString().contains("type=2"));
-        assertEquals(2, view.cars.size());
-        assertEquals("102", view.cars.get(1).getCarid());
-        assertEquals(20, view.pageLimit);
+        waitFor(() -> view.cars != null);
+        assertEquals(1, view.cars.size());
+        assertEquals("10012", view.cars.get(0).getCarid());
     }
 
     static class RecordingView implements SeeCarListContract.View {
         ArrayList<SearchViewListData> cars;
-        int pageLimit;
-        boolean failed;
 
         @Override
         public void setPresenter(SeeCarListContract.Presenter presenter) {
@@ -93,7 +54,6 @@ public class SeeCarListPresenterTest {
         @Override
         public void requestCarListSuccess(ArrayList<SearchViewListData> data, ArrayList<String> time_arr, int page_limit) {
             cars = data;
-            pageLimit = page_limit;
         }
 
         @Override
@@ -102,7 +62,6 @@ public class SeeCarListPresenterTest {
 
         @Override
         public void requestCarListFail() {
-            failed = true;
         }
 
         @Override
