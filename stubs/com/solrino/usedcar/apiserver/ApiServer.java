@@ -160,6 +160,8 @@ public final class ApiServer implements Closeable {
         BargainApi.register(this);
         ReservationApi.register(this);
         SiteApi.register(this);
+        CompareApi.register(this);
+        ChooseApi.register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();

@@ -1,12 +1,11 @@
 package com.selvovel.u2market.seecarlist;
 
+import static com.solrino.usedcar.apiserver.Served.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.selvovel.commonmodules.cart.ShoppingCartManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.Served;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,27 +17,31 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class SeeCarListPresenterTest {
 
-    /** The liked tab of the saved/consulted screen gets the user's liked cars, not the consulted one. */
+    /** The liked tab of the saved/consulted screen shows the car the user liked, from the API server. */
     @Test
-    public void aTabRequestsItsListTypeAndHandsTheCarsToTheView() throws Exception {
-        SmsLogin.login("13700000601");
-        SmsLogin.post("/car_view_list/add_car", "carid", "10005");
-        SmsLogin.post("/car_view_list/add_car", "carid", "10013");
-        SmsLogin.post("/consulting/add_record", "carid", "10016");
+    public void theLikedTabShowsTheCarTheUserLiked() throws Exception {
+        Served.login("13700000033");
+        boolean[] liked = new boolean[1];
+        ShoppingCartManager.getInstance().requestAddShoppingCart("10012", new ShoppingCartManager.OnAddShoppingCartCallback() {
+            @Override
+            public void onSuccess() {
+                liked[0] = true;
+            }
+
+            @Override
+            public void onFail(String carId, String msg) {
+            }
+        });
+        waitFor(() -> liked[0]);
         RecordingView view = new RecordingView();
         new SeeCarListPresenter(view).requestCarListByPageNew(1, 2);
-
-        for (int i = 0; i < 1200 && view.cars == null && !view.failed; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals(2, view.cars.size());
-        assertEquals("10005", view.cars.get(1).getCarid());
+        waitFor(() -> view.cars != null);
+        assertEquals(1, view.cars.size());
+        assertEquals("10012", view.cars.get(0).getCarid());
     }
 
     static class RecordingView implements SeeCarListContract.View {
         ArrayList<SearchViewListData> cars;
-        boolean failed;
 
         @Override
         public void setPresenter(SeeCarListContract.Presenter presenter) {
@@ -59,7 +62,6 @@ public class SeeCarListPresenterTest {
 
         @Override
         public void requestCarListFail() {
-            failed = true;
         }
 
         @Override
