@@ -123,6 +123,8 @@ final class Catalog {
     /** An activity the server announces to every user as an activity message, with its poster. */
     static final class Activity {
         String title, text, img;
+    }
+
     /** A series' body size, seats, fuel and origin (parameter and comparison pages). */
     static final class SerieSpec {
         String serieid, fuel, country;
