@@ -319,6 +319,7 @@ public final class ApiServer implements Closeable {
             envelope.addProperty("version", "1");
             send(exchange, 200, envelope.toString());
         } catch (RuntimeException e) {
+            e.printStackTrace();
             send(exchange, 500, "{\"code\":-1,\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         } finally {
             exchange.close();
