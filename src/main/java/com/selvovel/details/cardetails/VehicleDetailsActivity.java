@@ -2589,7 +2589,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 } else {
                     // Only the no-network action button triggers a reload; other views passed in
                     // are ignored.
-                    if (view.getId() == R.id.tv_nonetwork_action) {
+                    if (view.getId() == R.id.nonet_reload) {
                         rl_detail_titlebar.setVisibility(View.GONE);
                         mStatusBarManager.statusBarDarkFont(false);
                         // loading status

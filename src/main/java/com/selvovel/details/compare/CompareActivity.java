@@ -255,7 +255,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 // The generic button does nothing, and only the error button retries the request.
                 if (vId == R.id.button) {
 
-                } else if (vId == R.id.errorbtn) {
+                } else if (vId == R.id.nonet_reload) {
                     requestData();
                 }
             }

@@ -92,7 +92,7 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
 
                     case R.id.iv_default:
                         break;
-                    case R.id.tv_default_reloading:
+                    case R.id.nonet_reload:
                         mStatusLayout.setIsShowContentViewInLoadingValue(false);
                         mStatusLayout.setStatus(10);
                         showWebView();

@@ -116,7 +116,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
     public final void initDefaultView() {
         setNonetView(R.drawable.xin_error_not_internet, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
         mStatusLayout.setOnReloadListener((v, status) -> {
-            if (v.getId() == R.id.tv_statuspage_retry) {
+            if (v.getId() == R.id.nonet_reload) {
                 showWebView();
             }
         });

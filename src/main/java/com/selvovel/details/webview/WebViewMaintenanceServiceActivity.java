@@ -109,7 +109,7 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
                 switch (v.getId()) {
                     case R.id.tv_page_top://nothing to do
                         break;
-                    case R.id.btn_button://reload the page
+                    case R.id.nonet_reload://reload the page
                         showWebView();
                         break;
                 }

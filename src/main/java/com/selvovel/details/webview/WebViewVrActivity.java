@@ -373,7 +373,7 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
             @Override
             public void onReload(View v, int which) {
                 switch (v.getId()) {
-                    case R.id.xin_refresh:
+                    case R.id.nonet_reload:
                         if (NetworkUtils.isNetworkAvailable(getThis())) {
                             showWebView();
                             mTop_bar.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
                 int id = v.getId();
                 if (id == R.id.btn_status_reload) {//页面重新加载
                     wvView.reload();
-                } else if (id == R.id.btn_status_no_network_reload) {//网络不给力，重新加载
+                } else if (id == R.id.nonet_reload) {//网络不给力，重新加载
                     wvView.reload();
                 }
             }

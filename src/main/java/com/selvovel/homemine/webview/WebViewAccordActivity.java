@@ -47,7 +47,7 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 		mStatusLayout.setOnReloadListener(new Extra.OnReloadListener() {
 			@Override
 			public void onReload(View v, int type) {
-				if (v.getId() == R.id.btn_status_no_network_reload) {//网络不给力，重新加载
+				if (v.getId() == R.id.nonet_reload) {//网络不给力，重新加载
 					
 					initWebViewRelative();
 					

@@ -207,7 +207,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
             @Override
             public void onReload(View v, int status) {
                 switch (v.getId()) {
-                    case R.id.tv_status_button1:
+                    case R.id.nonet_reload:
                         showWebView();
                         break;
                 }

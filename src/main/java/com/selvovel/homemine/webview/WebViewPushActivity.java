@@ -87,7 +87,7 @@ public class WebViewPushActivity extends BaseWebViewActivity {
 				switch (v.getId()) {
 					case R.id.bt_one:
 						break;
-					case R.id.bt_two:
+					case R.id.nonet_reload:
 						//刷新 web 页面
 						showWebView();
 						break;

@@ -280,7 +280,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 int id = v.getId();
                 // A reload happens only for the afi button. The id != oa check adds nothing once
                 // id == afi holds.
-                if (id != R.id.oa && id == R.id.afi) {
+                if (id != R.id.oa && id == R.id.nonet_reload) {
                     presenter.loadFilter("");
                 }
             }

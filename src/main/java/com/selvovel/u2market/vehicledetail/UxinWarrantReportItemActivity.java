@@ -63,7 +63,7 @@ public class UxinWarrantReportItemActivity extends BaseActivity implements UxinW
                 int id = v.getId();
                 if (id == R.id.status_failure) {
                     // the failure page has no reload action
-                } else if (id == R.id.status_nonet) {
+                } else if (id == R.id.nonet_reload) {
                     // Reload from the no-network page repeats the whole start sequence, which uses
                     // the intent bean if present and otherwise requests the server again.
                     presenter.start();

@@ -194,7 +194,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
             public void onReload(View v, int currentStatus) {
                 int id = v.getId();
                 if (id == R.id.abl_rl_loading) {
-                } else if (id == R.id.abl_tv_reload) {
+                } else if (id == R.id.nonet_reload) {
                     // Only the reload button triggers a retry; a tap on the loading area does
                     // nothing.
                     mLoginPresenter.requestConvertCashData();

@@ -380,7 +380,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                 switch (view.getId()) {
                     case R.id.btn_retry:
                         break;
-                    case R.id.button_setting://功能按钮 触发重新加载
+                    case R.id.nonet_reload://功能按钮 触发重新加载
                         if (1 == mType) {
                             requestConvertCashData();
                         } else if (2 == mType) {

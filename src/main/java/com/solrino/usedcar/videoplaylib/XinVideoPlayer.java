@@ -477,7 +477,7 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.thumb && !isPlayloading()) {
+        if (i == R.id.surface_container && !isPlayloading()) {
             //避免双击过快
             mHandler.removeCallbacks(toggleContainer);
             long time = System.currentTimeMillis();

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.selvovel.xinplayer.VideoMediaManager;
@@ -39,6 +41,15 @@ public class XinMediaControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on the middle of the player. */
+    private static void tap(View player) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            player.dispatchTouchEvent(MotionEvent.obtain(now, now, action, player.getWidth() / 2f, player.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void controllerFollowsThePlayerThroughPreparePlayPauseSeekAndCompletion() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -66,6 +77,16 @@ public class XinMediaControllerTest {
         assertEquals("playing", 2, player.getCurrentState());
         assertTrue(VideoMediaManager.instance().getMediaPlayer().isPlaying());
         assertEquals(View.VISIBLE, controller.ll_multi_controller.getVisibility());
+
+        // a tap on the picture hides the controls, a double tap pauses, the play button plays on
+        tap(player);
+        assertEquals(View.GONE, controller.ll_multi_controller.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        tap(player);
+        tap(player);
+        assertEquals("paused", 5, player.getCurrentState());
+        playButton.performClick();
+        assertEquals(2, player.getCurrentState());
 
         playButton.performClick();
         assertEquals("paused", 5, player.getCurrentState());

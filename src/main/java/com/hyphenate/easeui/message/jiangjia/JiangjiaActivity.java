@@ -89,10 +89,10 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
             @Override
             public void onReload(View view, int status) {
                 switch (view.getId()){
-                    case R.id.btn_status_nonet:
+                    case R.id.nonet_reload:
                         presenter.request(type);
                         break;
-                    case R.id.btn_status_empty:
+                    case R.id.empty_reload:
                         Bundle extras = new Bundle();
                         extras.putString("login_from_activity", "JiangjiaActivity");
                         extras.putString("login_from_ss", getPid());

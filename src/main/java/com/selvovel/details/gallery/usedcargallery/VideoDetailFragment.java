@@ -194,7 +194,7 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailCont
                     case R.id.btn_do_error: {
                         break;
                     }
-                    case R.id.btn_refresh:
+                    case R.id.nonet_reload:
                         // Retry reloads the same car's detail data through the presenter.
                         mPresenter.getVideoDetailData(mCarDetailView.getCarid());
                         break;

@@ -80,7 +80,7 @@ public class MaintenanceFailureActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.btn_listview_noneted_retry:
                         break;
-                    case R.id.btn_noneted_refresh:
+                    case R.id.nonet_reload:
                         // This case has no break and falls into default, which itself only breaks,
                         // so nothing more runs.
                         requestRejectReason();

@@ -71,7 +71,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements
                 // only the refresh button triggers a new request.
                 if (viewId == R.id.llRootView) {
                     //根布局点击不重新请求
-                } else if (viewId == R.id.btn_nonet_refresh) {
+                } else if (viewId == R.id.nonet_reload) {
                     requestHistoryData();
                 }
             }

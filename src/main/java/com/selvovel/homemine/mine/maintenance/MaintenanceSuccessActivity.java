@@ -109,7 +109,7 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                     case R.id.tvButton:
                         break;
                     // Only the refresh area reruns the request. Taps on tvButton are ignored.
-                    case R.id.llRefresh:
+                    case R.id.nonet_reload:
                         requestResult();
                         break;
                     default:

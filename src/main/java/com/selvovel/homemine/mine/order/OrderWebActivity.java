@@ -69,7 +69,7 @@ public class OrderWebActivity extends BaseWebViewActivity implements EasyPermiss
                 switch (v.getId()) {
                     case R.id.ll_status_reload:
                         break;
-                    case R.id.tv_nonetwork_refresh:
+                    case R.id.nonet_reload:
                         checkAndLoadUrl();
                         break;
                 }

@@ -97,7 +97,7 @@ public class EvalutionSellerActivity extends BaseActivity{
                     case R.id.btn_left:
                         break;
 
-                    case R.id.btn_right:
+                    case R.id.nonet_reload:
                         getEvalutionInfo();
                         break;
 

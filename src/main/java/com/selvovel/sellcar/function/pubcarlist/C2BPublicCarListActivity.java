@@ -143,7 +143,7 @@ public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicC
                     sellCarReq.putExtra("to_sellcar", true);
                     sellCarReq.overridePendingTransition(R.anim.slide_in, R.anim.no_anim);
                     sellCarReq.start();
-                } else if (id == R.id.btn_failure_reload) {
+                } else if (id == R.id.nonet_reload) {
                     // With no network, reload is silently ignored and the error view stays.
                     if (NetworkUtils.isNetworkAvailable(Utils.getApp().getApplicationContext())) {
                         mPresenter.requestCarList(true);

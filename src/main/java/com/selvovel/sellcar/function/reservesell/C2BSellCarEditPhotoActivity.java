@@ -72,7 +72,7 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
 				switch (v.getId()) {
 					case R.id.tv_errorView_contactError:
 						break;
-					case R.id.tv_nonetView_refresh:
+					case R.id.nonet_reload:
 						//加载网络数据
 						if (!TextUtils.isEmpty(mCollectId)) {
 							mEditC2BSellCarPhotoPresenter.getCluePics(mCollectId);

@@ -72,7 +72,7 @@ public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDi
             @Override
             public void onReload(View v, int viewType) {
                 int id = v.getId();
-                if (id == R.id.btn_empty_status_clickable) {
+                if (id == R.id.empty_reload) {
                     //空数据时，请求电话的权限
                     //调用系统的拨打电话
                     requestPhoneCallPermission();
@@ -81,7 +81,7 @@ public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDi
                     if (UserUtils.isLogin()) {
                         FingerprintUtils.uploadDeviceInfo(UserUtils.getUserInfo().getMobile(), FingerprintUtils.src_30000);
                     }
-                } else if (id == R.id.tv_load_fail) {
+                } else if (id == R.id.nonet_reload) {
                     if (presenter == null) return;
                     presenter.requestMyNewCarList();
                 }

@@ -141,7 +141,7 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
                 int id = view.getId();
                 // Only tv_button1 triggers a reload; every other button in the status view is
                 // ignored.
-                if (id != R.id.tv_gotoHome && id == R.id.tv_button1) {
+                if (id != R.id.tv_gotoHome && id == R.id.nonet_reload) {
                     mPresenter.getSaleCarDetail(mClueId);
                 }
             }
