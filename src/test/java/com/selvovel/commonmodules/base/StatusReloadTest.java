@@ -5,6 +5,7 @@ import static com.solrino.usedcar.apiserver.Served.waitFor;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.selvovel.details.cardetails.VehicleDetailsActivity;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.vehicledetail.UxinWarrantReportItemActivity;
 import com.solrino.usedcar.apiserver.ApiServer;
@@ -30,5 +31,16 @@ public class StatusReloadTest {
         page.mNonetReload.performClick();
         ListView list = page.findViewById(R.id.lv_vehicle_info);
         waitFor(() -> list.isShown() && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void carDetailsOpenedWithTheServerUnreachableShowTheCarOnReload() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleDetailsActivity.class).putExtra("car_id", "10001");
+        VehicleDetailsActivity page = Robolectric.buildActivity(VehicleDetailsActivity.class, intent).setup().get();
+        waitFor(() -> page.mNonetReload.isShown()); // the bottom bar goes, the no-network page stays
+
+        ApiServer.startForApp();
+        page.mNonetReload.performClick();
+        waitFor(() -> page.mDetailCarViewBean != null && page.findViewById(com.selvovel.details.R.id.vehicleDetailBottom).isShown());
     }
 }
