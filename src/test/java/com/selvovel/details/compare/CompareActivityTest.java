@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selvovel.details.R;
 import com.selvovel.details.compare.bean.CompareDetailInfoBean;
@@ -16,6 +17,7 @@ import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.Served;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,8 @@ public class CompareActivityTest {
 
     /**
      * Two cars handed over as the saved-car list does: the server's comparison fills the rows, the
-     * fourth the value kept after three years; its entry opens the car's value over five years.
+     * fourth the value kept after three years; its entry opens the car's value over five years, drawn
+     * as a line under its title.
      */
     @Test
     public void twoPickedCarsAreComparedWithTheValueTheyKeep() throws Exception {
@@ -54,6 +57,9 @@ public class CompareActivityTest {
         CompareDetailInfoBean car = (CompareDetailInfoBean) kept.getSerializableExtra("detail_info");
         assertEquals("10001", car.getCarid());
         assertEquals(5, car.getBaozhi().size());
+        ValuePreservationActivity value = Robolectric.buildActivity(ValuePreservationActivity.class, kept).setup().get();
+        assertTrue(Served.texts(value).contains("未来五年保值价格预估"));
+        assertEquals(1, ((ViewGroup) value.findViewById(R.id.ll_preservation_line)).getChildCount());
         assertEquals(View.VISIBLE, page.recyclerview_content.getVisibility());
     }
 }
