@@ -229,7 +229,10 @@ final class OrderApi {
         }
     }
 
-    /** The older review form's labels: the car's by the seed's overall stars, the adviser's by the first service's tags. */
+    /**
+     * The older review form's labels, one entry per star (its tags joined by commas, as the form
+     * splits them): the car's by the seed's overall stars, the adviser's by the first service's tags.
+     */
     private Object labels(ApiServer.Call call) {
         JsonArray car = new JsonArray();
         for (JsonElement star : catalog.order_comment.getAsJsonArray("tags_main")) {
@@ -239,10 +242,12 @@ final class OrderApi {
         JsonArray man = new JsonArray();
         JsonObject adviser = catalog.order_comment.getAsJsonArray("services").get(0).getAsJsonObject();
         for (JsonElement star : adviser.getAsJsonArray("stars")) {
+            StringBuilder tags = new StringBuilder();
             for (JsonElement tag : star.getAsJsonObject().getAsJsonArray("tags")) {
-                man.add(obj("label_star", star.getAsJsonObject().get("star_num").getAsString(), "label_name", tag.getAsJsonObject().get("tag_text"),
-                        "label_describe", star.getAsJsonObject().get("star_text")));
+                tags.append(tags.length() == 0 ? "" : ",").append(tag.getAsJsonObject().get("tag_text").getAsString());
             }
+            man.add(obj("label_star", star.getAsJsonObject().get("star_num").getAsString(), "label_name", tags,
+                    "label_describe", star.getAsJsonObject().get("star_text")));
         }
         return obj("car", car, "man", man);
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
@@ -45,6 +47,41 @@ public class OrderActivityTest {
         assertEquals("评价", signed.tvViewApprise.getText().toString());
         signed.tvViewApprise.performClick();
         AppUser.next(signed, NewOrderAppriseActivity.class);
+    }
+
+    /**
+     * The older review form (route mineOrderApprise, with what the order page hands it): the
+     * server's labels per star; the review is kept and the order page opens it read-only.
+     */
+    @Test
+    public void anOlderFormReviewIsKeptAndShownFromTheOrderPage() throws Exception {
+        String mobile = AppUser.login();
+        String order = AppUser.order("10001");
+        AppUser.post("/signature/sign", "order_code", order);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouterUtil.factory(host, XRouterConstant.getUri("mineOrderApprise", "/mineOrderApprise"))
+                .putExtra("evaluation_status", "2").putExtra("carid", "10001").putExtra("order_code", order).start();
+        OrderAppriseActivity form = AppUser.next(host, OrderAppriseActivity.class);
+        AppUser.waitFor(() -> form.manBean.size() == 5);
+        rate(form.rb_order_apprise_car_apprise_rate, 5f);
+        rate(form.rb_order_apprise_service_personal_apprise_rate, 4f);
+        assertEquals("满意", form.tv_order_apprise_service_personal_apprise_describe.getText().toString());
+        form.fl_order_apprise_service_personal_apprise_label.getChildAt(0).performClick();
+        form.tv_order_apprise_submit_btn.performClick();
+        AppUser.waitFor(form::isFinishing);
+
+        OrderActivity page = open(order, mobile);
+        AppUser.waitFor(() -> page.userOrderDetailBean != null);
+        assertEquals("查看评价", page.tvViewApprise.getText().toString());
+        page.tvViewApprise.performClick();
+        OrderAppriseActivity review = AppUser.next(page, OrderAppriseActivity.class);
+        assertEquals(4f, review.rb_order_apprise_service_personal_apprise_rate.getRating(), 0f);
+        assertEquals("讲解清楚", ((TextView) review.fl_order_apprise_service_personal_apprise_label.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, review.tv_order_apprise_submit_btn.getVisibility());
+    }
+
+    private static void rate(RatingBar bar, float stars) {
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars, true);
     }
 
     @Test
