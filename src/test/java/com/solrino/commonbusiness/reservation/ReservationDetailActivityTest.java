@@ -14,8 +14,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.solrino.commonbusiness.reservation.bean.TimeBean;
 import com.solrino.usedcar.R;
 import com.solrino.usedcar.apiserver.SmsLogin;
 
@@ -27,19 +29,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A reservation's detail, opened as my reservations opens it (ReservationDetailLauncher): a booked
- * visit is cancelled only with a reason, a done viewing's adviser is rated once.
+ * visit is moved to another free slot and cancelled only with a reason, a done viewing's adviser
+ * is rated once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationDetailActivityTest {
 
     @Test
-    public void aBookedVisitIsCancelledOnlyWithAReason() throws Exception {
+    public void aBookedVisitIsMovedAndCancelledOnlyWithAReason() throws Exception {
         SmsLogin.login("13700000301");
         ReservationDetailActivity detail = open(SmsLogin.post("/reservation/submit", "carid", "10003", "arrive_date", tomorrow(),
                 "time_id", "2", "sales_id", "504", "poi_address", "天河城").getAsJsonObject().get("reservation_id").getAsString());
         waitFor(() -> text(detail, R.id.reservation_status_title).equals("待上门"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reservation_change_time).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.reservation_comment_layout).getVisibility());
+
+        // moved to another slot of the day: the booked one is offered as taken
+        detail.findViewById(R.id.reservation_change_time).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.date_times_view) != null);
+        Dialog times = ShadowDialog.getLatestDialog();
+        GridView slots = times.findViewById(R.id.time_grid);
+        assertEquals(0, ((TimeBean) slots.getAdapter().getItem(1)).getIs_available());
+        slots.performItemClick(null, 3, 3);
+        times.findViewById(R.id.date_times_confirm).performClick();
+        waitFor(() -> text(detail, R.id.reservation_arrive_time).equals(tomorrow() + " 16:00-18:00"));
+        assertFalse(times.isShowing());
 
         detail.findViewById(R.id.reservation_cancel).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reason_list) != null);
