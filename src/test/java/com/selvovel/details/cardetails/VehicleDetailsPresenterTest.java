@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.selvovel.commonmodules.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.details.R;
 import com.selvovel.details.bean.DetailsPageDataSet;
 import com.selvovel.u2market.bean.DetailModulePicBean;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.mainmodule.AppLauncher;
 import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.apiserver.Served;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -74,13 +78,15 @@ public class VehicleDetailsPresenterTest {
     }
 
     /**
-     * Opened by the carDetail route, the page gets every module the car has data for: the
-     * recommendation, maintenance, Q&A, similar cars; its gallery holds the car's own pictures, and
-     * the advantages show its price analysis.
+     * Opened by the carDetail route after the app's start (which fetches the online configs), the
+     * page gets every module the car has data for: the recommendation, maintenance, Q&A, the buyers'
+     * satisfaction of the online config, similar cars; its gallery holds the car's own pictures, the
+     * advantages show its price analysis, and the satisfaction rate opens what it means.
      */
     @Test
     public void theDetailsPageShowsTheModulesTheCarHasDataFor() throws Exception {
-        ApiServer.startForApp();
+        AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
+        waitFor(() -> FingerPrintConfig.getDetailVipShowData() != null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil.factory(caller, XRouterConstant.getUri("carDetail", "/carDetail")).putExtra("car_id", "10001").start();
         VehicleDetailsActivity page = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -93,7 +99,7 @@ public class VehicleDetailsPresenterTest {
             }
             return types.contains(17);
         });
-        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 28, 16, 17]", types.toString());
+        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 16, 17]", types.toString());
         assertEquals(4, presenter.mMaintenanceReportInfo.info_list.size());
         assertEquals("这台车是否有过事故？", presenter.mDetailQa.getQa_lists().get(0).getTitle());
         List<String> gallery = new ArrayList<>();
@@ -106,5 +112,12 @@ public class VehicleDetailsPresenterTest {
         list.getRefreshableView().scrollToPosition(5);
         waitFor(() -> Served.texts(page).contains("同款在售2辆，低于均价5%"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_all_source_detail).getVisibility());
+
+        list.getRefreshableView().scrollToPosition(8);
+        waitFor(() -> page.findViewById(R.id.tv_rate) != null);
+        TextView rate = page.findViewById(R.id.tv_rate);
+        assertEquals("满意度 98.2%", rate.getText().toString());
+        rate.performClick();
+        assertEquals("满意度说明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rate_dialog_title)).getText().toString());
     }
 }
