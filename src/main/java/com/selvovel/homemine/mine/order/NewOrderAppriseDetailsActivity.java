@@ -97,7 +97,7 @@ public class NewOrderAppriseDetailsActivity extends BaseActivity implements NewO
                 switch (v.getId()) {
                     case R.id.status_empty_dafult:
                         break;
-                    case R.id.status_no_network_reload:
+                    case R.id.nonet_reload:
                         // Only the no-network page reloads; the empty page's button does nothing.
                         presenter.requestAppriseDetails(order_id);
                         break;
