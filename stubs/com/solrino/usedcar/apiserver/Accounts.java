@@ -63,6 +63,8 @@ final class Accounts {
         String clueId, type, mobile, cityid, cityname, districtid, modeid, carname, regist, mileage, plate, labels, created;
         String appointDate, appointTime, appointAddress, appointPlace, plan;
         Catalog.Model model;
+        /** The car's photos the owner gave (uploaded here), in the owner's order. */
+        final List<String> pictures = new ArrayList<>();
     }
 
     static final class User {

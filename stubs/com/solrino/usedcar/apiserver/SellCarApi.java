@@ -2,7 +2,8 @@
 // material, open cities, region picker, plate prefix and car labels, the sell-car form's submit
 // (a clue stored, with a valuation worked out from comparable cars in the catalogue), the
 // inspection time slots and the appointment that books one, and the owner's list of cars for sale;
-// the valuation form's answer, the cars owners have put up for sale, and the fast-sell phone line.
+// the valuation form's answer, the cars owners have put up for sale, and the fast-sell phone line;
+// the photos an owner gives a clue (uploaded here), kept and shown back on its photo page.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -24,12 +25,14 @@ import java.util.regex.Pattern;
 
 final class SellCarApi {
 
+    private final ApiServer server;
     private final Accounts accounts;
     private final Catalog catalog;
     /** Booked inspection slots, "cityid date timeid". */
     private final Set<String> bookedSlots = new HashSet<>();
 
     private SellCarApi(ApiServer server) {
+        this.server = server;
         this.accounts = server.accounts;
         this.catalog = server.catalog;
     }
@@ -46,6 +49,8 @@ final class SellCarApi {
         server.route("/api/v1.3.2/c2b_car/get_appoint_time", api::appointTimes);
         server.route("/c2b_car/edit_appointment", api::appoint);
         server.route("/api/v1.3.2/c2b_car/sale_car_detail", api::saleProgress);
+        server.route("/api/v1.3.2/c2b_car/get_clue_pics", api::cluePictures);
+        server.route("/api/v1.3.2/c2b_car/edit_clue_pics", api::editCluePictures);
         server.route("/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist", api::myCars);
         server.route("/customer/submit_c2b_plan", api::plan);
         server.route("/c2b_car/get_c2b_slide_data", api::slide);
@@ -443,7 +448,7 @@ final class SellCarApi {
                 return obj("car", obj("clueid", clue.clueId, "dataid", clue.clueId, "collect_id", clue.clueId, "data_collect_id", clue.clueId,
                                 "carname", clue.carname, "pic", call.picture(clue.model == null ? "car_grey.png" : "car_silver.png"),
                                 "license_date", clue.regist, "license_address", clue.plate, "mileage", clue.mileage + "万公里",
-                                "cityid", clue.cityid, "cityname", clue.cityname, "pic_status", "0"),
+                                "cityid", clue.cityid, "cityname", clue.cityname, "pic_status", clue.pictures.isEmpty() ? "0" : "1"),
                         "appoint", obj("title", booked ? "已预约上门评估" : "待预约上门评估",
                                 "tip", booked ? clue.appointDate + " " + clue.appointTime + " " + clue.appointPlace : "",
                                 "node_tip", "评估师上门检测约" + catalog.sellcar.inspection_minutes + "分钟", "btn_tip", "预约上门评估",
@@ -451,6 +456,48 @@ final class SellCarApi {
             }
         }
         throw new ApiServer.Refusal("卖车信息不存在");
+    }
+
+    /** The signed-in owner's clue that the request names (clueid); call it holding accounts. */
+    private Accounts.Clue ownClue(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        for (Accounts.Clue clue : accounts.clues) {
+            if (clue.clueId.equals(call.get("clueid")) && clue.mobile.equals(user.mobile)) {
+                return clue;
+            }
+        }
+        throw new ApiServer.Refusal("卖车信息不存在");
+    }
+
+    /** The clue's photo page: the photos kept (status 2), changeable while the car is for sale (sale_status 1). */
+    private Object cluePictures(ApiServer.Call call) throws ApiServer.Refusal {
+        synchronized (accounts) {
+            Accounts.Clue clue = ownClue(call);
+            JsonArray images = new JsonArray();
+            for (String url : clue.pictures) {
+                images.add(obj("img_url", url, "status", "2"));
+            }
+            return obj("dataid", clue.clueId, "data_collect_id", clue.clueId, "sale_status", 1, "image", images);
+        }
+    }
+
+    /** Replaces the clue's photos with the page's list (img: URLs of pictures uploaded here, at most 9). */
+    private Object editCluePictures(ApiServer.Call call) throws ApiServer.Refusal {
+        List<String> urls = Catalog.csv(call.get("img"));
+        if (urls.size() > 9) {
+            throw new ApiServer.Refusal("最多上传9张照片");
+        }
+        for (String url : urls) {
+            if (!server.uploaded(url)) {
+                throw new ApiServer.Refusal("照片未上传成功，请重新上传");
+            }
+        }
+        synchronized (accounts) {
+            Accounts.Clue clue = ownClue(call);
+            clue.pictures.clear();
+            clue.pictures.addAll(urls);
+        }
+        return obj("edit_suc", 1);
     }
 
     private Object appoint(ApiServer.Call call) throws ApiServer.Refusal {
