@@ -331,12 +331,26 @@ public final class ApiServer implements Closeable {
         if (files.isEmpty()) {
             return "{\"code\":-1,\"message\":\"no file\"}";
         }
-        String name = "p" + uploadSeq.incrementAndGet() + ".jpg";
-        uploads.put(name, files.values().iterator().next());
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
-        answer.addProperty("pic", baseUrl + "/upload/" + name);
+        answer.addProperty("pic", keep(files.values().iterator().next()));
         return answer.toString();
+    }
+
+    /** Keeps a picture on the photo host; returns where it is served. */
+    String keep(byte[] picture) {
+        String name = "p" + uploadSeq.incrementAndGet() + ".jpg";
+        uploads.put(name, picture);
+        return baseUrl + "/upload/" + name;
+    }
+
+    /** A picture this server serves (a seed picture or one uploaded here) by its URL, or null. */
+    byte[] pictureAt(String url) throws IOException {
+        if (url.startsWith(baseUrl + "/upload/")) {
+            return uploads.get(url.substring(baseUrl.length() + 8));
+        }
+        InputStream in = url.startsWith(baseUrl + "/img/") ? ApiServer.class.getResourceAsStream("img/" + url.substring(baseUrl.length() + 5).replaceAll("[^a-z_0-9.]", "")) : null;
+        return in == null ? null : readAll(in);
     }
 
     private void sendPicture(HttpExchange exchange, InputStream in) throws IOException {

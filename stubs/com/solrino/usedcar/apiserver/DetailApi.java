@@ -1,25 +1,35 @@
 // Stand-in for the marketplace API server's car-details extras: how many users watch the car, its
 // advantages and the services that come with it (both worked out from the car's own facts), each
 // user's verdict on its recommendation reasons, the car's questions, maintenance records, status
-// history and price analysis, the service icons' explanations, and call-back requests (kept).
+// history and price analysis, the service icons' explanations, and call-back requests (kept); the
+// WeChat host's share card, merged from the car picture and the texts the details page hands it.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
 import com.google.gson.JsonArray;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 final class DetailApi {
 
+    private final ApiServer server;
     private final Catalog catalog;
     private final Accounts accounts;
     /** Call-back requests: carid, the caller's phone, when. */
     final List<String[]> calls = new ArrayList<>();
 
     private DetailApi(ApiServer server) {
+        this.server = server;
         this.catalog = server.catalog;
         this.accounts = server.accounts;
     }
@@ -37,6 +47,41 @@ final class DetailApi {
         server.route("/price_analysis/detail", api::priceAnalysis);
         server.route("/car_detail/get_car_detail_icon_content", api::iconContent);
         server.route("/api/out_call", api::outCall);
+        server.route("/api_image/image_merge", api::imageMerge);
+    }
+
+    /**
+     * The share card: the picture handed in carimg (one this server serves) scaled to 500 px wide,
+     * over a band with the handed price, down payment and "registration|mileage" texts; kept on
+     * the photo host.
+     */
+    private Object imageMerge(ApiServer.Call call) throws ApiServer.Refusal {
+        BufferedImage car;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            byte[] picture = server.pictureAt(call.get("carimg"));
+            car = picture == null ? null : javax.imageio.ImageIO.read(new ByteArrayInputStream(picture));
+            if (car == null) {
+                throw new ApiServer.Refusal("图片不存在");
+            }
+            int height = car.getHeight() * 500 / car.getWidth();
+            BufferedImage card = new BufferedImage(500, height + 120, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = card.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 500, height + 120);
+            g.drawImage(car, 0, 0, 500, height, null);
+            g.setColor(new Color(0xF85D00));
+            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 36));
+            g.drawString(call.get("price_text"), 20, height + 50);
+            g.setColor(Color.GRAY);
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 20));
+            g.drawString(call.get("shoufu_text") + "  " + call.get("regist_text").replace("|", "  "), 20, height + 95);
+            g.dispose();
+            javax.imageio.ImageIO.write(card, "png", out);
+        } catch (IOException e) {
+            throw new ApiServer.Refusal("图片不存在");
+        }
+        return obj("image_url", server.keep(out.toByteArray()));
     }
 
     private Catalog.Car car(ApiServer.Call call) throws ApiServer.Refusal {

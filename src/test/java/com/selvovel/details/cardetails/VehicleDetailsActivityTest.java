@@ -27,6 +27,7 @@ import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.commonbusiness.login.LoginSmsFragment;
 import com.solrino.commonbusiness.login.UserLoginActivity;
+import com.solrino.lib.share.widget.CustomShareBoard;
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
@@ -36,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +125,19 @@ public class VehicleDetailsActivityTest {
         logIn("13912340030");
         details.findViewById(R.id.rl_focus).performClick();
         waitFor(() -> ShoppingCartManager.getInstance().isCarInShoppingCart("10002"));
+    }
+
+    @Test
+    public void sharingToAWeChatChatSharesTheCardTheServerMergesFromTheCarPicture() throws Exception {
+        VehicleDetailsActivity details = open("10001");
+        details.findViewById(R.id.iv_share).performClick();
+        ((CustomShareBoard) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).wechat.performClick();
+        waitFor(() -> String.valueOf(details.bean.getUrlImage()).contains("/upload/"));
+        BufferedImage card = ImageIO.read(new URL(details.bean.getUrlImage()));
+        BufferedImage car = ImageIO.read(ApiServer.class.getResourceAsStream("img/car_red.png"));
+        int carHeight = car.getHeight() * 500 / car.getWidth();
+        assertEquals(carHeight + 120, card.getHeight());
+        assertEquals(car.getRGB(car.getWidth() / 2, car.getHeight() / 2), card.getRGB(250, carHeight / 2));
     }
 
     private static void logIn(String mobile) throws Exception {
