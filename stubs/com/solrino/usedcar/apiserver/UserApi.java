@@ -2,7 +2,8 @@
 // they open, setting a password by SMS code, logout, the mine tab's state, liked and consulted
 // cars, the message box (deal notices, the answer to a signed-in user's feedback, the seed's
 // activities), the notice setting, the orders that viewing reservations make, all
-// read from and written to Accounts.
+// read from and written to Accounts; the key an activity page's mini-program share carries for the
+// sharing user.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -31,6 +32,8 @@ final class UserApi {
     private final List<String[]> feedbacks = new ArrayList<>();
     /** The seed activities already in a user's message box: userid/index. */
     private final java.util.Set<String> deliveredActivities = new java.util.HashSet<>();
+    /** Each sharing user's share key (the mini program's k), by userid. */
+    private final java.util.Map<String, String> shareKeys = new java.util.concurrent.ConcurrentHashMap<>();
 
     private UserApi(ApiServer server) {
         this.server = server;
@@ -79,6 +82,16 @@ final class UserApi {
         server.route("/getcaptcha/wishlist_nums", api::helpedBuyers);
         server.route("/order_new/home_order", api::homeOrders);
         server.route("/order/order_detail", api::orderDetail);
+        server.route("/worldcup/share/k", api::shareKey);
+    }
+
+    /** The signed-in user's share key; en_str must name that user ("in_uid|userid"). The same key every time. */
+    private Object shareKey(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        if (!call.get("en_str").equals("in_uid|" + user.userid)) {
+            throw new ApiServer.Refusal("参数错误");
+        }
+        return obj("k", shareKeys.computeIfAbsent(user.userid, id -> java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16)));
     }
 
     // ---- login ----

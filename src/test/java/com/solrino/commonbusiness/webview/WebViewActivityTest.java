@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.selvovel.support.coreutils.system.Utils;
+import com.solrino.lib.share.ShareAllUtils;
+import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The webView screen loads the URL it is given; a bridge URL the page opens goes to SchemeUtils. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The webView screen loads the URL it is given; a bridge URL the page opens goes to SchemeUtils (a mini-program share gets the user's key). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -40,5 +46,24 @@ public class WebViewActivityTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(system, "jsbridgeuxinh5://goBackToNative?cbkey=k1"));
         assertTrue(page.mSchemeUtils.isGoBackToNative());
         assertEquals("k1", page.mSchemeUtils.getCBKEY());
+    }
+
+    @Test
+    public void aPagesMiniProgramShareCarriesTheSharingUsersKeyFromTheServer() throws Exception {
+        AppUser.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("webview_goto_url", "https://m.carmarket.example/activity/index.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView system = (WebView) page.wvView.getView();
+        String share = "jsbridgeuxinh5://wxshare?platform=0&type=1&title=t&shareContent=c&imgUrl=" + ApiServer.start().baseUrl() + "/img/brand.png";
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ShareAllUtils.commonShareBean = null;
+            assertTrue(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, share));
+            AppUser.waitFor(() -> ShareAllUtils.commonShareBean != null);
+            paths.add(ShareAllUtils.commonShareBean.getMiniProgramPath());
+        }
+        assertTrue(paths.get(0), paths.get(0).matches("pages/activeFiFaHome/activeFiFaHome\\?k=[0-9a-f]{16}"));
+        assertEquals(paths.get(0), paths.get(1));
     }
 }
