@@ -49,6 +49,7 @@ final class SellCarApi {
         server.route("/api/v1.3.2/c2b_car/get_appoint_time", api::appointTimes);
         server.route("/c2b_car/edit_appointment", api::appoint);
         server.route("/api/v1.3.2/c2b_car/sale_car_detail", api::saleProgress);
+        server.route("/api/v1.3.3/c2b_car/sale_car_detail", api::saleProgress);
         server.route("/api/v1.3.2/c2b_car/get_clue_pics", api::cluePictures);
         server.route("/api/v1.3.2/c2b_car/edit_clue_pics", api::editCluePictures);
         server.route("/api/v1.3.3/c2b_car/get_mcapi_mysell_carlist", api::myCars);
@@ -436,7 +437,7 @@ final class SellCarApi {
         return obj("reserve_notice", "评估师将在预约时段上门，检测约" + catalog.sellcar.inspection_minutes + "分钟", "work_date", days);
     }
 
-    /** The owner's progress page for one clue: the car, and the home inspection as to be booked or booked. */
+    /** The owner's progress page for one clue (the new page and the A-plan page): the car, and the home inspection as to be booked or booked. */
     private Object saleProgress(ApiServer.Call call) throws ApiServer.Refusal {
         Accounts.User user = call.needUser();
         synchronized (accounts) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.ReservationSuccess.ReservationSuccessActivity;
+import com.selvovel.sellcar.function.carprogress.a_plan.APlanSellProgressActivity;
 import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.apiserver.AppUser;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sell-car form (as the sell tab opens it): its mileage input rules; it refuses an incomplete car and books a filled one. */
+/** The sell-car form (as the sell tab opens it): its mileage input rules; it refuses an incomplete car and books a filled one, whose progress page then shows the car. */
 @RunWith(RobolectricTestRunner.class)
 public class C2BSellCarActivityTest {
 
@@ -53,7 +54,11 @@ public class C2BSellCarActivityTest {
         form.et_sellcar_vehicle_condition.setText("3.5");
         form.findViewById(R.id.btn_sellcar_commit).performClick();
         AppUser.waitFor(form::isFinishing);
-        assertEquals(ReservationSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        // the success page's 完成 opens the clue's progress page, which shows the car
+        ReservationSuccessActivity booked = AppUser.next(form, ReservationSuccessActivity.class);
+        booked.mTop_bar.getCommonSimpleTopBar().mTv_right.performClick();
+        APlanSellProgressActivity progress = AppUser.next(booked, APlanSellProgressActivity.class);
+        AppUser.waitFor(() -> progress.tv_new_sell_progress_car_name.getText().toString().endsWith("2019款 C 260 L"));
     }
 
     @Test
