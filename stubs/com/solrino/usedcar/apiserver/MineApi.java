@@ -2,7 +2,8 @@
 // (a query names a VIN; the seed's service records answer it, the first queries are free, a paid
 // one waits for a payment that no stand-in makes), the violation query with its province and city
 // lists (the seed's cities say which numbers each asks for), the Q&A ("车问什么": categories,
-// questions, encyclopaedia, articles, asking, following and collecting, per user) and the push
+// questions, encyclopaedia, articles, asking, following and collecting, per user; the search's
+// question suggestions) and the push
 // click report. Everything a user stores is kept in memory by user id.
 package com.solrino.usedcar.apiserver;
 
@@ -114,6 +115,7 @@ final class MineApi {
         server.route("/bible/bible/get_question_prompt", call -> new JsonObject());
         server.route("/question/question_tab_list", api::questionTab);
         server.route("/bible/qa/search", api::search);
+        server.route("/bible/qa/search_tips", api::questionTips);
         server.route("/bible/qa/tag_list", api::tagList);
         server.route("/bible/information/lists", api::articles);
         server.route("/bible/bible/my_list", api::myList);
@@ -362,6 +364,24 @@ final class MineApi {
             }
         }
         return page(call, found, 20);
+    }
+
+    /**
+     * The Q&A search's suggestions as the user types: up to ten questions whose title holds the
+     * word (the app url-encodes it once more), newest first; the asker may follow up their own
+     * (qa_status_bool 1).
+     */
+    private Object questionTips(ApiServer.Call call) {
+        String word = java.net.URLDecoder.decode(call.get("keyword"), java.nio.charset.StandardCharsets.UTF_8).trim();
+        Accounts.User user = call.user();
+        JsonArray tips = new JsonArray();
+        for (Question question : questions(latest())) {
+            if (!word.isEmpty() && question.title.contains(word) && tips.size() < 10) {
+                tips.add(obj("question_id", question.question_id, "title", question.title, "keyword", word,
+                        "qa_status_bool", user != null && user.userid.equals(question.userid) ? "1" : "0"));
+            }
+        }
+        return tips;
     }
 
     /** A category's questions, ten a page (page counts from 0), under the category's name. */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Q&A home: its encyclopaedia, articles and questions, more questions until none, and the pages it opens. */
+/** The Q&A home: its encyclopaedia, articles and questions, more questions until none, the search's question suggestions, and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarBibleActivityTest {
 
@@ -59,6 +59,16 @@ public class CarBibleActivityTest {
         Intent search = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("search_from_baodian", search.getStringExtra("search_from"));
+        // typing there suggests the questions whose title holds the word
+        SearchActivity searching = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        searching.etSearch.setText("保养");
+        waitFor(() -> searching.tipsFragment.adapter.getCount() > 0);
+        StringBuilder tips = new StringBuilder();
+        for (int i = 0; i < searching.tipsFragment.adapter.getCount(); i++) {
+            assertTrue(searching.tipsFragment.adapter.getItem(i).getTitle().contains("保养"));
+            tips.append(searching.tipsFragment.adapter.getItem(i).getTitle());
+        }
+        assertTrue(tips.toString(), tips.toString().contains("保养周期多久一次？"));
 
         page.findViewById(R.id.rlBibleQuestionTitle).performClick();
         BibleQuestionListActivity questionPage = Robolectric.buildActivity(BibleQuestionListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
