@@ -52,7 +52,7 @@ public class VehicleDetailsActivityTest {
         XRouterUtil.factory(caller, XRouterConstant.getUri("carDetail", "/carDetail")).putExtra("car_id", carId).start();
         Intent started = shadowOf(caller).getNextStartedActivity();
         VehicleDetailsActivity details = Robolectric.buildActivity(VehicleDetailsActivity.class, started).setup().get();
-        waitFor(() -> details.mDetailCarViewBean != null && list(details).getChildCount() > 1);
+        waitFor(() -> details.mPresenter.checkDataComplete() && list(details).getChildCount() > 1); // every module's answer is in
         return details;
     }
 

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selvovel.commonmodules.dao.impl.MSeenDAOImpl;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.u2market.R;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class CarSourceCompareActivityTest {
 
     @Test
     public void openedCarAndPickedCarsFillTheTwoSlots() {
-        Utils.init(RuntimeEnvironment.getApplication());
+        MSeenDAOImpl.getInstance().mSeenBeanDao.deleteAll(); // no cars browsed in earlier tests
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarSourceCompareActivity.class)
                 .putExtra("carid", "10001").putExtra("CarSerialname", "奔驰C级").putExtra("CarModename", "2019款 C 260 L");
         CarSourceCompareActivity page = Robolectric.buildActivity(CarSourceCompareActivity.class, intent).setup().get();

@@ -42,7 +42,7 @@ public class SearchPanesTest {
     @Test
     public void fromTheQuestionPagesTheSearchRouteShowsTheHotQuestionSearches() throws Exception {
         Global.initUrlConfig(RuntimeEnvironment.getApplication());
-        ApiServer.startForApp(); // it serves no hot question searches: the pane shows its empty state
+        ApiServer.startForApp(); // it serves the seed's hot question searches
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         XRouter.initRouter(page.getApplicationContext(), false);
         new DefaultUriRequest(page, RouteBuilder.build("searchCar", "/searchCar"))
@@ -52,9 +52,10 @@ public class SearchPanesTest {
 
         assertEquals(2, search.searchType);
         HotTipsFragment pane = (HotTipsFragment) search.getSupportFragmentManager().findFragmentById(R.id.fl_search_content);
-        View empty = pane.getView().findViewById(R.id.b45);
-        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, pane.getView().findViewById(R.id.s2).getVisibility());
+        AutoLineFeedLayout hot = pane.getView().findViewById(R.id.s2);
+        waitUntil(() -> hot.getChildCount() == 3);
+        assertEquals("保养", tagText(hot, 0));
+        assertEquals(View.GONE, pane.getView().findViewById(R.id.b45).getVisibility());
     }
 
     @Test

@@ -37,10 +37,7 @@ public class QueryViolationActivityTest {
 
     @After
     public void tearDown() {
-        if (UxinUsedcarDatabase.INSTANCE != null) {
-            UxinUsedcarDatabase.INSTANCE.close();
-            UxinUsedcarDatabase.INSTANCE = null;
-        }
+        UxinUsedcarDatabase.INSTANCE = null; // the next test gets a database of its own; the app's other holders keep theirs open
     }
 
     private static String text(Activity page, int id) {

@@ -38,10 +38,7 @@ public class QueryViolationHistoryActivityTest {
 
     @After
     public void tearDown() {
-        if (UxinUsedcarDatabase.INSTANCE != null) {
-            UxinUsedcarDatabase.INSTANCE.close();
-            UxinUsedcarDatabase.INSTANCE = null;
-        }
+        UxinUsedcarDatabase.INSTANCE = null; // the next test gets a database of its own; the app's other holders keep theirs open
     }
 
     private static QueryViolationBean query(String province, String plate, String city) {

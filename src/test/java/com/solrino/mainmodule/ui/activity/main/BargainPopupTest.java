@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After the app's start, once the privacy terms are agreed to, the home tab shows the store-bargain popup with its picture from the server. */
+/** After the app's start, once the privacy terms are agreed to and the update put off, the home tab shows the store-bargain popup with its picture from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainPopupTest {
 
@@ -23,6 +23,8 @@ public class BargainPopupTest {
     public void theHomeTabShowsTheBargainPopup() throws Exception {
         assertTrue(AppLauncher.start(RuntimeEnvironment.getApplication(), 2) instanceof MainActivity);
         waitForDialogWith(R.id.tv_privacy_policy_ok).findViewById(R.id.tv_privacy_policy_ok).performClick();
+        // the server's newer version is offered first; "later" goes on to the popup
+        waitForDialogWith(R.id.iv_update_close).findViewById(R.id.iv_update_close).performClick();
         Dialog popup = waitForDialogWith(R.id.iv_worldcup);
         assertTrue(popup.isShowing());
         assertNotNull(((ImageView) popup.findViewById(R.id.iv_worldcup)).getDrawable());

@@ -12,6 +12,7 @@ import com.selvovel.commonmodules.global.ABGlobal;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.modules.R;
+import com.selvovel.onlineconfig.OnlineConfigManager;
 import com.solrino.mainmodule.AppLauncher;
 import com.selvovel.sellcar.function.reservesell.C2BSellCarActivity;
 import com.solrino.mainmodule.ui.activity.main.MainActivity;
@@ -35,6 +36,7 @@ public class SplashActivityTest {
     public void grantingPermissionsReachesMainScreenWithHomeTabFromServerMessageTabAndMineTabLoggedOut() throws Exception {
         CommonGlobal.userinfo = null; // a fresh start: no user in memory nor A/B group from an earlier test
         ABGlobal.HOME_GUESS_LIKE_VERSION = "";
+        OnlineConfigManager.getInstance().mUpdateInProcess.set(false); // an earlier test's update may have died with its app
         Activity shown = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         assertEquals(MainActivity.class, shown.getClass());
         // On a first start the main screen opens the city picker in onCreate, so the start returns
