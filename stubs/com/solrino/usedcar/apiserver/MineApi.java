@@ -2,7 +2,7 @@
 // (a query names a VIN; the seed's service records answer it, the first queries are free, a paid
 // one waits for a payment that no stand-in makes), the violation query with its province and city
 // lists (the seed's cities say which numbers each asks for), the Q&A ("车问什么": categories,
-// questions, encyclopaedia, articles, asking, following and collecting, per user; the search's
+// questions, encyclopaedia, articles, asking, follow-up questions, following and collecting, per user; the search's
 // question suggestions) and the push
 // click report. Everything a user stores is kept in memory by user id.
 package com.solrino.usedcar.apiserver;
@@ -60,6 +60,8 @@ final class MineApi {
     static final class Question {
         String question_id, title, answer_username, answer_content, pub_time, userid;
         int category_id, views;
+        /** The follow-up questions asked on it: user id, text, when. */
+        transient List<String[]> followUps;
     }
 
     static final class Baike {
@@ -111,6 +113,7 @@ final class MineApi {
         server.route("/search/hot_search", call -> hotWords(server));
         server.route("/bible/qa/ask_category", call -> catalog(server).qa_categories);
         server.route("/bible/qa/ask", api::ask);
+        server.route("/bible/qa/chase_ask", api::followUp);
         server.route("/bible/bible/view", api::bibleHome);
         server.route("/bible/bible/get_question_prompt", call -> new JsonObject());
         server.route("/question/question_tab_list", api::questionTab);
@@ -473,6 +476,29 @@ final class MineApi {
             mine.followed.add(question.question_id);
         }
         return questionRow(question);
+    }
+
+    /** A signed-in user's follow-up on a question: kept on it, and the user now follows the question. */
+    private Object followUp(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        String title = call.get("title");
+        if (title.isEmpty() || title.length() > 240) {
+            throw new ApiServer.Refusal("请输入您要追问的问题，最多240个字");
+        }
+        synchronized (questions) {
+            for (Question question : questions) {
+                if (question.question_id.equals(call.get("question_id"))) {
+                    question.followUps = question.followUps == null ? new ArrayList<>() : question.followUps;
+                    question.followUps.add(new String[]{user.userid, title, Accounts.now()});
+                    Mine mine = mine(user);
+                    synchronized (mine) {
+                        mine.followed.add(question.question_id);
+                    }
+                    return obj("question_id", question.question_id);
+                }
+            }
+        }
+        throw new ApiServer.Refusal("问题不存在");
     }
 
     /**

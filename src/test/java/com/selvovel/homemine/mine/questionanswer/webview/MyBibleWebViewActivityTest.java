@@ -1,6 +1,7 @@
 package com.selvovel.homemine.mine.questionanswer.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvovel.commonmodules.global.Global;
+import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.PumpAskDialogActivity;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,24 @@ public class MyBibleWebViewActivityTest {
         assertEquals(PumpAskDialogActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("55", ask.getStringExtra("webview_bible_id"));
         Robolectric.buildActivity(PumpAskDialogActivity.class, ask).setup();
+    }
+
+    @Test
+    public void aFollowUpIsSentOnItsQuestionWhichTheUserThenFollowsAndItsAnswersOpen() throws Exception {
+        AppUser.login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouterUtil.factory(host, XRouterConstant.getUri("MyBibleWebView", "/MyBibleWebView")).putExtra("tag", "2").putExtra("webview_bible_id", "31")
+                .putExtra("webview_goto_url", "http://127.0.0.1/bible/page").putExtra("webview_pump_show", true).start();
+        MyBibleWebViewActivity page = AppUser.next(host, MyBibleWebViewActivity.class);
+        page.bt_pop.performClick();
+        PumpAskDialogActivity ask = AppUser.next(page, PumpAskDialogActivity.class);
+        ask.mEtContent.setText("五千公里保养用什么机油？");
+        ask.mBtAsk.performClick();
+        AppUser.waitFor(() -> ask.mSucceedDialog != null && ask.mSucceedDialog.isShowing());
+        assertTrue(AppUser.post("/bible/bible/my_list", "type", "2").contains("保养周期多久一次？"));
+
+        ask.mSucceedDialog.findViewById(R.id.btn_look).performClick();
+        Intent answers = shadowOf(ask).getNextStartedActivity();
+        assertEquals("31", answers.getStringExtra("webview_bible_id"));
     }
 }
