@@ -1,7 +1,7 @@
 // Stand-in for the marketplace API server's order side after a viewing is booked: each order's
 // purchase contract (listed unsigned until the buyer signs it on its sign page), the cars bought
 // with signed contracts, the buyer's review of a signed order (the new tag form and the older label
-// form) and its read-back, the buyer's rating of a car's seller, and an order looked up by the
+// form), whether an order is reviewed, and its read-back, the buyer's rating of a car's seller, and an order looked up by the
 // token the buyer shares. All is read from and written to the users' orders in Accounts.
 package com.solrino.usedcar.apiserver;
 
@@ -38,6 +38,7 @@ final class OrderApi {
         server.route("/orders/comment/get_tags", api::commentForm);
         server.route("/orders/comment/add_comment", api::comment);
         server.route("/orders/comment/view", api::commentView);
+        server.route("/orders/comment/is_write_comment", api::isReviewed);
         server.route("/order_evaluate/get_label", api::labels);
         server.route("/order_evaluate/save_order_evaluate", api::labelComment);
         server.route("/message/get_comment_info", api::sellerRating);
@@ -215,6 +216,15 @@ final class OrderApi {
             order.comment = obj("car_img", call.picture(catalog.car(order.carid).image()), "tags_main", main == null ? null : main.deepCopy(),
                     "comment", call.get("content"), "imgs", imgs, "services", services, "is_new_comment", 1);
             return obj("order_id", order.orderId);
+        }
+    }
+
+    /** is_write 1 when the user's order is reviewed, 0 when signed and still to review, -1 while unsigned (nothing to review). */
+    private Object isReviewed(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            Accounts.Order order = order(user, call.get("order_id"));
+            return obj("is_write", order.comment != null ? 1 : order.signedAt == null ? -1 : 0);
         }
     }
 

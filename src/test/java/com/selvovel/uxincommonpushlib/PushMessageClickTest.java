@@ -20,6 +20,7 @@ import com.solrino.mainmodule.AppLauncher;
 import com.solrino.mainmodule.ui.activity.splash.SplashActivity;
 import com.solrino.mainmodule.ui.activity.splash.SplashAdTest;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -52,6 +53,16 @@ public class PushMessageClickTest {
         return started;
     }
 
+    /** The page a push opens once the server has answered what it asks first. */
+    private Intent pushed(String extra) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        Intent[] started = {click(extra)};
+        AppUser.waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     @After
     public void logOut() {
         CommonGlobal.userinfo = null;
@@ -65,6 +76,20 @@ public class PushMessageClickTest {
         Intent started = click("{\"type\":\"5\",\"message_id\":\"p1\"}");
         assertEquals("com.hyphenate.easeui.message.memessage.MeMessageActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isFromPush", false));
+    }
+
+    @Test
+    public void reviewPushOpensTheFormOfASignedOrderAndOnceReviewedTheReview() throws Exception {
+        AppUser.login();
+        String order = AppUser.order("10003");
+        AppUser.post("/signature/sign", "order_code", order);
+        String push = "{\"type\":\"151\",\"carid\":\"10003\",\"order_id\":\"" + order + "\"}";
+        Intent form = pushed(push);
+        assertEquals("com.selvovel.homemine.mine.order.NewOrderAppriseActivity", form.getComponent().getClassName());
+        assertEquals(order, form.getStringExtra("order_id"));
+
+        AppUser.post("/order_evaluate/save_order_evaluate", "order_id", order, "car_star_num", "5", "man_star_num", "4");
+        assertEquals("com.selvovel.homemine.mine.order.NewOrderAppriseDetailsActivity", pushed(push).getComponent().getClassName());
     }
 
     @Test
