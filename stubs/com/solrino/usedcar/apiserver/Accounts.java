@@ -219,6 +219,18 @@ final class Accounts {
         return null;
     }
 
+    /** When a signed order bought the car (a sold car), or null while it is on sale. */
+    synchronized String soldAt(String carid) {
+        for (User user : usersByMobile.values()) {
+            for (Order order : user.orders) {
+                if (order.carid.equals(carid) && order.signedAt != null) {
+                    return order.signedAt;
+                }
+            }
+        }
+        return null;
+    }
+
     /** How many users have booked a viewing. */
     synchronized int usersWithOrders() {
         int count = 0;

@@ -164,6 +164,12 @@ final class Catalog {
         List<String> content;
     }
 
+    /** A car's price cut: the price it had before, and the day it was cut. */
+    static final class PriceCut {
+        String carid, date;
+        double from;
+    }
+
     List<City> cities;
     List<Brand> brands;
     List<Category> categories;
@@ -206,6 +212,7 @@ final class Catalog {
     List<Video> videos;
     List<Subscription> subscriptions;
     List<ServiceIcon> service_icons;
+    List<PriceCut> price_cuts;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("seed.json")) {

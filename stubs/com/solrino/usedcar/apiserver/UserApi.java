@@ -1,7 +1,8 @@
 // Stand-in for the marketplace API server's account side: SMS and password login and the session
 // they open, setting a password by SMS code, logout, the mine tab's state, liked and consulted
 // cars, the message box (deal notices, the answer to a signed-in user's feedback, the seed's
-// activities), the notice setting, the orders that viewing reservations make, all
+// activities), the car notices (price cuts and sales of liked cars, new cars of their series, good
+// buys in the city, signed orders still to review), the notice setting, the orders that viewing reservations make, all
 // read from and written to Accounts; the key an activity page's mini-program share carries for the
 // sharing user.
 package com.solrino.usedcar.apiserver;
@@ -72,6 +73,7 @@ final class UserApi {
         server.route("/user_message/update_user_message", api::readMessage);
         server.route("/user_message/get_unread_message_count", api::messageCounts);
         server.route("/user_message/delete_user_message", api::deleteMessage);
+        server.route("/user_message/get_message_detail", api::carNotices);
         server.route("/user_center/sub_status", api::noticeSetting);
         server.route("/feedback/get_label", api::feedbackLabels);
         server.route("/user/sendcode", api::smsCode);
@@ -441,6 +443,105 @@ final class UserApi {
             user.messages.remove(message(user, call.get("id")));
         }
         return new JsonObject();
+    }
+
+    /** A notice block: its title and text, date (seconds), unread, and its car rows. */
+    private static JsonObject notice(String id, String title, String desc, String date, JsonArray cars) {
+        try {
+            long seconds = new java.text.SimpleDateFormat(date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", java.util.Locale.ROOT).parse(date).getTime() / 1000;
+            return obj("message_id", id, "status", "0", "title", title, "desc", desc, "date", String.valueOf(seconds), "car_list", cars);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonArray rows(JsonObject... rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
+    }
+
+    /**
+     * The car notices of one kind (typeid 4 price cuts, 5 sold, 6 new arrivals, 7 good buys, 8 to
+     * review), worked out from the user's liked cars and orders, the seed's price cuts, the signed
+     * orders of all users (a car so bought is sold) and the catalogue; good buys (cars of the city
+     * below their series' average price) need no login.
+     */
+    private Object carNotices(ApiServer.Call call) throws ApiServer.Refusal {
+        int type = call.getInt("typeid", 0);
+        if (type < 4 || type > 8) {
+            throw new ApiServer.Refusal("消息类型不存在");
+        }
+        Accounts.User user = type == 7 ? call.user() : call.needUser();
+        JsonArray blocks = new JsonArray();
+        synchronized (accounts) {
+            if (type == 7) {
+                JsonArray good = new JsonArray();
+                String latest = "2000-01-01";
+                for (Catalog.Car car : catalog.cars) {
+                    double sum = 0;
+                    int same = 0;
+                    for (Catalog.Car other : catalog.cars) {
+                        sum += other.model == car.model ? other.price : 0;
+                        same += other.model == car.model ? 1 : 0;
+                    }
+                    if (car.cityid.equals(call.get("cityid")) && car.price < sum / same && accounts.soldAt(car.carid) == null) {
+                        JsonObject row = MarketApi.listItem(call, car);
+                        row.addProperty("diff_price", Catalog.money(sum / same - car.price));
+                        good.add(row);
+                        latest = car.listed.compareTo(latest) > 0 ? car.listed : latest;
+                    }
+                }
+                if (good.size() > 0) {
+                    blocks.add(notice("7-" + call.get("cityid"), "超值车辆推荐", good.size() + "辆车低于同款均价", latest, good));
+                }
+            } else if (type == 8) {
+                for (Accounts.Order order : user.orders) {
+                    if (order.signedAt != null && order.comment == null) {
+                        Catalog.Car car = catalog.car(order.carid);
+                        JsonObject row = MarketApi.listItem(call, car);
+                        row.add("deal_price", row.get("price"));
+                        row.addProperty("order_id", order.orderId);
+                        row.addProperty("order_code", order.orderCode);
+                        blocks.add(notice("8-" + order.orderId, "待评价", "您购买的" + car.title() + "待评价", order.signedAt, rows(row)));
+                    }
+                }
+            } else {
+                for (Accounts.Record record : user.records) {
+                    Catalog.Car car = catalog.car(record.carid);
+                    JsonObject row = MarketApi.listItem(call, car);
+                    String sold = accounts.soldAt(car.carid);
+                    if (record.type != 2) {
+                        continue;
+                    }
+                    for (Catalog.PriceCut cut : type == 4 ? catalog.price_cuts : new ArrayList<Catalog.PriceCut>()) {
+                        if (cut.carid.equals(car.carid)) {
+                            row.addProperty("diff_price", Catalog.money(cut.from - car.price));
+                            blocks.add(notice("4-" + car.carid, "降价通知", "您关注的" + car.title() + "降价" + Catalog.money(cut.from - car.price), cut.date, rows(row)));
+                        }
+                    }
+                    if (type == 5 && sold != null) {
+                        row.addProperty("car_status", "-1");
+                        blocks.add(notice("5-" + car.carid, "已售通知", "您关注的" + car.title() + "已售出", sold, rows(row)));
+                    }
+                    JsonArray fresh = new JsonArray();
+                    String latest = car.listed;
+                    for (Catalog.Car other : type == 6 ? catalog.cars : new ArrayList<Catalog.Car>()) {
+                        if (other.serie == car.serie && other.listed.compareTo(car.listed) > 0 && accounts.soldAt(other.carid) == null) {
+                            fresh.add(MarketApi.listItem(call, other));
+                            latest = other.listed.compareTo(latest) > 0 ? other.listed : latest;
+                        }
+                    }
+                    if (fresh.size() > 0) {
+                        blocks.add(notice("6-" + car.carid, "上新通知", "您关注的" + car.serie.seriename + "新上架" + fresh.size() + "辆", latest, fresh));
+                    }
+                }
+            }
+        }
+        String[] lists = {"diff_list", "sold_list", "addnew_list", "super_value_list", "evaluate_list"};
+        return obj(lists[type - 4], blocks);
     }
 
     private Object noticeSetting(ApiServer.Call call) throws ApiServer.Refusal {

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import com.hyphenate.easeui.message.jiangjia.JiangjiaActivity;
 import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.mine.message.jiangjia.CarObjBean;
 import com.selvovel.commonmodules.utils.ApkUtils;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.modules.dependence.bean.CityView;
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A push notification tapped on a vendor channel lands on the click page with the message in
@@ -90,6 +94,31 @@ public class PushMessageClickTest {
 
         AppUser.post("/order_evaluate/save_order_evaluate", "order_id", order, "car_star_num", "5", "man_star_num", "4");
         assertEquals("com.selvovel.homemine.mine.order.NewOrderAppriseDetailsActivity", pushed(push).getComponent().getClassName());
+    }
+
+    @Test
+    public void priceCutAndSoldPushesListTheLikedCarsThatWereCutOrSold() throws Exception {
+        AppUser.login();
+        AppUser.post("/signature/sign", "order_code", AppUser.order("10003"));
+        AppUser.login();
+        AppUser.post("/car_view_list/add_car", "carid", "10001");
+        AppUser.post("/car_view_list/add_car", "carid", "10003");
+
+        JiangjiaActivity cuts = Robolectric.buildActivity(JiangjiaActivity.class, pushed("{\"type\":\"144\"}")).setup().get();
+        // the notice, its car and the page's closing tip
+        AppUser.waitFor(() -> cuts.mAdapter.getItemCount() == 3);
+        assertEquals("降价通知", cuts.mTv_title.getText().toString());
+        assertEquals("10001", cuts.mAdapter.getCarObjList().get(1).carid);
+        assertEquals("0.70万", cuts.mAdapter.getCarObjList().get(1).diff_price);
+
+        // a car another buyer signed for is sold
+        JiangjiaActivity sold = Robolectric.buildActivity(JiangjiaActivity.class, pushed("{\"type\":\"145\"}")).setup().get();
+        AppUser.waitFor(() -> sold.mAdapter.getItemCount() > 1);
+        List<String> soldCars = new ArrayList<>();
+        for (CarObjBean row : sold.mAdapter.getCarObjList()) {
+            soldCars.add(row.carid + " " + row.car_status);
+        }
+        assertTrue(soldCars.toString(), soldCars.contains("10003 -1"));
     }
 
     @Test
