@@ -1,8 +1,9 @@
 // Stand-in for the marketplace API server's car-details extras: how many users watch the car, its
 // advantages and the services that come with it (both worked out from the car's own facts), each
 // user's verdict on its recommendation reasons, the car's questions, maintenance records, status
-// history and price analysis, the service icons' explanations, and call-back requests (kept); the
-// WeChat host's share card, merged from the car picture and the texts the details page hands it.
+// history and price analysis, the service icons' explanations, call-back requests (kept) and the
+// number that sells the car; the WeChat host's share card, merged from the car picture and the
+// texts the details page hands it.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -47,6 +48,7 @@ final class DetailApi {
         server.route("/price_analysis/detail", api::priceAnalysis);
         server.route("/car_detail/get_car_detail_icon_content", api::iconContent);
         server.route("/api/out_call", api::outCall);
+        server.route("/telephone/get_crm_tele", call -> api.car(call).dealer.tel);
         server.route("/api_image/image_merge", api::imageMerge);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -67,5 +69,11 @@ public class CommonFunctionActivityTest {
         MaintenanceSuccessActivity success = Robolectric.buildActivity(MaintenanceSuccessActivity.class, report).setup().get();
         waitFor(() -> texts(success).contains("更换机油、机油滤清器"));
         assertTrue(texts(success).toString(), texts(success).contains("里程：8.2万公里"));
+
+        // asking about the found car dials the number that sells it (its dealer's), not the report's line
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        success.bt_vehicle_condition.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("tel:010-60000001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }
