@@ -70,6 +70,17 @@ public final class ApiServer implements Closeable {
         }
     }
 
+    /** Data answered with a message of its own in the envelope, for a page that shows it. */
+    static final class Said {
+        final String message;
+        final Object data;
+
+        Said(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     /** One endpoint: returns the envelope's data (a JsonElement or any object Gson writes). */
     interface Route {
         Object answer(Call call) throws Refusal;
@@ -309,7 +320,8 @@ public final class ApiServer implements Closeable {
                     return;
                 }
                 envelope.addProperty("code", CODE_OK);
-                envelope.addProperty("message", "成功");
+                envelope.addProperty("message", data instanceof Said ? ((Said) data).message : "成功");
+                data = data instanceof Said ? ((Said) data).data : data;
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
             } catch (Refusal refusal) {
                 envelope.addProperty("code", refusal.code);

@@ -212,6 +212,8 @@ final class Catalog {
     List<Video> videos;
     List<Subscription> subscriptions;
     List<ServiceIcon> service_icons;
+    /** The check report's survey questions (id, title, options). */
+    com.google.gson.JsonArray questionnaire;
     List<PriceCut> price_cuts;
 
     static Catalog load() throws IOException {

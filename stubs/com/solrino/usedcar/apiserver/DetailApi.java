@@ -2,13 +2,17 @@
 // advantages and the services that come with it (both worked out from the car's own facts), each
 // user's verdict on its recommendation reasons, the car's questions, maintenance records, status
 // history and price analysis, the service icons' explanations, call-back requests (kept) and the
-// number that sells the car; the WeChat host's share card, merged from the car picture and the
-// texts the details page hands it.
+// number that sells the car; the check report's survey (the seed's questions, each user's answers
+// kept); the WeChat host's share card, merged from the car picture and the texts the details page
+// hands it.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -20,6 +24,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class DetailApi {
 
@@ -28,6 +34,8 @@ final class DetailApi {
     private final Accounts accounts;
     /** Call-back requests: carid, the caller's phone, when. */
     final List<String[]> calls = new ArrayList<>();
+    /** The check report survey's answers, by user id. */
+    private final Map<String, JsonArray> surveys = new ConcurrentHashMap<>();
 
     private DetailApi(ApiServer server) {
         this.server = server;
@@ -49,6 +57,8 @@ final class DetailApi {
         server.route("/car_detail/get_car_detail_icon_content", api::iconContent);
         server.route("/api/out_call", api::outCall);
         server.route("/telephone/get_crm_tele", call -> api.car(call).dealer.tel);
+        server.route("/suggest/collect/config", api::survey);
+        server.route("/suggest/collect/commit_data", api::answerSurvey);
         server.route("/api_image/image_merge", api::imageMerge);
     }
 
@@ -267,5 +277,38 @@ final class DetailApi {
             calls.add(new String[]{car.carid, phone, Accounts.now()});
         }
         return obj("mobile", car.dealer.tel);
+    }
+
+    /** The check report's survey: the seed's questions and whether the signed-in user answered (then the message says so). */
+    private Object survey(ApiServer.Call call) {
+        Accounts.User user = call.user();
+        boolean answered = user != null && surveys.containsKey(user.userid);
+        JsonObject survey = obj("items", catalog.questionnaire, "is_commit", answered ? 1 : 0, "is_show", 1);
+        return answered ? new ApiServer.Said("您已提交过反馈，感谢您的支持", survey) : survey;
+    }
+
+    /** Keeps a signed-in user's answers, once: data holds one of its options for each seed question, as {"id", "answer"}. */
+    private Object answerSurvey(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        JsonArray answers = new JsonArray();
+        try {
+            for (JsonElement question : catalog.questionnaire) {
+                String id = question.getAsJsonObject().get("id").getAsString();
+                JsonElement answer = null;
+                for (JsonElement given : JsonParser.parseString(call.get("data")).getAsJsonArray()) {
+                    answer = id.equals(given.getAsJsonObject().get("id").getAsString()) ? given.getAsJsonObject().get("answer") : answer;
+                }
+                if (answer == null || !question.getAsJsonObject().getAsJsonArray("options").contains(answer)) {
+                    throw new ApiServer.Refusal("请回答全部问题");
+                }
+                answers.add(obj("id", id, "answer", answer));
+            }
+        } catch (RuntimeException e) {
+            throw new ApiServer.Refusal("请回答全部问题");
+        }
+        if (surveys.putIfAbsent(user.userid, answers) != null) {
+            throw new ApiServer.Refusal("您已提交过反馈");
+        }
+        return obj("is_commit", 1);
     }
 }

@@ -22,6 +22,7 @@ import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.details.R;
 import com.selvovel.details.cardetails.viewholder.VehicleTopPicViewHolder;
 import com.selvovel.details.checkreport.CheckReportActivity;
+import com.selvovel.details.questionnaire.QuestionnaireActivity;
 import com.selvovel.details.gallery.usedcargallery.UsedCarGalleryTmpActivity;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
@@ -29,13 +30,16 @@ import com.solrino.commonbusiness.login.LoginSmsFragment;
 import com.solrino.commonbusiness.login.UserLoginActivity;
 import com.solrino.lib.share.widget.CustomShareBoard;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import javax.imageio.ImageIO;
 
@@ -78,6 +82,34 @@ public class VehicleDetailsActivityTest {
         CheckReportActivity checkReport = Robolectric.buildActivity(CheckReportActivity.class, report).setup().get();
         waitFor(() -> texts(checkReport).contains("引擎盖"));
         assertTrue(texts(checkReport).contains("底盘检测"));
+    }
+
+    @Test
+    public void theReportsSurveyIsAnsweredOnceThenItsLinkThanksTheUser() throws Exception {
+        AppUser.login();
+        VehicleDetailsActivity details = open("10001");
+        row(details, R.id.tv_detail_report_title).performClick();
+        ActivityController<CheckReportActivity> report = Robolectric.buildActivity(CheckReportActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        CheckReportActivity checkReport = report.get();
+        waitFor(() -> checkReport.questionnaireBeans != null && checkReport.questionnaireBeans.size() == 2 && checkReport.mAdapter.getItemCount() > 0);
+        checkReport.recyclerView_checkreport.scrollToPosition(checkReport.mAdapter.getItemCount() - 1);
+        idle();
+        checkReport.findViewById(R.id.tv_detail_report_suppot).performClick();
+        QuestionnaireActivity survey = Robolectric.buildActivity(QuestionnaireActivity.class, shadowOf(checkReport).getNextStartedActivity()).setup().get();
+        assertEquals("[很有帮助, 一般, 没有帮助]", texts(survey.mAnswerGroups.get(0)).toString());
+        survey.mAnswerGroups.get(0).getChildAt(0).performClick();
+        survey.mTvSubmit.performClick();
+        assertEquals("请回答全部问题", ShadowToast.getTextOfLatestToast());
+        survey.mAnswerGroups.get(1).getChildAt(2).performClick();
+        survey.mTvSubmit.performClick();
+        waitFor(survey::isFinishing);
+
+        // back on the report, the survey is answered: the link shows the server's thanks instead
+        report.pause().resume();
+        waitFor(() -> checkReport.mIsCommit == 1);
+        checkReport.findViewById(R.id.tv_detail_report_suppot).performClick();
+        assertEquals("您已提交过反馈，感谢您的支持", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(checkReport).getNextStartedActivity());
     }
 
     @Test
@@ -171,8 +203,12 @@ public class VehicleDetailsActivityTest {
     }
 
     private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
