@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import com.hyphenate.easeui.message.jiangjia.JiangjiaActivity;
 import com.selvovel.commonmodules.global.CommonGlobal;
+import com.selvovel.commonmodules.mine.message.jiangjia.CarObjBean;
 import com.selvovel.commonmodules.utils.ApkUtils;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.modules.dependence.bean.CityView;
@@ -20,6 +22,7 @@ import com.solrino.mainmodule.AppLauncher;
 import com.solrino.mainmodule.ui.activity.splash.SplashActivity;
 import com.solrino.mainmodule.ui.activity.splash.SplashAdTest;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A push notification tapped on a vendor channel lands on the click page with the message in
@@ -52,6 +57,16 @@ public class PushMessageClickTest {
         return started;
     }
 
+    /** The page a push opens once the server has answered what it asks first. */
+    private Intent pushed(String extra) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        Intent[] started = {click(extra)};
+        AppUser.waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     @After
     public void logOut() {
         CommonGlobal.userinfo = null;
@@ -65,6 +80,45 @@ public class PushMessageClickTest {
         Intent started = click("{\"type\":\"5\",\"message_id\":\"p1\"}");
         assertEquals("com.hyphenate.easeui.message.memessage.MeMessageActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isFromPush", false));
+    }
+
+    @Test
+    public void reviewPushOpensTheFormOfASignedOrderAndOnceReviewedTheReview() throws Exception {
+        AppUser.login();
+        String order = AppUser.order("10003");
+        AppUser.post("/signature/sign", "order_code", order);
+        String push = "{\"type\":\"151\",\"carid\":\"10003\",\"order_id\":\"" + order + "\"}";
+        Intent form = pushed(push);
+        assertEquals("com.selvovel.homemine.mine.order.NewOrderAppriseActivity", form.getComponent().getClassName());
+        assertEquals(order, form.getStringExtra("order_id"));
+
+        AppUser.post("/order_evaluate/save_order_evaluate", "order_id", order, "car_star_num", "5", "man_star_num", "4");
+        assertEquals("com.selvovel.homemine.mine.order.NewOrderAppriseDetailsActivity", pushed(push).getComponent().getClassName());
+    }
+
+    @Test
+    public void priceCutAndSoldPushesListTheLikedCarsThatWereCutOrSold() throws Exception {
+        AppUser.login();
+        AppUser.post("/signature/sign", "order_code", AppUser.order("10003"));
+        AppUser.login();
+        AppUser.post("/car_view_list/add_car", "carid", "10001");
+        AppUser.post("/car_view_list/add_car", "carid", "10003");
+
+        JiangjiaActivity cuts = Robolectric.buildActivity(JiangjiaActivity.class, pushed("{\"type\":\"144\"}")).setup().get();
+        // the notice, its car and the page's closing tip
+        AppUser.waitFor(() -> cuts.mAdapter.getItemCount() == 3);
+        assertEquals("降价通知", cuts.mTv_title.getText().toString());
+        assertEquals("10001", cuts.mAdapter.getCarObjList().get(1).carid);
+        assertEquals("0.70万", cuts.mAdapter.getCarObjList().get(1).diff_price);
+
+        // a car another buyer signed for is sold
+        JiangjiaActivity sold = Robolectric.buildActivity(JiangjiaActivity.class, pushed("{\"type\":\"145\"}")).setup().get();
+        AppUser.waitFor(() -> sold.mAdapter.getItemCount() > 1);
+        List<String> soldCars = new ArrayList<>();
+        for (CarObjBean row : sold.mAdapter.getCarObjList()) {
+            soldCars.add(row.carid + " " + row.car_status);
+        }
+        assertTrue(soldCars.toString(), soldCars.contains("10003 -1"));
     }
 
     @Test
