@@ -24,7 +24,6 @@ public class XRouterTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(activity.getApplicationContext(), false);
     }
 
     @Test

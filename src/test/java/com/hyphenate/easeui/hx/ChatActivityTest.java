@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.AppUser;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.impl.EaseNotifyImpl;
 import com.selvovel.commonmodules.utils.SPUtils;
@@ -34,7 +34,7 @@ public class ChatActivityTest {
 
     @Test
     public void consultingFromACarsDetailsOpensTheChatWithThatCarAndKeepsWhatTheUserSends() throws Exception {
-        AppUser.logIn("13700003302");
+        AppUser.login("13700003302");
         VehicleDetailsActivity details = openDetails("10001");
         details.findViewById(R.id.tv_include_bottom_right).performClick(); // the online-consulting button
         Intent started = next(details, ChatActivity.class);
@@ -58,7 +58,7 @@ public class ChatActivityTest {
 
     @Test
     public void browsingHistoryOfTheMarketsChatListsTheCarsTheUserViewed() throws Exception {
-        AppUser.logIn("13700003303");
+        AppUser.login("13700003303");
         Activity viewed = openDetails("10002");
         // the market's IM entry opens the chat with the service desk
         new EaseNotifyImpl().startHXFromMarketOrHome(viewed, "market_photo", "market_im_photo", "", "", "1", null);

@@ -1,6 +1,6 @@
 package com.selvovel.commonmodules.base;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 
 import android.content.Intent;
 import android.widget.ListView;

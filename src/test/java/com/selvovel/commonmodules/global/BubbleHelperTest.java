@@ -2,22 +2,13 @@ package com.selvovel.commonmodules.global;
 
 import static org.junit.Assert.assertEquals;
 
-import com.selvovel.commonmodules.utils.Filters;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The monthly-payment bubble text of the market filter: 千 below step 10, 万 from step 10 up. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleHelperTest {
-
-    @Before
-    public void loadFilterSteps() {
-        Filters.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void installmentTextPicksUnitsAndOpenEnds() {

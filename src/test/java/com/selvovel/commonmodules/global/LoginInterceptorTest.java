@@ -11,8 +11,6 @@ import com.sankuai.waimai.router.Router;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.modules.service.commonmodule.ILoginService;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
@@ -32,10 +29,8 @@ public class LoginInterceptorTest {
 
     @Before
     public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
         CommonGlobal.userinfo = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(activity.getApplicationContext(), false);
     }
 
     @Test

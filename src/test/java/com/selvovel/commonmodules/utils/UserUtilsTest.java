@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
-import com.selvovel.support.coreutils.system.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ public class UserUtilsTest {
     public void aStoredLoginIsReadBackAfterTheProcessForgetsIt() {
         Context context = RuntimeEnvironment.getApplication();
         // As the Application does at start.
-        Utils.init(RuntimeEnvironment.getApplication());
         CommonGlobal.userinfo = null;
         assertFalse(UserUtils.isLogin());
 

@@ -1,5 +1,6 @@
 package com.selvovel.details.cardetails;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,16 +19,15 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 import com.selvovel.commonmodules.bean.CarParamInfoBean;
 import com.selvovel.commonmodules.cart.ShoppingCartManager;
 import com.selvovel.commonmodules.global.CommonGlobal;
-import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.details.R;
 import com.selvovel.details.cardetails.viewholder.VehicleTopPicViewHolder;
 import com.selvovel.details.checkreport.CheckReportActivity;
 import com.selvovel.details.gallery.usedcargallery.UsedCarGalleryTmpActivity;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
-import com.solrino.commonbusiness.login.LoginSmsFragment;
 import com.solrino.commonbusiness.login.UserLoginActivity;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The carDetail route: the page shows the API server's car; its rows and bottom bar lead where their taps say. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,21 +116,9 @@ public class VehicleDetailsActivityTest {
         assertTrue(dial.getDataString(), dial.getDataString().startsWith("tel:"));
 
         // once logged in, the garage button adds the car to the user's garage
-        logIn("13912340030");
+        AppUser.login("13912340030");
         details.findViewById(R.id.rl_focus).performClick();
         waitFor(() -> ShoppingCartManager.getInstance().isCarInShoppingCart("10002"));
-    }
-
-    private static void logIn(String mobile) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class).putExtra("login_from_activity", "test");
-        LoginSmsFragment sms = (LoginSmsFragment) Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get().loginSmsFragment;
-        ApiServer server = ApiServer.startForApp();
-        sms.etPhone.setText(mobile);
-        sms.sendVerifycode.performClick();
-        waitFor(() -> server.smsCode(mobile) != null);
-        sms.etVerifyCode.setText(server.smsCode(mobile));
-        sms.btnLogin.performClick();
-        waitFor(UserUtils::isLogin);
     }
 
     private static RecyclerView list(VehicleDetailsActivity details) {
@@ -166,13 +153,5 @@ public class VehicleDetailsActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

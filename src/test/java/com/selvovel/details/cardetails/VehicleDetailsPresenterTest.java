@@ -1,6 +1,6 @@
 package com.selvovel.details.cardetails;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import com.selvovel.u2market.bean.DetailModulePicBean;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
-import com.solrino.usedcar.apiserver.Served;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +104,7 @@ public class VehicleDetailsPresenterTest {
 
         PullToRefreshRecyclerView list = page.findViewById(R.id.details_page_recycleview);
         list.getRefreshableView().scrollToPosition(5);
-        waitFor(() -> Served.texts(page).contains("同款在售2辆，低于均价5%"));
+        waitFor(() -> AppUser.texts(page).contains("同款在售2辆，低于均价5%"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_all_source_detail).getVisibility());
     }
 }

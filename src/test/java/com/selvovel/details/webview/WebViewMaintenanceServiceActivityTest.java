@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +32,7 @@ public class WebViewMaintenanceServiceActivityTest {
 
     @Test
     public void maintenanceRecordsEntryOpensTheServicePageForAStoredUser() {
-        Utils.init(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
         UserLoginResponseInfo user = new UserLoginResponseInfo();
         user.setUserid("1001");
         user.setMobile("13800138000");

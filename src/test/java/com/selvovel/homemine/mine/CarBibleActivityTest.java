@@ -1,7 +1,7 @@
 package com.selvovel.homemine.mine;
 
-import static com.selvovel.homemine.MineTests.pull;
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.pull;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.homemine.mine.questionanswer.bibleInfoList.BibleInfoListActivity;
@@ -41,7 +42,7 @@ public class CarBibleActivityTest {
 
     @Test
     public void bibleHomeShowsItsSectionsAndQuestionsPagesToTheEndAndOpensItsPages() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         CarBibleActivity page = Robolectric.buildActivity(CarBibleActivity.class).setup().get();
         PullToRefreshListView view = page.findViewById(R.id.ptrListViewBible);
         ListView list = view.getRefreshableView();
@@ -72,7 +73,7 @@ public class CarBibleActivityTest {
 
     @Test
     public void articleListRefreshReplacesTheRowsAndMoreAppendsThem() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         BibleInfoListActivity page = Robolectric.buildActivity(BibleInfoListActivity.class).setup().get();
         PullToRefreshListView view = page.findViewById(R.id.ptrBibleInfoLv);
         ListView list = view.getRefreshableView();

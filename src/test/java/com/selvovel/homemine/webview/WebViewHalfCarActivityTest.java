@@ -1,6 +1,6 @@
 package com.selvovel.homemine.webview;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,8 @@ import android.webkit.WebView;
 import com.amap.api.location.AMapLocation;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.FingerprintPermissionUitls;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.commonbusiness.login.UserLoginActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -31,7 +32,7 @@ public class WebViewHalfCarActivityTest {
 
     @Test
     public void applyingAsksForLoginThenWithoutCreditOpensTheApplyPageInTheCreditPage() throws Exception {
-        String root = MineTests.server().baseUrl();
+        String root = ApiServer.startForApp().baseUrl();
         CommonGlobal.userinfo = null;
         Parcel fix = Parcel.obtain(); // the last location the app kept
         fix.writeDouble(30.57);
@@ -46,7 +47,7 @@ public class WebViewHalfCarActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FingerprintPermissionUitls.PERMS_CALENDER_CONTACT);
 
         String url = root + "/halfprice/detail/10019";
-        Intent started = MineTests.route("webviewhalfcar", new Intent().putExtra("car_id", "10019").putExtra("webview_goto_url", url).putExtra("SHOW_SHARE_BUTTON", 1));
+        Intent started = AppUser.route("webviewhalfcar", new Intent().putExtra("car_id", "10019").putExtra("webview_goto_url", url).putExtra("SHOW_SHARE_BUTTON", 1));
         WebViewHalfCarActivity page = Robolectric.buildActivity(WebViewHalfCarActivity.class, started).setup().get();
         WebView system = (WebView) page.getWebView().getView();
         ShadowWebView shadow = shadowOf(system);
@@ -57,7 +58,7 @@ public class WebViewHalfCarActivityTest {
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(18, login.requestCode);
 
-        MineTests.login();
+        AppUser.login();
         while (shadowOf(page).getNextStartedActivity() != null) {
             // the login screen
         }

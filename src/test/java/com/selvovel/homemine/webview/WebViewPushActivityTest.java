@@ -10,8 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.selvovel.commonmodules.global.Global;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,6 @@ public class WebViewPushActivityTest {
 
     @Test
     public void showsThePushedPageAndOpensCarLinksInTheCarDetails() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
-        XRouter.initRouter(RuntimeEnvironment.getApplication(), false);
         String url = "http://127.0.0.1:9/activity/spring.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewPushActivity.class)
                 .putExtra("webview_goto_url", url)

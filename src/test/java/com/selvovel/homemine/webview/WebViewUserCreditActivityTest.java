@@ -1,6 +1,6 @@
 package com.selvovel.homemine.webview;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,8 @@ import android.webkit.WebView;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.selvovel.homemine.PdfViewActivity;
 import com.selvovel.homemine.mine.UserCreditActivity;
 
@@ -30,9 +31,9 @@ public class WebViewUserCreditActivityTest {
 
     @Test
     public void creditRouteLoadsItsPageAndHandsPdfAndResultLinksToTheirScreens() throws Exception {
-        String root = MineTests.server().baseUrl();
-        MineTests.login();
-        Intent started = MineTests.route("webViewUserCredit", new Intent().putExtra("webview_goto_url", root + "/wap/credit/index")
+        String root = ApiServer.startForApp().baseUrl();
+        AppUser.login();
+        Intent started = AppUser.route("webViewUserCredit", new Intent().putExtra("webview_goto_url", root + "/wap/credit/index")
                 .putExtra("car_id", "88").putExtra("origin", "vhicle_jinrong_apply"));
         WebViewUserCreditActivity page = Robolectric.buildActivity(WebViewUserCreditActivity.class, started).setup().get();
         WebView system = (WebView) page.wvView.getView();
@@ -57,8 +58,8 @@ public class WebViewUserCreditActivityTest {
 
     @Test
     public void identityFormChecksEachFieldSendsItAndTheSentIdentityComesBack() throws Exception {
-        MineTests.server();
-        String mobile = MineTests.login();
+        ApiServer.startForApp();
+        String mobile = AppUser.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCreditActivity.class).putExtra("origin", "vhicle_jinrong_apply");
         UserCreditActivity form = Robolectric.buildActivity(UserCreditActivity.class, intent).setup().get();
         waitFor(() -> form.contractInfo != null);

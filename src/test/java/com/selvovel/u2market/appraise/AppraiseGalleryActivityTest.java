@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvovel.u2market.R;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -29,7 +28,6 @@ public class AppraiseGalleryActivityTest {
     @Test
     public void routeOpensOnTheGivenPhotoAndCountsThePages() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
         Intent intent = new Intent().putExtra("position", 1)
                 .putStringArrayListExtra("pic_list", new ArrayList<>(Arrays.asList("http://127.0.0.1:9/a.jpg", "http://127.0.0.1:9/b.jpg", "http://127.0.0.1:9/c.jpg")));
         XRouterUtil.factory(host, XRouterConstant.getUri("appraiseGallery", "/appraiseGallery"), intent).start();

@@ -1,6 +1,6 @@
 package com.selvovel.u2market.appraisesimilar;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import com.selvovel.u2market.R;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
-import com.solrino.usedcar.apiserver.Served;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +35,6 @@ public class AppraiseSimilarActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4); // the four 帕萨特 on sale
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        assertTrue(Served.texts(page).contains("帕萨特 2020款 330TSI 豪华版"));
+        assertTrue(AppUser.texts(page).contains("帕萨特 2020款 330TSI 豪华版"));
     }
 }

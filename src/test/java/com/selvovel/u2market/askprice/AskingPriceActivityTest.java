@@ -1,11 +1,10 @@
 package com.selvovel.u2market.askprice;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
@@ -18,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** Asking a car's lowest price (opened as IWannerDiscountUtils opens it): a number that is not the user's needs its SMS code, and the enquiry is counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +52,5 @@ public class AskingPriceActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskingPriceActivity.class)
                 .putExtra("car_id", "10033").putExtra("seriesid", "").putExtra("city_id", "3001");
         return Robolectric.buildActivity(AskingPriceActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

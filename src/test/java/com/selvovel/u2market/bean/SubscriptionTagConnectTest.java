@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.selvovel.commonmodules.bean.SubKeyValuePair;
 import com.selvovel.commonmodules.global.FilterHolder;
 import com.selvovel.commonmodules.utils.ArrayUtils;
-import com.selvovel.commonmodules.utils.Filters;
 import com.selvovel.modules.dependence.bean.ClickBean;
 import com.selvovel.modules.dependence.bean.FilteUIBean;
 import com.selvovel.modules.dependence.bean.RadioBean;
@@ -15,11 +14,9 @@ import com.selvovel.modules.dependence.bean.RangeBean;
 import com.selvovel.u2market.global.ConfigFlags;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +24,6 @@ import java.util.List;
 /** The subscription tags made from a market filter: texts, open ends, codes and order. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTagConnectTest {
-
-    @Before
-    public void setUp() {
-        Filters.init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {

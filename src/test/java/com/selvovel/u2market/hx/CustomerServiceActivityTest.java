@@ -1,12 +1,12 @@
 package com.selvovel.u2market.hx;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,15 +17,13 @@ import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.R;
 import com.solrino.usedcar.apiserver.ApiServer;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** The customerservice route (the chat's avatar) shows the adviser's page: rating, the star tips given, ratings and the dealer's cars. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +35,10 @@ public class CustomerServiceActivityTest {
         waitFor(() -> unrated.findViewById(R.id.customer_service_tip).getVisibility() == View.VISIBLE);
         assertEquals(0, ((FlowLayout) unrated.findViewById(R.id.customer_service_tag_rv)).getChildCount());
 
-        SmsLogin.login("13700000501");                                 // a done viewing of one of its cars, rated 5 stars
-        String viewing = SmsLogin.post("/car_reservation/submit", "carid", "10004", "reservation_date", "2020-01-06")
+        AppUser.login("13700000501");                                 // a done viewing of one of its cars, rated 5 stars
+        String viewing = AppUser.post("/car_reservation/submit", "carid", "10004", "reservation_date", "2020-01-06")
                 .getAsJsonObject().get("clueid").getAsString();
-        SmsLogin.post("/reservation/comment", "reservation_id", viewing, "level", "5");
+        AppUser.post("/reservation/comment", "reservation_id", viewing, "level", "5");
         CustomerServiceActivity page = open("505");
         ListView cars = page.findViewById(R.id.customer_service_car_list_lv);
         waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
@@ -72,13 +70,5 @@ public class CustomerServiceActivityTest {
         router.putExtra("userId", userId);
         router.start();
         return Robolectric.buildActivity(CustomerServiceActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.selvovel.u2market.orderseecar;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,7 @@ import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.orderseecar.scheduledetails.SeeCarScheduleDetailsActivity;
 import com.selvovel.u2market.seecarlist.SeeCarListState;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
 
@@ -56,14 +56,6 @@ public class OrderSeeCarActivityTest {
         intent.putExtra("carInfoBundle", bundle);
         intent.putStringArrayListExtra("times", new ArrayList<>(Arrays.asList(times)));
         return intent;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 
     private static String text(View root, int id) {
@@ -112,7 +104,7 @@ public class OrderSeeCarActivityTest {
      */
     @Test
     public void chosenTimeIsReservedAndTheResultShown() throws Exception {
-        SmsLogin.login("13700000701");
+        AppUser.login("13700000701");
         OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, orderIntent("2099年01月05日 上午", "2099年01月06日 下午")).setup().get();
         View root = page.getWindow().getDecorView();
         assertEquals("帕萨特 2020款 330TSI 豪华版", text(root, R.id.tvCarWholeName));
@@ -136,7 +128,7 @@ public class OrderSeeCarActivityTest {
     /** Without a time chosen nothing is sent; a time whose day can't be read is refused and the page stays. */
     @Test
     public void timeMustBeChosenAndAnUnreadableDayIsRefused() throws Exception {
-        SmsLogin.login("13700000702");
+        AppUser.login("13700000702");
         OrderSeeCarActivity page = Robolectric.buildActivity(OrderSeeCarActivity.class, orderIntent("明天 上午")).setup().get();
         page.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());

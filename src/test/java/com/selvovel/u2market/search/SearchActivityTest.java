@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.selvovel.commonmodules.database.AppExecutors;
-import com.selvovel.commonmodules.global.Global;
 import com.selvovel.modules.dependence.bean.SearchHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchParamBean;
 import com.selvovel.u2market.db.SearchHistoryDao;
@@ -29,8 +28,6 @@ public class SearchActivityTest {
 
     @Test
     public void aTypedWordIsHandedBackAsTheKeywordAndKeptInTheHistory() throws Exception {
-        // the API table the process start loads; with no server the screen's requests fail
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("origin", "market");
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         SearchActivity activity = controller.get();

@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.selvovel.commonmodules.database.AppExecutors;
-import com.selvovel.commonmodules.global.Global;
 import com.selvovel.modules.dependence.bean.SearchHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchParamBean;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.db.SearchHistoryDao;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
-import com.selvovel.xinrouter.XRouter;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.usedcar.apiserver.ApiServer;
 
@@ -41,10 +39,8 @@ public class SearchPanesTest {
 
     @Test
     public void fromTheQuestionPagesTheSearchRouteShowsTheHotQuestionSearches() throws Exception {
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         ApiServer.startForApp(); // it serves the seed's hot question searches
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(page.getApplicationContext(), false);
         new DefaultUriRequest(page, RouteBuilder.build("searchCar", "/searchCar"))
                 .putExtra("search_from", "search_from_baodian").putExtra("origin", "find_search").start();
         Intent opened = shadowOf(page).getNextStartedActivity();
@@ -120,7 +116,6 @@ public class SearchPanesTest {
     }
 
     private static ActivityController<SearchActivity> searchWithHistory(String... oldestFirst) throws Exception {
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         final SearchHistoryDao dao = new SearchHistoryDao(RuntimeEnvironment.getApplication());
         CompletableFuture<Void> saved = new CompletableFuture<>();
         AppExecutors.getInstance().diskIO().execute(() -> {

@@ -1,11 +1,11 @@
 package com.selvovel.u2market.seecarlist;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.selvovel.commonmodules.cart.ShoppingCartManager;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
-import com.solrino.usedcar.apiserver.Served;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class SeeCarListPresenterTest {
     /** The liked tab of the saved/consulted screen shows the car the user liked, from the API server. */
     @Test
     public void theLikedTabShowsTheCarTheUserLiked() throws Exception {
-        Served.login("13700000033");
+        AppUser.login("13700000033");
         boolean[] liked = new boolean[1];
         ShoppingCartManager.getInstance().requestAddShoppingCart("10012", new ShoppingCartManager.OnAddShoppingCartCallback() {
             @Override

@@ -1,6 +1,6 @@
 package com.selvovel.u2market.subscription;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.direct.DirectActivity;
-import com.solrino.usedcar.apiserver.Served;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class MySubscriptionActvityTest {
     }
 
     private static MySubscriptionActvity open(String mobile) throws Exception {
-        Served.login(mobile);
+        AppUser.login(mobile);
         MySubscriptionActvity page = Robolectric.buildActivity(MySubscriptionActvity.class).setup().get();
         waitFor(() -> page.getItemCount() == 2);
         return page;

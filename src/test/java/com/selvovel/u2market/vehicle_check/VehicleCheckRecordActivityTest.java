@@ -1,6 +1,6 @@
 package com.selvovel.u2market.vehicle_check;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

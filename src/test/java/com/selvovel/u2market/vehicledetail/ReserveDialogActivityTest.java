@@ -1,5 +1,6 @@
 package com.selvovel.u2market.vehicledetail;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -17,7 +17,7 @@ import com.selvovel.commonmodules.dao.impl.MOrderDAOImpl;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.u2market.R;
 import com.solrino.usedcar.apiserver.ApiServer;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** Reserving a viewing of a car: a day and a time picked, the reservation sent with the phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +39,6 @@ public class ReserveDialogActivityTest {
     public void setUp() throws Exception {
         ApiServer.startForApp();
         AppCommonConfig.db = DbUtils.create(RuntimeEnvironment.getApplication(), "xUtils.db"); // this test's database
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 
     private static ReserveDialogActivity open(String carid) {
@@ -63,7 +54,7 @@ public class ReserveDialogActivityTest {
      */
     @Test
     public void timePickedAndReservationKeptForThePhone() throws Exception {
-        SmsLogin.login("13700000901");
+        AppUser.login("13700000901");
         ReserveDialogActivity page = open("10035");
         EditText phone = page.findViewById(R.id.reserve_phone_tv);
         phone.setText("12345");
@@ -84,7 +75,7 @@ public class ReserveDialogActivityTest {
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 17 ? 2 : 1); // the list starts tomorrow after 17:00
-        String listed = SmsLogin.post("/car_reservation/plan_list").toString();
+        String listed = AppUser.post("/car_reservation/plan_list").toString();
         assertTrue(listed, listed.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day.getTime()) + " 10:00"));
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.selvovel.u2market.R;
-import com.selvovel.xinrouter.XRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ public class VehicleDetailsDialogActivityTest {
                 .putExtra("emissions_standards_text", "国五排放标准")
                 .putExtra("limit_move_url", "http://127.0.0.1/limit_move");
         VehicleDetailsDialogActivity dialog = Robolectric.buildActivity(VehicleDetailsDialogActivity.class, intent).setup().get();
-        XRouter.initRouter(dialog.getApplicationContext(), false);
         assertEquals("国五排放标准", ((TextView) dialog.findViewById(R.id.tv_details_dialog_content)).getText().toString());
 
         dialog.findViewById(R.id.dialog_close_iv).performClick();

@@ -1,5 +1,6 @@
 package com.solrino.commonbusiness.brand;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The selectBrand route: brands and then the tapped brand's series come from the API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,13 +112,5 @@ public class BrandFilterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                 list.getItemIdAtPosition(position));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("not loaded", condition.getAsBoolean());
     }
 }

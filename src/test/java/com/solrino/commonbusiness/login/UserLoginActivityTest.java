@@ -1,5 +1,6 @@
 package com.solrino.commonbusiness.login;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
-import com.selvovel.support.coreutils.system.Utils;
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** SMS login against the API server stand-in: bad numbers get no code; the issued code logs in and stores the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class UserLoginActivityTest {
 
     @Test
     public void smsLoginRefusesBadNumbersAndStoresTheUserWithTheIssuedCode() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         Global.urlConfig = URLConfig.update(RuntimeEnvironment.getApplication());
         ApiServer server = ApiServer.startForApp();
         CommonGlobal.userinfo = null;
@@ -75,13 +73,5 @@ public class UserLoginActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

@@ -2,7 +2,7 @@ package com.solrino.commonbusiness.reservation;
 
 import static com.solrino.commonbusiness.reservation.ReservationInfoActivityTest.text;
 import static com.solrino.commonbusiness.reservation.ReservationInfoActivityTest.tomorrow;
-import static com.solrino.commonbusiness.reservation.ReservationInfoActivityTest.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,8 @@ public class ReservationDetailActivityTest {
 
     @Test
     public void aBookedVisitIsCancelledOnlyWithAReason() throws Exception {
-        SmsLogin.login("13700000301");
-        ReservationDetailActivity detail = open(SmsLogin.post("/reservation/submit", "carid", "10003", "arrive_date", tomorrow(),
+        AppUser.login("13700000301");
+        ReservationDetailActivity detail = open(AppUser.post("/reservation/submit", "carid", "10003", "arrive_date", tomorrow(),
                 "time_id", "2", "sales_id", "504", "poi_address", "天河城").getAsJsonObject().get("reservation_id").getAsString());
         waitFor(() -> text(detail, R.id.reservation_status_title).equals("待上门"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reservation_change_time).getVisibility());
@@ -57,8 +57,8 @@ public class ReservationDetailActivityTest {
 
     @Test
     public void aDoneViewingsAdviserIsRatedOnce() throws Exception {
-        SmsLogin.login("13700000302");
-        ReservationDetailActivity detail = open(SmsLogin.post("/car_reservation/submit", "carid", "10006", "reservation_date", "2020-01-06")
+        AppUser.login("13700000302");
+        ReservationDetailActivity detail = open(AppUser.post("/car_reservation/submit", "carid", "10006", "reservation_date", "2020-01-06")
                 .getAsJsonObject().get("clueid").getAsString());
         waitFor(() -> text(detail, R.id.reservation_status_title).equals("已完成"));
         assertEquals("周洁", text(detail, R.id.reservation_seller_name));

@@ -1,5 +1,6 @@
 package com.solrino.commonbusiness.reservation;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * Booking a home visit from the appointmentInfo route (as the video list's "book" button opens it):
@@ -70,8 +69,8 @@ public class ReservationInfoActivityTest {
 
     @Test
     public void aSlotWithNoAdviserFreeGoesToTheDispatcher() throws Exception {
-        SmsLogin.login("13700000202");
-        SmsLogin.post("/reservation/submit", "carid", "10002", "arrive_date", tomorrow(), "time_id", "1", "sales_id", "503", "poi_address", "徐家汇");
+        AppUser.login("13700000202");
+        AppUser.post("/reservation/submit", "carid", "10002", "arrive_date", tomorrow(), "time_id", "1", "sales_id", "503", "poi_address", "徐家汇");
         ReservationInfoActivity form = open("13700000203", "2401", "上海");   // 503 is Shanghai's only adviser
         TextView hint = form.findViewById(R.id.reservation_saler_empty);
         waitFor(() -> hint.getText().toString().startsWith("当前时段销售已约满"));
@@ -83,7 +82,7 @@ public class ReservationInfoActivityTest {
 
     /** Logs a user in, in that city, opens the form for a car of it and picks an address. */
     private static ReservationInfoActivity open(String mobile, String cityid, String cityname) throws Exception {
-        SmsLogin.login(mobile);
+        AppUser.login(mobile);
         CityView city = new CityView();
         city.setCityid(cityid);
         city.setCityname(cityname);
@@ -114,13 +113,5 @@ public class ReservationInfoActivityTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

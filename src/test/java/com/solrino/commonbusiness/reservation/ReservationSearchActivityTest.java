@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solrino.usedcar.R;
-import com.selvovel.support.coreutils.system.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The address search of the home-visit picker: typing searches the city's places (AMap can't be
@@ -25,7 +23,6 @@ public class ReservationSearchActivityTest {
 
     @Test
     public void typingSearchesAndClearingHidesTheResults() {
-        Utils.init(RuntimeEnvironment.getApplication());
         ReservationSearchActivity search = Robolectric.buildActivity(ReservationSearchActivity.class).setup().get();
         EditText edit = search.findViewById(R.id.search_edit);
         View clear = search.findViewById(R.id.search_clear_layout);

@@ -16,8 +16,6 @@ import com.amap.api.services.core.PoiItem;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.modules.dependence.bean.CityView;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ public class ReservationSelectActivityTest {
 
     @Before
     public void open() {
-        Utils.init(RuntimeEnvironment.getApplication());
         CityView city = new CityView();
         city.setCityid("201");
         city.setCityname("北京");
@@ -78,7 +75,6 @@ public class ReservationSelectActivityTest {
 
     @Test
     public void theAddressSearchResultIsHandedOnButACancelledSearchIsNot() {
-        XRouter.initRouter(picker.getApplicationContext(), false);
         picker.findViewById(R.id.reservation_search_entry).performClick();
         ShadowActivity.IntentForResult search = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(ReservationSearchActivity.class.getName(), search.intent.getComponent().getClassName());

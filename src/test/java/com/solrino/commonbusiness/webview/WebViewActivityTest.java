@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.selvovel.support.coreutils.system.Utils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ public class WebViewActivityTest {
 
     @Test
     public void loadsTheGivenUrlAndHandsBridgeUrlsToSchemeUtils() {
-        Utils.init(RuntimeEnvironment.getApplication());
         String url = "https://m.carmarket.example/help/index.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("webview_goto_url", url);

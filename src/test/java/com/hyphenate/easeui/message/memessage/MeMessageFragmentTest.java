@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.AppUser;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.message.recommend.RecommendMessageActivity;
 import com.selvovel.commonmodules.utils.PushUtils;
@@ -29,7 +29,7 @@ public class MeMessageFragmentTest {
 
     @Test
     public void storedRecommendationShowsInTheMessageCentreAndItsRowOpensTheList() throws Exception {
-        AppUser.logIn("13700003301");
+        AppUser.login("13700003301");
         UMessage push = new UMessage();
         push.msg_id = "push-1";
         push.title = "为您推荐：准新车宝马3系";

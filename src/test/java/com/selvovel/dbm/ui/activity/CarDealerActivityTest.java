@@ -1,7 +1,7 @@
 package com.selvovel.dbm.ui.activity;
 
-import static com.selvovel.dbm.ui.activity.DbmPages.open;
-import static com.selvovel.dbm.ui.activity.DbmPages.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.open;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;

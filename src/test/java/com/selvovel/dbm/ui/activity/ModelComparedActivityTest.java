@@ -1,9 +1,9 @@
 package com.selvovel.dbm.ui.activity;
 
-import static com.selvovel.dbm.ui.activity.DbmPages.next;
-import static com.selvovel.dbm.ui.activity.DbmPages.open;
-import static com.selvovel.dbm.ui.activity.DbmPages.tap;
-import static com.selvovel.dbm.ui.activity.DbmPages.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.next;
+import static com.solrino.usedcar.apiserver.AppUser.open;
+import static com.solrino.usedcar.apiserver.AppUser.tap;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.selvovel.commonmodules.bean.Pic_list;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -32,7 +29,6 @@ public class VehicleDetailsGalleryActivityTest {
 
     @Test
     public void pagesThroughTheGivenPicturesFromTheTappedOne() {
-        Utils.init(RuntimeEnvironment.getApplication());
         ArrayList<Pic_list> pics = new ArrayList<>();
         pics.add(pic("http://127.0.0.1:9/a.png"));
         pics.add(pic(""));
@@ -42,7 +38,6 @@ public class VehicleDetailsGalleryActivityTest {
                 .putExtra("car_name", "奔驰C级 2019款 C 260 L").putExtra("car_price", "15.58万");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(caller.getApplicationContext(), false);
         XRouterUtil.factory(caller, XRouterConstant.getUri("vehicledetailsgallery", "/vehicledetailsgallery"), extras).start();
         Intent started = shadowOf(caller).getNextStartedActivity();
         VehicleDetailsGalleryActivity gallery = Robolectric.buildActivity(VehicleDetailsGalleryActivity.class, started).setup().get();

@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.convertcash;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.selvovel.commonmodules.bean.Pic_list;
 import com.selvovel.commonmodules.global.Global;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.selvovel.homemine.webview.WebViewConvertCashActivity;
 
 import org.junit.Test;
@@ -29,8 +29,8 @@ import java.nio.file.Files;
 public class ConvertCashActivityTest {
 
     private static ConvertCashActivity open() throws Exception {
-        MineTests.login();
-        ConvertCashActivity page = Robolectric.buildActivity(ConvertCashActivity.class, MineTests.route("ConvertCash", null)).setup().get();
+        AppUser.login();
+        ConvertCashActivity page = Robolectric.buildActivity(ConvertCashActivity.class, AppUser.route("ConvertCash", null)).setup().get();
         waitFor(() -> page.picList != null); // the user's draft is looked up first
         return page;
     }

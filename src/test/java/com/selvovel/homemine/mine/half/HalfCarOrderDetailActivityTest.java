@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.half;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.UserCreditActivity;
 import com.solrino.usedcar.apiserver.ApiServer;
@@ -33,17 +33,17 @@ public class HalfCarOrderDetailActivityTest {
 
     @Test
     public void withoutLoginThePageSaysSoAndCloses() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         CommonGlobal.userinfo = null;
-        HalfCarOrderDetailActivity page = Robolectric.buildActivity(HalfCarOrderDetailActivity.class, MineTests.route("halfCarOrderDetail", null)).setup().get();
+        HalfCarOrderDetailActivity page = Robolectric.buildActivity(HalfCarOrderDetailActivity.class, AppUser.route("halfCarOrderDetail", null)).setup().get();
         assertTrue(page.isFinishing());
         assertEquals("您还没有登录哦，请登录后查看", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theOrderOfACreditApplicationIsConfirmedWithTheCodeAndTheIouThenBought() throws Exception {
-        ApiServer server = MineTests.server();
-        String mobile = MineTests.login();
+        ApiServer server = ApiServer.startForApp();
+        String mobile = AppUser.login();
         // the identity form of a half-price car (its apply link leads here)
         UserCreditActivity form = Robolectric.buildActivity(UserCreditActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserCreditActivity.class)
                 .putExtra("origin", "user_half_apply").putExtra("car_id", "10019")).setup().get();
@@ -56,7 +56,7 @@ public class HalfCarOrderDetailActivityTest {
         form.btnSubmit.performClick();
         waitFor(form::isFinishing);
 
-        HalfCarOrderDetailActivity page = Robolectric.buildActivity(HalfCarOrderDetailActivity.class, MineTests.route("halfCarOrderDetail", null)).setup().get();
+        HalfCarOrderDetailActivity page = Robolectric.buildActivity(HalfCarOrderDetailActivity.class, AppUser.route("halfCarOrderDetail", null)).setup().get();
         TextView agreement = page.findViewById(R.id.tvHalfAgreement);
         waitFor(() -> "借款协议".equals(agreement.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.llConfirmOrderWarning).getVisibility());

@@ -1,12 +1,11 @@
 package com.selvovel.homemine.mine.myreservation;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.solrino.usedcar.R;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * My reservations (nothing in the app opens it yet, so the test starts it itself): the user's
@@ -41,10 +38,10 @@ public class ReserveActivityTest {
 
     @Test
     public void eachReservationOffersWhatItsStateAllows() throws Exception {
-        SmsLogin.login("13700000401");
+        AppUser.login("13700000401");
         book("10021", "2020-01-06");                                   // its day is past: done
         book("10012", "2099-01-06");
-        SmsLogin.post("/reservation/cancel", "reservation_id", book("10017", "2099-01-07"), "reason_ids", "1");
+        AppUser.post("/reservation/cancel", "reservation_id", book("10017", "2099-01-07"), "reason_ids", "1");
         openList(3);
 
         View cancelled = row(0);
@@ -64,7 +61,7 @@ public class ReserveActivityTest {
 
     @Test
     public void aRatingSentFromARowMarksItRated() throws Exception {
-        SmsLogin.login("13700000402");
+        AppUser.login("13700000402");
         book("10026", "2020-01-06");
         openList(1);
 
@@ -91,7 +88,7 @@ public class ReserveActivityTest {
 
     /** Books a viewing of the car on the day for the signed-in user; returns its id. */
     private static String book(String carid, String day) {
-        return SmsLogin.post("/car_reservation/submit", "carid", carid, "reservation_date", day).getAsJsonObject().get("clueid").getAsString();
+        return AppUser.post("/car_reservation/submit", "carid", carid, "reservation_date", day).getAsJsonObject().get("clueid").getAsString();
     }
 
     private void openList(int rows) throws InterruptedException {
@@ -112,13 +109,5 @@ public class ReserveActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

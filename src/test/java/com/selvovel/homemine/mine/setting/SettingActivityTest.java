@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
-import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.homemine.R;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
-import com.selvovel.support.coreutils.system.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,6 @@ public class SettingActivityTest {
 
     @Test
     public void confirmedLogOutClearsTheUserAndReturnsOk() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         UserLoginResponseInfo user = new UserLoginResponseInfo();
         user.setUserid("1001");
         user.setMobile("13800138000");

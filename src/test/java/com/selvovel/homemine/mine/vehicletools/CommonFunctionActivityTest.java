@@ -1,7 +1,7 @@
 package com.selvovel.homemine.mine.vehicletools;
 
-import static com.selvovel.homemine.MineTests.texts;
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.texts;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.RequestParamsUtils;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.selvovel.homemine.mine.maintenance.MaintenanceHistoryActivity;
 import com.selvovel.homemine.mine.maintenance.MaintenanceSuccessActivity;
 import com.selvovel.modules.dependence.bean.UrlBean;
@@ -32,8 +32,8 @@ public class CommonFunctionActivityTest {
 
     @Test
     public void toolsListAndTheMaintenanceToolsHistoryOpensTheReport() throws Exception {
-        MineTests.login();
-        Intent started = MineTests.route("mineCommonTool", null);
+        AppUser.login();
+        Intent started = AppUser.route("mineCommonTool", null);
         CommonFunctionActivity page = Robolectric.buildActivity(CommonFunctionActivity.class, started).setup().get();
         waitFor(() -> page.vehicletool.vehicleTollsAdapter.getItemCount() == 4);
         // each tool url gets os=android, after '&' when it already has a query

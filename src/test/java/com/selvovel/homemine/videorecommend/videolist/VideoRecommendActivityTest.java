@@ -1,6 +1,6 @@
 package com.selvovel.homemine.videorecommend.videolist;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

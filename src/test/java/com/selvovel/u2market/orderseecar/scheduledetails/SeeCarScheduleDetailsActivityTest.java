@@ -1,11 +1,11 @@
 package com.selvovel.u2market.orderseecar.scheduledetails;
 
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.u2market.R;
-import com.solrino.usedcar.apiserver.SmsLogin;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +24,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** A see-car trip opened from the trip list: its details loaded by the trip's cars, and a car liked there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SeeCarScheduleDetailsActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
-    }
 
     private static void collect(View root, List<TextView> shown) {
         if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
@@ -77,8 +68,8 @@ public class SeeCarScheduleDetailsActivityTest {
      */
     @Test
     public void tripDetailsListedAndACarLiked() throws Exception {
-        SmsLogin.login("13700000801");
-        String clue = SmsLogin.post("/car_reservation/submit", "carid", "10020", "reservation_date", "2099-02-01")
+        AppUser.login("13700000801");
+        String clue = AppUser.post("/car_reservation/submit", "carid", "10020", "reservation_date", "2099-02-01")
                 .getAsJsonObject().get("clueid").getAsString();
         SearchViewListData trip = U2Gson.getInstance().fromJson("{\"carid\":\"10020\",\"clueid\":\"" + clue + "\",\"carids\":\"10026_1,10031_0\","
                 + "\"carserie\":\"雅阁\",\"carname\":\"2021款 260TURBO 豪华版\",\"carnotime\":\"2021-03\",\"orderTime\":\"2099-02-01\"}", SearchViewListData.class);

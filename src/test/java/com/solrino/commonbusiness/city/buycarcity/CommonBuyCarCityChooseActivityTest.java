@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.selvovel.commonmodules.global.CityInfoProvider;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
@@ -34,7 +32,6 @@ public class CommonBuyCarCityChooseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         String base = ApiServer.start().baseUrl();
         URLConfig config = URLConfig.update(RuntimeEnvironment.getApplication());
         config.setApiRoot(base);
@@ -46,7 +43,6 @@ public class CommonBuyCarCityChooseActivityTest {
     @Test
     public void tappedCityIsStoredAndReturnedToTheCaller() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(caller.getApplicationContext(), false);
         XRouterUtil.factory(caller, XRouterConstant.getUri("chooseCity", "/chooseCity")).start(9);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(9, started.requestCode);

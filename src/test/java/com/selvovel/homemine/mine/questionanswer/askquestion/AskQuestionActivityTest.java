@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.questionanswer.askquestion;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.webview.MyBibleWebViewActivity;
 
@@ -25,8 +25,8 @@ public class AskQuestionActivityTest {
 
     @Test
     public void askRouteLoadsCategoriesRefusesShortTextSendsAFilledQuestionThenOpensIt() throws Exception {
-        MineTests.login();
-        AskQuestionActivity page = Robolectric.buildActivity(AskQuestionActivity.class, MineTests.route("AskQuestion", null)).setup().get();
+        AppUser.login();
+        AskQuestionActivity page = Robolectric.buildActivity(AskQuestionActivity.class, AppUser.route("AskQuestion", null)).setup().get();
         waitFor(() -> page.sonAdapter.getCount() == 3);
 
         page.findViewById(R.id.ask_submittv).performClick();

@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.questionanswer.searchresult;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.homemine.mine.questionanswer.webview.MyBibleWebViewActivity;
@@ -41,8 +42,8 @@ public class SearchResultActivityTest {
 
     @Test
     public void aHotWordOfTheQuestionSearchOpensItsResultsAndATapOpensOne() throws Exception {
-        MineTests.server();
-        Intent searchCar = MineTests.route("searchCar", new Intent().putExtra("search_from", "search_from_baodian").putExtra("origin", "find_search"));
+        ApiServer.startForApp();
+        Intent searchCar = AppUser.route("searchCar", new Intent().putExtra("search_from", "search_from_baodian").putExtra("origin", "find_search"));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchCar).setup().get();
         ViewGroup hot = search.findViewById(com.selvovel.u2market.R.id.s2);
         waitFor(() -> hot.getChildCount() == 3);
@@ -66,16 +67,16 @@ public class SearchResultActivityTest {
 
     @Test
     public void moreFindsNoMoreAndAnUnknownWordShowsTheEmptyPage() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class,
-                MineTests.route("searchResult", new Intent().putExtra("question_keyword", "过户"))).setup().get();
+                AppUser.route("searchResult", new Intent().putExtra("question_keyword", "过户"))).setup().get();
         waitFor(() -> questions(list(page)) == 1);
-        MineTests.pull(page.findViewById(R.id.ptrListViewSearchResult), true);
+        AppUser.pull(page.findViewById(R.id.ptrListViewSearchResult), true);
         waitFor(() -> "没有更多~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, questions(list(page)));
 
         SearchResultActivity none = Robolectric.buildActivity(SearchResultActivity.class,
-                MineTests.route("searchResult", new Intent().putExtra("question_keyword", "火箭"))).setup().get();
+                AppUser.route("searchResult", new Intent().putExtra("question_keyword", "火箭"))).setup().get();
         waitFor(() -> none.mStatusLayout.getEmptyView().getVisibility() == View.VISIBLE);
     }
 }

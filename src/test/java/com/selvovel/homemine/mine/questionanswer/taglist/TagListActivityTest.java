@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.questionanswer.taglist;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,7 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selvovel.commontopbar.TopBarLayout;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 
@@ -37,7 +38,7 @@ public class TagListActivityTest {
 
     @Test
     public void tagQuestionsLoadUnderTheCategoryNameAndTheNextPageHasNoMore() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagListActivity.class)
                 .putExtra("question_tag", "7").putExtra("question_name", "用车");
         TagListActivity page = Robolectric.buildActivity(TagListActivity.class, intent).setup().get();

@@ -7,10 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.selvovel.commonmodules.global.Global;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.PumpAskDialogActivity;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -18,17 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBibleWebViewActivityTest {
 
     @Test
     public void questionPageRouteOffersTheFollowUpQuestionForItsQuestion() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
         XRouterUtil router = XRouterUtil.factory(host, XRouterConstant.getUri("MyBibleWebView", "/MyBibleWebView"));
         router.putExtra("tag", "2");
         router.putExtra("webview_bible_id", "55");

@@ -15,8 +15,6 @@ import android.widget.RadioGroup;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.homemine.R;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -31,10 +29,8 @@ public class LogoffReasonActivityTest {
 
     @Test
     public void accountRouteOpensAndTheReasonPageAllowsSubmitOnlyWithAReasonAndTheAgreement() {
-        Utils.init(RuntimeEnvironment.getApplication());
         Global.urlConfig = URLConfig.instance(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
 
         XRouterUtil.factory(host, XRouterConstant.getUri("mineAccount", "/mineAccount")).start();
         Intent account = shadowOf(host).getNextStartedActivity();

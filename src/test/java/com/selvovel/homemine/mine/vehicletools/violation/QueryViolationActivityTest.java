@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.vehicletools.violation;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import com.selvovel.commonmodules.bean.db.QueryViolationBean;
 import com.selvovel.commonmodules.database.UxinUsedcarDatabase;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.R;
 
 import org.junit.After;
@@ -84,7 +85,7 @@ public class QueryViolationActivityTest {
     /** The city sets what the form asks for; the typed plate goes upper-cased; the plate's records there are shown and the query kept. */
     @Test
     public void queryWithAChosenCityShowsTheResultAndIsKept() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         QueryViolationActivity form = Robolectric.buildActivity(QueryViolationActivity.class).setup().get();
         pickProvince(form, 2);
         assertEquals("粤", text(form, R.id.b4p));
@@ -115,7 +116,7 @@ public class QueryViolationActivityTest {
     /** Checked in order: a city, then province and plate, then the numbers the city asks for; a city that asks for none queries without them. */
     @Test
     public void theFormAsksForWhatTheCityNeeds() throws Exception {
-        MineTests.server();
+        ApiServer.startForApp();
         QueryViolationActivity form = Robolectric.buildActivity(QueryViolationActivity.class).setup().get();
         EditText plate = form.findViewById(R.id.ov);
         plate.setText("A12345");

@@ -15,8 +15,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.solrino.commonbusiness.R;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -75,7 +73,6 @@ public class SelectImageActivityTest {
 
     @Test
     public void tickedPicturesAreReturnedInTheOrderChosen() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         newer = new File(dir, "b.jpg").getPath();
         older = new File(dir, "a.jpg").getPath();
@@ -83,7 +80,6 @@ public class SelectImageActivityTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(caller.getApplicationContext(), false);
         XRouterUtil.factory(caller, XRouterConstant.getUri("select_images_host", "/select_images_path"))
                 .putExtra("can_select_count", 6).start(3);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();

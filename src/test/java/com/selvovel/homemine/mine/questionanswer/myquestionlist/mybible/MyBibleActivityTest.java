@@ -1,6 +1,6 @@
 package com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible;
 
-import static com.selvovel.homemine.MineTests.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,7 +10,8 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.selvovel.homemine.MineTests;
+import com.solrino.usedcar.apiserver.AppUser;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.bean.MyBibleItemBean;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.MyBibleFragment;
@@ -46,9 +47,9 @@ public class MyBibleActivityTest {
 
     @Test
     public void aFollowedQuestionIsListedAndAnEmptySavedListShowsItsEmptyPage() throws Exception {
-        MineTests.login();
-        String url = MineTests.server().baseUrl() + "/wap/qa/detail/33?from=app";
-        Intent question = MineTests.route("MyBibleWebView", new Intent().putExtra("tag", "2").putExtra("webview_goto_url", url));
+        AppUser.login();
+        String url = ApiServer.startForApp().baseUrl() + "/wap/qa/detail/33?from=app";
+        Intent question = AppUser.route("MyBibleWebView", new Intent().putExtra("tag", "2").putExtra("webview_goto_url", url));
         MyBibleWebViewActivity detail = Robolectric.buildActivity(MyBibleWebViewActivity.class, question).setup().get();
         detail.getFocusOrCollectionData(); // as the loaded page does (the test WebView's url is its last script)
         waitFor(() -> detail.mBibleFocusOrCollectionBean != null);
