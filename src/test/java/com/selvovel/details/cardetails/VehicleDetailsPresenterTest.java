@@ -11,8 +11,10 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.selvovel.commonmodules.bean.DetailCarViewBean;
+import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.details.R;
 import com.selvovel.details.bean.DetailsPageDataSet;
+import com.selvovel.onlineconfig.OnlineConfigManager;
 import com.selvovel.u2market.bean.DetailModulePicBean;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
@@ -81,6 +83,8 @@ public class VehicleDetailsPresenterTest {
     @Test
     public void theDetailsPageShowsTheModulesTheCarHasDataFor() throws Exception {
         ApiServer.startForApp();
+        OnlineConfigManager.getInstance().mUpdateInProcess.set(false); // an earlier test's update may have died with its app
+        waitFor(() -> FingerPrintConfig.getDetailVipShowData() != null); // the start's online configs, the VIP block's among them
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil.factory(caller, XRouterConstant.getUri("carDetail", "/carDetail")).putExtra("car_id", "10001").start();
         VehicleDetailsActivity page = Robolectric.buildActivity(VehicleDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -93,7 +97,7 @@ public class VehicleDetailsPresenterTest {
             }
             return types.contains(17);
         });
-        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 28, 16, 17]", types.toString());
+        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 16, 17]", types.toString());
         assertEquals(4, presenter.mMaintenanceReportInfo.info_list.size());
         assertEquals("这台车是否有过事故？", presenter.mDetailQa.getQa_lists().get(0).getTitle());
         List<String> gallery = new ArrayList<>();
@@ -106,5 +110,7 @@ public class VehicleDetailsPresenterTest {
         list.getRefreshableView().scrollToPosition(5);
         waitFor(() -> AppUser.texts(page).contains("同款在售2辆，低于均价5%"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_all_source_detail).getVisibility());
+        list.getRefreshableView().scrollToPosition(8);
+        waitFor(() -> AppUser.texts(page).contains("客户满意度98.6%")); // the VIP block's rate
     }
 }
