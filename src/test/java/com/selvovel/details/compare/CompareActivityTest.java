@@ -1,6 +1,6 @@
 package com.selvovel.details.compare;
 
-import static com.solrino.usedcar.apiserver.Served.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
-import com.solrino.usedcar.apiserver.Served;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +58,7 @@ public class CompareActivityTest {
         assertEquals("10001", car.getCarid());
         assertEquals(5, car.getBaozhi().size());
         ValuePreservationActivity value = Robolectric.buildActivity(ValuePreservationActivity.class, kept).setup().get();
-        assertTrue(Served.texts(value).contains("未来五年保值价格预估"));
+        assertTrue(AppUser.texts(value).contains("未来五年保值价格预估"));
         assertEquals(1, ((ViewGroup) value.findViewById(R.id.ll_preservation_line)).getChildCount());
         assertEquals(View.VISIBLE, page.recyclerview_content.getVisibility());
     }

@@ -30,7 +30,6 @@ public class WebViewActivityTest {
 
     @Test
     public void loadsTheGivenUrlAndHandsBridgeUrlsToSchemeUtils() {
-        Utils.init(RuntimeEnvironment.getApplication());
         String url = "https://m.carmarket.example/help/index.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("webview_goto_url", url);

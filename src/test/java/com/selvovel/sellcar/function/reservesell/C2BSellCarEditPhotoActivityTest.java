@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.google.gson.JsonParser;
 import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.carprogress.NewSellProgressActivity;
 import com.selvovel.sellcar.function.photo.TakeOrPickPhotoManager;
@@ -40,8 +39,8 @@ public class C2BSellCarEditPhotoActivityTest {
     @Test
     public void aPickedPhotoIsUploadedKeptAndShownAgain() throws Exception {
         String mobile = AppUser.login();
-        String clueId = JsonParser.parseString(AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1020", "license_date", "2019-06",
-                "mileage", "3", "cityid", "201", "mobile", mobile, "type", "z")).getAsJsonObject().get("clue_id").getAsString();
+        String clueId = AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1020", "license_date", "2019-06",
+                "mileage", "3", "cityid", "201", "mobile", mobile, "type", "z").getAsJsonObject().get("clue_id").getAsString();
         C2BSellCarEditPhotoActivity photos = openPhotos(clueId);
         assertTrue(photos.mPicList.isEmpty());
 

@@ -11,8 +11,6 @@ import android.view.View;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.PumpAskDialogActivity;
-import com.selvovel.support.coreutils.system.Utils;
-import com.selvovel.xinrouter.XRouter;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.AppUser;
@@ -21,17 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBibleWebViewActivityTest {
 
     @Test
     public void questionPageRouteOffersTheFollowUpQuestionForItsQuestion() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Global.initUrlConfig(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.initRouter(host.getApplicationContext(), false);
         XRouterUtil router = XRouterUtil.factory(host, XRouterConstant.getUri("MyBibleWebView", "/MyBibleWebView"));
         router.putExtra("tag", "2");
         router.putExtra("webview_bible_id", "55");
@@ -64,7 +58,7 @@ public class MyBibleWebViewActivityTest {
         ask.mEtContent.setText("五千公里保养用什么机油？");
         ask.mBtAsk.performClick();
         AppUser.waitFor(() -> ask.mSucceedDialog != null && ask.mSucceedDialog.isShowing());
-        assertTrue(AppUser.post("/bible/bible/my_list", "type", "2").contains("保养周期多久一次？"));
+        assertTrue(AppUser.post("/bible/bible/my_list", "type", "2").toString().contains("保养周期多久一次？"));
 
         ask.mSucceedDialog.findViewById(R.id.btn_look).performClick();
         Intent answers = shadowOf(ask).getNextStartedActivity();
