@@ -9,66 +9,22 @@ import android.os.Looper;
 
 import com.selvovel.commonmodules.utils.ApiKeyUtils;
 import com.selvovel.modules.dependence.base.BaseU2HttpCallback;
-import com.sun.net.httpserver.HttpServer;
+import com.selvovel.commonmodules.global.Global;
+import com.solrino.usedcar.apiserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** HttpSender.sendPost: the request the signing rule gives, and the answer handed to the callback. */
+/** HttpSender.sendPost against the API server as the app's start points it: the request the signing rule gives, and the answer handed to the callback. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpSenderTest {
-    private HttpServer server;
-    private final Map<String, String> received = new HashMap<>();
     private final AtomicReference<String> answer = new AtomicReference<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            for (String pair : read(exchange.getRequestBody()).split("&")) {
-                String[] kv = pair.split("=", 2);
-                received.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-            boolean sold = exchange.getRequestURI().getPath().equals("/sold");
-            byte[] body = (sold ? "{\"code\":-1,\"message\":\"车源已下架\"}"
-                    : "{\"code\":1,\"message\":\"ok\",\"data\":{\"carid\":\"123\"}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
-    }
-
-    private String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
-    }
 
     private BaseU2HttpCallback callback() {
         return new BaseU2HttpCallback() {
@@ -99,33 +55,38 @@ public class HttpSenderTest {
     @Test
     public void postCarriesSignedParamsAndHandsTheBodyToOnSuccess() throws Exception {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("carid", "123");
+        params.put("carid", "10001");
         params.put("cityid", "201");
         String expectedKey = ApiKeyUtils.getApiKey(new TreeMap<>(params));
 
-        HttpSender.sendPost(url("/car/detail"), params, callback());
+        ApiServer.startForApp();
+        HttpSender.sendPost(Global.urlConfig.apiRoot + "/detail/car/view", params, callback());
         waitForAnswer();
 
-        assertEquals("123", received.get("carid"));
+        Map<String, String> received = ApiServer.start().lastParams("/detail/car/view");
+        assertEquals("10001", received.get("carid"));
         assertEquals("201", received.get("cityid"));
         assertEquals(expectedKey, received.get("_apikey"));
-        assertEquals("success 1 {\"code\":1,\"message\":\"ok\",\"data\":{\"carid\":\"123\"}}", answer.get());
+        assertTrue(answer.get(), answer.get().startsWith("success 1 {") && answer.get().contains("\"carid\":\"10001\""));
     }
 
     @Test
     public void failedRequestsReachOnFailure() throws Exception {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("carid", "9");
+        params.put("carid", "99999");
         // A business error from the server hands its message on.
-        HttpSender.sendPost(url("/sold"), params, callback());
+        ApiServer.startForApp();
+        HttpSender.sendPost(Global.urlConfig.apiRoot + "/detail/car/view", params, callback());
         waitForAnswer();
-        assertEquals("failure 车源已下架", answer.get());
+        assertEquals("failure 车源不存在或已下架", answer.get());
 
         // No server at all.
         answer.set(null);
-        String dead = url("/car/detail");
-        server.stop(0);
-        HttpSender.sendPost(dead, params, callback());
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        HttpSender.sendPost("http://127.0.0.1:" + port + "/detail/car/view", params, callback());
         waitForAnswer();
         assertTrue(answer.get(), answer.get().startsWith("failure "));
     }
