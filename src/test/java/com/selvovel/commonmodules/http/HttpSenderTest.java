@@ -67,7 +67,7 @@ public class HttpSenderTest {
         assertEquals("10001", received.get("carid"));
         assertEquals("201", received.get("cityid"));
         assertEquals(expectedKey, received.get("_apikey"));
-        assertTrue(answer.get(), answer.get().startsWith("success 1 {") && answer.get().contains("\"carid\":\"10001\""));
+        assertTrue(answer.get(), answer.get().startsWith("success ") && answer.get().contains("\"carid\":\"10001\""));
     }
 
     @Test

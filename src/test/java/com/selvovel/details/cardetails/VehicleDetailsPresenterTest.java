@@ -86,6 +86,7 @@ public class VehicleDetailsPresenterTest {
      */
     @Test
     public void theDetailsPageShowsTheModulesTheCarHasDataFor() throws Exception {
+        OnlineConfigManager.getInstance().mUpdateInProcess.set(false); // an earlier test's update may have died with its app
         AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         waitFor(() -> FingerPrintConfig.getDetailVipShowData() != null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
