@@ -7,10 +7,12 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -76,6 +78,8 @@ final class Accounts {
         final List<Order> orders = new ArrayList<>();
         /** The user's verdict on each car's recommendation reasons: carid to type (1 useless, 2 useful). */
         final Map<String, String> praises = new LinkedHashMap<>();
+        /** The car notices the user has opened, by message_id. */
+        final Set<String> readNotices = new HashSet<>();
     }
 
     /** Every sell-car clue, newest first; the owner's mobile ties a clue to a user. */

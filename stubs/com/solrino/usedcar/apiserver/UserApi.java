@@ -10,6 +10,7 @@ package com.solrino.usedcar.apiserver;
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import javax.crypto.Cipher;
@@ -74,6 +75,7 @@ final class UserApi {
         server.route("/user_message/get_unread_message_count", api::messageCounts);
         server.route("/user_message/delete_user_message", api::deleteMessage);
         server.route("/user_message/get_message_detail", api::carNotices);
+        server.route("/user_message/update_message_status", api::readNotice);
         server.route("/user_center/sub_status", api::noticeSetting);
         server.route("/feedback/get_label", api::feedbackLabels);
         server.route("/user/sendcode", api::smsCode);
@@ -540,8 +542,22 @@ final class UserApi {
                 }
             }
         }
+        for (JsonElement block : user == null ? new JsonArray() : blocks) {
+            if (user.readNotices.contains(block.getAsJsonObject().get("message_id").getAsString())) {
+                block.getAsJsonObject().addProperty("status", "1");
+            }
+        }
         String[] lists = {"diff_list", "sold_list", "addnew_list", "super_value_list", "evaluate_list"};
         return obj(lists[type - 4], blocks);
+    }
+
+    /** Marks a car notice read for the signed-in user. */
+    private Object readNotice(ApiServer.Call call) throws ApiServer.Refusal {
+        Accounts.User user = call.needUser();
+        synchronized (accounts) {
+            user.readNotices.add(call.get("message_id"));
+        }
+        return new JsonObject();
     }
 
     private Object noticeSetting(ApiServer.Call call) throws ApiServer.Refusal {

@@ -110,6 +110,14 @@ public class PushMessageClickTest {
         assertEquals("降价通知", cuts.mTv_title.getText().toString());
         assertEquals("10001", cuts.mAdapter.getCarObjList().get(1).carid);
         assertEquals("0.70万", cuts.mAdapter.getCarObjList().get(1).diff_price);
+        // opening its car marks the notice read on the server: it comes back read
+        assertEquals("0", cuts.mAdapter.getCarObjList().get(0).status);
+        androidx.recyclerview.widget.RecyclerView rows = cuts.ptrListView.getRefreshableView();
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        JiangjiaActivity again = Robolectric.buildActivity(JiangjiaActivity.class, pushed("{\"type\":\"144\"}")).setup().get();
+        AppUser.waitFor(() -> again.mAdapter.getItemCount() == 3 && "1".equals(again.mAdapter.getCarObjList().get(0).status));
 
         // a car another buyer signed for is sold
         JiangjiaActivity sold = Robolectric.buildActivity(JiangjiaActivity.class, pushed("{\"type\":\"145\"}")).setup().get();
