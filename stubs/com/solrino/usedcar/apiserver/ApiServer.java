@@ -1,5 +1,6 @@
 // Stand-in for the marketplace API server (the api/apis/openapix roots in URLConfig and the
-// photo-upload host in HttpSender; AppConfigApi adds the A/B, online-config and update hosts),
+// photo-upload host in HttpSender; AppConfigApi adds the A/B, online-config and update hosts, EventApi
+// the event upload host),
 // which can't be had. It listens on 127.0.0.1 on a port the
 // system picks and answers the endpoints the main version's screens call, in the JsonBean envelope
 // (code/message/data/extra/version, code 2 = success) that the app parses. Every answer is worked
@@ -20,6 +21,7 @@ import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.onlineconfig.OnlineConfigManager;
 import com.selvovel.support.appupdate.update.XinUpdateManager;
+import com.solrino.libevent2.http.LibEventHttpSender;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,9 +35,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -149,6 +153,7 @@ public final class ApiServer implements Closeable {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger uploadSeq = new AtomicInteger();
     private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
 
     private ApiServer() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -173,6 +178,7 @@ public final class ApiServer implements Closeable {
         SiteApi.register(this);
         CompareApi.register(this);
         ChooseApi.register(this);
+        EventApi.register(this, events);
         http.createContext("/", this::exchange);
         http.setExecutor(threads);
         http.start();
@@ -203,6 +209,9 @@ public final class ApiServer implements Closeable {
         ABTestManager.getInstance().mHost = server.baseUrl + path(ABTestManager.getInstance().mHost);
         OnlineConfigManager.getInstance().mHost = server.baseUrl + path(OnlineConfigManager.getInstance().mHost);
         XinUpdateManager.REALASE_PATH_URL = server.baseUrl + path(XinUpdateManager.REALASE_PATH_URL);
+        // the event SDK's upload host
+        LibEventHttpSender.REALTIME_URL = server.baseUrl + path(LibEventHttpSender.REALTIME_URL);
+        LibEventHttpSender.BATCH_URL = server.baseUrl + path(LibEventHttpSender.BATCH_URL);
         return server;
     }
 
@@ -256,6 +265,11 @@ public final class ApiServer implements Closeable {
     public Map<String, String> lastParams(String path) {
         Map<String, String> params = lastParams.get(path);
         return params == null ? java.util.Collections.<String, String>emptyMap() : params;
+    }
+
+    /** The events the event upload host received, each as its parameters, in order. */
+    public List<Map<String, String>> events() {
+        return events;
     }
 
     /** Whether the URL names a picture uploaded to this server. */
@@ -413,7 +427,7 @@ public final class ApiServer implements Closeable {
         }
     }
 
-    private static void parseForm(String form, Map<String, String> params) {
+    static void parseForm(String form, Map<String, String> params) {
         if (form == null || form.isEmpty()) {
             return;
         }

@@ -7,114 +7,70 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.selvovel.httpLib.callback.CallbackUxin;
-import com.selvovel.httpLib.http.UxinHttpSender;
+import com.selvovel.commonmodules.utils.SSEventUtils;
+import com.selvovel.commonmodules.utils.ShareUtil;
 import com.solrino.dblib.DBManager;
 import com.solrino.libevent2.http.LibEventHttpSender;
-import com.sun.net.httpserver.HttpServer;
+import com.solrino.mainmodule.init.AppInitManager;
+import com.solrino.usedcar.apiserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.net.ServerSocket;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * Grouped events are queued in the event database and uploaded as one batch: while the upload
- * fails (the configured host can't be reached here) they stay queued; once a server takes the
- * batch they are dropped.
+ * The app's events, as the splash starts the event SDK, are queued by group in the event database
+ * and uploaded as one batch: while the upload host can't be reached they stay queued; once the API
+ * server (the upload host as the app's start points it) takes a later batch, the queued one follows
+ * and both are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventCacheTest {
 
-    private static final int GROUP = 7;
-
-    private HttpServer server;
-    private final List<String> received = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        DBManager.dbManager = null;
-        EventManager.eventManager = null;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/hitlog.gif", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-            received.add(body.toString(StandardCharsets.UTF_8.name()));
-            byte[] answer = "ok".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
-
     @Test
-    public void keepsEventsWhileTheUploadFailsAndDropsThemOnceSent() throws Exception {
+    public void eventsStayQueuedWhileTheUploadFailsAndGoOnceTheServerTakesABatch() throws Exception {
+        DBManager.dbManager = null; // a fresh process: no event SDK nor database from an earlier test
+        EventManager.eventManager = null;
+        ApiServer server = ApiServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
-        EventManager manager = (EventManager) EventManager.getInstance(app);
-        manager.initCommonParameter("app", "u1", "", "", "1", "", "", "", 0, 0, "");
-        EventCache cache = manager.mEventCache;
-
-        EventEntity event = EventEntity.obtain();
-        event.type = EventEntity.Event.CLICK_C;
-        event.ev = "queuedclick";
-        event.group = GROUP;
-        manager.addEventToGroup(event);
-        waitFor(() -> queued() == 1);
-
-        // The configured analytics host does not resolve here: every try fails, the cache gives
-        // up after its retries and the event stays queued.
-        manager.sendEventGroup(GROUP);
+        AppInitManager.initEvent(app);
+        EventCache cache = ((EventManager) EventManager.getInstance(app)).mEventCache;
+        String host = LibEventHttpSender.BATCH_URL;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            LibEventHttpSender.BATCH_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/hitlog.gif";
+        }
+        int group = ShareUtil.getSharedInteger(SSEventUtils.GROUP_SP);
+        SSEventUtils.sendGetOnEventUxinUrl("c", "queuedclick");
+        waitFor(() -> queued(group) == 1);
+        SSEventUtils.sendEventGroup();
         waitFor(() -> cache.mRetryTimes > 0);
         waitFor(() -> cache.mRetryTimes == 0 && cache.taskMap.isEmpty());
-        assertEquals(1, queued());
+        assertEquals(1, queued(group));
 
-        // The same cache uploading to a server that answers: the batch arrives and is dropped.
-        final String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/hitlog.gif";
-        LibEventHttpSender local = new LibEventHttpSender(app, "app") {
-            @Override
-            public void sendPost(Map params, boolean isImmediately, CallbackUxin callback) {
-                UxinHttpSender.post(url, params, false, httpSDKConfig, callback);
-            }
-        };
-        local.setCache(cache);
-        cache.mUpload = local;
-        manager.sendEventGroup(GROUP);
-        waitFor(() -> queued() == 0);
-        assertEquals(1, received.size());
-        assertTrue(received.get(0), received.get(0).startsWith("events="));
-        assertTrue(received.get(0), received.get(0).contains("queuedclick"));
+        LibEventHttpSender.BATCH_URL = host;
+        SSEventUtils.sendGetOnEventUxinUrl("c", "nextclick");
+        waitFor(() -> queued(group + 1) == 1);
+        SSEventUtils.sendEventGroup();
+        waitFor(() -> queued(group) + queued(group + 1) == 0);
+        StringBuilder sent = new StringBuilder();
+        for (Map<String, String> event : server.events()) {
+            sent.append(event.get("ev")).append(' ').append(event.get("app_id")).append(';');
+        }
+        assertTrue(sent.toString(), sent.toString().endsWith("nextclick u2_0;queuedclick u2_0;"));
     }
 
     /** Room refuses the main thread, so the queue is read on a thread of its own. */
-    private int queued() {
+    private static int queued(int group) {
         ExecutorService reader = Executors.newSingleThreadExecutor();
         try {
-            return reader.submit(() ->
-                    DBManager.getInstance().getEventDetailDao().getEventDetailByGroup(GROUP).size()).get();
+            return reader.submit(() -> DBManager.getInstance().getEventDetailDao().getEventDetailByGroup(group).size()).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         } finally {

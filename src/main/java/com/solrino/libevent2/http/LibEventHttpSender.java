@@ -27,6 +27,10 @@ import okhttp3.OkHttpClient;
  */
 public class LibEventHttpSender implements EventCache.EventUpload {
 
+    /** The upload host's real-time and batch endpoints (release build). */
+    public static String REALTIME_URL = "http://ab.analytics.example/hitlog.rt.gif";
+    public static String BATCH_URL = "https://ab.analytics.example/hitlog.gif";
+
     public EventCache mEventCache;
     public final HttpSDKConfig httpSDKConfig;
     public Context mContext;
@@ -74,9 +78,9 @@ public class LibEventHttpSender implements EventCache.EventUpload {
      */
     public void sendPost(Map params, boolean isImmediately, CallbackUxin callback) {
         if (isImmediately) {
-            UxinHttpSender.post("http://ab.analytics.example/hitlog.rt.gif", params, false, httpSDKConfig, callback);
+            UxinHttpSender.post(REALTIME_URL, params, false, httpSDKConfig, callback);
         } else {
-            String serviceUrl = "https://ab.analytics.example/hitlog.gif";
+            String serviceUrl = BATCH_URL;
             if (EventManager.DEBUG) {
                 serviceUrl = "http://ab.test.analytics.example/hitlog.gif";
             }
