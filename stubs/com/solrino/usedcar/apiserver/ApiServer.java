@@ -1,6 +1,6 @@
 // Stand-in for the marketplace API server (the api/apis/openapix roots in URLConfig and the
 // photo-upload host in HttpSender; AppConfigApi adds the A/B, online-config and update hosts, EventApi
-// the event upload host),
+// the event upload host, PayApi the bank pay gateway),
 // which can't be had. It listens on 127.0.0.1 on a port the
 // system picks and answers the endpoints the main version's screens call, in the JsonBean envelope
 // (code/message/data/extra/version, code 2 = success) that the app parses. Every answer is worked
@@ -11,6 +11,7 @@
 // a caller the code last issued.
 package com.solrino.usedcar.apiserver;
 
+import com.dalvonor.mob.bank.gateway.pay.sdk.config.EnvConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -209,9 +210,10 @@ public final class ApiServer implements Closeable {
         ABTestManager.getInstance().mHost = server.baseUrl + path(ABTestManager.getInstance().mHost);
         OnlineConfigManager.getInstance().mHost = server.baseUrl + path(OnlineConfigManager.getInstance().mHost);
         XinUpdateManager.REALASE_PATH_URL = server.baseUrl + path(XinUpdateManager.REALASE_PATH_URL);
-        // the event SDK's upload host
+        // the event SDK's upload host and the bank pay SDK's gateway (its stand-in never pays)
         LibEventHttpSender.REALTIME_URL = server.baseUrl + path(LibEventHttpSender.REALTIME_URL);
         LibEventHttpSender.BATCH_URL = server.baseUrl + path(LibEventHttpSender.BATCH_URL);
+        EnvConfig.PRODUCTION_URL = server.baseUrl + path(EnvConfig.PRODUCTION_URL);
         return server;
     }
 

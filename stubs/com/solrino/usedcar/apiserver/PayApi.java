@@ -1,7 +1,9 @@
 // Stand-in for the payment host's online pay (the pay root in URLConfig): a signed-in user's trade
 // for a product is opened with an order string for the Alipay app or a prepay request for the
 // WeChat app, and the trade's state can be queried. No money moves here, so every trade stays
-// unpaid (status 1); nothing on this server marks one paid.
+// unpaid (status 1); nothing on this server marks one paid. Also the bank pay SDK's gateway (EnvConfig's
+// production URL), a billing service that is not rebuilt: it reads the merchant's order form and
+// refuses it (responseCode other than "0000", so no bank page opens and nothing is paid).
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -27,6 +29,19 @@ final class PayApi {
         server.route("/pay/pay_online/alipay_app_pay", api::alipay);
         server.route("/pay/pay_online/wx_app", api::wechat);
         server.route("/pay/pay_online/query_pay_by_paysn", api::query);
+        server.route("/gateway/recvMerchantInfoMobileAction.htm", PayApi::gateway);
+    }
+
+    /** The gateway's answer: a missing order field is named, a whole order is declined (no bank can be reached). */
+    private static ApiServer.Raw gateway(ApiServer.Call call) {
+        String answer = obj("responseCode", "1002", "responseMessage", "订单" + call.get("orderId") + "未支付：银行无法连接").toString();
+        for (String field : new String[] {"merchantAcctId", "orderId", "orderAmount", "signMsg"}) {
+            if (call.get(field).isEmpty()) {
+                answer = obj("responseCode", "1001", "responseMessage", "缺少" + field).toString();
+                break;
+            }
+        }
+        return new ApiServer.Raw("application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Opens an unpaid trade for the product (product_id, product_name, price in yuan). */

@@ -17,6 +17,8 @@ public class EnvConfig {
     public static boolean useTestServer = false;
     public static boolean useTestTls = false;
     public static boolean useHttps = true;
+    /** The production gateway, which setEnvType gives serverUrl. */
+    public static String PRODUCTION_URL = "https://www.paygate.example/gateway/recvMerchantInfoMobileAction.htm";
 
     /**
      * A null environment throws instead of leaving the previous settings in place. A non-null
@@ -27,7 +29,7 @@ public class EnvConfig {
             envType = bLEnvType;
             switch (bLEnvType) {
                 case ENV_TYPE_PRODUCTION:
-                    serverUrl = "https://www.paygate.example/gateway/recvMerchantInfoMobileAction.htm";
+                    serverUrl = PRODUCTION_URL;
                     useTestServer = false;
                     useTestTls = false;
                     return;
