@@ -9,6 +9,7 @@ package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -208,7 +210,7 @@ final class DetailApi {
         for (Catalog.Maintenance record : catalog.car_maintenance) {
             if (record.carid.equals(car.carid)) {
                 records.add(obj("date", record.date, "mileage", Catalog.mileage(record.mileage) + "公里", "kind", record.kind, "content", record.content));
-                counts[java.util.Arrays.asList(kinds).indexOf(record.kind)]++;
+                counts[Arrays.asList(kinds).indexOf(record.kind)]++;
                 last = record;
             }
         }
@@ -263,7 +265,7 @@ final class DetailApi {
             throw new ApiServer.Refusal("暂无内容");
         }
         Catalog.ServiceIcon item = catalog.service_icons.get(icon);
-        return obj("title", item.title, "content", new com.google.gson.Gson().toJsonTree(item.content));
+        return obj("title", item.title, "content", new Gson().toJsonTree(item.content));
     }
 
     /** A call-back request for the car's dealer: kept, answered with the number that will call. */

@@ -9,6 +9,7 @@ package com.solrino.usedcar.apiserver;
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -69,7 +70,8 @@ final class SellCarApi {
                         "latitude", city.latitude, "longitude", city.longitude, "isopen", "0", "is_show", "1", "is_sell_car", "1"));
             }
         }
-        return list;    }
+        return list;
+    }
 
     private static String masked(String mobile) {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
@@ -339,7 +341,7 @@ final class SellCarApi {
                 "carname", clue.carname, "license_date", clue.regist, "mileage", clue.mileage,
                 "price_status", estimate == 0 ? 0 : 1, "price_info", priceInfo, "price_ave", priceAve,
                 "img_url", call.picture("car_silver.png"));
-        for (Map.Entry<String, com.google.gson.JsonElement> entry : answer.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : answer.entrySet()) {
             clueAnswer.add(entry.getKey(), entry.getValue());
         }
         return clueAnswer;
@@ -347,8 +349,8 @@ final class SellCarApi {
 
     /** The form's condition choice with this id (with the grade it gives the car), or null. */
     private JsonObject condition(String id) {
-        for (com.google.gson.JsonElement group : catalog.car_conditions) {
-            for (com.google.gson.JsonElement choice : group.getAsJsonObject().getAsJsonArray("content")) {
+        for (JsonElement group : catalog.car_conditions) {
+            for (JsonElement choice : group.getAsJsonObject().getAsJsonArray("content")) {
                 if (id.equals(choice.getAsJsonObject().get("id").getAsString())) {
                     return choice.getAsJsonObject();
                 }

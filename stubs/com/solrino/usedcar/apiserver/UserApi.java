@@ -11,7 +11,9 @@ import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import javax.crypto.Cipher;
 
@@ -20,9 +22,18 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class UserApi {
 
@@ -33,9 +44,9 @@ final class UserApi {
     /** Feedback received: label (empty when none was chosen), content, contact mobile, time. */
     private final List<String[]> feedbacks = new ArrayList<>();
     /** The seed activities already in a user's message box: userid/index. */
-    private final java.util.Set<String> deliveredActivities = new java.util.HashSet<>();
+    private final Set<String> deliveredActivities = new HashSet<>();
     /** Each sharing user's share key (the mini program's k), by userid. */
-    private final java.util.Map<String, String> shareKeys = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> shareKeys = new ConcurrentHashMap<>();
 
     private UserApi(ApiServer server) {
         this.server = server;
@@ -95,7 +106,7 @@ final class UserApi {
         if (!call.get("en_str").equals("in_uid|" + user.userid)) {
             throw new ApiServer.Refusal("参数错误");
         }
-        return obj("k", shareKeys.computeIfAbsent(user.userid, id -> java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16)));
+        return obj("k", shareKeys.computeIfAbsent(user.userid, id -> UUID.randomUUID().toString().replace("-", "").substring(0, 16)));
     }
 
     // ---- login ----
@@ -223,7 +234,7 @@ final class UserApi {
                 item.addProperty("record_time", record.time);
                 list.add(item);
                 String day = record.time.substring(0, 10);
-                if (!days.contains(new com.google.gson.JsonPrimitive(day))) {
+                if (!days.contains(new JsonPrimitive(day))) {
                     days.add(day);
                 }
             }
@@ -320,13 +331,13 @@ final class UserApi {
                 }
             }
         }
-        picks.sort(java.util.Comparator.comparingInt((Catalog.Car car) -> {
+        picks.sort(Comparator.comparingInt((Catalog.Car car) -> {
             int rank = 2;
             for (Catalog.Car other : seen) {
                 rank = Math.min(rank, other == null ? 2 : other.serie == car.serie ? 0 : other.brand == car.brand ? 1 : 2);
             }
             return rank;
-        }).thenComparing((Catalog.Car car) -> car.listed, java.util.Comparator.reverseOrder()));
+        }).thenComparing((Catalog.Car car) -> car.listed, Comparator.reverseOrder()));
         JsonArray list = new JsonArray();
         for (Catalog.Car car : picks.subList(0, Math.min(MarketApi.PAGE_SIZE, picks.size()))) {
             list.add(MarketApi.listItem(call, car));
@@ -339,7 +350,7 @@ final class UserApi {
     /** The loan instalments of the signed-in user's financed order: none, as this server sells no car on loan. */
     private Object staging(ApiServer.Call call) throws ApiServer.Refusal {
         call.needUser();
-        return com.google.gson.JsonNull.INSTANCE;
+        return JsonNull.INSTANCE;
     }
 
     // ---- messages ----
@@ -410,8 +421,8 @@ final class UserApi {
                 totalUnread += unread;
                 long seconds = 0;
                 try {
-                    seconds = latest == null ? 0 : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(latest.time).getTime() / 1000;
-                } catch (java.text.ParseException e) {
+                    seconds = latest == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(latest.time).getTime() / 1000;
+                } catch (ParseException e) {
                     throw new IllegalStateException(e);
                 }
                 counts.add(kind[1], obj("title", latest == null ? "" : latest.title, "date", String.valueOf(seconds),
@@ -450,9 +461,9 @@ final class UserApi {
     /** A notice block: its title and text, date (seconds), unread, and its car rows. */
     private static JsonObject notice(String id, String title, String desc, String date, JsonArray cars) {
         try {
-            long seconds = new java.text.SimpleDateFormat(date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", java.util.Locale.ROOT).parse(date).getTime() / 1000;
+            long seconds = new SimpleDateFormat(date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.ROOT).parse(date).getTime() / 1000;
             return obj("message_id", id, "status", "0", "title", title, "desc", desc, "date", String.valueOf(seconds), "car_list", cars);
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
     }
