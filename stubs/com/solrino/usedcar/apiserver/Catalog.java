@@ -106,6 +106,8 @@ final class Catalog {
     static final class SellCar {
         List<String> labels;
         List<String> appoint_hours;
+        /** Cities whose owners can't sell here (is_sell_car "0"). */
+        List<String> closed_cities;
         int appoint_days;
         int inspection_minutes;
     }

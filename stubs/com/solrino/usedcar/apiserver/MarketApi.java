@@ -77,8 +77,16 @@ final class MarketApi {
                 "search_cityid", city.cityid, "ename", city.ename, "py", city.py,
                 "provinceid", city.provinceid, "provincename", city.provincename,
                 "latitude", city.latitude, "longitude", city.longitude,
-                "is_hot_city", city.hot == 1 ? "1" : "0", "isopen", SellCarApi.subcities(catalog, city).size() == 0 ? "0" : "1", "subcity", SellCarApi.subcities(catalog, city), "is_show", "1", "is_sell_car", "1",
+                "is_hot_city", city.hot == 1 ? "1" : "0", "isopen", SellCarApi.subcities(catalog, city).size() == 0 ? "0" : "1", "subcity", SellCarApi.subcities(catalog, city), "is_show", "1", "is_sell_car", SellCarApi.sells(catalog, city.cityid),
                 "shed_num", String.valueOf(carsIn(city.cityid)), "areaid", "0", "districtid", "", "districtname", "");
+    }
+
+    /** A city of the sell list: the sell form takes the city itself, so it opens into no sub-cities (those are the buy list's). */
+    private JsonObject sellCityView(Catalog.City city) {
+        JsonObject view = cityView(city);
+        view.addProperty("isopen", "0");
+        view.remove("subcity");
+        return view;
     }
 
     private int carsIn(String cityid) {
@@ -114,14 +122,14 @@ final class MarketApi {
         return obj("hot_city", hot, "city_list", all, "province_list", provinces);
     }
 
-    /** Cities grouped under their pinyin initial, hot cities first under "热门". */
+    /** The sell list: cities grouped under their pinyin initial, hot cities first under "热门". */
     private Object citiesByLetter(ApiServer.Call call) {
         Map<String, JsonArray> groups = new TreeMap<>();
         JsonArray hot = new JsonArray();
         for (Catalog.City city : citiesByPinyin()) {
-            groups.computeIfAbsent(city.py, key -> new JsonArray()).add(cityView(city));
+            groups.computeIfAbsent(city.py, key -> new JsonArray()).add(sellCityView(city));
             if (city.hot == 1) {
-                hot.add(cityView(city));
+                hot.add(sellCityView(city));
             }
         }
         JsonObject answer = new JsonObject();

@@ -60,6 +60,11 @@ final class SellCarApi {
         server.route("/car_c2b/get_c2b_tel", call -> obj("telno", api.catalog.c2b_tel));
     }
 
+    /** "1" when the city takes cars for sale, "0" for the seed's cities closed to selling. */
+    static String sells(Catalog catalog, String cityid) {
+        return catalog.sellcar.closed_cities.contains(cityid) ? "0" : "1";
+    }
+
     /** The seed's sub-cities of a city, each searched as its city; a city that has any opens into them. */
     static JsonArray subcities(Catalog catalog, Catalog.City city) {
         JsonArray list = new JsonArray();
@@ -67,7 +72,7 @@ final class SellCarApi {
             if (city.cityid.equals(sub.get("parentid"))) {
                 list.add(obj("cityid", sub.get("cityid"), "cityname", sub.get("cityname"), "showCityName", city.cityname + sub.get("cityname"),
                         "search_cityid", city.cityid, "ename", city.ename, "py", city.py, "parentid", city.cityid, "parentname", city.cityname, "provincename", city.provincename,
-                        "latitude", city.latitude, "longitude", city.longitude, "isopen", "0", "is_show", "1", "is_sell_car", "1"));
+                        "latitude", city.latitude, "longitude", city.longitude, "isopen", "0", "is_show", "1", "is_sell_car", sells(catalog, city.cityid)));
             }
         }
         return list;
@@ -159,7 +164,7 @@ final class SellCarApi {
     }
 
     private Object isOpenCity(ApiServer.Call call) {
-        return obj("isopen", catalog.city(call.get("cityid")) == null ? "0" : "1");
+        return obj("isopen", catalog.city(call.get("cityid")) == null ? "0" : sells(catalog, call.get("cityid")));
     }
 
     private Object cityLocation(ApiServer.Call call) throws ApiServer.Refusal {

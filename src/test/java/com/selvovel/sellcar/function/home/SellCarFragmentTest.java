@@ -1,6 +1,7 @@
 package com.selvovel.sellcar.function.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen's sell tab: the sell-car page from the API server; a sell city picked from the server's cities turns the sell button on. */
+/** The main screen's sell tab: the sell-car page from the API server; a sell city picked from the server's sell cities (a city with sub-cities too; none closed to selling is offered) turns the sell button on. */
 @RunWith(RobolectricTestRunner.class)
 public class SellCarFragmentTest {
 
@@ -53,7 +54,7 @@ public class SellCarFragmentTest {
         // The server's material replaced the placeholder steps.
         assertTrue(texts, page.mC2bMaterial != null && page.ll_sellcar_home_service_step.isShown());
 
-        // the city row opens the city chooser; a user picks 上海 from the server's cities
+        // the city row opens the city chooser; a user picks 杭州 (it has sub-cities) from the server's sell cities
         page.getView().findViewById(2131298542).performClick();
         Intent asked = shadowOf(shown).getNextStartedActivity();
         ChooseCityActivity chooser = Robolectric.buildActivity(ChooseCityActivity.class, asked).setup().get();
@@ -64,7 +65,8 @@ public class SellCarFragmentTest {
             }
             GridView grid = (GridView) chooser.mAdapter.getView(i, null, new FrameLayout(chooser)).findViewById(com.solrino.commonbusiness.R.id.gridView);
             for (int j = 0; j < grid.getAdapter().getCount(); j++) {
-                if ("上海".equals(((CityView) grid.getAdapter().getItem(j)).getCityname())) {
+                assertNotEquals("成都", ((CityView) grid.getAdapter().getItem(j)).getCityname());
+                if ("杭州".equals(((CityView) grid.getAdapter().getItem(j)).getCityname())) {
                     grid.performItemClick(null, j, j);
                     break;
                 }
@@ -72,7 +74,7 @@ public class SellCarFragmentTest {
         }
         assertTrue("no city returned", chooser.isFinishing());
         shadowOf(shown).receiveResult(asked, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        assertEquals("上海", page.tv_sellcar_homepage_city.getText().toString());
+        assertEquals("杭州", page.tv_sellcar_homepage_city.getText().toString());
         assertEquals(1f, page.tv_sellcar_home_order_sellcar.getAlpha(), 0f);
         page.tv_sellcar_home_order_sellcar.performClick();
         assertEquals(C2BSellCarActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
