@@ -297,13 +297,13 @@ final class SellCarApi {
                 clue.cityid = city.cityid;
                 clue.cityname = city.cityname;
                 clue.districtid = call.get("districtid");
-                clue.regist = call.get("license_date");
-                clue.mileage = wan(mileage).replaceAll("0+$", "").replaceAll("\\.$", "");
                 clue.plate = call.get("license_locate");
                 clue.labels = call.get("car_label");
                 clue.created = Accounts.now();
                 accounts.clues.add(0, clue);
             }
+            clue.regist = call.get("license_date");
+            clue.mileage = wan(mileage).replaceAll("0+$", "").replaceAll("\\.$", "");
         }
         double estimate = value(model, age, mileage, null);
         if ("g".equals(type) && estimate == 0) {

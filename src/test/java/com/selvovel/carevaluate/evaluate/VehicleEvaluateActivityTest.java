@@ -41,9 +41,8 @@ public class VehicleEvaluateActivityTest {
         }
     }
 
-    @Test
-    public void theSelfAssessedCarIsValuedWithItsGradeAndCanBeSold() throws Exception {
-        AppUser.login();
+    /** Values the signed-in user's 奔驰 (self-assessed) at the mileage, from the mine tools' route; returns the valuation page. */
+    private static VehicleEvaluateActivity valued(String mileage) throws Exception {
         Activity tools = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil.factory(tools, XRouterConstant.getUri("carEvaluate", "/carEvaluate"), new Intent().putExtra("type", "g")
                 .putExtra("origin", "mine_to_evaluate")).start();
@@ -54,7 +53,7 @@ public class VehicleEvaluateActivityTest {
         form.cityId = "201";
         form.districtid = "2011";
         form.tv_sellcar_city.setText("北京 北京 朝阳");
-        form.et_sellcar_vehicle_condition.setText("3.5");
+        form.et_sellcar_vehicle_condition.setText(mileage);
 
         // the required self-assessment: the server's condition groups and their choices
         form.findViewById(com.selvovel.sellcar.R.id.rl_sellcar_self_evaluation).performClick();
@@ -69,6 +68,13 @@ public class VehicleEvaluateActivityTest {
         AppUser.waitFor(() -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
         VehicleEvaluateActivity page = AppUser.next(form, VehicleEvaluateActivity.class);
         AppUser.waitFor(() -> page.tv_vehicle_evaluate_state.getText().toString().startsWith("已有"));
+        return page;
+    }
+
+    @Test
+    public void theSelfAssessedCarIsValuedWithItsGradeAndCanBeSold() throws Exception {
+        AppUser.login();
+        VehicleEvaluateActivity page = valued("3.5");
         // the car's own grade (B) is shown with its own condition texts
         assertEquals("有剐蹭/划伤", ((TextView) page.findViewById(R.id.tv_carevaluate_waiguan)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_carevaluate_price)).getText().toString().contains(" ～ "));
@@ -76,6 +82,15 @@ public class VehicleEvaluateActivityTest {
 
         page.findViewById(R.id.btn_vehicle_evaluate_sell).performClick();
         AppUser.waitFor(page::isFinishing);
+    }
+
+    @Test
+    public void aSecondValuationOfTheSameCarShowsItsOwnMileage() throws Exception {
+        AppUser.login();
+        valued("3.5");
+        VehicleEvaluateActivity again = valued("5");
+        String info = ((TextView) again.findViewById(R.id.tv_vehicle_evaluate_carinfo)).getText().toString();
+        assertTrue(info, info.contains("| 5万公里 |"));
     }
 
     @Test
