@@ -1,5 +1,6 @@
 // Stand-in for the marketplace API server's price talks: the store-bargain event's home and list
-// popups (its dates and picture in the seed data, shown in cities with a dealer), a car's bargain
+// popups (its dates and picture in the seed data, shown in cities with a dealer) and the booth page
+// they lead to (its address in the seed data: the event and its dealers), a car's bargain
 // bar (from its price and the user's last bid), bids left with a phone to call back and the one
 // change of that phone, and the lowest-price enquiries with their SMS check, all kept in memory.
 package com.solrino.usedcar.apiserver;
@@ -9,6 +10,7 @@ import static com.solrino.usedcar.apiserver.ApiServer.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,9 +19,9 @@ import java.util.Locale;
 
 final class BargainApi {
 
-    /** The store-bargain event (seed data): dates yyyy-MM-dd, picture name, hours between popups. */
+    /** The store-bargain event (seed data): dates yyyy-MM-dd, picture name, its booth page's path, hours between popups. */
     static final class Bargain {
-        String id, name, img, start, end;
+        String id, name, img, start, end, url;
         int gap_hours;
     }
 
@@ -29,11 +31,13 @@ final class BargainApi {
         int changesLeft;
     }
 
+    private final ApiServer server;
     private final Accounts accounts;
     private final Catalog catalog;
     private final List<Enquiry> enquiries = new ArrayList<>();
 
     private BargainApi(ApiServer server) {
+        this.server = server;
         this.accounts = server.accounts;
         this.catalog = server.catalog;
     }
@@ -41,6 +45,7 @@ final class BargainApi {
     static void register(ApiServer server) {
         BargainApi api = new BargainApi(server);
         server.route("/activitys/bargain/boothes", api::boothes);
+        server.route(api.catalog.bargain.url, api::booth);
         server.route("/b2c_enquiry/car_bargain", api::carBargain);
         server.route("/b2c_enquiry/get_enquiry_times", api::enquiryTimes);
         server.route("/b2c_enquiry/save", api::enquire);
@@ -71,10 +76,23 @@ final class BargainApi {
         JsonObject answer = new JsonObject();
         if (open && start <= now && now <= end) {
             answer.add("list".equals(call.get("page")) ? "list_popup" : "popup", obj("id", bargain.id, "name", bargain.name,
-                    "img_url", call.picture(bargain.img), "jump_url", "", "start_time", start, "end_time", end,
+                    "img_url", call.picture(bargain.img), "jump_url", server.baseUrl + bargain.url, "start_time", start, "end_time", end,
                     "gap_time", bargain.gap_hours * 3600L, "server_time", now));
         }
         return answer;
+    }
+
+    /** The booth page the popups lead to: the event's picture, name and dates, and the dealers taking part. */
+    private Object booth(ApiServer.Call call) {
+        Bargain bargain = catalog.bargain;
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(bargain.name)
+                .append("</title></head><body><img src=\"").append(call.picture(bargain.img)).append("\" width=\"100%\"><h1>")
+                .append(bargain.name).append("</h1><p>").append(bargain.start).append(" 至 ").append(bargain.end).append("</p><ul>");
+        for (Catalog.Dealer dealer : catalog.dealers) {
+            page.append("<li>").append(dealer.dealername).append("：").append(dealer.address).append("</li>");
+        }
+        page.append("</ul></body></html>");
+        return new ApiServer.Raw("text/html; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static long seconds(String day) {
