@@ -1,7 +1,8 @@
 // Stand-in for the finance host (the api/m/pay.carfinance roots in URLConfig) and the convert-cash
 // paths of the API server: the credit application (its contracts, SMS code, the identity a user
 // sends, the credit status of a half-price car), the half-price order that an application for a
-// car opens (priced from the seed's car; signed with an SMS code, then confirmed as bought) and
+// car opens (priced from the seed's car; signed with an SMS code; no lender can be reached here, so
+// its down payment stays unpaid and the last confirm is refused: never bought) and
 // the convert-cash applications (priced from the seed's model, the mileage and the condition once
 // all four photos were uploaded here). Kept in memory by user id.
 package com.solrino.usedcar.apiserver;
@@ -164,15 +165,14 @@ final class FinanceApi {
         return Catalog.money(wan);
     }
 
-    /** Half the price is paid; the rest is owed, less the deposit kept back for violations. */
+    /** Half the price is the down payment, unpaid (nothing is paid here); the rest is owed, less the deposit kept back for violations. */
     private JsonObject orderRow(HalfOrder order) {
         Catalog.Car car = order.car;
-        double payed = Math.round(car.price * 50) / 100.0;
-        double owned = car.price - payed;
+        double owned = car.price - Math.round(car.price * 50) / 100.0;
         Terms terms = catalog.finance;
         return obj("carid", Integer.parseInt(car.carid), "carname", car.title(), "carimg", server.baseUrl + "/img/" + car.image(),
                 "price_new", wan(car.model.guide_price), "tax", wan(Math.round(car.model.guide_price / 11.3 * 100) / 100.0),
-                "payed", wan(payed), "owned", wan(owned), "owned_wb", wan(owned - terms.deposit / 10000.0),
+                "payed", wan(0), "owned", wan(owned), "owned_wb", wan(owned - terms.deposit / 10000.0),
                 "owned_last_name", terms.deposit_name, "owned_last", terms.deposit + "元", "status", order.status,
                 "db_url", server.baseUrl + "/wap/half/transfer?carid=" + car.carid, "buy_car_type", "2", "show_fivehundred", "1",
                 "ended_day", order.signedOn == null ? "" : yearAfter(order.signedOn));
@@ -228,8 +228,7 @@ final class FinanceApi {
         if (!order.signed) {
             throw new ApiServer.Refusal("请先确认订单");
         }
-        order.status = 2;
-        return orderRow(order);
+        throw new ApiServer.Refusal("首付款未支付：放款方无法连接，订单未能确认");
     }
 
     // ---- convert cash ----

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The half-price order (route halfCarOrderDetail): login check; the order a credit application for a car opens, confirmed with an SMS code and the IOU, then bought. */
+/** The half-price order (route halfCarOrderDetail): login check; the order a credit application for a car opens, with no down payment paid, signed with an SMS code; the IOU's last confirm is refused (no lender here), so it is not bought. */
 @RunWith(RobolectricTestRunner.class)
 public class HalfCarOrderDetailActivityTest {
 
@@ -41,7 +41,7 @@ public class HalfCarOrderDetailActivityTest {
     }
 
     @Test
-    public void theOrderOfACreditApplicationIsConfirmedWithTheCodeAndTheIouThenBought() throws Exception {
+    public void theOrderOfACreditApplicationIsSignedWithTheCodeButTheUnpaidOrdersIouConfirmIsRefused() throws Exception {
         ApiServer server = ApiServer.startForApp();
         String mobile = AppUser.login();
         // the identity form of a half-price car (its apply link leads here)
@@ -60,7 +60,7 @@ public class HalfCarOrderDetailActivityTest {
         TextView agreement = page.findViewById(R.id.tvHalfAgreement);
         waitFor(() -> "借款协议".equals(agreement.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.llConfirmOrderWarning).getVisibility());
-        assertEquals("7.44万", ((TextView) page.findViewById(R.id.tvHadPayMoney)).getText().toString());
+        assertEquals("0.00万", ((TextView) page.findViewById(R.id.tvHadPayMoney)).getText().toString());
         View confirm = page.findViewById(R.id.btnConfirmOrder);
         ((CheckBox) page.findViewById(R.id.read_certificate_public_info)).setChecked(true);
         assertFalse(confirm.isEnabled());
@@ -80,11 +80,14 @@ public class HalfCarOrderDetailActivityTest {
         TextView name = confirmPage.findViewById(R.id.tv_own_name_value);
         waitFor(() -> "张三".equals(name.getText().toString()));
         confirmPage.findViewById(R.id.btn_give_back_money).performClick();
-        waitFor(confirmPage::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(confirmPage).getResultCode());
+        waitFor(() -> "确认订单请求没有成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(confirmPage.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(confirmPage).getResultCode());
 
-        shadowOf(page).receiveResult(iou.intent, Activity.RESULT_OK, null);
-        waitFor(() -> page.findViewById(R.id.layoutPurchaseCarSuccess).getVisibility() == View.VISIBLE);
-        assertEquals("购买成功", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        // opened again, the order still waits for the buyer's confirmation
+        HalfCarOrderDetailActivity again = Robolectric.buildActivity(HalfCarOrderDetailActivity.class, AppUser.route("halfCarOrderDetail", null)).setup().get();
+        waitFor(() -> "借款协议".equals(((TextView) again.findViewById(R.id.tvHalfAgreement)).getText().toString()));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.llConfirmOrderWarning).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.layoutPurchaseCarSuccess).getVisibility());
     }
 }
