@@ -342,7 +342,7 @@ final class MarketApi {
         for (Map.Entry<Integer, List<Catalog.Car>> year : byYear.entrySet()) {
             List<Catalog.Car> cars = year.getValue();
             list.add(obj("brandid", brand.brandid, "brandname", brand.brandname, "serieid", serie.serieid, "seriename", serie.seriename,
-                    "generation", String.valueOf(year.getKey()), "gen_info", year.getKey() + "款", "year_info", year.getKey() + "款",
+                    "generation", String.valueOf(year.getKey()), "gen_info", year.getKey() + "款", "year_info", "",
                     "price_info", priceRange(cars), "car_nums", cars.size(), "pic_url", call.picture(cars.get(0).image()),
                     "crumb", serie.seriename + " " + year.getKey() + "款"));
         }
@@ -504,7 +504,24 @@ final class MarketApi {
                 "cartext", found.isEmpty() ? "暂无符合条件的车源" : "共找到" + found.size() + "辆车", "carsearch", "查看" + found.size() + "辆车",
                 "n_p", next, "c_p", "0", "st", "0", "p_p", "0", "loc_num", "0", "zg_num", "0", "page_info", "",
                 "filter_status", 0, "is_highlight_brand", where.containsKey("brandid") ? 1 : 0,
-                "number_info", obj("total_num", found.size(), "cate_num", page.size(), "type", 0));
+                "number_info", numberInfo(where, found));
+    }
+
+    /**
+     * The select card's grouping of the cars found: a brand's (or several series') cars by series
+     * (type 1), one series' cars by model year (2), a series and year by model (3); type 0 where no
+     * brand or series is searched or nothing is found.
+     */
+    private static JsonObject numberInfo(Map<String, String> where, List<Catalog.Car> found) {
+        List<String> series = Catalog.csv(where.get("serieid"));
+        int type = series.size() == 1 ? (Catalog.csv(where.get("generation")).isEmpty() ? 2 : 3)
+                : series.isEmpty() && Catalog.csv(where.get("brandid")).isEmpty() ? 0 : 1;
+        Set<Object> groups = new java.util.HashSet<>();
+        for (Catalog.Car car : found) {
+            groups.add(type == 3 ? car.modeid : type == 2 ? car.model.year : car.serie.serieid);
+        }
+        int cate = type == 0 ? 0 : groups.size();
+        return obj("total_num", found.size(), "cate_num", cate, "type", cate == 0 ? 0 : type);
     }
 
     private static JsonObject bubble(String title, String... param) {

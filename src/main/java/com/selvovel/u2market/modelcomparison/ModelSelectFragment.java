@@ -19,6 +19,7 @@ import com.solrino.event.modelcompare.ModelCompareNumEvent;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.bean.JsonBean;
+import com.selvovel.commonmodules.global.BubbleHelper;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.http.HttpSender;
@@ -38,7 +39,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Selection tab of the model comparison screen: lists the models of the series named by the
- * screen's "serieid" extra; a tap adds a model to the comparison or takes it out again, and each
+ * screen's "serieid" extra, or else of the market's series bubble (the market's select card opens
+ * the screen with no extra); a tap adds a model to the comparison or takes it out again, and each
  * change is posted as a ModelCompareNumEvent, which the comparison tab and the tab count follow.
  * A model deleted on the comparison tab is no longer chosen here.
  */
@@ -91,7 +93,8 @@ public class ModelSelectFragment extends BaseFragment {
 
     public final void requestModelList() {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
-        String serieId = getActivity().getIntent().getStringExtra("serieid");
+        String serieId = getActivity().getIntent().hasExtra("serieid") ? getActivity().getIntent().getStringExtra("serieid")
+                : BubbleHelper.getParams().get(BubbleHelper.KEY_SERIE_ID);
         params.put("serieid", serieId == null ? "" : serieId);
         HttpSender.sendPost(Global.urlConfig.getUrl_model_selector_list(), params, new BaseU2HttpCallback() {
             @Override

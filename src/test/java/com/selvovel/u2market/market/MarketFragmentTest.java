@@ -1,5 +1,8 @@
 package com.selvovel.u2market.market;
 
+import static com.solrino.usedcar.apiserver.AppUser.next;
+import static com.solrino.usedcar.apiserver.AppUser.tap;
+import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,6 +22,8 @@ import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.utils.MarketRouterUtils;
 import com.selvovel.modules.dependence.bean.BubbleBean;
 import com.selvovel.u2market.advancefilter.AdvancedFilterActivity;
+import com.selvovel.u2market.modelcomparison.ModelComparisonActivity;
+import com.solrino.commonbusiness.period.MajorPeriodActivity;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.usedcar.apiserver.ApiServer;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -105,6 +111,26 @@ public class MarketFragmentTest {
         assertEquals(expected, shownCarIds(fragment, before));
     }
 
+    /**
+     * The select card: a searched series' cars by model year; its picker narrows the market to a
+     * year, whose card then counts the models and opens model comparison on the series' models.
+     */
+    @Test
+    public void theSelectCardLeadsFromASeriesYearsToItsModelComparison() throws Exception {
+        Activity market = openMarketWith(BubbleHelper.createSeriesBubble("501", "帕萨特", null, null)).getActivity();
+        waitFor(market, "选择大年代款", "为您找到4辆车 可归为2个年代款");
+        tap(market, "选择大年代款");
+        ShadowActivity.IntentForResult asked = shadowOf(market).getNextStartedActivityForResult();
+        MajorPeriodActivity years = Robolectric.buildActivity(MajorPeriodActivity.class, asked.intent).setup().get();
+        waitFor(years, "2020款", "2017款");
+        tap(years, "2020款");
+        shadowOf(market).receiveResult(asked.intent, shadowOf(years).getResultCode(), shadowOf(years).getResultIntent());
+        waitFor(market, "选择车型", "为您找到2辆车 可归为1个车型");
+        tap(market, "选择车型");
+        ModelComparisonActivity models = next(market, ModelComparisonActivity.class);
+        waitFor(models, "帕萨特 共2款车型", "2020款 330TSI 豪华版", "2017款 330TSI 精英版");
+    }
+
     private static TextView find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
@@ -122,10 +148,14 @@ public class MarketFragmentTest {
 
     /** From the main screen, as the home's quick filters open the market with a brand bubble. */
     private static MarketFragment openMarketWithBrand(String brandId, String brandName) throws Exception {
+        return openMarketWith(BubbleHelper.createBrandBubble(brandId, brandName));
+    }
+
+    private static MarketFragment openMarketWith(BubbleBean bubble) throws Exception {
         CommonGlobal.userinfo = null;
         Activity main = AppLauncher.start(RuntimeEnvironment.getApplication(), 2);
         ArrayList<BubbleBean> bubbles = new ArrayList<>();
-        bubbles.add(BubbleHelper.createBrandBubble(brandId, brandName));
+        bubbles.add(bubble);
         MarketRouterUtils.goToMarket(main, bubbles);
         Intent opened = AppLauncher.nextStarted(main, 2000);
         IndependentMarketActivity market = (IndependentMarketActivity) Robolectric.buildActivity(
