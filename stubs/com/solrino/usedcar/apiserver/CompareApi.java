@@ -20,9 +20,11 @@ import java.util.TreeMap;
 
 final class CompareApi {
 
+    private final ApiServer server;
     private final Catalog catalog;
 
     private CompareApi(ApiServer server) {
+        this.server = server;
         this.catalog = server.catalog;
     }
 
@@ -209,7 +211,8 @@ final class CompareApi {
             }
             list.add(obj("preservation_rate", three, "detail_info", detail, "car_size", size,
                     "report", obj("version", "1", "version_code", "1", "key_detail_items", report),
-                    "is_show_ask_price", "0", "is_show_online_chat", "0"));
+                    "is_show_ask_price", MarketApi.chatOpen(server, car) ? "1" : "0", "is_show_online_chat", MarketApi.chatOpen(server, car) ? "1" : "0",
+                    "im_info", StartApi.desk(call, car.city)));
         }
         return obj("list", list);
     }

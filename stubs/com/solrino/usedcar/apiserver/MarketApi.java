@@ -1,7 +1,8 @@
 // Stand-in for the marketplace API server's buy-car side: cities, brands, series and models, the
 // home feed, the car market (search, filter, sort, page, filter bubbles, suggestions, filter
-// conditions) and one car's details, check report, gallery and similar cars, all computed from the
-// catalogue and the request's parameters.
+// conditions) and one car's details (its chat, ask-price and purchase-service buttons from whether it
+// is on sale and its city has the IM desk; the purchase services' texts), check report, gallery and
+// similar cars, all computed from the catalogue and the request's parameters.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -61,6 +62,7 @@ final class MarketApi {
         server.route("/search/tip", api::searchTips);
         server.route("/list/condition/get_condition", api::conditions);
         server.route("/detail/car/view", api::carDetail);
+        server.route("/detail/service_data/popup_text_c1010", api::serviceTexts);
         server.route("/detail/detection/chake", api::checkReport);
         server.route("/detail/pic/lists", api::gallery);
         server.route("/vehicle_list/similar_recommend", api::similarCars);
@@ -751,6 +753,14 @@ final class MarketApi {
             }
         }
         double below = 100 * (1 - car.price * same / sum);
+        boolean forSale = server.accounts.soldAt(car.carid) == null;
+        JsonObject desk = StartApi.desk(call, car.city);
+        JsonArray services = new JsonArray();
+        for (String[] service : DetailApi.services(car)) {
+            JsonArray lines = new JsonArray();
+            lines.add(service[1]);
+            services.add(obj("title", service[0], "content", lines, "format", "", "type", service[0], "content_tag", service[0]));
+        }
         return obj("cardetail_sort", moduleOrder(car, reason.length() > 0), "recommend_reason", reason.toString(),
                 "price_analysis_text", same < 2 ? "同款在售仅此一辆" : String.format(Locale.ROOT, "同款在售%d辆，%s均价%.0f%%", same,
                         below >= 0 ? "低于" : "高于", Math.abs(below)),
@@ -761,19 +771,45 @@ final class MarketApi {
                 "mileage", Catalog.mileage(car.mileage) + "公里", "regist_date", car.regist_date,
                 "regist_date_text", ym[0] + "年" + ym[1] + "月上牌", "status", "1", "mobile", car.dealer.tel,
                 "mortgage_price", Catalog.money(car.downPayment()), "month_price", car.monthPay() + "元",
-                "mortgage", "1", "have_check_report", "1", "is_show_report", "1", "is_show_ask_price", "0",
-                "is_show_online_chat", "0", "is_zg_car", "0", "is_show_buycar", "0",
+                "mortgage", "1", "have_check_report", "1", "is_show_report", "1", "is_show_ask_price", chatOpen(server, car) ? "1" : "0",
+                "is_show_online_chat", chatOpen(server, car) ? "1" : "0", "is_zg_car", "0", "is_show_buycar", forSale ? "1" : "0",
+                "im_username", desk.get("username"), "im_is_ext_queuename", desk.get("im_is_ext_queuename"),
+                "buycar_service_c1015", obj("special_desc", car.dealer.dealername + "提供" + services.size() + "项购车服务", "list_desc", services),
                 "contrast_newcar_text", "新车指导价" + Catalog.money(car.model.guide_price),
                 "pic", picture(call, car.image(), "外观"), "dangan_list", archive,
                 "dealer_data", obj("dealerid", car.dealerid, "dealername", car.dealer.dealername, "address", car.dealer.address,
                         "tel", car.dealer.tel, "on_sale_num", String.valueOf(onSale), "is_authentication", "1", "dealertype_show", "商家"));
     }
 
+    /** Whether a buyer can ask about the car online: it is on sale and its city has the IM desk (StartApi). */
+    static boolean chatOpen(ApiServer server, Catalog.Car car) {
+        return server.accounts.soldAt(car.carid) == null && StartApi.imOpen(server.catalog, car.cityid);
+    }
+
+    /** The purchase services the details page names (type_data, comma-separated): the car's line and the seed's points for each. */
+    private Object serviceTexts(ApiServer.Call call) throws ApiServer.Refusal {
+        List<String> asked = Catalog.csv(call.get("type_data"));
+        JsonObject texts = new JsonObject();
+        for (String[] service : DetailApi.services(car(call))) {
+            if (asked.contains(service[0])) {
+                String points = "";
+                for (Catalog.ServiceIcon icon : catalog.service_icons) {
+                    points = icon.title.equals(service[0]) ? String.join("，", icon.content) : points;
+                }
+                JsonArray list = new JsonArray();
+                list.add(obj("title", service[1], "content", points));
+                texts.add(service[0], obj("type", service[0], "poptitle", service[0], "list", list));
+            }
+        }
+        return texts;
+    }
+
     /**
      * The details page's modules in order, each only where the car has its data: header, price,
      * recommendation (38), configuration, check report, advantages (33), services (32),
      * maintenance (19), Q&A (27), the VIP block (35, its content is the online config's), sale
-     * policy, then similar cars (16 heading, 17 rows) last, as the page drops what follows a 16.
+     * policy, the purchase services (31) of a car on sale, then similar cars (16 heading, 17 rows)
+     * last, as the page drops what follows a 16.
      */
     private String moduleOrder(Catalog.Car car, boolean reason) {
         StringBuilder order = new StringBuilder(reason ? "0,1,38,4,7" : "0,1,4,7");
@@ -786,7 +822,7 @@ final class MarketApi {
         for (Catalog.CarQa qa : catalog.car_qa) {
             asked |= qa.carid.equals(car.carid);
         }
-        order.append(maintained ? ",19" : "").append(asked ? ",27" : "").append(",35,28");
+        order.append(maintained ? ",19" : "").append(asked ? ",27" : "").append(",35,28").append(server.accounts.soldAt(car.carid) == null ? ",31" : "");
         return order.append(similar(catalog, car).isEmpty() ? "" : ",16,17").toString();
     }
 

@@ -7,6 +7,7 @@ package com.solrino.usedcar.apiserver;
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,11 +109,15 @@ final class StartApi {
 
     /** IM chat is open in a city where a dealer of the seed sells cars ("1"), else closed ("0"). */
     private Object cityIm(ApiServer.Call call) {
+        return obj("im_login", imOpen(catalog, call.get("cityid")) ? "1" : "0");
+    }
+
+    static boolean imOpen(Catalog catalog, String cityid) {
         boolean open = false;
         for (Catalog.Dealer dealer : catalog.dealers) {
-            open |= dealer.cityid.equals(call.get("cityid"));
+            open |= dealer.cityid.equals(cityid);
         }
-        return obj("im_login", open ? "1" : "0");
+        return open;
     }
 
     /** The signed-in user's IM account: named after the user, its password issued once and kept. */
@@ -157,9 +162,11 @@ final class StartApi {
     /** The service desk of the request's city (the first city when it names none we know). */
     private Object serviceDesk(ApiServer.Call call) {
         Catalog.City city = catalog.city(call.get("cityid"));
-        if (city == null) {
-            city = catalog.cities.get(0);
-        }
+        return desk(call, city == null ? catalog.cities.get(0) : city);
+    }
+
+    /** A city's service desk: its IM account, name and queue. */
+    static JsonObject desk(ApiServer.Call call, Catalog.City city) {
         return obj("username", "kefu_" + city.cityid, "nickname", city.cityname + "客服", "avatar", call.picture("brand.png"),
                 "im_is_ext", "0", "im_is_ext_queuename", "");
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
@@ -36,6 +37,7 @@ public class ChatActivityTest {
     public void consultingFromACarsDetailsOpensTheChatWithThatCarAndKeepsWhatTheUserSends() throws Exception {
         AppUser.login("13700003302");
         VehicleDetailsActivity details = openDetails("10001");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_include_bottom_right).getVisibility()); // shown for a car on sale
         details.findViewById(R.id.tv_include_bottom_right).performClick(); // the online-consulting button
         Intent started = next(details, ChatActivity.class);
         assertEquals("10001", started.getStringExtra("car_id"));

@@ -138,6 +138,7 @@ public class VehicleDetailsActivityTest {
         VehicleDetailsActivity details = open("10002");
 
         // consulting the car's condition goes to the chat, which first asks a logged-out user to log in
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rl_center).getVisibility());
         details.findViewById(R.id.rl_center).performClick();
         Intent login = shadowOf(details).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());

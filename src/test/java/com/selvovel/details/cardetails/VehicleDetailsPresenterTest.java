@@ -81,8 +81,9 @@ public class VehicleDetailsPresenterTest {
     /**
      * Opened by the carDetail route after the app's start (which fetches the online configs), the
      * page gets every module the car has data for: the recommendation, maintenance, Q&A, the buyers'
-     * satisfaction of the online config, similar cars; its gallery holds the car's own pictures, the
-     * advantages show its price analysis, and the satisfaction rate opens what it means.
+     * satisfaction of the online config, the purchase services (their texts fetched), similar cars; its
+     * gallery holds the car's own pictures, the advantages show its price analysis, and the satisfaction
+     * rate opens what it means.
      */
     @Test
     public void theDetailsPageShowsTheModulesTheCarHasDataFor() throws Exception {
@@ -101,7 +102,8 @@ public class VehicleDetailsPresenterTest {
             }
             return types.contains(17);
         });
-        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 16, 17]", types.toString());
+        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 31, 16, 17]", types.toString());
+        waitFor(() -> page.mPurchaseServiceBean != null && page.mPurchaseServiceBean.containsKey("专业检测")); // the purchase services' texts
         assertEquals(4, presenter.mMaintenanceReportInfo.info_list.size());
         assertEquals("这台车是否有过事故？", presenter.mDetailQa.getQa_lists().get(0).getTitle());
         List<String> gallery = new ArrayList<>();
