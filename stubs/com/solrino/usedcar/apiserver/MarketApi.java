@@ -1,8 +1,8 @@
 // Stand-in for the marketplace API server's buy-car side: cities, brands, series and models, the
 // home feed, the car market (search, filter, sort, page, filter bubbles, suggestions, filter
 // conditions) and one car's details (its chat, ask-price and purchase-service buttons from whether it
-// is on sale and its city has the IM desk; the purchase services' texts), check report, gallery and
-// similar cars, all computed from the catalogue and the request's parameters.
+// is on sale and its city has the IM desk; the purchase services' texts), check report (with the car's
+// video), gallery and similar cars, all computed from the catalogue and the request's parameters.
 package com.solrino.usedcar.apiserver;
 
 import static com.solrino.usedcar.apiserver.ApiServer.obj;
@@ -862,8 +862,20 @@ final class MarketApi {
                     "flaw_point", flaws, "img_lists", flawImages, "update_img", flawImages,
                     "status", flawCount == 0 ? 0 : 1, "sub_data", flawRows));
         }
+        // the car's video (the seed's videos): one file, in the three definitions the players pick from
+        JsonObject video = null;
+        for (Catalog.Video each : catalog.videos) {
+            if (each.carid.equals(car.carid)) {
+                String url = server.baseUrl + "/video/" + car.carid + ".mp4";
+                JsonArray formats = new JsonArray();
+                for (String definition : new String[]{"流畅", "标清", "高清"}) {
+                    formats.add(obj("video_url", url, "title", definition));
+                }
+                video = obj("video_url", url, "video_img", call.picture(car.image()), "video_list", formats);
+            }
+        }
         int total = car.flaws.size();
-        return obj("report_desc", total == 0 ? "车况优秀，未发现瑕疵" : "共检测115项，发现" + total + "处外观瑕疵",
+        return obj("key_video", video, "report_desc", total == 0 ? "车况优秀，未发现瑕疵" : "共检测115项，发现" + total + "处外观瑕疵",
                 "introduction_text", car.title() + "的检测报告", "key_items", keyItems, "key_items_tips", "检测覆盖外观、内饰、发动机、底盘",
                 "key_detail_items", details, "tester_date", car.listed, "is_new", 1,
                 "img_chake", call.picture(car.image()), "img_chake_width", "160", "img_chake_height", "100");

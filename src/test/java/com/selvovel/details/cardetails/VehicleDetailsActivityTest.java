@@ -127,6 +127,7 @@ public class VehicleDetailsActivityTest {
         top.vp_detail_tvh.getChildAt(0).performClick();
         Intent gallery = shadowOf(details).getNextStartedActivity();
         assertEquals(UsedCarGalleryTmpActivity.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getStringExtra("check_video_bean"), gallery.getStringExtra("check_video_bean").contains("/video/10001.mp4")); // the car's video
         UsedCarGalleryTmpActivity pictures = Robolectric.buildActivity(UsedCarGalleryTmpActivity.class, gallery).setup().get();
         idle();
         assertTrue(pictures.findViewById(R.id.hvp_car_realpicture).isShown());
