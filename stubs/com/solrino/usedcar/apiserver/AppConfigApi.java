@@ -76,7 +76,9 @@ final class AppConfigApi {
             JsonObject config = catalog.online_configs.get(idVersion[0]);
             int known = idVersion.length > 1 ? Integer.parseInt(idVersion[1]) : 0;
             if (config != null && config.get("version").getAsInt() > known) {
-                newer.add(idVersion[0], obj("version", config.get("version"), "config", config.get("config").toString()));
+                // an address on this server is a path in the seed: it gets the server's root
+                newer.add(idVersion[0], obj("version", config.get("version"), "config",
+                        config.get("config").toString().replace("\":\"/", "\":\"" + server.baseUrl + "/")));
             }
         }
         return ok(newer);

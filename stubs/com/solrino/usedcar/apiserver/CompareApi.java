@@ -84,7 +84,7 @@ final class CompareApi {
     }
 
     /** A model's parameters: group, name, value, and "1" where it is a highlight (a turbo engine, a new-energy drive). */
-    private List<String[]> parameters(Catalog.Model model) {
+    static List<String[]> parameters(Catalog catalog, Catalog.Model model) {
         Catalog.Serie serie = catalog.serie(model.serieid);
         Catalog.SerieSpec spec = catalog.spec(serie);
         String body = catalog.categoryName(serie.category);
@@ -118,7 +118,7 @@ final class CompareApi {
         for (Catalog.Model model : models) {
             titles.add(obj("mode_id", model.modeid, "mode_name", model.modename));
             int cid = 0;
-            for (String[] row : parameters(model)) {
+            for (String[] row : parameters(catalog, model)) {
                 groups.computeIfAbsent(row[0], key -> new LinkedHashMap<>()).computeIfAbsent(row[1], key -> new JsonArray())
                         .add(obj("cid", String.valueOf(++cid), "modeid", model.modeid, "value", row[2], "is_point", Integer.parseInt(row[3])));
             }
@@ -146,7 +146,7 @@ final class CompareApi {
     private Object carParameters(ApiServer.Call call) throws ApiServer.Refusal {
         Catalog.Car car = car(call.get("carid"));
         Map<String, JsonArray> groups = new LinkedHashMap<>();
-        for (String[] row : parameters(car.model)) {
+        for (String[] row : parameters(catalog, car.model)) {
             int unit = row[1].indexOf('(');
             groups.computeIfAbsent(row[0], key -> new JsonArray()).add(obj("cname", unit < 0 ? row[1] : row[1].substring(0, unit),
                     "cvalue", row[2], "unit", unit < 0 ? "" : row[1].substring(unit + 1, row[1].length() - 1), "is_bp", Integer.parseInt(row[3])));

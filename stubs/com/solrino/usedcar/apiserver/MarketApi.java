@@ -744,15 +744,6 @@ final class MarketApi {
         for (String[] advantage : DetailApi.advantages(car)) {
             reason.append(reason.length() == 0 ? "" : "；").append(advantage[0]).append("，").append(advantage[1]);
         }
-        double sum = 0;
-        int same = 0;
-        for (Catalog.Car other : catalog.cars) {
-            if (other.serie == car.serie) {
-                sum += other.price;
-                same++;
-            }
-        }
-        double below = 100 * (1 - car.price * same / sum);
         boolean forSale = server.accounts.soldAt(car.carid) == null;
         JsonObject desk = StartApi.desk(call, car.city);
         JsonArray services = new JsonArray();
@@ -762,9 +753,8 @@ final class MarketApi {
             services.add(obj("title", service[0], "content", lines, "format", "", "type", service[0], "content_tag", service[0]));
         }
         return obj("cardetail_sort", moduleOrder(car, reason.length() > 0), "recommend_reason", reason.toString(),
-                "price_analysis_text", same < 2 ? "同款在售仅此一辆" : String.format(Locale.ROOT, "同款在售%d辆，%s均价%.0f%%", same,
-                        below >= 0 ? "低于" : "高于", Math.abs(below)),
-                "price_analysis_url", server.baseUrl + "/price_analysis/detail?carid=" + car.carid,
+                "price_analysis_text", priceAnalysis(catalog, car),
+                "price_analysis_url", server.baseUrl + "/wap/price_analysis?carid=" + car.carid,
                 "carid", car.carid, "carname", car.title(), "modename", car.model.modename,
                 "serialname", car.serie.seriename, "brandname", car.brand.brandname, "brandid", car.brand.brandid,
                 "cityid", car.cityid, "cityname", car.city.cityname, "price", String.format(Locale.ROOT, "%.2f", car.price),
@@ -784,6 +774,21 @@ final class MarketApi {
     /** Whether a buyer can ask about the car online: it is on sale and its city has the IM desk (StartApi). */
     static boolean chatOpen(ApiServer server, Catalog.Car car) {
         return server.accounts.soldAt(car.carid) == null && StartApi.imOpen(server.catalog, car.cityid);
+    }
+
+    /** The car's price against the cars of its series on sale. */
+    static String priceAnalysis(Catalog catalog, Catalog.Car car) {
+        double sum = 0;
+        int same = 0;
+        for (Catalog.Car other : catalog.cars) {
+            if (other.serie == car.serie) {
+                sum += other.price;
+                same++;
+            }
+        }
+        double below = 100 * (1 - car.price * same / sum);
+        return same < 2 ? "同款在售仅此一辆" : String.format(Locale.ROOT, "同款在售%d辆，%s均价%.0f%%", same,
+                below >= 0 ? "低于" : "高于", Math.abs(below));
     }
 
     /** The purchase services the details page names (type_data, comma-separated): the car's line and the seed's points for each. */

@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,8 +84,8 @@ public class VehicleDetailsPresenterTest {
      * Opened by the carDetail route after the app's start (which fetches the online configs), the
      * page gets every module the car has data for: the recommendation, maintenance, Q&A, the buyers'
      * satisfaction of the online config, the purchase services (their texts fetched), similar cars; its
-     * gallery holds the car's own pictures, the advantages show its price analysis, and the satisfaction
-     * rate opens what it means.
+     * gallery holds the car's own pictures, the advantages show its price analysis (whose page comes
+     * from the car's data), and the satisfaction rate opens what it means.
      */
     @Test
     public void theDetailsPageShowsTheModulesTheCarHasDataFor() throws Exception {
@@ -116,6 +118,9 @@ public class VehicleDetailsPresenterTest {
         list.getRefreshableView().scrollToPosition(5);
         waitFor(() -> AppUser.texts(page).contains("同款在售2辆，低于均价5%"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_all_source_detail).getVisibility());
+        page.findViewById(R.id.ll_all_source_detail).performClick(); // its web page, from the car's data
+        URL analysis = new URL(shadowOf(page).getNextStartedActivity().getStringExtra("webview_goto_url"));
+        assertTrue(new String(analysis.openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<p>15.58万，同款在售2辆，低于均价5%</p>"));
 
         list.getRefreshableView().scrollToPosition(8);
         waitFor(() -> page.findViewById(R.id.tv_rate) != null);
