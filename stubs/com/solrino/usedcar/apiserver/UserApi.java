@@ -232,6 +232,7 @@ final class UserApi {
                 item.addProperty("record_type", record.type);
                 item.addProperty("del_carid", record.carid + "_" + record.type);
                 item.addProperty("record_time", record.time);
+                item.add("radar_data", radar(car));
                 list.add(item);
                 String day = record.time.substring(0, 10);
                 if (!days.contains(new JsonPrimitive(day))) {
@@ -240,6 +241,34 @@ final class UserApi {
             }
         }
         return obj("list", list, "time_arr", days, "page_limit", list.size(), "total", String.valueOf(list.size()));
+    }
+
+    /** A car's scores (0-100) on the radar's axes: condition (flaws), age, mileage, value kept after three years, transfers. */
+    private static double[] radarScores(Catalog.Car car) {
+        return new double[]{100 - 15 * car.flaws.size(), 100 - 8 * car.ageYears(), 100 - 6 * car.mileage,
+                100 * Math.pow(CompareApi.yearlyRate(car), 3), 100 - 20 * car.transfer_times};
+    }
+
+    /** The car's rating radar: each axis' title, level and score, and the average score of the cars of its body class. */
+    private JsonArray radar(Catalog.Car car) {
+        String[] titles = {"车况", "车龄", "里程", "保值", "过户"};
+        double[] scores = radarScores(car);
+        double[] sums = new double[titles.length];
+        int same = 0;
+        for (Catalog.Car other : catalog.cars) {
+            if (other.serie.category.equals(car.serie.category)) {
+                same++;
+                for (int i = 0; i < titles.length; i++) {
+                    sums[i] += Math.max(0, Math.min(100, radarScores(other)[i]));
+                }
+            }
+        }
+        JsonArray radar = new JsonArray();
+        for (int i = 0; i < titles.length; i++) {
+            long score = Math.round(Math.max(0, Math.min(100, scores[i])));
+            radar.add(obj("title", titles[i], "levelText", score >= 90 ? "优秀" : score >= 60 ? "良好" : "一般", "score", score, "avg_score", Math.round(sums[i] / same)));
+        }
+        return radar;
     }
 
     private Object deleteRecords(ApiServer.Call call) throws ApiServer.Refusal {
