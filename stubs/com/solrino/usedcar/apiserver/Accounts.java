@@ -181,6 +181,14 @@ final class Accounts {
         user.token = null;
     }
 
+    /** The user's IM password (the IM account is "u" + userid), issued once and kept. */
+    synchronized String imPassword(User user) {
+        if (user.imPassword == null) {
+            user.imPassword = UUID.randomUUID().toString().substring(0, 12);
+        }
+        return user.imPassword;
+    }
+
     synchronized void logout(User user) {
         user.token = null;
     }

@@ -118,12 +118,7 @@ final class StartApi {
     /** The signed-in user's IM account: named after the user, its password issued once and kept. */
     private Object imAccount(ApiServer.Call call) throws ApiServer.Refusal {
         Accounts.User user = call.needUser();
-        synchronized (accounts) {
-            if (user.imPassword == null) {
-                user.imPassword = java.util.UUID.randomUUID().toString().substring(0, 12);
-            }
-            return obj("userid", user.userid, "mobile", user.mobile, "im_username", "u" + user.userid, "im_password", user.imPassword);
-        }
+        return obj("userid", user.userid, "mobile", user.mobile, "im_username", "u" + user.userid, "im_password", accounts.imPassword(user));
     }
 
     /** A chat opened about a car counts as consulting about it. */

@@ -123,7 +123,7 @@ final class UserApi {
 
     private JsonObject session(Accounts.User user) {
         return obj("userid", user.userid, "u", user.userid, "x", user.token, "token", user.token, "mobile", user.mobile,
-                "name", user.name, "createtime", user.createtime, "avatar", user.avatar, "level", "1", "im_username", "", "im_password", "");
+                "name", user.name, "createtime", user.createtime, "avatar", user.avatar, "level", "1", "im_username", "u" + user.userid, "im_password", accounts.imPassword(user));
     }
 
     /** Sets the user's avatar to a picture uploaded to this server's photo host. */

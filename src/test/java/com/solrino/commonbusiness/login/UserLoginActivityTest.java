@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 
+import com.hyphenate.chat.EMClient;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +69,17 @@ public class UserLoginActivityTest {
         assertTrue(UserUtils.isLogin());
         assertEquals(mobile, SPUtils.getLoginMobile());
         assertNotNull(Global.getUid());
-        // login binds the IM account at once and again once the IM service info is refreshed; the
-        // IM stand-in refuses both, and each refusal is told: wait for the second before leaving
-        waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        // login binds the IM account at once and again once the IM service info is refreshed (and
+        // stored): wait for the second before leaving
+        waitFor(() -> !TextUtils.isEmpty(SPUtils.getImConfig(RuntimeEnvironment.getApplication())));
+    }
+
+    /** The login hands the IM account the server issued to the IM login: no failure toast after it. */
+    @Test
+    public void loginLogsInTheImAccountTheServerIssued() throws Exception {
+        AppUser.login();
+        assertEquals(AppUser.post("/user/get_iminfo").getAsJsonObject().get("im_username").getAsString(), EMClient.getInstance().getCurrentUser());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static void idle() {
