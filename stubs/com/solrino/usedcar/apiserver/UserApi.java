@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -428,7 +429,11 @@ final class UserApi {
         return obj("list", list);
     }
 
-    /** The message centre's rows: per kind (deal, interaction, activity) the latest title and time, unread and total counts. */
+    /**
+     * The message centre's rows: per kind (deal, interaction, activity) the latest title and time, unread and total counts;
+     * per kind of car notice (as /user_message/get_message_detail works them out) the latest notice's text, time and
+     * price cut, unread and total counts.
+     */
     private Object messageCounts(ApiServer.Call call) throws ApiServer.Refusal {
         Accounts.User user = call.needUser();
         deliverActivities(user);
@@ -457,6 +462,23 @@ final class UserApi {
                 counts.add(kind[1], obj("title", latest == null ? "" : latest.title, "date", String.valueOf(seconds),
                         "unread_message_count", String.valueOf(unread), "message_count", String.valueOf(all)));
             }
+        }
+        String[] notices = {"diff_message", "sold_message", "addnew_message", "super_value_message", "evaluate_message"};
+        for (int type = 4; type <= 8; type++) {
+            Map<String, String> params = new HashMap<>(call.params);
+            params.put("typeid", String.valueOf(type));
+            JsonArray blocks = ((JsonObject) carNotices(server.new Call(call.path, params, call.files))).entrySet().iterator().next().getValue().getAsJsonArray();
+            JsonObject latest = null;
+            int unread = 0;
+            for (JsonElement block : blocks) {
+                JsonObject notice = block.getAsJsonObject();
+                latest = latest == null || Long.parseLong(notice.get("date").getAsString()) > Long.parseLong(latest.get("date").getAsString()) ? notice : latest;
+                unread += "0".equals(notice.get("status").getAsString()) ? 1 : 0;
+            }
+            totalUnread += unread;
+            counts.add(notices[type - 4], obj("title", latest == null ? "" : latest.get("desc"), "date", latest == null ? "0" : latest.get("date"),
+                    "diff_price", latest == null ? null : latest.getAsJsonArray("car_list").get(0).getAsJsonObject().get("diff_price"),
+                    "unread_message_count", String.valueOf(unread), "message_count", String.valueOf(blocks.size())));
         }
         counts.addProperty("total_unread_message", String.valueOf(totalUnread));
         return counts;

@@ -51,6 +51,21 @@ public class MeMessageFragmentTest {
         assertTrue(list.list.get(0).getData().contains("准新车宝马3系"));
     }
 
+    /** A liked car whose price was cut: the message centre shows the price-cut row, with the cut, unread. */
+    @Test
+    public void aLikedCarCutInPriceShowsThePriceCutRow() throws Exception {
+        AppUser.login();
+        AppUser.post("/car_view_list/add_car", "carid", "10001");
+
+        MeMessageActivity centre = Robolectric.buildActivity(MeMessageActivity.class).setup().get();
+        LinearLayout rows = centre.findViewById(R.id.msg_parent);
+        AppUser.waitFor(() -> row(rows, "降价通知") != null);
+        View cut = row(rows, "降价通知");
+        assertTrue(((TextView) cut.findViewById(R.id.tv_name_msg)).getText().toString().endsWith("降价0.70万"));
+        assertEquals("0.70万", ((TextView) cut.findViewById(R.id.tv_jiangjia)).getText().toString());
+        assertEquals(View.VISIBLE, cut.findViewById(R.id.tv_reddot).getVisibility());
+    }
+
     private static View row(LinearLayout rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
