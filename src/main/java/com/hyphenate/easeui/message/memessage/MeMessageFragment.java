@@ -368,7 +368,7 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
 
             // formatDate expects seconds as a string, so the millisecond value is divided by 1000,
             // e.g. 90000 ms gives "90".
-            item.date = String.valueOf(TimeUtils.toMillis(msgInfo.getTime()) / 1000);
+            item.date = String.valueOf(TimeUtils.parseToMillis(msgInfo.getTime()) / 1000);
             item.type = 5;
             item.title = msgInfo.getTitle();
             listdate.add(item);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.solrino.usedcar.apiserver.AppUser;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.message.recommend.RecommendMessageActivity;
+import com.selvovel.commonmodules.bean.db.MyMsgBean;
+import com.selvovel.commonmodules.global.U2Gson;
+import com.selvovel.commonmodules.mine.message.MyMsgBeanDaoHelper;
 import com.selvovel.commonmodules.utils.PushUtils;
 import com.umeng.message.entity.UMessage;
 
@@ -41,6 +44,9 @@ public class MeMessageFragmentTest {
         LinearLayout rows = centre.findViewById(R.id.msg_parent);
         AppUser.waitFor(() -> row(rows, "精选推荐") != null && row(rows, "活动消息") != null);
         assertEquals("为您推荐：准新车宝马3系", ((TextView) row(rows, "精选推荐").findViewById(R.id.tv_name_msg)).getText().toString());
+        // dated when it was stored ("yyyy/MM/dd HH:mm"): today, at that time
+        String stored = U2Gson.getInstance().fromJson(new MyMsgBeanDaoHelper().getRecommendMsg().get(0).getData(), MyMsgBean.MsgInfo.class).getTime();
+        assertEquals("今天" + stored.substring(11), ((TextView) row(rows, "精选推荐").findViewById(R.id.tv_date)).getText().toString());
 
         row(rows, "精选推荐").performClick();
         Intent opened = shadowOf(centre).getNextStartedActivity();
