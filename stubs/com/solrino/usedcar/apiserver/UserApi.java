@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -123,7 +124,7 @@ final class UserApi {
 
     private JsonObject session(Accounts.User user) {
         return obj("userid", user.userid, "u", user.userid, "x", user.token, "token", user.token, "mobile", user.mobile,
-                "name", user.name, "createtime", user.createtime, "avatar", user.avatar, "level", "1", "im_username", "", "im_password", "");
+                "name", user.name, "createtime", user.createtime, "avatar", user.avatar, "level", "1", "im_username", "u" + user.userid, "im_password", accounts.imPassword(user));
     }
 
     /** Sets the user's avatar to a picture uploaded to this server's photo host. */
@@ -232,6 +233,7 @@ final class UserApi {
                 item.addProperty("record_type", record.type);
                 item.addProperty("del_carid", record.carid + "_" + record.type);
                 item.addProperty("record_time", record.time);
+                item.add("radar_data", radar(car));
                 list.add(item);
                 String day = record.time.substring(0, 10);
                 if (!days.contains(new JsonPrimitive(day))) {
@@ -240,6 +242,34 @@ final class UserApi {
             }
         }
         return obj("list", list, "time_arr", days, "page_limit", list.size(), "total", String.valueOf(list.size()));
+    }
+
+    /** A car's scores (0-100) on the radar's axes: condition (flaws), age, mileage, value kept after three years, transfers. */
+    private static double[] radarScores(Catalog.Car car) {
+        return new double[]{100 - 15 * car.flaws.size(), 100 - 8 * car.ageYears(), 100 - 6 * car.mileage,
+                100 * Math.pow(CompareApi.yearlyRate(car), 3), 100 - 20 * car.transfer_times};
+    }
+
+    /** The car's rating radar: each axis' title, level and score, and the average score of the cars of its body class. */
+    private JsonArray radar(Catalog.Car car) {
+        String[] titles = {"车况", "车龄", "里程", "保值", "过户"};
+        double[] scores = radarScores(car);
+        double[] sums = new double[titles.length];
+        int same = 0;
+        for (Catalog.Car other : catalog.cars) {
+            if (other.serie.category.equals(car.serie.category)) {
+                same++;
+                for (int i = 0; i < titles.length; i++) {
+                    sums[i] += Math.max(0, Math.min(100, radarScores(other)[i]));
+                }
+            }
+        }
+        JsonArray radar = new JsonArray();
+        for (int i = 0; i < titles.length; i++) {
+            long score = Math.round(Math.max(0, Math.min(100, scores[i])));
+            radar.add(obj("title", titles[i], "levelText", score >= 90 ? "优秀" : score >= 60 ? "良好" : "一般", "score", score, "avg_score", Math.round(sums[i] / same)));
+        }
+        return radar;
     }
 
     private Object deleteRecords(ApiServer.Call call) throws ApiServer.Refusal {
@@ -399,7 +429,11 @@ final class UserApi {
         return obj("list", list);
     }
 
-    /** The message centre's rows: per kind (deal, interaction, activity) the latest title and time, unread and total counts. */
+    /**
+     * The message centre's rows: per kind (deal, interaction, activity) the latest title and time, unread and total counts;
+     * per kind of car notice (as /user_message/get_message_detail works them out) the latest notice's text, time and
+     * price cut, unread and total counts.
+     */
     private Object messageCounts(ApiServer.Call call) throws ApiServer.Refusal {
         Accounts.User user = call.needUser();
         deliverActivities(user);
@@ -428,6 +462,23 @@ final class UserApi {
                 counts.add(kind[1], obj("title", latest == null ? "" : latest.title, "date", String.valueOf(seconds),
                         "unread_message_count", String.valueOf(unread), "message_count", String.valueOf(all)));
             }
+        }
+        String[] notices = {"diff_message", "sold_message", "addnew_message", "super_value_message", "evaluate_message"};
+        for (int type = 4; type <= 8; type++) {
+            Map<String, String> params = new HashMap<>(call.params);
+            params.put("typeid", String.valueOf(type));
+            JsonArray blocks = ((JsonObject) carNotices(server.new Call(call.path, params, call.files))).entrySet().iterator().next().getValue().getAsJsonArray();
+            JsonObject latest = null;
+            int unread = 0;
+            for (JsonElement block : blocks) {
+                JsonObject notice = block.getAsJsonObject();
+                latest = latest == null || Long.parseLong(notice.get("date").getAsString()) > Long.parseLong(latest.get("date").getAsString()) ? notice : latest;
+                unread += "0".equals(notice.get("status").getAsString()) ? 1 : 0;
+            }
+            totalUnread += unread;
+            counts.add(notices[type - 4], obj("title", latest == null ? "" : latest.get("desc"), "date", latest == null ? "0" : latest.get("date"),
+                    "diff_price", latest == null ? null : latest.getAsJsonArray("car_list").get(0).getAsJsonObject().get("diff_price"),
+                    "unread_message_count", String.valueOf(unread), "message_count", String.valueOf(blocks.size())));
         }
         counts.addProperty("total_unread_message", String.valueOf(totalUnread));
         return counts;
