@@ -212,7 +212,7 @@ final class CompareApi {
             list.add(obj("preservation_rate", three, "detail_info", detail, "car_size", size,
                     "report", obj("version", "1", "version_code", "1", "key_detail_items", report),
                     "is_show_ask_price", MarketApi.chatOpen(server, car) ? "1" : "0", "is_show_online_chat", MarketApi.chatOpen(server, car) ? "1" : "0",
-                    "im_info", StartApi.desk(call, car.city)));
+                    "im_info", StartApi.desk(call, car.city), "radar_data", UserApi.radar(catalog, car)));
         }
         return obj("list", list);
     }

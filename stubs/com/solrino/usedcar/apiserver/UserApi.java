@@ -233,7 +233,7 @@ final class UserApi {
                 item.addProperty("record_type", record.type);
                 item.addProperty("del_carid", record.carid + "_" + record.type);
                 item.addProperty("record_time", record.time);
-                item.add("radar_data", radar(car));
+                item.add("radar_data", radar(catalog, car));
                 list.add(item);
                 String day = record.time.substring(0, 10);
                 if (!days.contains(new JsonPrimitive(day))) {
@@ -251,7 +251,7 @@ final class UserApi {
     }
 
     /** The car's rating radar: each axis' title, level and score, and the average score of the cars of its body class. */
-    private JsonArray radar(Catalog.Car car) {
+    static JsonArray radar(Catalog catalog, Catalog.Car car) {
         String[] titles = {"车况", "车龄", "里程", "保值", "过户"};
         double[] scores = radarScores(car);
         double[] sums = new double[titles.length];

@@ -31,8 +31,8 @@ public class CompareActivityTest {
 
     /**
      * Two cars handed over as the saved-car list does: the server's comparison fills the rows, the
-     * fourth the value kept after three years; its entry opens the car's value over five years, drawn
-     * as a line under its title.
+     * fourth the value kept after three years, the radar their ratings; its entry opens the car's value
+     * over five years, drawn as a line under its title.
      */
     @Test
     public void twoPickedCarsAreComparedWithTheValueTheyKeep() throws Exception {
@@ -50,6 +50,7 @@ public class CompareActivityTest {
         assertEquals("[车况, 良好, 优秀]", page.mRadarInfoList.get(0).toString());
         assertEquals("3年保值率", page.mRadarInfoList.get(3).get(0));
         assertTrue(page.mRadarInfoList.get(3).get(1).matches("\\d+%"));
+        assertEquals(View.VISIBLE, page.rvRadar.getVisibility());
 
         page.rvInfoList.getAdapter().getView(3, null, page.rvInfoList).findViewById(R.id.rl_left_preservation).performClick();
         Intent kept = shadowOf(page).getNextStartedActivity();
