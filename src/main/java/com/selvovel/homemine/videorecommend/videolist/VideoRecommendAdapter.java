@@ -12,6 +12,7 @@ import com.solrino.usedcar.R;
 import com.selvovel.homemine.videorecommend.bean.VideoRecommendItemData;
 import com.selvovel.homemine.videorecommend.videoplayer.RecommendCallback;
 import com.selvovel.homemine.videorecommend.videoplayer.VideoPlayerCallback;
+import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.xinplayer.listener.SimpleVideoCallBack;
 
 import java.util.ArrayList;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * Rows of the video recommend list: each video row gets its player from the list's
- * VideoPlayerCallback; a type 1 item is the end-of-list footer.
+ * VideoPlayerCallback and shows its recommended car, whose booking and IM buttons go to the
+ * list's VideoRecommendView; a type 1 item is the end-of-list footer.
  */
 public class VideoRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -77,8 +79,29 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (getItemViewType(position) == TYPE_FOOTER || playerCallback == null) {
             return;
         }
-        VideoRecommendItemData item = data.get(position);
+        final VideoRecommendItemData item = data.get(position);
         ((TextView) holder.itemView.findViewById(R.id.video_recommend_title)).setText(item.getTitle());
+        View carRow = holder.itemView.findViewById(R.id.video_recommend_car_row);
+        if (item.getRecommend_car() == null || item.getRecommend_car().isEmpty()) {
+            carRow.setVisibility(View.GONE);
+        } else {
+            final SearchViewListData car = item.getRecommend_car().get(0);
+            carRow.setVisibility(View.VISIBLE);
+            ((TextView) carRow.findViewById(R.id.video_recommend_car_name)).setText(car.getCarserie() + " " + car.getCarname());
+            ((TextView) carRow.findViewById(R.id.video_recommend_car_price)).setText(car.getPrice());
+            carRow.findViewById(R.id.video_recommend_appointment).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recommendView.onAppointmentClick(car, position, position + 1, item.getTitle());
+                }
+            });
+            carRow.findViewById(R.id.video_recommend_im).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recommendView.onImClick(car, position, position + 1, item.getTitle());
+                }
+            });
+        }
         playerCallback.attachPlayer((ViewGroup) holder.itemView.findViewById(R.id.rq), item.getVideo_url(), item,
                 new SimpleVideoCallBack() {
                     @Override

@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.selvovel.homemine.videorecommend.videoplayer.RecommendVideoPlayer;
+import com.solrino.commonbusiness.reservation.ReservationInfoActivity;
 import com.solrino.usedcar.R;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,7 @@ public class VideoRecommendActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void linkParamsPickTheVideosAndAnEmptyPageAddsTheFooterAndStopsPullUp() throws Exception {
-        ApiServer.startForApp();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecommendActivity.class)
-                .setData(Uri.parse("app://video?param=" + Uri.encode("{\"talkCarParam\":{\"brandid\":\"1\",\"serieid\":\"\"}}")));
-        VideoRecommendActivity page = Robolectric.buildActivity(VideoRecommendActivity.class, intent).setup().get();
+        VideoRecommendActivity page = openAudiVideos();
         PullToRefreshRecyclerView view = page.findViewById(R.id.ai1);
         RecyclerView list = view.getRefreshableView();
         waitFor(() -> page.getVideoCount() == 1); // the one video of an 奥迪
@@ -49,5 +48,21 @@ public class VideoRecommendActivityTest {
         waitFor(() -> page.getVideoCount() == 2);
         assertEquals(1, list.getAdapter().getItemViewType(1));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, view.getMode());
+    }
+
+    /** A video shows its car, whose 预约看车 opens the home-visit booking form for that car. */
+    @Test
+    public void aVideosCarShowsAndItsBookingOpensTheForm() throws Exception {
+        VideoRecommendActivity page = openAudiVideos();
+        AppUser.waitFor(page, "奥迪A4L 准新车看点", "奥迪A4L 2021款 45 TFSI 臻选动感型", "20.87万", "预约看车", "在线咨询");
+        AppUser.tap(page, "预约看车");
+        assertEquals("10012", AppUser.next(page, ReservationInfoActivity.class).getIntent().getStringExtra("carid"));
+    }
+
+    private static VideoRecommendActivity openAudiVideos() throws Exception {
+        ApiServer.startForApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecommendActivity.class)
+                .setData(Uri.parse("app://video?param=" + Uri.encode("{\"talkCarParam\":{\"brandid\":\"1\",\"serieid\":\"\"}}")));
+        return Robolectric.buildActivity(VideoRecommendActivity.class, intent).setup().get();
     }
 }
