@@ -4,20 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.ShareUtil;
 import com.solrino.dblib.DBManager;
 import com.solrino.libevent2.http.LibEventHttpSender;
-import com.solrino.mainmodule.init.AppInitManager;
+import com.solrino.mainmodule.ui.activity.splash.SplashAdTest;
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.util.Map;
@@ -26,22 +26,29 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app's events, as the splash starts the event SDK, are queued by group in the event database
- * and uploaded as one batch: while the upload host can't be reached they stay queued; once the API
- * server (the upload host as the app's start points it) takes a later batch, the queued one follows
- * and both are dropped.
+ * The app's events, as a later start (permissions granted before) starts the event SDK, are queued
+ * by group in the event database and uploaded as one batch: while the upload host can't be reached
+ * they stay queued; once the API server (the upload host as the app's start points it) takes a
+ * later batch, the queued one follows and both are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EventCacheTest.FreshLaterStart.class)
 public class EventCacheTest {
+
+    /** A later start of a fresh process: no event SDK nor database left from an earlier test's app. */
+    public static class FreshLaterStart extends SplashAdTest.LaterStartApplication {
+        @Override
+        public void onCreate() {
+            DBManager.dbManager = null;
+            EventManager.eventManager = null;
+            super.onCreate();
+        }
+    }
 
     @Test
     public void eventsStayQueuedWhileTheUploadFailsAndGoOnceTheServerTakesABatch() throws Exception {
-        DBManager.dbManager = null; // a fresh process: no event SDK nor database from an earlier test
-        EventManager.eventManager = null;
         ApiServer server = ApiServer.startForApp();
-        Application app = RuntimeEnvironment.getApplication();
-        AppInitManager.initEvent(app);
-        EventCache cache = ((EventManager) EventManager.getInstance(app)).mEventCache;
+        EventCache cache = ((EventManager) EventManager.getInstance(RuntimeEnvironment.getApplication())).mEventCache;
         String host = LibEventHttpSender.BATCH_URL;
         try (ServerSocket closed = new ServerSocket(0)) {
             LibEventHttpSender.BATCH_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/hitlog.gif";

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.solrino.usedcar.apiserver.ApiServer;
@@ -33,7 +32,6 @@ public class UserLoginActivityTest {
 
     @Test
     public void smsLoginRefusesBadNumbersAndStoresTheUserWithTheIssuedCode() throws Exception {
-        Global.urlConfig = URLConfig.update(RuntimeEnvironment.getApplication());
         ApiServer server = ApiServer.startForApp();
         CommonGlobal.userinfo = null;
 
@@ -47,8 +45,7 @@ public class UserLoginActivityTest {
         sms.sendVerifycode.performClick();
         sms.etPhone.setText("2380013800");
         sms.sendVerifycode.performClick();
-        Thread.sleep(300);
-        idle();
+        waitFor(() -> ShadowToast.shownToastCount() == 2 && "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.smsCode("2380013800"));
         assertFalse(sms.isCountting);
 

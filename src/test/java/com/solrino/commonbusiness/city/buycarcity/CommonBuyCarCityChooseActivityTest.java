@@ -12,36 +12,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvovel.commonmodules.global.CityInfoProvider;
-import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The chooseCity route: the list comes from the API server, a tapped city is stored and returned. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonBuyCarCityChooseActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        String base = ApiServer.start().baseUrl();
-        URLConfig config = URLConfig.update(RuntimeEnvironment.getApplication());
-        config.setApiRoot(base);
-        config.setApisRoot(base);
-        config.updateAllUrl();
-        Global.urlConfig = config;
-    }
-
     @Test
     public void tappedCityIsStoredAndReturnedToTheCaller() throws Exception {
+        ApiServer.startForApp();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil.factory(caller, XRouterConstant.getUri("chooseCity", "/chooseCity")).start(9);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();

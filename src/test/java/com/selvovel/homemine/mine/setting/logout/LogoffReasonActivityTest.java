@@ -12,8 +12,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.homemine.R;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
@@ -22,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoffReasonActivityTest {
 
     @Test
     public void accountRouteOpensAndTheReasonPageAllowsSubmitOnlyWithAReasonAndTheAgreement() {
-        Global.urlConfig = URLConfig.instance(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         XRouterUtil.factory(host, XRouterConstant.getUri("mineAccount", "/mineAccount")).start();

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.selvovel.commonmodules.global.Global;
-import com.selvovel.commonmodules.global.URLConfig;
 import com.selvovel.commonmodules.view.UxinRangeBarNoDesc;
 import com.selvovel.u2market.R;
 import com.solrino.usedcar.apiserver.ApiServer;
@@ -40,7 +38,6 @@ public class IntelligentCarSeriesActivityTest {
     /** The series' cars within the price fill the list; a mileage range from its popup reloads it. */
     @Test
     public void seriesCarsListedAndNarrowedByMileage() throws Exception {
-        Global.urlConfig = URLConfig.update(RuntimeEnvironment.getApplication());
         ApiServer.startForApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntelligentCarSeriesActivity.class);
         intent.putExtra(IntelligentCarSeriesActivity.brandIdExtra, "5");
