@@ -46,11 +46,8 @@ public class AppConstants {
         shadowRadius = 2 * density;
     }
 
-    /**
-     * The running application (a new one after the app is created again), else the one seen first.
-     */
     public static Context getContext() {
-        return Utils.getApp() != null ? Utils.getApp() : sContext;
+        return sContext != null ? sContext : Utils.getApp();
     }
 
     public static Context getAppContext() {

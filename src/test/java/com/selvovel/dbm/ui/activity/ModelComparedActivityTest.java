@@ -9,12 +9,14 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.selvovel.AppConstants;
 import com.selvovel.dbm.ui.view.excelpanel.ExcelPanel;
 import com.selvovel.dbmbase.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Two models put in the PK list from their pages are compared side by side. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,7 @@ public class ModelComparedActivityTest {
 
     @Test
     public void pkListComparesTheTickedModelsSideBySide() throws Exception {
+        AppConstants.init(RuntimeEnvironment.getApplication()); // the module keeps the process's app, and each test's app is a new one
         for (String model : new String[]{"1004", "1005"}) {
             ModelPageActivity page = open(ModelPageActivity.class, "brandid", "2", "seriesid", "201", "modelid", model);
             waitFor(page, "加入PK");

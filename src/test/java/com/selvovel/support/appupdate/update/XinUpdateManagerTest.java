@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 
 /** The update: the main screen's check against the update server, and the rules of the version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,8 @@ public class XinUpdateManagerTest {
     public void updatingNowDownloadsTheNewerApkAndStartsTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.setPrivacyPolicyIsNotify(true); // agreed at an earlier start: the main screen goes on to the update check
-        XinUpdateConstant.DIR_APK_SAVED = XinUpdateConstant.apkDir(app); // as this process's start sets it
+        // a device's storage stays put: this test's is where the update library (set once per process) keeps its apks
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(XinUpdateConstant.DIR_APK_SAVED.replace("/Android/data/" + app.getPackageName() + "/Download", "")));
         // FileProvider keeps each authority's roots in a static map: this test's app has other folders than an earlier test's
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

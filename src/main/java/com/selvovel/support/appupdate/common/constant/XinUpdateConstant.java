@@ -14,14 +14,14 @@ public final class XinUpdateConstant {
 
     /**
      * Where downloaded apks are kept: the app's own download folder (the files folder when there
-     * is no external storage). Set once per process, from its application.
+     * is no external storage).
      */
-    public static String DIR_APK_SAVED = apkDir(Utils.getApp());
+    public static final String DIR_APK_SAVED = apkDir(Utils.getApp());
 
     private XinUpdateConstant() {
     }
 
-    public static String apkDir(Context context) {
+    private static String apkDir(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
