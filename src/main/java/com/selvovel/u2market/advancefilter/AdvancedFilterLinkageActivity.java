@@ -278,8 +278,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
             @Override
             public void onReload(View v, int oldStatus) {
                 int id = v.getId();
-                // A reload happens only for the afi button. The id != oa check adds nothing once
-                // id == afi holds.
+                // A reload happens only for the nonet_reload button. The id != oa check adds
+                // nothing once id == nonet_reload holds.
                 if (id != R.id.oa && id == R.id.nonet_reload) {
                     presenter.loadFilter("");
                 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.selvovel.commonmodules.bean.DetailCarViewBean;
 import com.selvovel.commonmodules.utils.FingerPrintConfig;
 import com.selvovel.details.R;
 import com.selvovel.details.bean.DetailsPageDataSet;
@@ -39,7 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
 public class VehicleDetailsPresenterTest {
-    private final List<Object[]> pages = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
 
     private void request(String carId) throws Exception {
@@ -48,28 +46,12 @@ public class VehicleDetailsPresenterTest {
         DetailPageContract.View view = (DetailPageContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{DetailPageContract.View.class}, (proxy, method, args) -> {
                     calls.add(method.getName());
-                    if (method.getName().equals("onCarDetailDataOk")) {
-                        pages.add(args);
-                    }
                     return null;
                 });
         VehicleDetailsPresenter presenter = new VehicleDetailsPresenter(view, context);
         presenter.start();
         presenter.requestCarDetail(context, carId, "search");
         waitFor(() -> calls.contains("onCarDetailDataOk") || calls.contains("onCarDetailDataFailure"));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theCarsAnswerBuildsThePageInItsOrderHeaderFirst() throws Exception {
-        request("10001");
-        DetailCarViewBean car = (DetailCarViewBean) pages.get(0)[0];
-        assertEquals("奔驰C级 2019款 C 260 L", car.getCarname());
-        List<DetailsPageDataSet> rows = (List<DetailsPageDataSet>) pages.get(0)[1];
-        assertEquals(0, rows.get(0).getType());
-        assertEquals(1, rows.get(1).getType());
-        assertEquals(38, rows.get(2).getType()); // the car has reasons to recommend it
-        assertTrue(car.getRecommend_reason().startsWith("一手车"));
     }
 
     @Test
@@ -102,6 +84,7 @@ public class VehicleDetailsPresenterTest {
             return types.contains(17);
         });
         assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 16, 17]", types.toString());
+        AppUser.waitFor(page, "奔驰C级 2019款 C 260 L", "一手车"); // the car's name, then its reasons to recommend it
         assertEquals(4, presenter.mMaintenanceReportInfo.info_list.size());
         assertEquals("这台车是否有过事故？", presenter.mDetailQa.getQa_lists().get(0).getTitle());
         List<String> gallery = new ArrayList<>();

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.selvovel.commonmodules.database.AppExecutors;
 import com.selvovel.modules.dependence.bean.SearchHistoryBean;
 import com.selvovel.modules.dependence.bean.SearchParamBean;
-import com.selvovel.router.RouteBuilder;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.db.SearchHistoryDao;
 import com.selvovel.u2market.view.AutoLineFeedLayout;
 import com.solrino.mainmodule.AppLauncher;
-import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +29,9 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** The search screen's hot-search and history panes (HotTipsFragment, SearchHistoryFragment). */
+/** The search screen's history pane (SearchHistoryFragment); its hot-search pane is in SearchResultActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPanesTest {
-
-    @Test
-    public void fromTheQuestionPagesTheSearchRouteShowsTheHotQuestionSearches() throws Exception {
-        ApiServer.startForApp(); // it serves the seed's hot question searches
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new DefaultUriRequest(page, RouteBuilder.build("searchCar", "/searchCar"))
-                .putExtra("search_from", "search_from_baodian").putExtra("origin", "find_search").start();
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
-
-        assertEquals(2, search.searchType);
-        HotTipsFragment pane = (HotTipsFragment) search.getSupportFragmentManager().findFragmentById(R.id.fl_search_content);
-        AutoLineFeedLayout hot = pane.getView().findViewById(R.id.s2);
-        waitUntil(() -> hot.getChildCount() == 3);
-        assertEquals("保养", tagText(hot, 0));
-        assertEquals(View.GONE, pane.getView().findViewById(R.id.b45).getVisibility());
-    }
 
     @Test
     public void historyTagsAreShownNewestFirstAndATappedOneGoesBackAsTheKeyword() throws Exception {

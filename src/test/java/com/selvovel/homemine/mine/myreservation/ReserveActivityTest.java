@@ -94,7 +94,7 @@ public class ReserveActivityTest {
     private void openList(int rows) throws InterruptedException {
         controller = Robolectric.buildActivity(ReserveActivity.class).setup();
         list = ((PullToRefreshRecyclerView) controller.get().findViewById(R.id.alj)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getHeight() > 0); // its pager's page shows the list
         layout();
     }
 

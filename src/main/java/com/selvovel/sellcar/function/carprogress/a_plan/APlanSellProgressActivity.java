@@ -139,7 +139,7 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
             @Override
             public void onReload(View view, int type) {
                 int id = view.getId();
-                // Only tv_button1 triggers a reload; every other button in the status view is
+                // Only nonet_reload triggers a reload; every other button in the status view is
                 // ignored.
                 if (id != R.id.tv_gotoHome && id == R.id.nonet_reload) {
                     mPresenter.getSaleCarDetail(mClueId);

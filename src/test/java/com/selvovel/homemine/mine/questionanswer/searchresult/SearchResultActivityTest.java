@@ -47,6 +47,7 @@ public class SearchResultActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchCar).setup().get();
         ViewGroup hot = search.findViewById(com.selvovel.u2market.R.id.s2);
         waitFor(() -> hot.getChildCount() == 3);
+        assertEquals(View.GONE, search.findViewById(com.selvovel.u2market.R.id.b45).getVisibility()); // no "no words" text
         hot.getChildAt(0).findViewById(com.selvovel.u2market.R.id.b58).performClick();
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals("保养", started.getStringExtra("question_keyword"));
