@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** SMS login against the API server stand-in: bad numbers get no code; the issued code logs in and stores the user. */
+/** SMS login against the API server stand-in: bad numbers get no code; the issued code logs in, stores the user and logs the IM account the server issued in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
 
@@ -69,12 +69,7 @@ public class UserLoginActivityTest {
         // login binds the IM account at once and again once the IM service info is refreshed (and
         // stored): wait for the second before leaving
         waitFor(() -> !TextUtils.isEmpty(SPUtils.getImConfig(RuntimeEnvironment.getApplication())));
-    }
-
-    /** The login hands the IM account the server issued to the IM login: no failure toast after it. */
-    @Test
-    public void loginLogsInTheImAccountTheServerIssued() throws Exception {
-        AppUser.login();
+        // the IM login takes the account the server issued: no failure toast after the login's
         assertEquals(AppUser.post("/user/get_iminfo").getAsJsonObject().get("im_username").getAsString(), EMClient.getInstance().getCurrentUser());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }

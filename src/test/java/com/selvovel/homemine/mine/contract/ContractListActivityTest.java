@@ -36,7 +36,7 @@ public class ContractListActivityTest {
         assertEquals("com.solrino.commonbusiness.login.UserLoginActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         AppUser.login();
-        String order = AppUser.order("10001");
+        String order = AppUser.order("10003");
         Router.getService(ILoginService.class, "/singleton").notifyLoginSuccess();
         ContractListActivity page = AppUser.next(host, ContractListActivity.class);
         AppUser.waitFor(() -> page.adapter.getCount() == 1);

@@ -33,7 +33,7 @@ public class UserPurchaseCarListActivityTest {
     @Test
     public void ordersEntryListsTheCarOfTheSignedOrderOnly() throws Exception {
         AppUser.login();
-        String order = AppUser.order("10002");
+        String order = AppUser.order("10003");
         UserPurchaseCarListActivity page = open();
         assertEquals("我的订单", page.mTv_title.getText().toString());
         assertEquals(0, page.userPurchaseCarFragment.mAdapter.getCount());
@@ -45,6 +45,6 @@ public class UserPurchaseCarListActivityTest {
         View row = page.userPurchaseCarFragment.mAdapter.getView(0, null, new FrameLayout(page));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_card).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.order_info).getVisibility());
-        assertEquals("CR-V 2019款 240TURBO 两驱都市版", ((TextView) row.findViewById(R.id.tv_card_car_name)).getText().toString());
+        assertEquals("奥迪Q5L 2020款 40 TFSI 荣享进取型", ((TextView) row.findViewById(R.id.tv_card_car_name)).getText().toString());
     }
 }

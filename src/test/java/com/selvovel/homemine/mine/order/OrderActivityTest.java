@@ -30,7 +30,7 @@ public class OrderActivityTest {
     @Test
     public void aBookedViewingOffersTheCallOnlyAndASignedOneTheContractAndTheReview() throws Exception {
         String mobile = AppUser.login();
-        String order = AppUser.order("10001");
+        String order = AppUser.order("10003");
         OrderActivity page = open(order, mobile);
         AppUser.waitFor(() -> page.userOrderDetailBean != null);
         assertEquals(mobile, page.tvPhone.getText().toString());
@@ -42,7 +42,7 @@ public class OrderActivityTest {
         AppUser.post("/signature/sign", "order_code", order);
         OrderActivity signed = open(order, mobile);
         AppUser.waitFor(() -> signed.userOrderDetailBean != null);
-        assertEquals("成交价 15.58万", signed.tvCarPrice.getText().toString());
+        assertEquals("成交价 18.21万", signed.tvCarPrice.getText().toString());
         assertEquals(View.VISIBLE, signed.tvViewContract.getVisibility());
         assertEquals("评价", signed.tvViewApprise.getText().toString());
         signed.tvViewApprise.performClick();
@@ -56,11 +56,11 @@ public class OrderActivityTest {
     @Test
     public void anOlderFormReviewIsKeptAndShownFromTheOrderPage() throws Exception {
         String mobile = AppUser.login();
-        String order = AppUser.order("10001");
+        String order = AppUser.order("10003");
         AppUser.post("/signature/sign", "order_code", order);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil.factory(host, XRouterConstant.getUri("mineOrderApprise", "/mineOrderApprise"))
-                .putExtra("evaluation_status", "2").putExtra("carid", "10001").putExtra("order_code", order).start();
+                .putExtra("evaluation_status", "2").putExtra("carid", "10003").putExtra("order_code", order).start();
         OrderAppriseActivity form = AppUser.next(host, OrderAppriseActivity.class);
         AppUser.waitFor(() -> form.manBean.size() == 5);
         rate(form.rb_order_apprise_car_apprise_rate, 5f);
