@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -526,7 +527,7 @@ final class MarketApi {
         List<String> series = Catalog.csv(where.get("serieid"));
         int type = series.size() == 1 ? (Catalog.csv(where.get("generation")).isEmpty() ? 2 : 3)
                 : series.isEmpty() && Catalog.csv(where.get("brandid")).isEmpty() ? 0 : 1;
-        Set<Object> groups = new java.util.HashSet<>();
+        Set<Object> groups = new HashSet<>();
         for (Catalog.Car car : found) {
             groups.add(type == 3 ? car.modeid : type == 2 ? car.model.year : car.serie.serieid);
         }
@@ -784,7 +785,7 @@ final class MarketApi {
                 "serialname", car.serie.seriename, "brandname", car.brand.brandname, "brandid", car.brand.brandid,
                 "cityid", car.cityid, "cityname", car.city.cityname, "price", String.format(Locale.ROOT, "%.2f", car.price),
                 "mileage", Catalog.mileage(car.mileage) + "公里", "regist_date", car.regist_date,
-                "regist_date_text", ym[0] + "年" + ym[1] + "月上牌", "status", "1", "mobile", car.dealer.tel,
+                "regist_date_text", ym[0] + "年" + ym[1] + "月上牌", "status", forSale ? "1" : "-1", "mobile", car.dealer.tel,
                 "mortgage_price", Catalog.money(car.downPayment()), "month_price", car.monthPay() + "元",
                 "mortgage", "1", "have_check_report", "1", "is_show_report", "1", "is_show_ask_price", chatOpen(server, car) ? "1" : "0",
                 "is_show_online_chat", chatOpen(server, car) ? "1" : "0", "is_zg_car", "0", "is_show_buycar", forSale ? "1" : "0",

@@ -85,7 +85,7 @@ public class VehicleDetailsActivityTest {
         row(details, R.id.tv_detail_report_title).performClick();
         ActivityController<CheckReportActivity> report = Robolectric.buildActivity(CheckReportActivity.class, shadowOf(details).getNextStartedActivity()).setup();
         CheckReportActivity checkReport = report.get();
-        waitFor(() -> checkReport.questionnaireBeans != null && checkReport.questionnaireBeans.size() == 2 && checkReport.mAdapter.getItemCount() > 0);
+        waitFor(() -> checkReport.questionnaireBeans != null && checkReport.questionnaireBeans.size() == 2 && checkReport.mAdapter != null && checkReport.mAdapter.getItemCount() > 0);
         checkReport.recyclerView_checkreport.scrollToPosition(checkReport.mAdapter.getItemCount() - 1);
         idle();
         checkReport.findViewById(R.id.tv_detail_report_suppot).performClick();
@@ -161,6 +161,17 @@ public class VehicleDetailsActivityTest {
         details.findViewById(R.id.iv_share).performClick();
         ((CustomShareBoard) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).wechat.performClick();
         waitFor(() -> String.valueOf(details.bean.getUrlImage()).contains("/upload/"));
+    }
+
+    /** A car that a signed order bought is sold: its page shows no share, garage or bottom bar. */
+    @Test
+    public void aSoldCarsPageHidesItsShareGarageAndBottomBar() throws Exception {
+        AppUser.login();
+        AppUser.post("/signature/sign", "order_code", AppUser.order("10003"));
+        VehicleDetailsActivity details = open("10003");
+        assertEquals(View.GONE, details.findViewById(R.id.iv_share).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.rl_focus).getVisibility());
+        assertEquals(View.GONE, details.rlRoot.getVisibility());
     }
 
     private static RecyclerView list(VehicleDetailsActivity details) {
