@@ -1,7 +1,6 @@
 package com.selvovel.u2market.modelcomparison;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +195,7 @@ public class ModelSelectFragment extends BaseFragment {
             ModelSelectListBean model = mModels.get(position);
             TextView name = (TextView) convertView.findViewById(R.id.model_select_name_tv);
             TextView state = (TextView) convertView.findViewById(R.id.model_select_state_tv);
-            name.setText(TextUtils.isEmpty(model.getYear()) ? model.getMode_name() : model.getYear() + " " + model.getMode_name());
+            name.setText(model.getMode_name());
             boolean chosen = mSelectedIds.contains(model.getMode_id());
             state.setText(chosen ? "\u5df2\u52a0\u5165" : "\u52a0\u5165\u5bf9\u6bd4");
             state.setSelected(chosen);

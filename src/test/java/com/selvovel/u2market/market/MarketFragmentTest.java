@@ -128,7 +128,7 @@ public class MarketFragmentTest {
         waitFor(market, "选择车型", "为您找到2辆车 可归为1个车型");
         tap(market, "选择车型");
         ModelComparisonActivity models = next(market, ModelComparisonActivity.class);
-        waitFor(models, "帕萨特 共2款车型", "2020款 330TSI 豪华版", "2017款 330TSI 精英版");
+        assertFalse(waitFor(models, "帕萨特 共2款车型", "2020款 330TSI 豪华版", "2017款 330TSI 精英版").contains("2020款 2020款")); // each model names its year once
     }
 
     private static TextView find(View v, String text) {
