@@ -496,18 +496,20 @@ public class ABAdSDKManager implements RequestCallback {
                     setDeviceOAID(oaid);
                 } else {
                     if (getDeviceOAID() != null) {
-                        updateDB(id, getDeviceOAID(), imei);
+                        oaid = getDeviceOAID();
+                        updateDB(id, oaid, imei);
                         setDeviceOAID(getDeviceOAID());
                     } else {
                         setDeviceOAID(oaid);
                     }
                 }
             } else {
-                updateDB(id, getDeviceOAID(), imei);
+                oaid = getDeviceOAID();
+                updateDB(id, oaid, imei);
                 setDeviceOAID(getDeviceOAID());
             }
-            // The same rule applies to the IMEI. Its update writes the OAID read earlier, not the
-            // one just updated.
+            // The same rule applies to the IMEI. Its update writes the OAID now stored in the
+            // row.
             if (!SdkUtils.isEmpty(imei)) {
                 if (imei.equals(IMEI)) {
                     setDeviceImei(imei);
