@@ -180,7 +180,7 @@ public class ABFullscreenVideoAdActivity extends AppCompatActivity implements Vi
             handleClick(v,ClickType.DESCRIPTION);
         } else if (viewId == R.id.tv_action) {
             handleClick(v,ClickType.DOWNLOAD);
-        } else if (viewId == 2131296305) {
+        } else if (viewId == R.id.iv_icon) {
             handleClick(v,ClickType.ICON);
         } else if (viewId == R.id.banner_container) {
             handleClick(v,ClickType.ITEM);
@@ -232,6 +232,9 @@ public class ABFullscreenVideoAdActivity extends AppCompatActivity implements Vi
                     adInfo.SetLandingUrl(adData.getLandingUrl());
                     adInfo.SetClickUrl(clickReporter.getClickUrl(adNative.getAdSlot()));
 
+                    if (adData.getLandingUrl() == null) {
+                        return;
+                    }
                     if (!adData.getLandingUrl().startsWith("http://") && !adData.getLandingUrl().startsWith("https://")) {
                         DeepLinkUtils.open(view.getContext(), adData.getLandingUrl());
                         return;

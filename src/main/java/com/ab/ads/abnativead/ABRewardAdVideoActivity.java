@@ -408,12 +408,15 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         AdLogger.d("ABRewardAdVideoActivity", "------------Click ABAd----------", true);
         interactionListener.onAdClick();
         // Type 0 opens the landing URL: http and https go to a browser view, anything else is
-        // treated as a deep link.
+        // treated as a deep link; without a landing URL nothing opens.
         if (adData.getInteractType() == 0) {
           AdClickInfo adInfo = new AdClickInfo();
           adInfo.SetLandingUrl(adData.getLandingUrl());
           adInfo.SetClickUrl(clickReporter.getClickUrl(adNative.getAdId()));
 
+          if (adData.getLandingUrl() == null) {
+            return;
+          }
           if (adData.getLandingUrl().startsWith("http://") || adData.getLandingUrl().startsWith("https://")) {
             if (AbAdConfigManager.getInstance().isHasQbSdk()) {
               AdOpener.openWithQbSdk(v.getContext(), adInfo);
