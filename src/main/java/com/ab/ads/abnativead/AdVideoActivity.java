@@ -112,12 +112,12 @@ public class AdVideoActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 Log.e(TAG, "setOnTouchListener");
 
-                // Every touch except ACTION_UP reattaches the controller. Returning true consumes
-                // all touches, so the view gets no default click handling.
+                // Every touch except ACTION_UP reattaches the controller. Returning false lets the
+                // view handle the touch and toggle the controller.
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     videoView.setMediaController(mediaController);
                 }
-                return true;
+                return false;
             }
         });
 
@@ -176,6 +176,7 @@ public class AdVideoActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        videoView.resume();
         //如果之前存保存了播放的位置，则跳转到响应的位置，并且清空之前保存的播放位置。
         if (savedPosition >= 0) {
             videoView.seekTo(savedPosition);
