@@ -60,7 +60,9 @@ public class DownloadService extends Service {
         fileDir.mkdir();
 
         registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        registerReceiver(packageAddedReceiver, new IntentFilter(Intent.ACTION_PACKAGE_ADDED));
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageAddedReceiver, packageFilter);
         downloadTasks = new LongSparseArray<>();
 
         AdLogger.logMessage("onCreate", true);
