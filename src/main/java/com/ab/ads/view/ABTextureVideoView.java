@@ -459,13 +459,12 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
     };
 
 
-    // Only relayouts when both dimensions differ from the previous video size
+    // Only relayouts when at least one dimension differs from the previous video size
     private void setVideoSize(int w, int h) {
         lastWidth=videoWidth;
         lastHeight=videoHeight;
-        // Any dimension equal to the previous one skips the update, so a change in only one
-        // dimension does not relayout.
-        if (lastWidth == w || lastHeight == h) {
+        // A size equal to the previous one in both dimensions skips the update.
+        if (lastWidth == w && lastHeight == h) {
             return;
         }
         videoWidth = w;
