@@ -116,6 +116,9 @@ public class CircleTextProgressbar extends AppCompatTextView {
     @Override
     public void drawableStateChanged() {
         super.drawableStateChanged();
+        if (backgroundColor == null) {
+            return;
+        }
         int drawColor=backgroundColor.getColorForState(getDrawableState(), 0x00000000);
         if (currentColor!=drawColor){
             currentColor=drawColor;
