@@ -38,7 +38,7 @@ public class DeviceId {
 							// This Android ID value is compared against and, when it matches, not
 							// used for hashing; the telephony device ID is used instead, or a
 							// random UUID when that is null.
-							if (!"9774d56d682e549c".equals(androidId)) {
+							if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 								uuid = UUID.nameUUIDFromBytes(androidId
 										.getBytes("utf8"));
 							} else {
