@@ -21,7 +21,7 @@ public enum BLBankType implements Parcelable {
     public static final Parcelable.Creator<BLBankType> CREATOR = new Parcelable.Creator<BLBankType>() {
         @Override
         public BLBankType createFromParcel(Parcel parcel) {
-            return BLBankType.values()[parcel.readInt()];
+            return BLBankType.values()[parcel.readInt() - 1];
         }
 
         @Override
