@@ -39,6 +39,7 @@ import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
@@ -88,10 +89,10 @@ public class BankABCWebActivity extends Activity {
 		// 得到公钥
 		X509EncodedKeySpec priPKCS8 = new X509EncodedKeySpec(publicKey);
 		KeyFactory keyf;
-		// limitSize is the decoded key's byte length minus the 11 bytes PKCS#1 padding takes. For
-		// a 294-byte encoded key, each block then holds 283 bytes of input.
-		int keySize = publicKey.length;
-		int limitSize = keySize - 11;   //加密块大小
+		// limitSize is the key's modulus length in bytes minus the 11 bytes PKCS#1 padding takes.
+		// For a 2048-bit key, each block then holds 245 bytes of input.
+		int keySize;
+		int limitSize;   //加密块大小
 
 		int inputLen = data.length;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -102,13 +103,15 @@ public class BankABCWebActivity extends Activity {
 		try {
 			keyf = KeyFactory.getInstance("RSA");
 			PublicKey priKey = keyf.generatePublic(priPKCS8);
+			keySize = (((RSAPublicKey) priKey).getModulus().bitLength() + 7) / 8;
+			limitSize = keySize - 11;
 
 			// 对数据分段加密
 			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, priKey);
 			// Input is split into limitSize chunks, each encrypted on its own, and the cipher
-			// blocks are joined. For 600 bytes and a limit of 283, this gives chunks of 283, 283
-			// and 34 bytes.
+			// blocks are joined. For 600 bytes and a limit of 245, this gives chunks of 245, 245
+			// and 110 bytes.
 			while (inputLen - offset > 0) {
 				if (inputLen - offset > limitSize) {
 					cache = cipher.doFinal(data, offset, limitSize);
@@ -124,8 +127,8 @@ public class BankABCWebActivity extends Activity {
 			return Base64.encodeToString(encryptedData, Base64.NO_WRAP);
 		} catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeySpecException | InvalidKeyException |
 				IllegalBlockSizeException | BadPaddingException | IOException e) {
-			// Any crypto failure yields an empty string rather than an exception, so the bank app
-			// is still launched with an empty param.
+			// Any crypto failure yields an empty string rather than an exception; the caller then
+			// does not launch the bank app.
 			return returnStr;
 		}
 	}
@@ -143,6 +146,7 @@ public class BankABCWebActivity extends Activity {
 			// load error both arrive.
 			callback = null;
 		}
+		finish();
 	}
 
 	/**
@@ -234,7 +238,11 @@ public class BankABCWebActivity extends Activity {
 		DebugLogger.tag("SDK_REQUEST").debug((Object) ("ABC params   data is:" + data));
 		// The encrypted param is Base64 with NO_WRAP, so it holds no newlines or quotes that would
 		// break this hand-built JSON.
-		data = "{\"appID\":\"" + appId + "\",\"param\":\"" + encryptParam(data) + "\"}";
+		String encrypted = encryptParam(data);
+		if (encrypted.isEmpty()) {
+			return false;
+		}
+		data = "{\"appID\":\"" + appId + "\",\"param\":\"" + encrypted + "\"}";
 		DebugLogger.tag("SDK_REQUEST").debug((Object) ("ABC params Json data is:" + data));
 
 		return launchBankApp(activity, data);
@@ -385,6 +393,10 @@ public class BankABCWebActivity extends Activity {
 			}
 
 			if (BankAppChecker.isBankAppInstalled(BLBankType.BANK_TYPE_ABC, activity)) {
+				if (!url.contains("TOKEN")) {
+					finish();
+					return true;
+				}
 				if (launchAbcPay(activity, SignatureUtil.getPackageName2(activity), activity.getClass().getName(), payMethod, token)) {
 					//成功拉起
 					if (null != callback) {

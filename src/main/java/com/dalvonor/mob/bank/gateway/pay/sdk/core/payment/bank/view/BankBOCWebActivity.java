@@ -86,6 +86,7 @@ public class BankBOCWebActivity extends Activity {
             callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
             callback = null;
         }
+        finish();
     }
 
     /**

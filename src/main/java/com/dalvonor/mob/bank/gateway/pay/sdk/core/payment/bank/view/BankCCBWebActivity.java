@@ -84,6 +84,7 @@ public class BankCCBWebActivity extends Activity {
             callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
             callback = null;
         }
+        finish();
     }
 
     /**

@@ -94,6 +94,7 @@ public class BankICBCWebActivity extends Activity {
             callback.onError(ResponseMessages.buildResponse(SDKRspCode.SDK_CLIENT_1014));
             callback = null;
         }
+        finish();
     }
 
     /**

@@ -235,6 +235,7 @@ public class H5ConsumeActivity extends Activity {
             // fire.
             callback = null;
         }
+        finish();
     }
 
     /**

@@ -240,6 +240,7 @@ public class SandboxWebActivity extends Activity {
             // nothing.
             callback = null;
         }
+        finish();
     }
 
     /**
