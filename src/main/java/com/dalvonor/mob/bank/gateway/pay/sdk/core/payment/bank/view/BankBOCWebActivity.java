@@ -153,12 +153,14 @@ public class BankBOCWebActivity extends Activity {
             intent.setSelector(null);
             PackageManager packageManager = activity.getPackageManager();
             List acts = packageManager.queryIntentActivities(intent, 0);
-            // When nothing resolves, no activity is started, but success is still reported below.
-            // Only a malformed URI leads to the error path.
+            // When nothing resolves, no activity is started and the error path is taken.
+            // A malformed URI also leads to the error path.
             if (acts.size() > 0) {
                 activity.startActivityIfNeeded(intent, -1);
+                handleIntentSuccess();
+            } else {
+                handleIntentError();
             }
-            handleIntentSuccess();
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
