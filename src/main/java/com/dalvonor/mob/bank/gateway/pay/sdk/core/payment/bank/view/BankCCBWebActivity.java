@@ -142,12 +142,14 @@ public class BankCCBWebActivity extends Activity {
             intent.setSelector(null);
             PackageManager packageManager = activity.getPackageManager();
             List acts = packageManager.queryIntentActivities(intent, 0);
-            // Success is reported even when nothing resolves; only a malformed URI reports an
-            // error.
+            // Success is reported only when an activity resolves; otherwise, or for a malformed
+            // URI, an error is reported.
             if (acts.size() > 0) {
                 activity.startActivityIfNeeded(intent, -1);
+                handleIntentSuccess();
+            } else {
+                handleIntentError();
             }
-            handleIntentSuccess();
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
