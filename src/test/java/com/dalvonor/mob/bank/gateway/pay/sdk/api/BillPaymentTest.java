@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.dalvonor.mob.bank.gateway.pay.sdk.R;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankConsumeMsg;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankType;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLEnvType;
 import com.dalvonor.mob.bank.gateway.pay.sdk.config.EnvConfig;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.PaymentConfig;
+import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.BankCallback;
+import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.view.H5ConsumeActivity;
 import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.json.JSONObject;
@@ -110,6 +114,33 @@ public class BillPaymentTest {
             EnvConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + PATH;
         }
         assertEquals("SDK_HTTP_E10001", pay(order("A20240102"), BLBankType.BANK_TYPE_CMB).getString("code"));
+    }
+
+    @Test
+    public void aBankPageLinkThatNoAppOpensFailsInsteadOfReportingTheHandOff() throws Exception {
+        // the H5 page a CMB or PAB order goes to when the bank's app is missing
+        final String[] outcome = new String[1];
+        H5ConsumeActivity.start(activity, "https://bank.example/h5pay", "order", new BankCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                outcome[0] = "success";
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                outcome[0] = msg;
+            }
+
+            @Override
+            public void onCancel(String msg) {
+                outcome[0] = "cancel";
+            }
+        });
+        H5ConsumeActivity page = Robolectric.buildActivity(H5ConsumeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.bill99_bank_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay#Intent;scheme=cmbmobilebank;end");
+        assertEquals("SDK_CLIENT_1013", new JSONObject(outcome[0]).getString("code"));
     }
 
     @Test

@@ -252,13 +252,15 @@ public class H5ConsumeActivity extends Activity {
             // only activities that answer a BROWSABLE intent can match.
             intent.setComponent(null);
             intent.setSelector(null);//清除组件和选择器，只允许可浏览的外部页面被启动
-            // When no app matches, nothing is launched, yet success is still reported below.
+            // When no app matches, nothing is launched and a failure is reported instead.
             if (activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 // startActivityIfNeeded with -1 asks for no result back.
                 activity.startActivityIfNeeded(intent, -1);
+                //返回成功
+                handleIntentSuccess();
+            } else {
+                handleIntentError();
             }
-            //返回成功
-            handleIntentSuccess();
         } catch (URISyntaxException e) {
             e.printStackTrace();
             handleIntentError();

@@ -256,12 +256,14 @@ public class SandboxWebActivity extends Activity {
             // the URL cannot pick an internal component.
             intent.setComponent(null);
             intent.setSelector(null);//清除组件和选择器，只允许可浏览的外部页面被启动
-            // Success is reported even when no app can handle the intent.
+            // When no app can handle the intent, a failure is reported instead of success.
             if (activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 activity.startActivityIfNeeded(intent, -1);
+                //返回成功
+                handleIntentSuccess();
+            } else {
+                handleIntentError();
             }
-            //返回成功
-            handleIntentSuccess();
         } catch (URISyntaxException e) {
             e.printStackTrace();
             handleIntentError();
