@@ -59,9 +59,11 @@ public class GzipCodec {
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, CHARSET_UTF8));
         String uncompressedStr = "";
         String line;
-        // lines are joined without their line breaks
+        String separator = "";
+        // lines are joined with a newline between them
         while ((line = reader.readLine()) != null) {
-            uncompressedStr += line;
+            uncompressedStr += separator + line;
+            separator = "\n";
         }
 
         return uncompressedStr.getBytes();
