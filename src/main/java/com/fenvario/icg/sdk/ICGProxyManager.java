@@ -458,6 +458,7 @@ public class ICGProxyManager {
             // 关闭代理服务器
             LogUtil.info("close proxy");
             stopAgentMonitor();
+            this.cancleNetworkChange(mContext);
             stopFBService();
             mContext = null;
         } catch (Exception e) {
@@ -548,6 +549,8 @@ public class ICGProxyManager {
             uri = "http://" + uri;
 
         uri = uri.split("//")[1];
+        port = 0;
+        resourcePath = "";
 
         int _index = uri.indexOf("/");
         if (_index != -1) {
@@ -840,7 +843,7 @@ public class ICGProxyManager {
 
     private void doHandlerAgent(AgentEntity agentInfo) {
         LogUtil.info("当前代理状态：" + this.isStartAgent);
-        LogUtil.info("agentInfo：" + agentInfo.result);
+        LogUtil.info("agentInfo：" + (agentInfo == null ? null : agentInfo.result));
 
         //1.如果当前已没有重定向服务在运行 则不给界面提供回调
         if (!this.isStartAgent) {
@@ -1045,7 +1048,7 @@ public class ICGProxyManager {
                         }
 
                         if (listener != null) {
-                            listener.onAgentStateChanged(info.result == 0, info.getResult(), info.getMsg());
+                            listener.onAgentStateChanged(info.result == 0 && proxyStatus == ProxyStatus.AGENTING, info.getResult(), info.getMsg());
                         }
                         if (proxyStatus != ProxyStatus.AGENTING) {
                             LogUtil.info("RedirectReceiver stopAgentMonitor");
