@@ -87,6 +87,7 @@ public class AgentEntity extends BaseEntity {
 		agent.proxyIp = this.proxyIp;
 		agent.proxyPort = this.proxyPort;
 		agent.proxySslPort = this.proxySslPort;
+		agent.proxyDomain = this.proxyDomain;
 		agent.xAppId = this.xAppId;
 		agent.authParam = this.authParam;
 		agent.uaKey = this.uaKey;
