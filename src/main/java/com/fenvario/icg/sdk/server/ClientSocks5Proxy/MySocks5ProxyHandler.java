@@ -186,7 +186,7 @@ public class MySocks5ProxyHandler extends ProxyHandler {
 
                     if (dstIp.equals("127.0.0.1") || dstIp.equals("localhost")) {
 
-
+                        this.promise.setFailure(new Throwable("loopback destination not proxied: " + dstIp));
                         if (ctx.pipeline().get(Socks5ClientEncoder.class) != null) {
                             ctx.pipeline().remove(Socks5ClientEncoder.class);
                         }
@@ -260,6 +260,16 @@ public class MySocks5ProxyHandler extends ProxyHandler {
                 Log.d("res","订单状态："+res.status());
                 if(res.status() != Socks5PasswordAuthStatus.SUCCESS) {
                     this.promise.setFailure(new Throwable("authStatus fail:"+res.status()));
+                    if (ctx.pipeline().get(Socks5ClientEncoder.class) != null) {
+                        ctx.pipeline().remove(Socks5ClientEncoder.class);
+                    }
+                    if (ctx.pipeline().get(Socks5PasswordAuthResponseDecoder.class) != null) {
+                        ctx.pipeline().remove(Socks5PasswordAuthResponseDecoder.class);
+                    }
+                    if (ctx.pipeline().get(MySocks5ProxyHandler.class) != null) {
+                        ctx.pipeline().remove(MySocks5ProxyHandler.class);
+                    }
+                    return true;
                 }
 
                 Log.d("res","订单状态2："+res.getOrderStatus());
