@@ -230,6 +230,9 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 		}
 
 
+		if (arguments == null) {
+			arguments = new Bundle();
+		}
 		isVr = arguments.getString("is_vr");
 		userCityName = CityInfoProvider.getCityView(getThis()).getCityname();
 		car_in_city_name = arguments.getString("car_city");
@@ -303,7 +306,9 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putAll(getIntent().getExtras());
+		if (getIntent().getExtras() != null) {
+			outState.putAll(getIntent().getExtras());
+		}
 	}
 
 	@Override

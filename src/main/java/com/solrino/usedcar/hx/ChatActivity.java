@@ -169,6 +169,9 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
         if (bundle == null || bundle.size() <= 0) {
             bundle = this.getIntent().getExtras();
         }
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
 
         String currentUsername = "";
         if (ApiConfig.loginUser != null) {
@@ -254,7 +257,9 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
         super.onSaveInstanceState(bundle);
         Intent intent = this.getIntent();
         Bundle extras = intent.getExtras();
-        bundle.putAll(extras);
+        if (extras != null) {
+            bundle.putAll(extras);
+        }
     }
 
     @Override
