@@ -25,7 +25,9 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
         super.onCreate(arg0);
         setContentView(R.layout.em_activity_conversation_list);
         initUI();
-        loadConversationList();
+        if (arg0 == null) {
+            loadConversationList();
+        }
     }
 
 
@@ -47,8 +49,8 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Adds the fragment on every onCreate, so recreating the activity with saved state may add a
-     * second copy.
+     * Adds the fragment on first creation only; when the activity is recreated with saved state
+     * the restored fragment is kept.
      */
     private void loadConversationList(){
         //会话列表fragment

@@ -46,7 +46,9 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation_list);
         initTitleBar();
-        addConversationFragment();
+        if (savedInstanceState == null) {
+            addConversationFragment();
+        }
         // The content frame exists only after setContentView, so this lookup must stay after it.
         View contentView = findViewById(android.R.id.content);
         if (contentView instanceof ContentFrameLayout) {
