@@ -49,7 +49,11 @@ public class HuodongPresenter implements HuodongContract.Presenter {
                     mView.showToast("数据返回异常");
                     return;
                 }
-                // A missing data field would make data null and throw on the next line.
+                // A missing body or data field is reported like a malformed body.
+                if (bean == null || bean.getData() == null) {
+                    mView.showToast("数据返回异常");
+                    return;
+                }
                 UserMessageInfoBean data = (UserMessageInfoBean) bean.getData();
                 mView.onRequestSuccess(data.list);
             }
