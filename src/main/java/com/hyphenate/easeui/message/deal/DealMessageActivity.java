@@ -394,9 +394,8 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
     @Override
     public void requestDealMessageFailure(String message) {
         XinToast.makeText(getThis(), message, 0).show();
-        // After a failure, pull-to-refresh is turned off and stays off; nothing in this class
-        // turns it back on.
-        ptrListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        // After a failure, pull-to-refresh stays available so the user can reload.
+        ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusManager.onSuccess();
         ptrListView.onRefreshComplete();
     }

@@ -493,8 +493,8 @@ public class DealMessageActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void showError(String result) {
         ToastUtils.makeText(getBaseActivity(), result, 0).show();
-        // After any error, pull-to-refresh stays disabled until setMode is called again.
-        listView.setMode(PullToRefreshBase.Mode.DISABLED);
+        // After any error, pull-to-refresh stays available so the user can reload.
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusPage.hide();
         listView.j();
     }
