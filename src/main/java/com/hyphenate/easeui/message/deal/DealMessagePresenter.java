@@ -62,6 +62,10 @@ public class DealMessagePresenter implements DealMessageContract.Presenter {
                     dealMessageView.showToast("数据返回异常");
                     return;
                 }
+                if (jsonBean == null || jsonBean.getData() == null) {
+                    dealMessageView.showToast("数据返回异常");
+                    return;
+                }
                 dealMessageView.requestDealMessageSuccess(needClear, jsonBean.getData().list);
             }
 
