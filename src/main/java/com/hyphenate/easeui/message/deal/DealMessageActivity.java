@@ -192,14 +192,14 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
     }
 
     /**
-     * As in onDismiss, the clicked position includes the header row, so index 1 maps to list
-     * element 0.
+     * As in onDismiss, the clicked position includes the header row, so index 1 maps to adapter
+     * item 0.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // This reads from the list given by the last successful request, not from the adapter.
-        UserMessageBean cxMessage = list.get(position - 1);
+        // This reads from the adapter, which holds every row currently shown.
+        UserMessageBean cxMessage = mAdapter.getItem(position - 1);
         // Marks the item read locally, on the server and in the cache before navigating, so the
         // list redraws as read.
         cxMessage.setStatus("1");

@@ -157,9 +157,9 @@ public class InteractionMessageActivity extends BaseActivity implements OnReceiv
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is offset by one header row, as in onDismiss. This reads the field list,
-        // which holds the last page received, not the whole adapter list.
-        final UserMessageBean info = list.get(position -1);
+        // The position is offset by one header row, as in onDismiss. This reads the adapter list,
+        // which holds every row currently shown.
+        final UserMessageBean info = mAdapter.getItem(position -1);
         // Only unread messages (status empty or "0") are reported to the server; all of them are
         // marked "1" locally.
         if (TextUtils.isEmpty(info.getStatus()) || "0".equals(info.getStatus())) {//当消息status=null;消息status="0"时修改消息为已读状态
@@ -305,8 +305,8 @@ public class InteractionMessageActivity extends BaseActivity implements OnReceiv
     @Override
     public void requestInteractionMessageFailure(String e) {
         XinToast.makeText(getThis(),e,Toast.LENGTH_SHORT).show();
-        // After a failure, pull-to-refresh is disabled and is not turned back on in this class.
-        ptrListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        // After a failure, pull-to-refresh stays available so the user can retry.
+        ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusManager.onSuccess();
         ptrListView.onRefreshComplete();
     }

@@ -273,9 +273,9 @@ public class DealMessageActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
-        // The same one-off rule applies here as in the dismiss callback: position 1 is element 0
-        // of messages, the list from the most recent onMessagesLoaded.
-        UserMessageBean userCarBean = messages.get(position - 1);
+        // The same one-off rule applies here as in the dismiss callback: position 1 is adapter
+        // message 0; the adapter holds every row shown.
+        UserMessageBean userCarBean = adapter.getMessage(position - 1);
         // Status "1" marks the message read locally, on the server and in the cache before it is
         // opened.
         userCarBean.setStatus("1");
@@ -457,8 +457,7 @@ public class DealMessageActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onMessagesLoaded(boolean isRefresh, ArrayList<UserMessageBean> data) {
-        // messages is replaced on every load, even with a null or empty page. onItemClick indexes
-        // this field, not the adapter's full list.
+        // messages is replaced on every load, even with a null or empty page.
         messages = data;
         if (isRefresh) {
             // When a refresh returns null or nothing, an empty list is set so old rows disappear,

@@ -224,10 +224,9 @@ public class InteractionMessageActivity extends BaseActivity implements AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
 
-        // The list has a header row, so adapter position 1 is messages index 0. messages holds
-        // only the last loaded page, so after a load-more the index refers to that page, not the
-        // full adapter data; a click before any load finishes finds messages null.
-        UserMessageBean message = messages.get(position - 1);
+        // The list has a header row, so list position 1 is adapter message 0; the adapter holds
+        // every loaded page.
+        UserMessageBean message = adapter.getMessage(position - 1);
         // Only unread messages (status empty or "0") trigger a mark-as-read request; the local
         // status is set to "1" either way so the row redraws as read immediately.
         if (TextUtils.isEmpty(message.getStatus()) || "0".equals(message.getStatus())) {
@@ -378,9 +377,8 @@ public class InteractionMessageActivity extends BaseActivity implements AdapterV
     @Override
     public void onLoadError(String s) {
         ToastUtils.makeText(getActivity(), s, 0).show();
-        // After a load error pull-to-refresh is switched off for the rest of this screen's life;
-        // nothing here turns it back on.
-        listView.setMode(PullToRefreshBase.Mode.DISABLED);
+        // After a load error pull-to-refresh stays available so the user can retry.
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         loadingHelper.hideLoading();
         listView.j();
     }
