@@ -63,8 +63,12 @@ public class InteractionPresenter implements InteractionContract.Presenter {
                     interactionView.showToast("数据返回异常");
                     return;
                 }
-                // A null data field in the response would throw here; an empty or null list is
+                // A missing body or data field is treated like a parse error; an empty or null list is
                 // handled by the view.
+                if (model == null || model.getData() == null) {
+                    interactionView.showToast("数据返回异常");
+                    return;
+                }
                 interactionView.requestInteractionlMessageSuccess(isClear,model.getData().list);
             }
 
