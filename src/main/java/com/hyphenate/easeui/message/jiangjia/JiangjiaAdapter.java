@@ -133,8 +133,12 @@ public class JiangjiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int curIndex = position;
                         // Walks backwards until a title row is found; targetItem ends as the
                         // title, or stays null when the clicked row is itself checked first as a
-                        // title. If no title precedes the row, index -1 throws.
+                        // title. If no title precedes the row, targetItem ends as null.
                         while (carObjList.get(curIndex--).itemType != ITEM_TYPE_TITLE) {
+                            if (curIndex < 0) {
+                                targetItem = null;
+                                break;
+                            }
                             targetItem = carObjList.get(curIndex);
                         }
                         if (mClickListener != null) {
@@ -149,6 +153,10 @@ public class JiangjiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         CarObjBean targetItem = null;
                         int curIndex = position;
                         while (carObjList.get(curIndex--).itemType != ITEM_TYPE_TITLE) {
+                            if (curIndex < 0) {
+                                targetItem = null;
+                                break;
+                            }
                             targetItem = carObjList.get(curIndex);
                         }
                         if (mClickListener != null) {
