@@ -75,8 +75,12 @@ public class JiangjiaPresenter implements JiangjiaContract.Presenter {
                     mView.showToast("数据返回异常");
                     return;
                 }
-                // A successful parse that yields null throws here, since bean is dereferenced
-                // unchecked.
+                // A successful parse that yields no body or no data is reported the same way as a
+                // parse error.
+                if (bean == null || bean.getData() == null) {
+                    mView.showToast("数据返回异常");
+                    return;
+                }
                 mView.onRequestSuccess(bean.getData());
             }
 
