@@ -87,6 +87,13 @@ public class RecommendMessageAdapter extends BaseAdapter {
         }
         //时间
         MyMsgBean.MsgInfo info = U2Gson.getInstance().fromJson(list.get(position).getData(), MyMsgBean.MsgInfo.class);
+        if (info == null) {
+            holder.tvRecommendItemTime.setText("");
+            holder.tvRecommendItemTitle.setText("");
+            holder.tvRecommendItemDesc.setText("");
+            holder.ivRecommendItem.setVisibility(View.GONE);
+            return convertView;
+        }
         holder.tvRecommendItemTime.setText(StringUtils.dateToMsgFrom(info.getTime()));
 
         // Defaults used when the extras lack type, image_url or describle.
@@ -133,11 +140,15 @@ public class RecommendMessageAdapter extends BaseAdapter {
             //交叉填充
             if (!TextUtils.isEmpty(info.getTitle())) {
                 holder.tvRecommendItemTitle.setText(info.getTitle());
+            } else {
+                holder.tvRecommendItemTitle.setText("");
             }
              // Content is used before describle; describle fills the description only when the
              // content is empty.
              if (!TextUtils.isEmpty(info.getContent()) || !TextUtils.isEmpty(describle)) {
                 holder.tvRecommendItemDesc.setText(TextUtils.isEmpty(info.getContent())? (TextUtils.isEmpty(describle)? "" : describle ) : info.getContent());
+            } else {
+                holder.tvRecommendItemDesc.setText("");
             }
         }
 
