@@ -50,11 +50,26 @@ public class FileMenuDialog extends DialogFragment {
     }
 
     /**
-     * Public constructor with an argument; if the system recreates this fragment after process
-     * death there is no no-arg constructor, so that restore fails.
+     * No-arg constructor used by the system when it recreates this fragment; the callback is not
+     * available then, so the recreated dialog dismisses itself.
+     */
+    public FileMenuDialog() {
+        this.fileDialogClickCallback = null;
+    }
+
+    /**
+     * Public constructor with an argument.
      */
     public FileMenuDialog(@NonNull final FileDialogClickCallback fileDialogClickCallback) {
         this.fileDialogClickCallback = fileDialogClickCallback;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fileDialogClickCallback == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
