@@ -144,9 +144,11 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
                     for (int i = 0; i < 5; i++) {
                         if (((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getLevel() == star) {
                             int size = ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getAppraiseTags().size();
-                            // Only the first six tags fit the arrays; entries left from a previous
-                            // star with more tags stay in the arrays and are still drawn.
+                            // Only the first six tags are kept; the arrays are sized to this star's
+                            // tags so nothing from a previous star is drawn.
                             if (size > 6) size = 6;
+                            array_appraise_tag = new String[size];
+                            array_appraise_id_tag = new int[size];
                             for (int j = 0; j < size; j++) {
                                 String tagName = ((EaseAppraiseTagsBean) ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getAppraiseTags().get(j)).getName();
                                 // Names of nine or more characters are cut to eight plus an
@@ -256,10 +258,16 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
                     }
                     String detail = et_enquiry_input.getText().toString();
                     int rate = (int) rb_rate.getRating();
-                    // Picks the degree by reversed index, so rate 5 takes element 0 and rate 1
-                    // takes element 4, which relies on the list being ordered from the highest
-                    // level down.
-                    ctrlArgsSend.put("evaluationDegreeId", ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(5 - rate)).getId());
+                    // Picks the degree whose level equals the rate, falling back to the reversed
+                    // index when no level matches.
+                    int degreeIndex = 5 - rate;
+                    for (int k = 0; k < ctrlArgsBean.getEvaluationDegree().size(); k++) {
+                        if (((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(k)).getLevel() == rate) {
+                            degreeIndex = k;
+                            break;
+                        }
+                    }
+                    ctrlArgsSend.put("evaluationDegreeId", ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(degreeIndex)).getId());
                     ctrlArgsSend.put("inviteId", inviteId);
                     ctrlArgsSend.put("serviceSessionId", serviceSessionId);
                     ctrlArgsSend.put("detail", detail);
@@ -295,8 +303,8 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
         int width = ScreenUtils.dip2px(mContext, 122);
         int height = ScreenUtils.dip2px(mContext, 31);
         int tagId = 100;
-        // Takes the floor of half the length, so with an odd length the last tag never gets a row.
-        for (int i = 0; i < Math.floor(size / 2); i++) {
+        // Takes the ceiling of half the length, so with an odd length the last tag gets a row alone.
+        for (int i = 0; i < Math.ceil(size / 2); i++) {
             CheckBox checkBox = new CheckBox(getContext());
             checkBox.setWidth(width);
             checkBox.setHeight(height);
