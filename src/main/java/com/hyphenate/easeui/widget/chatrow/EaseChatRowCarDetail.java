@@ -126,9 +126,10 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 
 
         } catch (Exception e) {
-            // Any parse or load failure is swallowed, and this row never calls handleTextMessage.
+            // Any parse or load failure is swallowed; handleTextMessage still runs afterwards.
             e.printStackTrace();
         }
+        handleTextMessage();
     }
 
     public void handleTextMessage() {
