@@ -86,7 +86,9 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 
 
             // Both directions load the picture the same way, with 125 and 250 dp limits and a 6 dp
-            // corner.
+            // corner. A callback that arrives after the row was reused for another message is
+            // dropped.
+            final EMMessage boundMessage = message;
             if (message.direct() == EMMessage.Direct.RECEIVE) {
                 // The application context is used for the load; the callback still reads resources
                 // through the row's context.
@@ -96,6 +98,9 @@ public class EaseChatRowCarDetail extends EaseChatRow {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource) {
+                                if (message != boundMessage) {
+                                    return;
+                                }
                                 // 125 dp and 250 dp become pixels at the screen density, for
                                 // example 250 and 500 px at density 2.
                                 int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -115,6 +120,9 @@ public class EaseChatRowCarDetail extends EaseChatRow {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource) {
+                                if (message != boundMessage) {
+                                    return;
+                                }
                                 int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                         125, context.getResources().getDisplayMetrics());
                                 int dimension1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

@@ -65,9 +65,13 @@ public class EaseChatRowOnlinePay extends EaseChatRow {
 			tvOnlinePay.setText("在线支付 ¥" + df.format(pay_price));
 			// The image loads with the application context and calls back later; by then this row
 			// may have been reused for another message.
+			final EMMessage boundMessage = message;
 			XImageLoader.getInstance.with(context.getApplicationContext()).asBitmap().load(app_share.getString("car_pic")).into(new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap bitmap) {
+					if (message != boundMessage) {
+						return;
+					}
 					// Gives a fixed target size of 125 by 250 dp. The 6dp corner radius is
 					// converted with dipTopx.
 					int carWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125f, context.getResources()
