@@ -59,9 +59,13 @@ public class EaseChatRowPriceList extends EaseChatRow {
 			btnCarPriceList.setText(app_share.getString("buttonTitle"));
 			// The image loads with the application context and calls back later; by then this row
 			// may have been reused for another message.
+			final EMMessage requestMessage = message;
 			XImageLoader.getInstance.with(context.getApplicationContext()).asBitmap().load(app_share.getString("car_pic")).into(new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap bitmap) {
+					if (requestMessage != message) {
+						return;
+					}
 					int carWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 125f, context.getResources()
 							.getDisplayMetrics());
 					int carHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250f, context.getResources()
