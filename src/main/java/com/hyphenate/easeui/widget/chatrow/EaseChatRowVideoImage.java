@@ -68,13 +68,17 @@ public class EaseChatRowVideoImage extends EaseChatRow {
             JSONObject moment = (JSONObject) jsonArray.get(0);
             JSONObject appshare =  moment.getJSONObject("app_share");
             String type = appshare.getString("type");
-            // Title and play icon are made visible here and never hidden again in this method.
+            // Title and play icon are shown for type "1" and hidden for any other type.
             if ("1".equals(type)){
                 tv_title.setVisibility(View.VISIBLE);
                 iv_video_play.setVisibility(View.VISIBLE);
                 String title = appshare.getString("title");
                 tv_title.setText(title);
+            } else {
+                tv_title.setVisibility(View.GONE);
+                iv_video_play.setVisibility(View.GONE);
             }
+            final EMMessage loadingMessage = message;
             // Both branches load the same picture with the same corner radius, so the direction
             // makes no difference to the result.
             if (message.direct() == EMMessage.Direct.RECEIVE) {
@@ -86,6 +90,9 @@ public class EaseChatRowVideoImage extends EaseChatRow {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource) {
+                                if (loadingMessage != message) {
+                                    return;
+                                }
                                 // The radius is 6 dp converted to pixels, e.g. 18 px at density
                                 // 3.0.
                                 iv_image.setImage(resource, dipTopx(context, 6), 15);
@@ -98,6 +105,9 @@ public class EaseChatRowVideoImage extends EaseChatRow {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource) {
+                                if (loadingMessage != message) {
+                                    return;
+                                }
                                 iv_image.setImage(resource, dipTopx(context, 6), 15);
                             }
                         });
