@@ -66,9 +66,8 @@ public class ABTestUpdater {
             JSONObject dataObject = jsonObject.optJSONObject("data");
             if (dataObject != null) {
                 JSONArray jsonKeys = dataObject.names();
-                // names() returns null for an empty data object; the NullPointerException that
-                // follows is not caught here.
-                int count = jsonKeys.length();
+                // names() returns null for an empty data object; that is treated as no keys.
+                int count = jsonKeys == null ? 0 : jsonKeys.length();
                 for (int i = 0; i < count; i++) {
                     String key = jsonKeys.getString(i);
                     String value = dataObject.getString(key);
