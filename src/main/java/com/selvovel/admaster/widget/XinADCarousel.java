@@ -47,8 +47,8 @@ public class XinADCarousel extends RelativeLayout {
                 case 0:
                     if (viewPager != null) {
                         int current = viewPager.getCurrentItem();
-                        // Advances one page every 5 s and re-posts itself, so the loop runs as
-                        // long as viewPager exists; nothing here removes the message.
+                        // Advances one page every 5 s and re-posts itself; the message is removed
+                        // when the view is detached and posted again when it is re-attached.
                         viewPager.setCurrentItem(current + 1);
                         handler.sendEmptyMessageDelayed(0, 5000l);
                     }
@@ -180,6 +180,21 @@ public class XinADCarousel extends RelativeLayout {
             }
         };
         AdSdk.AdHttp.request(ConfigData.SERVER_URL + "/u2/meterial/get", map, textHttpListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && adapter.getCount() > 1) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 5000l);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     public void setOnAdClickListener(AdClickListener clickListener) {
