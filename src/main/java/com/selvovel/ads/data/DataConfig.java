@@ -278,9 +278,9 @@ public class DataConfig {
     // 占位符关键字
     public static final String[] KEYS_XIN = {"APP","OS","IMEI","CID","UID","IDFA","CHANNEL","AID","TAGID","RANK","URL","REF",
             "CITYID","LBS","TS","TERM","IP", "________"};
-    public static final String[] KEYS_THIRD = {"__ANDROIDID1__","__MAC1__\u00a0","__APP__","__IESID__","__DRA__\u00a0","__POS__",
+    public static final String[] KEYS_THIRD = {"__ANDROIDID1__","__MAC1__","__APP__","__IESID__","__DRA__","__POS__",
             "__AAID__","__IPDX__","__LOC__","__ADPLATFORM__","__REQUESTID__","__OS__","__IMEI__","__MAC__","__IDFA__",
-            "__IDFAmd5__","__OPENUDID__","__ANDROIDID__\u00a0","__DUID__","__IP__","__TS__","__LBS__","__TERM__","__ANAME__",
+            "__IDFAmd5__","__OPENUDID__","__ANDROIDID__","__DUID__","__IP__","__TS__","__LBS__","__TERM__","__ANAME__",
             "__WIFI__","__CID__","__AID__","__TAGID__", "________"};
 
 
