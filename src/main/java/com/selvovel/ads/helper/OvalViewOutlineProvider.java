@@ -20,9 +20,9 @@ public class OvalViewOutlineProvider extends ViewOutlineProvider {
     @Override
     public void getOutline(View view, Outline outline) {
         Rect rect = new Rect();
-        // Only the size of the visible rect is used. A view that is partly off screen gets a
-        // smaller oval.
-        view.getGlobalVisibleRect(rect);
+        // Only the size of the view itself is used, so a view that is partly off screen keeps
+        // its full oval.
+        rect.set(0, 0, view.getWidth(), view.getHeight());
         outline.setOval(getOvalRect(rect));
     }
 
