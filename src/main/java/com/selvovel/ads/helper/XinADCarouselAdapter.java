@@ -119,10 +119,13 @@ public class XinADCarouselAdapter extends PagerAdapter {
         if (this.mList == null) {
             this.mList = new ArrayList<>();
         }
-        // This clears the list object held before, which may be a list the caller passed in.
+        // This clears the list object held before, unless it is the same list passed in again,
+        // which may be a list the caller passed in.
         // Afterwards the caller's new list is stored by reference, so addList and clearList change
         // it.
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
