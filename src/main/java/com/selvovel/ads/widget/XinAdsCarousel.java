@@ -113,6 +113,21 @@ public class XinAdsCarousel extends XinAdsBase {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mXinADCarouselAdapter != null && mXinADCarouselAdapter.getCount() > 1) {
+            mHandler.removeMessages(0);
+            mHandler.sendEmptyMessageDelayed(0, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void init() {
         mContainer = inflate(mContext, R.layout.m5, this);
         rlContainer = (RelativeLayout) mContainer.findViewById(R.id.an1);
