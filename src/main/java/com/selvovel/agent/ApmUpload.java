@@ -309,7 +309,7 @@ public class ApmUpload {
         public Config setLongitude(String longitude) {
             this.longitude = longitude;
             // Unlike the other setters, longitude is stored without URL encoding.
-            params.put("longitude", longitude);
+            params.put("longitude", longitude == null ? "" : longitude);
             return this;
         }
 
