@@ -50,7 +50,8 @@ public class CacheProvider {
             public int sizeOf(String key, UxinCacheBean value) {
                 int size = 0;
                 if (!TextUtils.isEmpty(value.cacheValue)) {
-                    size = value.cacheValue.length();
+                    // 以 KB 计算（每个 char 占 2 字节），与缓存容量单位一致
+                    size = (int) ((value.cacheValue.length() * 2L + 1023) / 1024);
                 }
                 return size;
             }
