@@ -659,7 +659,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 					modelId = data.getStringExtra("model_id");
 					modelName = data.getStringExtra("model_name");
 					tvCarName.setText(brandName + " " + serieName + " " + modelName);
-					if (!TextUtils.isEmpty(modelName) && modelName.length() >= 4) {
+					if (!TextUtils.isEmpty(modelName) && modelName.length() >= 4 && TextUtils.isDigitsOnly(modelName.substring(0, 4))) {
 						String substring = modelName.substring(0, 4);
 						Calendar instance = Calendar.getInstance();
 						int year = instance.get(Calendar.YEAR);

@@ -63,6 +63,16 @@ public class EvaluateActivityTest {
         assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_plate_city)).getText().toString());
     }
 
+    @Test
+    public void aModelNameWithoutAYearLeavesThePlateTimeAsItWas() throws Exception {
+        ApiServer.startForApp();
+        EvaluateActivity activity = open();
+        String shown = ((TextView) activity.findViewById(R.id.tv_plateTime)).getText().toString();
+        activity.onActivityResult(1, Activity.RESULT_OK, pickedModel("1020", "C 260 L 运动版"));
+        assertEquals("奔驰 奔驰C级 C 260 L 运动版", ((TextView) activity.findViewById(R.id.tv_car_name)).getText().toString());
+        assertEquals(shown, ((TextView) activity.findViewById(R.id.tv_plateTime)).getText().toString());
+    }
+
     /** Fills the form as a signed-in seller with the model and sends it. */
     private void submitFilledForm(EvaluateActivity activity, String model) throws Exception {
         activity.onActivityResult(1, Activity.RESULT_OK, pickedModel(model, "2019款 C 260 L"));
