@@ -65,6 +65,21 @@ public class DbUtils {
         }
     }
 
+    public synchronized void saveOrUpdateAll(List<?> entities) throws DbException {
+        if (entities == null) {
+            return;
+        }
+        database.beginTransaction();
+        try {
+            for (Object entity : entities) {
+                saveOrUpdate(entity);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     /** Inserts the bean and writes the key SQLite gave it back into the bean. */
     public boolean saveBindingId(Object entity) throws DbException {
         try {

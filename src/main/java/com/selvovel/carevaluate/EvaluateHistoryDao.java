@@ -52,13 +52,13 @@ public class EvaluateHistoryDao {
 				// findAll is sorted by id descending, so index 9 is the smallest id of the first
 				// ten; it is replaced and any rows past ten are written back unchanged.
 				findAll.set(9, dbEvaluateHistoryNewBean);
-				// Table is emptied first so saveAll rewrites the whole list; if saveAll then
+				// Table is emptied first so saveOrUpdateAll rewrites the whole list; if it then
 				// fails, the history is left empty.
 				deleteAll();
-				ServiceLocator.getInstance().getDbManager().saveAll(findAll);
+				ServiceLocator.getInstance().getDbManager().saveOrUpdateAll(findAll);
 
 			} else {
-				ServiceLocator.getInstance().getDbManager().save(dbEvaluateHistoryNewBean);
+				ServiceLocator.getInstance().getDbManager().saveOrUpdate(dbEvaluateHistoryNewBean);
 
 			}
 		} catch (DbException e) {

@@ -48,11 +48,11 @@ public class EvaluateHistoryDao {
             if (findAll != null && findAll.size() >= 10) {
                 //如果数据库记录数量达到10条 则替换最后一条后重新存储
                 findAll.set(9, dbEvaluateHistoryBean);
-                // The table is cleared before saveAll, so a failure in saveAll leaves it empty.
+                // The table is cleared before saveOrUpdateAll, so a failure in it leaves it empty.
                 deleteAll();
-                AppGlobals.db.saveAll(findAll);
+                AppGlobals.db.saveOrUpdateAll(findAll);
             } else {
-                AppGlobals.db.save(dbEvaluateHistoryBean);
+                AppGlobals.db.saveOrUpdate(dbEvaluateHistoryBean);
             }
         } catch (DbException e) {
             e.printStackTrace();
