@@ -154,12 +154,11 @@ public class VehicleEvaluatePresenter implements VehicleEvaluateContract.Present
                         mView.onEndLoading();
                         Gson gson = U2Gson.getInstance();
                         Type type = new TypeToken<JsonBean<C2BSubmitNewBean>>(){}.getType();
-                        // There is no try/catch here, unlike checkC2b. A parse exception or a null
-                        // jsonBean throws inside the callback, and the loading state has already
-                        // been ended.
+                        // There is no try/catch here, unlike checkC2b. A parse exception throws
+                        // inside the callback, and the loading state has already been ended.
                         JsonBean jsonBean = gson.fromJson(result, type);
                         // With no data, loading ends but the view gets no result and no error.
-                        if (jsonBean.getData() != null) {
+                        if (jsonBean != null && jsonBean.getData() != null) {
                             C2BSubmitNewBean c2BBean = (C2BSubmitNewBean) jsonBean.getData();
                             mView.backToSellCarFragment(c2BBean);
                         }
@@ -191,9 +190,15 @@ public class VehicleEvaluatePresenter implements VehicleEvaluateContract.Present
                         mView.onEndLoading();
                         Gson gson = U2Gson.getInstance();
                         Type type = new TypeToken<JsonBean<C2bSlide>>(){}.getType();
-                        // A null or unparseable body throws here, since nothing catches it.
-                        JsonBean jsonBean = gson.fromJson(result, type);
-                        if (jsonBean.getData() != null) {
+                        // A null or unparseable body leaves the view without slide data.
+                        JsonBean jsonBean;
+                        try {
+                            jsonBean = gson.fromJson(result, type);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (jsonBean != null && jsonBean.getData() != null) {
                             C2bSlide c2bSlide = (C2bSlide) jsonBean.getData();
                             mView.setC2bSlideData(c2bSlide);
                         }
@@ -223,8 +228,8 @@ public class VehicleEvaluatePresenter implements VehicleEvaluateContract.Present
                     @Override
                     public void onSuccess(int statusCode, String result, String requestUrlParam) {
                         // Starts from an empty bean so the getData check below works when parsing
-                        // throws. If gson returns null for an empty body, that check throws
-                        // instead.
+                        // throws. If gson returns null for an empty body, that check skips it
+                        // too.
                         JsonBean<SellCarCityBean> jsonBean = new JsonBean<>();
                         try {
                             Gson gson = new Gson();
@@ -233,7 +238,7 @@ public class VehicleEvaluatePresenter implements VehicleEvaluateContract.Present
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        if (jsonBean.getData() != null) {
+                        if (jsonBean != null && jsonBean.getData() != null) {
                             SellCarCityBean sellCarCityBean = jsonBean.getData();
                             //保存当前市经纬度 存本地
                             MMKV.defaultMMKV().putString("c2blat",sellCarCityBean.getLatitude());
