@@ -43,8 +43,10 @@ public abstract class EAdapter<T> extends BaseAdapter {
         synchronized (mLock) {
             // Clears and refills the list in place, so an outside reference to the list sees the
             // new contents.
-            mList.clear();
-            this.mList.addAll(object);
+            if (mList != object) {
+                mList.clear();
+                this.mList.addAll(object);
+            }
         }
         // The notify runs outside the lock.
         if (mNotifyOnChange) notifyDataSetChanged();
