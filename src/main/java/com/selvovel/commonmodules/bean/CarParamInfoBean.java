@@ -241,7 +241,7 @@ public class CarParamInfoBean implements Parcelable {
     }
 
     /**
-     * isVr is never written, so a parcelled copy always comes back with isVr false.
+     * isVr is written after the strings as a single byte.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -268,6 +268,7 @@ public class CarParamInfoBean implements Parcelable {
         dest.writeString(toppic);
         dest.writeString(is_show_online_chat);
         dest.writeString(status);
+        dest.writeByte((byte) (isVr ? 1 : 0));
 
 
     }
@@ -301,8 +302,9 @@ public class CarParamInfoBean implements Parcelable {
         mortgage_price = in.readString();
         toppic = in.readString();
         is_show_online_chat = in.readString();
-        // The last of the 21 reads; isVr is not read and keeps its default false.
+        // The last of the 21 string reads; isVr follows as a single byte.
         status = in.readString();
+        isVr = in.readByte() != 0;
 
     }
 

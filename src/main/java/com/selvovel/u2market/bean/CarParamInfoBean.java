@@ -24,8 +24,7 @@ public class CarParamInfoBean implements Parcelable {
     private String username;
 
     /**
-     * isVr has a setter and getter but is not part of writeToParcel, so after unparcelling it is
-     * always false.
+     * isVr has a setter and getter and travels as the last item of the parcel.
      */
     public void setVr(boolean vr) {
         isVr = vr;
@@ -234,9 +233,9 @@ public class CarParamInfoBean implements Parcelable {
     }
 
     /**
-     * The write order is the parcel format: 21 strings, carid first and status last. The Parcel
-     * constructor must read in exactly this order, and any field added here must also be added
-     * there at the same position, or every later field will read the wrong value.
+     * The write order is the parcel format: 21 strings, carid first and status last, then isVr as
+     * one byte. The Parcel constructor must read in exactly this order, and any field added here
+     * must also be added there at the same position, or every later field will read the wrong value.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -262,6 +261,7 @@ public class CarParamInfoBean implements Parcelable {
         dest.writeString(this.toppic);
         dest.writeString(this.is_show_online_chat);
         dest.writeString(this.status);
+        dest.writeByte((byte) (this.isVr ? 1 : 0));
     }
 
     /**
@@ -289,6 +289,7 @@ public class CarParamInfoBean implements Parcelable {
         this.toppic = in.readString();
         this.is_show_online_chat = in.readString();
         this.status = in.readString();
+        this.isVr = in.readByte() != 0;
     }
 
     /**
