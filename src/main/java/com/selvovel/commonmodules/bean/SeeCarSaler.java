@@ -106,12 +106,12 @@ public class SeeCarSaler {
     }
 
     /**
-     * Both main_clueid and fullname must be non-null, or hashing throws. Putting an object in a
+     * main_clueid must be non-null, or hashing throws. Putting an object in a
      * HashSet or using it as a HashMap key calls this method.
      */
     @Override
     public int hashCode() {
-        // For example, ids "a" and "b" give 97*31 and 98*31, each plus the hash of fullname.
-        return this.main_clueid.hashCode() * 31 + this.fullname.hashCode();
+        // For example, ids "a" and "b" give 97 and 98.
+        return this.main_clueid.hashCode();
     }
 }
