@@ -20,6 +20,7 @@ public class SortItemBean implements Parcelable{
 		
 		this.name = in.readString();
 		this.showText = in.readString();
+		this.param = in.readHashMap(String.class.getClassLoader());
 	}
 	
 	@Override
@@ -30,6 +31,7 @@ public class SortItemBean implements Parcelable{
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(name);
 		out.writeString(showText);
+		out.writeMap(param);
 	}
 	public static final Parcelable.Creator<SortItemBean> CREATOR =
 			      new Parcelable.Creator<SortItemBean>() {
