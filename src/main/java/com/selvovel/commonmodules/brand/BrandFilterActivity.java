@@ -296,7 +296,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                     }
                     Intent data = getIntent();
                     data.putExtra("brand", selectedBrand);
-                    if (!("c2b_seller_car".equals(origin) || "subscript_enter_advance".equals(origin)) || !"ShopDetailsActivity".equals(origin)) {
+                    if (!("c2b_seller_car".equals(origin) || "subscript_enter_advance".equals(origin)) && !"ShopDetailsActivity".equals(origin)) {
                         filterBean.pin_pai.setId(selectedBrand.getBrandid());
                         filterBean.pin_pai.setText(selectedBrand.getBrandname());
                         filterBean.che_xi.setId("0");
@@ -449,6 +449,7 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
             // nothing matched: fall back to the first item
             if (i >= brandList.size()) {
                 i = 0;
+                selectedBrand = brandList.get(index);
             }
             // Convert the adapter index into a ListView position by skipping the header view. When
             // nothing matched, i was reset to 0, so this gives position 1, the first brand row.
