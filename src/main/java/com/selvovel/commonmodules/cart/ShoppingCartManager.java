@@ -101,11 +101,17 @@ public class ShoppingCartManager {
 
             @Override
             public void onSuccess(int statusCode, String content, final String mess) {
-                // No try/catch here, unlike the list load; a null parse result would throw on the
-                // getData call.
-                final JsonBean<AddCartBean> response = U2Gson.getInstance().fromJson(content, new TypeToken<JsonBean<AddCartBean>>() {}.getType());
+                // Parsed as in the list load; a parse failure leaves response null and is reported
+                // through onFail.
+                JsonBean<AddCartBean> parsed = null;
+                try {
+                    parsed = U2Gson.getInstance().fromJson(content, new TypeToken<JsonBean<AddCartBean>>() {}.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final JsonBean<AddCartBean> response = parsed;
 
-                if (response.getData() != null) {
+                if (response != null && response.getData() != null) {
                     // The ids the server reports as affected are merged, not carId itself, and
                     // duplicates are skipped.
                     addCars(response.getData().affect_carids);
