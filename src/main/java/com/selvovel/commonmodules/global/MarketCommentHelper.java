@@ -53,6 +53,9 @@ public class MarketCommentHelper {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 // The dialog is built only once per helper instance and reused on later shows.
                 if (mDialog == null) {
                     mDialog = new BaseDialog(activity, R.style.my_dialog);
