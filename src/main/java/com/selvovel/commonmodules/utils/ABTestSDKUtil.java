@@ -112,7 +112,7 @@ public class ABTestSDKUtil {
                         if(!bean.isIs_updated()){
                             // Empty data leaves abEvMap untouched and produces an empty
                             // abversionStr.
-                            setCallBackValue(context,"a","");
+                            setCallBackValue(context,bean.getConfigid(),"");
                             bean.setIs_timeout(true);
                         }
                     }
