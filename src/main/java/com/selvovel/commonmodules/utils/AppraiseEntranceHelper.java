@@ -33,9 +33,9 @@ public class AppraiseEntranceHelper {
                     e.printStackTrace();
                     return;
                 }
-                // A null parse result or a null body would throw here; only exceptions inside
-                // fromJson are caught above.
-                AppraiseEntrance appraiseEntrance = jsonBean.getData();
+                // A null parse result or a null body yields no data, which clears the cached entry;
+                // only exceptions inside fromJson are caught above.
+                AppraiseEntrance appraiseEntrance = jsonBean == null ? null : jsonBean.getData();
                 if (shouldShowEntrance(appraiseEntrance)) {
                     MMKV.defaultMMKV().encode("appraiseEntrance", appraiseEntrance);
                 } else {
