@@ -2,7 +2,7 @@ package com.selvovel.commonmodules.utils;
 
 /**
  * Fixed choices of the market filters. RANGE_VALUES: the steps of the mileage (ten thousand km) and
- * car-age (years) bars, 0 to 10, the last step meaning no upper limit. Categories: the names of the
+ * car-age (years) bars, 0 to 11, the last step meaning no upper limit. Categories: the names of the
  * LeiBie array Filters loads, each with its category id, which is its position in that array (7 MPV,
  * 8 SUV, 9 跑车, 10 面包车, 11 皮卡, as the filter screens read them back).
  */
