@@ -52,10 +52,10 @@ public class ImageUtils {
     }
 
     /**
-     * 解码本地图片，最长边采样到 1600 像素以内。
+     * 解码本地图片，最长边采样到不小于 1600 像素，再等比缩小到 1600 像素以内。
      */
     public static Bitmap getUxinBitmap(String filePath) {
-        return getSmallBitmap(filePath, MAX_DECODE_SIDE, MAX_DECODE_SIDE);
+        return zoomImage(getSmallBitmap(filePath, MAX_DECODE_SIDE, 1), MAX_DECODE_SIDE, MAX_DECODE_SIDE);
     }
 
     public static Bitmap decodeBitmap(String filePath) {
