@@ -154,6 +154,7 @@ public class PhotoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (outToFile != null) {
@@ -162,7 +163,7 @@ public class PhotoUtils {
             } catch (IOException e) {
             }
         }
-        // The File is returned even when writing failed, so it may not exist or may be empty.
+        // Null is returned when writing failed.
         return photo;
     }
 
