@@ -43,14 +43,16 @@ public class RequestParamsUtils {
     }
 
     /**
-     * Unlike getBaseRequestParams, city keys are added without checks, so a null city view throws
-     * here.
+     * Unlike getBaseRequestParams, city keys are added without checking the city id or the market
+     * module; they are left out only when no city view is stored.
      */
     public static TreeMap<String, String> getFinanceBaseRequestParams() {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("os", "android");
-        treeMap.put("cityid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid()));
-        treeMap.put("districtid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getDistrictid()));
+        if (CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()) != null) {
+            treeMap.put("cityid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid()));
+            treeMap.put("districtid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getDistrictid()));
+        }
         if (UserUtils.isLogin()) {
             treeMap.put("x", CommonGlobal.userinfo.getX());
             treeMap.put("u", CommonGlobal.userinfo.getU());
