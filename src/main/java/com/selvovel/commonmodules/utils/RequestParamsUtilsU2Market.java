@@ -16,10 +16,17 @@ public class RequestParamsUtilsU2Market {
     public static TreeMap<String, String> getBaseRequestParams() {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("os", "android");
-        // No null or empty check: a null city view throws, and String.valueOf turns a null id into
-        // the text "null".
-        treeMap.put("cityid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid()));
-        treeMap.put("districtid", String.valueOf(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getDistrictid()));
+        // When no city view or id has been set yet, the matching key is left out.
+        if (CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()) != null) {
+            Object cityId = CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid();
+            Object districtId = CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getDistrictid();
+            if (cityId != null) {
+                treeMap.put("cityid", String.valueOf(cityId));
+            }
+            if (districtId != null) {
+                treeMap.put("districtid", String.valueOf(districtId));
+            }
+        }
         if (UserUtils.isLogin()) {
             treeMap.put("u", CommonGlobal.userinfo.getU());
             treeMap.put("x", CommonGlobal.userinfo.getX());
