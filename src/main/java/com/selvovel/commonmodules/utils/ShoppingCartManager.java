@@ -104,8 +104,18 @@ public class ShoppingCartManager {
                 Gson gson = LoginUser.gson;
                 Type type = new TypeToken<JsonBean<AddCartBean>>() {
                 }.getType();
-                JsonBean<AddCartBean> jsonBean = (JsonBean<AddCartBean>) (!(gson instanceof Gson) ? gson.fromJson(data, type)
-                        : NBSGsonInstrumentation.fromJson(gson, data, type));
+                JsonBean<AddCartBean> jsonBean;
+                try {
+                    jsonBean = (JsonBean<AddCartBean>) (!(gson instanceof Gson) ? gson.fromJson(data, type)
+                            : NBSGsonInstrumentation.fromJson(gson, data, type));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    jsonBean = null;
+                }
+                if (jsonBean == null) {
+                    resultListener.onResult(carId, data);
+                    return;
+                }
                 // Ids the server reports as affected go through addCarIds, which skips duplicates.
                 if (jsonBean.getData() != null) {
                     addCarIds(jsonBean.getData().affect_carids);
