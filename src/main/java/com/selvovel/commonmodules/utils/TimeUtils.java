@@ -108,7 +108,7 @@ public class TimeUtils {
     public static long getCurrentDayTime() {
         Date date = new Date();
         //date.getTime()获取的是以毫秒作为单位的数，86400000(24hr)，28800000(8hr)
-        long today = date.getTime() - date.getTime() % (86400000) - (28800000);//转换时区
+        long today = (date.getTime() + 28800000) - (date.getTime() + 28800000) % (86400000) - (28800000);//转换时区
         long sec = today / 1000;
         return sec;
     }
