@@ -313,8 +313,11 @@ public class URLUtils {
             tmpMap.put("appver", ApkUtils.getVersionName(Utils.getApp().getApplicationContext()));
         }
 
-        tmpMap.put("cityid", CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid());
-        tmpMap.put("districtid", CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getDistrictid());
+        CityView cityView = CityInfoProvider.getCityView(Utils.getApp().getApplicationContext());
+        if (cityView != null) {
+            tmpMap.put("cityid", cityView.getCityid());
+            tmpMap.put("districtid", cityView.getDistrictid());
+        }
         String tmp = contact(url, tmpMap);
         return tmp;
     }
