@@ -118,10 +118,10 @@ public class AlignTextView extends TextView
 			canvas.drawText(blanks, 0, mLineY, getPaint());
 			float bw = StaticLayout.getDesiredWidth(blanks, getPaint());
 			x += bw;
-			// Three characters are dropped after drawing two blanks, so the first character after
-			// the two leading spaces is never drawn, and index j no longer matches lineStart + j
-			// for coloring.
-			line = line.subSequence(3, line.length());
+			// The two leading spaces are dropped after drawing two blanks, and lineStart moves past
+			// them so that lineStart + j still indexes the whole text for coloring.
+			line = line.subSequence(2, line.length());
+			lineStart += 2;
 		}
 		// Because of operator precedence the 1 is subtracted after the division. With width 600,
 		// text width 560 and 20 characters, the gap is 40/20 - 1 = 1 pixel.
@@ -148,7 +148,7 @@ public class AlignTextView extends TextView
 	public final boolean isFirstLineOfParagraph(int lineStart, CharSequence line)
 	{
 		// A paragraph's first line is detected by two leading spaces, and the line must be longer
-		// than 3 so the subSequence(3, ...) in drawScaledText stays in range.
+		// than 3 so the subSequence(2, ...) in drawScaledText stays in range.
 		return line.length() > 3 && line.charAt(0) == ' ' && line.charAt(1) == ' ';
 
 	}
