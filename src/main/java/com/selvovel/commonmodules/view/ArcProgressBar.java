@@ -49,8 +49,8 @@ public class ArcProgressBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcProgressBar);
         insideStrokeWidth = typedArray.getDimension(R.styleable.ArcProgressBar_inside_strokewidth, 5f);
         outsideStrokeWidth = typedArray.getDimension(R.styleable.ArcProgressBar_outside_strokewidth, 5f);
-        // This default has no alpha byte, so an unset inside_color draws fully transparent.
-        insideColor = typedArray.getColor(R.styleable.ArcProgressBar_inside_color, 0xFFB8B8);
+        // This default is an opaque grey, used when inside_color is unset.
+        insideColor = typedArray.getColor(R.styleable.ArcProgressBar_inside_color, 0xFFB8B8B8);
         gradientColors[0] = typedArray.getColor(R.styleable.ArcProgressBar_out_start_color, 0xFFFF1C1C);
         gradientColors[1] = typedArray.getColor(R.styleable.ArcProgressBar_out_end_color, 0xFFFF5615);
         // Views inflated from XML start full at 100; the other constructors leave progress at 0.
