@@ -47,10 +47,10 @@ public class BrokenLineView extends View {
     public void setDate(ArrayList<String> rateList, ArrayList<String> priceList, ArrayList<String> yearList, ArrayList<String> ylabel) {
         mRateList = rateList;
         mPriceList = priceList;
-        mYearList = yearList;
+        mYearList = new ArrayList<>(yearList);
         mYLabelList = ylabel;
-        // This inserts a blank first label into the caller's own list, so calling setDate twice
-        // with the same list adds another blank each time. The first tick is therefore unlabeled.
+        // This inserts a blank first label into a copy of the caller's list. The first tick is
+        // therefore unlabeled.
         mYearList.add(0, "");
         // The dp-based origin replaces the default of 60 pixels. Until setDate runs, the lists are
         // null and onDraw would fail.
@@ -93,7 +93,7 @@ public class BrokenLineView extends View {
         // of the view.
         canvas.drawLine(XPoint, YPoint, XPoint, top - 80, p);
         //Y轴上的横向网格线
-        for (int i = 1; i * YScale <= YLength; i++) {
+        for (int i = 1; YScale > 0 && i * YScale <= YLength; i++) {
             p.setColor(Color.parseColor("#eeeeee"));
             canvas.drawLine(XPoint, YPoint - i * YScale, XLength + 50, YPoint - i * YScale, p);
         }
