@@ -65,7 +65,8 @@ public class CountTimerView extends LinearLayout {
      */
     public void setTime(long _second) {
         // The argument is in milliseconds and is truncated to whole seconds, so 90500 ms counts
-        // down from 90000 ms; a new timer is started each call without cancelling any earlier one.
+        // down from 90000 ms; any earlier timer is cancelled before a new one is started.
+        setStop();
         this.time = _second / 1000;
         mc = new MyCount(time * 1000, 1000);
         mc.start();
@@ -127,11 +128,12 @@ public class CountTimerView extends LinearLayout {
 
         @Override
         public void onFinish() {
-            // Calls listener.isStop() with no null check, so setting a listener before the timer
-            // runs out is required.
+            // Calls listener.isStop() only when a listener has been set.
             mc.cancel();
             /*倒计时结束时回调*/
-            listener.isStop();
+            if (listener != null) {
+                listener.isStop();
+            }
         }
     }
 
