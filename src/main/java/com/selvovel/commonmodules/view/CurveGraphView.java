@@ -147,9 +147,9 @@ public class CurveGraphView extends View {
         if (type == Type.Price) {
             for (int i = 0; i < listRed.size(); i++) {
                 // Spreads the points evenly across the width with integer division, so the
-                // rightmost point can fall short of the edge; a list of one element divides by
-                // zero.
-                xPoint[i] = (((width) - padleft) / (listRed.size() - 1)) * i + padleft;
+                // rightmost point can fall short of the edge; a list of one element places its
+                // point at the left edge.
+                xPoint[i] = (((width) - padleft) / Math.max(1, listRed.size() - 1)) * i + padleft;
                 if (isylineshow) {
                     if (i != 0 && i != listRed.size() - 1)
                         canvas.drawLine(xPoint[i], marginTop, xPoint[i], bheight + marginTop, p);
@@ -275,9 +275,9 @@ public class CurveGraphView extends View {
                 paintT.setColor(LINE_COLOR_RED);
 
                 // The highlighted red label sits on a rounded box below the point in Price mode;
-                // in the other mode the text is drawn above the point while the box stays below
-                // it.
-                canvas.drawRoundRect(new RectF(p[i].x - dip2px(context, 24), p[i].y + minValue + yPoint - dip2px(context, 14), p[i].x + dip2px(context, 24), p[i].y + minValue + yPoint + dip2px(context, 6)), 4, 4, paintT);
+                // in the other mode the text and its box are drawn above the point.
+                float boxBase = type == Type.Price ? p[i].y + minValue + yPoint : p[i].y + minValue - yPoint;
+                canvas.drawRoundRect(new RectF(p[i].x - dip2px(context, 24), boxBase - dip2px(context, 14), p[i].x + dip2px(context, 24), boxBase + dip2px(context, 6)), 4, 4, paintT);
                 p1.setColor(Color.WHITE);
                 if (type == Type.Price) {
                     canvas.drawText(listRed.get(i) + "万", p[i].x, p[i].y + minValue + yPoint, p1);

@@ -301,12 +301,13 @@ public class CurveGraphView extends View {
                 Paint selectPaint = new Paint();
                 selectPaint.setColor(primaryColor);
                 // The rectangle is 48 dp wide, centred on the point, and spans from 14 dp above to
-                // 6 dp below point.y + fontMargin.
+                // 6 dp below the label's baseline, so it sits under the label on either side.
+                int boxMargin = chartType == ChartType.Price ? fontMargin : -fontMargin;
                 RectF rectF = new RectF(points[i].x - dpToPx(context, 24),
-                        points[i].y + minValue + fontMargin
+                        points[i].y + minValue + boxMargin
                                 - dpToPx(context, 14), points[i].x
                         + dpToPx(context, 24), points[i].y + minValue
-                        + fontMargin + dpToPx(context, 6));
+                        + boxMargin + dpToPx(context, 6));
                 canvas.drawRoundRect(rectF, 4, 4, selectPaint);
                 paintValue.setColor(Color.WHITE);
                 if (chartType == ChartType.Price) {
@@ -504,10 +505,11 @@ public class CurveGraphView extends View {
             paint.setColor(gridColor);
             if (chartType == ChartType.Price) {
                 for (int i = 0; i < primaryValues.size(); i++) {
-                    // Price mode needs at least two values, since the step divides by size - 1.
+                    // The step divides by size - 1, at least 1, so a single value sits at the
+                    // left edge.
                     // The integer division happens before multiplying. For example, width 1000
                     // with 6 values gives 0, 200, … 1000.
-                    xArray[i] = (width - startX) / (primaryValues.size() - 1) * i + startX;
+                    xArray[i] = (width - startX) / Math.max(1, primaryValues.size() - 1) * i + startX;
                     // No grid line is drawn at the first or last position.
                     if (showYLines && i != 0 && i != primaryValues.size() - 1) {
                         canvas.drawLine(xArray[i], marginTop, xArray[i], baseHeight + marginTop, paint);
