@@ -137,6 +137,7 @@ public class CustomCycleViewPager extends FrameLayout implements ViewPager.OnPag
             this.setVisibility(View.GONE);
             return;
         }
+        this.setVisibility(View.VISIBLE);
 
         // The list is cleared so that repeated setData calls rebuild the pages instead of
         // appending to the old ones.
@@ -419,6 +420,21 @@ public class CustomCycleViewPager extends FrameLayout implements ViewPager.OnPag
      */
     public void setDelay(int time) {
         delay = time;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        myHandler.removeCallbacksAndMessages(null);
+        if (isWheel) {
+            myHandler.postDelayed(runnable, delay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -149,6 +149,7 @@ public class CustomCycleViewPager extends FrameLayout implements ViewPager.OnPag
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         pageViews.clear();
         banners = list;
 
@@ -472,6 +473,21 @@ public class CustomCycleViewPager extends FrameLayout implements ViewPager.OnPag
      */
     public void setDelay(int delayMillis) {
         this.delayMillis = delayMillis;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacksAndMessages(null);
+        if (wheelEnabled) {
+            handler.postDelayed(wheelRunnable, delayMillis);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public interface CustomBannerClickListener {
