@@ -27,10 +27,8 @@ public class CustomProgressDialog extends BaseDialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Dismisses the dialog whenever its window loses focus.
-        if (!hasFocus) {
-            dismiss();
-        }
+        // Keeps the dialog shown when its window loses focus.
+        super.onWindowFocusChanged(hasFocus);
     }
 
     /**
