@@ -247,6 +247,7 @@ public class DateWheelDialog extends BaseDialog implements View.OnClickListener,
                 mCurrentYearIndex = yearLongth - 1;
             }
         }
+        buildDayList();
     }
 
 
@@ -340,27 +341,31 @@ public class DateWheelDialog extends BaseDialog implements View.OnClickListener,
      * 更新日期数据
      */
     public void updateDateList() {
+        buildDayList();
+        refreshData(mCurrentYearIndex, mCurrentMonthIndex, mCurrentDayIndex);
+    }
+
+    private void buildDayList() {
         /**
          * 跟当前时间相等的时候才是 DayIndex 不能超过
          */
-        if (mCurrentMonthIndex >= mMaxMonth - 1 && mCurrentYearIndex >= (yearLongth - 1)) {
+        if (mCurrentMonthIndex >= (mIsTextVisiable ? mMaxMonth - 2 : mMaxMonth - 1) && mCurrentYearIndex >= (yearLongth - 1)) {
             // In the current month the day list ends at today's day of month.
-            int tempD = TimeUtils.getDaysByYearMonth(mCurrentYearIndex, mCurrentMonthIndex);
+            int tempD = TimeUtils.getDaysByYearMonth(mMinYear + mCurrentYearIndex, mCurrentMonthIndex);
             int dd = Math.min(mMaxDay, tempD);
             mDayLists = new String[dd];
             if (mCurrentDayIndex >= mMaxDay - 1) {
                 mCurrentDayIndex = mMaxDay - 1;
             }
         } else {
-            int iii = TimeUtils.getDaysByYearMonth(mCurrentYearIndex, mCurrentMonthIndex);
+            int iii = TimeUtils.getDaysByYearMonth(mMinYear + mCurrentYearIndex, mCurrentMonthIndex);
             mDayLists = new String[iii];
         }
         // Clamps the day so that switching to a shorter month keeps the index inside the new list.
-        mCurrentDayIndex = Math.min(mCurrentDayIndex, TimeUtils.getDaysByYearMonth(mCurrentYearIndex, mCurrentMonthIndex) - 1);
+        mCurrentDayIndex = Math.min(mCurrentDayIndex, TimeUtils.getDaysByYearMonth(mMinYear + mCurrentYearIndex, mCurrentMonthIndex) - 1);
         for (int i = 0; i < mDayLists.length; i++) {
             mDayLists[i] = String.valueOf(i + 1);
         }
-        refreshData(mCurrentYearIndex, mCurrentMonthIndex, mCurrentDayIndex);
     }
 
     public final Calendar getCalendarByInintData(String date) {
@@ -371,8 +376,8 @@ public class DateWheelDialog extends BaseDialog implements View.OnClickListener,
         // Expects "yyyy-MM-dd", or "yyyy-MM" for YEAR_MONTH; a non-numeric part throws
         // NumberFormatException.
         calendar.set(Integer.valueOf(times[0]),
-                Integer.valueOf(times[1]) - 1,
-                type != Type.YEAR_MONTH ? Integer.valueOf(times[2]) : 1);
+                times.length > 1 ? Integer.valueOf(times[1]) - 1 : 0,
+                type != Type.YEAR_MONTH && times.length > 2 ? Integer.valueOf(times[2]) : 1);
 
         return calendar;
 
@@ -402,9 +407,9 @@ public class DateWheelDialog extends BaseDialog implements View.OnClickListener,
                 if (mCurrentDayIndex >= mDayLists.length) {
                     day = mDayLists.length - 1;
                 }
-                // A year index past the list, e.g. from a date later than mMaxYear, closes nothing
-                // and reports nothing.
-                if (mYearLists.length <= mCurrentYearIndex) {
+                // A year index outside the list, e.g. from a date before mMinYear or later than
+                // mMaxYear, closes nothing and reports nothing.
+                if (mCurrentYearIndex < 0 || mYearLists.length <= mCurrentYearIndex) {
                     return;
                 }
                 //如果存在请选择 那么不能点击确认
