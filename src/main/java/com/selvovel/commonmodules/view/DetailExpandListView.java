@@ -69,11 +69,16 @@ public class DetailExpandListView extends ExpandableListView {
                 return true;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // An up or cancel on a different row than the down is dropped, so no click fires
+                // An up on a different row than the down is delivered as a cancel, so no click fires
                 // after a drag.
-                if (pointToPosition((int) ev.getX(), (int) ev.getY()) == mPosition) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL
+                        || pointToPosition((int) ev.getX(), (int) ev.getY()) == mPosition) {
                     return super.dispatchTouchEvent(ev);
                 }
+                MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancelEvent);
+                cancelEvent.recycle();
                 return true;
         }
         return super.dispatchTouchEvent(ev);
