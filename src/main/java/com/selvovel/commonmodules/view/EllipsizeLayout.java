@@ -68,7 +68,7 @@ public class EllipsizeLayout extends LinearLayout {
                 shouldSkipRectify = true;
             }
 
-            int layoutWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+            int layoutWidth = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             // 容错，未超出或无ellipsize属性的textview都直接跳过
             if (!shouldSkipRectify && usedWidth > layoutWidth) {
                 // Shrinks by the overflow, e.g. used 420, width 400, text 150 gives a max of 130.
