@@ -34,9 +34,9 @@ public class FilletRelativeLayout extends RelativeLayout {
         //第一个参数RectF：为我们定义的图形显示区域
         //第二个参数和第三个参数：分别是x和y方向上的圆角的半径
         path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), DisplayUtils.dip2px(getContext(), 8.0F), DisplayUtils.dip2px(getContext(), 8.0F), Path.Direction.CW);
-        // REPLACE discards any clip set earlier on the canvas, so children may draw outside the
+        // Intersects with any clip set earlier on the canvas, so children stay inside the
         // parent's clip.
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
         super.dispatchDraw(canvas);
     }
 }
