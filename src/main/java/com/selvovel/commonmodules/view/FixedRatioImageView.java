@@ -18,13 +18,14 @@ public class FixedRatioImageView extends ImageView {
 
     public FixedRatioImageView(Context context) {
         super(context);
+        ratio = 1.5f;
     }
 
     public FixedRatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.FixedRatio);
         // The default ratio is 1.5, and it also applies when the view is built with only a
-        // context, where ratio stays 0.
+        // context.
         ratio = attributeArray.getFloat(0, 1.5f);
         attributeArray.recycle();
     }

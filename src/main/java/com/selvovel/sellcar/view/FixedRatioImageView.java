@@ -17,12 +17,12 @@ public class FixedRatioImageView extends ImageView {
     public FixedRatioImageView(Context context) {
 
         super(context);
-
+        ratio = 1.5f;
     }
 
     /**
      * Only this constructor reads the ratio attribute, defaulting to 1.5; the one-argument
-     * constructor leaves ratio at 0.
+     * constructor uses 1.5.
      */
     public FixedRatioImageView(Context context,AttributeSet attrs) {
         super(context, attrs);

@@ -13,6 +13,7 @@ public class FixedRatioImageView extends ImageView {
 
     public FixedRatioImageView(Context context) {
         super(context);
+        aspectRatio = 1.5f;
     }
 
     public FixedRatioImageView(Context context, AttributeSet attrs) {
