@@ -60,6 +60,10 @@ public class MainPriceSelectDialog extends DialogFragment {
         return new MainPriceSelectDialog(priceDialogSubmitCallback, priceSection, selectPrice);
     }
 
+    public MainPriceSelectDialog() {
+        this(null, null, null);
+    }
+
     /**
      * A null selection, or a failed copy, leaves a fresh empty bean.
      */
@@ -416,7 +420,9 @@ public class MainPriceSelectDialog extends DialogFragment {
             SSEventUtils.sendGetOnEventUxinUrl("c", "price_search#price=" + mainPriceSelectBean.getText(), "u2_1", false);
 
             // The callback gets this dialog's bean object itself, not a copy.
-            priceDialogSubmitCallback.priceInfo(mainPriceSelectBean);
+            if (priceDialogSubmitCallback != null) {
+                priceDialogSubmitCallback.priceInfo(mainPriceSelectBean);
+            }
             dismiss();
         }
     }

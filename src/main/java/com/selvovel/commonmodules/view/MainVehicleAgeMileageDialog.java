@@ -45,6 +45,10 @@ public class MainVehicleAgeMileageDialog extends DialogFragment {
         return new MainVehicleAgeMileageDialog(ageMileageDialogSubmitCallback, ageList, mileageList, agevalue, mileageValue);
     }
 
+    public MainVehicleAgeMileageDialog() {
+        this(null, null, null, null, null);
+    }
+
     /**
      * Wraps the caller's callback so the dialog closes before the result is delivered.
      */
@@ -53,7 +57,9 @@ public class MainVehicleAgeMileageDialog extends DialogFragment {
             @Override
             public void vehicleAgeMileageInfo(MainSelectBean.ListBean ageBean, MainSelectBean.ListBean mileageBean, ArrayList<BubbleBean> bubbleData) {
                 dismiss();
-                ageMileageDialogSubmitCallback.vehicleAgeMileageInfo(ageBean, mileageBean, bubbleData);
+                if (ageMileageDialogSubmitCallback != null) {
+                    ageMileageDialogSubmitCallback.vehicleAgeMileageInfo(ageBean, mileageBean, bubbleData);
+                }
             }
         }, ageList, mileageList, agevalue, mileageValue);
     }
