@@ -33,11 +33,11 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         // Overwrites the size and colour on the shared paint, so they stay changed for text drawn
         // after this span.
         paint.setTextSize(ScreenUtils.dip2px(Utils.getApp().getApplicationContext(), 11));
-        // Width is the text plus 8dp. The bottom edge comes from font height, not top, so it only
-        // lines up when top is near zero.
+        // Width is the text plus 8dp. The bottom edge is the font height below the top edge, so it
+        // follows the line.
         RectF rect = new RectF(x, top + ScreenUtils.dip2px(Utils.getApp().getApplicationContext(), 2), x
                 + measureText(paint, text, start, end)+
-                ScreenUtils.dip2px(Utils.getApp().getApplicationContext(), 8), paint.getFontMetrics().bottom - paint.getFontMetrics().top + ScreenUtils.dip2px(Utils.getApp().getApplicationContext(), 2));
+                ScreenUtils.dip2px(Utils.getApp().getApplicationContext(), 8), top + paint.getFontMetrics().bottom - paint.getFontMetrics().top + ScreenUtils.dip2px(Utils.getApp().getApplicationContext(), 2));
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(rect, CORNER_RADIUS, CORNER_RADIUS, paint);
         paint.setColor(textColor);
