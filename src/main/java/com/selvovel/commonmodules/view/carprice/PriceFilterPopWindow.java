@@ -299,6 +299,7 @@ public class PriceFilterPopWindow extends PopupWindow {
         }
         mPriceSelectBean.setMin(priceMin);
         mPriceSelectBean.setMax(priceMax);
+        mPriceSelectBean.setText("");
 
         String monthpayMin = "0";
         String monthpayMax = "0";
@@ -445,6 +446,7 @@ public class PriceFilterPopWindow extends PopupWindow {
             }
             common_main_price_dialog_min_price.setText(min);
             common_main_price_dialog_max_price.setText(max);
+            updatePriceSelectBean();
         } else {
             common_main_price_dialog_min_price.setText("");
             common_main_price_dialog_max_price.setText("");
@@ -528,17 +530,21 @@ public class PriceFilterPopWindow extends PopupWindow {
             }
 
             // Both 0 means no limit. A nonzero min with max 0 or empty reads as "min以上", otherwise
-            // the label is "max以下"; a -1 min counts as nonzero here, so only max "20" gives
-            // "-1-20万".
+            // the label is "max以下"; a -1 bound counts as unset here, so only max "20" gives
+            // "20万以下" and only min "0" gives "不限".
             if (!TextUtils.isEmpty(mPriceSelectBean.getMin()) && "0".equals(mPriceSelectBean.getMin())
                     && !TextUtils.isEmpty(mPriceSelectBean.getMax()) && "0".equals(mPriceSelectBean.getMax())) {
                 mPriceSelectBean.setText("不限");
-            } else if (!TextUtils.isEmpty(mPriceSelectBean.getMin()) && !"0".equals(mPriceSelectBean.getMin())) {
-                if (!TextUtils.isEmpty(mPriceSelectBean.getMax()) && !"0".equals(mPriceSelectBean.getMax())) {
+            } else if (!TextUtils.isEmpty(mPriceSelectBean.getMin()) && !"0".equals(mPriceSelectBean.getMin())
+                    && !"-1".equals(mPriceSelectBean.getMin())) {
+                if (!TextUtils.isEmpty(mPriceSelectBean.getMax()) && !"0".equals(mPriceSelectBean.getMax())
+                        && !"-1".equals(mPriceSelectBean.getMax())) {
                     mPriceSelectBean.setText(mPriceSelectBean.getMin() + "-" + mPriceSelectBean.getMax() + "万");
                 } else {
                     mPriceSelectBean.setText(mPriceSelectBean.getMin() + "万以上");
                 }
+            } else if ("-1".equals(mPriceSelectBean.getMax())) {
+                mPriceSelectBean.setText("不限");
             } else {
                 mPriceSelectBean.setText(mPriceSelectBean.getMax() + "万以下");
             }
@@ -568,6 +574,7 @@ public class PriceFilterPopWindow extends PopupWindow {
                 continue;
             }
             priceAdapter.setSectionSelectArray(i);
+            mPriceSelectBean.setText(listBean.getText());
             return true;
         }
         return false;
