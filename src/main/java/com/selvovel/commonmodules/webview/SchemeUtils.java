@@ -188,7 +188,7 @@ public class SchemeUtils {
         remindStartTime = stime;
         remindUrl = url2;
 
-        switch (host) {
+        switch (host == null ? "" : host) {
             case "carlist":
                 SearchForHotKeywordBean searchForHotKeywordBean = new SearchForHotKeywordBean();
                 SearchForHotKeywordBean.ParamBean paramBean = searchForHotKeywordBean.new ParamBean();
@@ -241,7 +241,11 @@ public class SchemeUtils {
                 break;
             case "wxshare":
                 if (!TextUtils.isEmpty(shareContent)) {
-                    shareToWX(Integer.parseInt(platform), Integer.parseInt(type), title, shareContent, imgUrl, targetUrl, uri.getQueryParameter("cbkey"));
+                    try {
+                        shareToWX(Integer.parseInt(platform), Integer.parseInt(type), title, shareContent, imgUrl, targetUrl, uri.getQueryParameter("cbkey"));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case "enterim":
@@ -1069,7 +1073,7 @@ public class SchemeUtils {
             EasyPermissions.requestPermissions(mActivity, "", 1640, FingerprintPermissionUitls.PERMS_CAMERA);
             return;
         }
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "1":
             default:
                 File sdPath = new File(FileUtils.getCacheDir(mActivity), ImageUtils.getPhotoFileName());

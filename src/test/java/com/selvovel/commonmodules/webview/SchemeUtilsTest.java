@@ -62,4 +62,13 @@ public class SchemeUtilsTest {
         assertTrue(scheme.shouldOverrideUrlLoading("jsbridgeuxinh5://exitwebview"));
         assertTrue(page.isFinishing());
     }
+
+    /** A share call that names no platform or type shares nothing, and the page stays open. */
+    @Test
+    public void aShareCallWithoutPlatformAndTypeIsPassedOver() {
+        BridgePage page = Robolectric.buildActivity(BridgePage.class).setup().get();
+
+        assertTrue(page.mSchemeUtils.shouldOverrideUrlLoading("jsbridgeuxinh5://wxshare?title=t&shareContent=c&cbkey=k2"));
+        assertFalse(page.isFinishing());
+    }
 }
