@@ -37,6 +37,7 @@ import com.selvovel.commonmodules.utils.TimeUtils;
 import com.selvovel.commonmodules.utils.U2DeviceInfoUtils;
 import com.selvovel.commonmodules.utils.URLEncoderUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.details.R;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -329,8 +330,8 @@ public class VrWebViewIPCService extends Service {
             }
             // all-plan == "2" end
         }
-        // default plan 1 : 默认强制拼参
-        return true;
+        // default plan 1 : 只给本站域名拼参
+        return X5ProgressWebView.isOwnHost(url);
     }
 
     /**

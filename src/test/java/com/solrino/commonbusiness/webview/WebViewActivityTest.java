@@ -47,6 +47,18 @@ public class WebViewActivityTest {
         assertEquals("k1", page.mSchemeUtils.getCBKEY());
     }
 
+    /** The signed-in user's session and device ids go only to the app's own pages, not to an outside one. */
+    @Test
+    public void anOutsidePageIsLoadedWithoutTheUsersSession() throws Exception {
+        AppUser.login();
+        String url = "https://www.example.org/news/index.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("webview_goto_url", url);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, shadowOf((WebView) page.wvView.getView()).getLastLoadedUrl());
+    }
+
     @Test
     public void aPagesMiniProgramShareCarriesTheSharingUsersKeyFromTheServer() throws Exception {
         AppUser.login();

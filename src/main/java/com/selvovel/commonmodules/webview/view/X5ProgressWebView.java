@@ -2,6 +2,7 @@ package com.selvovel.commonmodules.webview.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -132,10 +133,10 @@ public class X5ProgressWebView extends WebView {
 
     public static boolean isUrlAddParam(String mLoadUrl) {
         if (Global.h5AddListChannel == null) {
-            return true;
+            return isOwnHost(mLoadUrl);
         }
         if ("1".equals(Global.h5AddListChannel.getPlan())) {
-            return true;
+            return isOwnHost(mLoadUrl);
         }
 
         if ("2".equals(Global.h5AddListChannel.getPlan())) {
@@ -149,7 +150,26 @@ public class X5ProgressWebView extends WebView {
             }
             return false;
         }
-        return true;
+        return isOwnHost(mLoadUrl);
+    }
+
+    /**
+     * Whether the url is on the app's own servers: the domain of its h5 or finance root, so
+     * h5.carmarket.example covers every carmarket.example host.
+     */
+    public static boolean isOwnHost(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (host == null || Global.urlConfig == null) {
+            return false;
+        }
+        for (String root : new String[]{Global.urlConfig.h5Root, Global.urlConfig.financeRoot}) {
+            String rootHost = TextUtils.isEmpty(root) ? null : Uri.parse(root).getHost();
+            String domain = rootHost == null ? null : rootHost.substring(rootHost.indexOf('.') + 1).toLowerCase();
+            if (domain != null && ("." + host.toLowerCase()).endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -131,7 +131,8 @@ public class X5ProgressWebView extends com.tencent.smtt.sdk.WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (!isInHostList(url) && url != null && !url.contains("javascript:")) {
+        if (!isInHostList(url) && url != null && !url.contains("javascript:")
+                && com.selvovel.commonmodules.webview.view.X5ProgressWebView.isOwnHost(url)) {
             String params = buildParams(url);
             if (url.contains("?")) {
                 StringBuilder builder = new StringBuilder(url).
