@@ -31,6 +31,8 @@ public class ProgressRequestInterceptor implements Operate<Request>, Interceptor
 
         // Keeps the method and wraps the existing body. The wrapper reports the delegate's content
         // type and length.
+        if (request.body() == null)
+            return request;
         request = request.newBuilder()
                 .method(request.method(),
                         new ProgressRequestBody(request.body(),progressListener))
