@@ -68,7 +68,8 @@ public class SeriesHeadBean {
                             mPackingData.pic_count_text = "暂无图片";
                         }
                     } else if (mBrandCardEntity.type == 16) {//价格
-                        // Unlike the picture branch, detail_param is read here with no null check.
+                        // As in the picture branch, a missing detail_param leaves the fallback labels.
+                        if (mDetailParam != null) {
                         mPackingData.dealer_price_text = mDetailParam.getPrice_title();
                         mPackingData.dealer_price = mDetailParam.getPrice_text();
                         mPackingData.guide_price_text = mDetailParam.getGuide_price_title();
@@ -77,6 +78,7 @@ public class SeriesHeadBean {
                         // never gets an enabled inquiry without a target.
                         mPackingData.enquiry_status = TextUtils.equals(mDetailParam.getEnquiry_status(), "1") && !TextUtils.isEmpty(mDetailParam.getEnquiry_url());
                         mPackingData.enquiry_url = mDetailParam.getEnquiry_url();
+                        }
                         // Empty values fall back to fixed labels, so the header never shows a
                         // blank price or title.
                         if (TextUtils.isEmpty(mPackingData.guide_price)) {
@@ -128,12 +130,14 @@ public class SeriesHeadBean {
                             mPackingData.pic_count_text = "暂无图片";
                         }
                     } else if (mBrandCardEntity.type == 16) {//价格
+                        if (mDetailParam != null) {
                         mPackingData.dealer_price_text = mDetailParam.getPrice_title();
                         mPackingData.dealer_price = mDetailParam.getPrice_text();
                         mPackingData.guide_price_text = mDetailParam.getGuide_price_title();
                         mPackingData.guide_price = mDetailParam.getGuide_price_text();
                         mPackingData.enquiry_status = TextUtils.equals(mDetailParam.getEnquiry_status(), "1") && !TextUtils.isEmpty(mDetailParam.getEnquiry_url());
                         mPackingData.enquiry_url = mDetailParam.getEnquiry_url();
+                        }
                         if (TextUtils.isEmpty(mPackingData.guide_price)) {
                             mPackingData.guide_price = "暂无报价";
                         }
