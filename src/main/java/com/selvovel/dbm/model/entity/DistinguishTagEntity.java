@@ -26,8 +26,7 @@ public class DistinguishTagEntity implements Parcelable {
     }
 
     /**
-     * bbox is neither read here nor written in writeToParcel, so it comes back null after
-     * parcelling even though Bbox is Parcelable.
+     * bbox is read last, after userCarInfo, matching writeToParcel.
      */
     protected DistinguishTagEntity(Parcel in) {
         positionId = in.readString();
@@ -40,6 +39,7 @@ public class DistinguishTagEntity implements Parcelable {
         // The nested class loader must be supplied so the framework can find the UserCarInfo
         // creator.
         userCarInfo = in.readParcelable(UserCarInfo.class.getClassLoader());
+        bbox = in.readParcelable(Bbox.class.getClassLoader());
     }
 
     public static class UserCarInfo implements Parcelable {
@@ -159,6 +159,7 @@ public class DistinguishTagEntity implements Parcelable {
         dest.writeTypedList(filterArgs);
         dest.writeTypedList(seriesRec);
         dest.writeParcelable(userCarInfo, flags);
+        dest.writeParcelable(bbox, flags);
     }
 
     public static final Creator<DistinguishTagEntity> CREATOR = new Creator<DistinguishTagEntity>() {
