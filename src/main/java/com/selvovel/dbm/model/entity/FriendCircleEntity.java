@@ -103,13 +103,14 @@ public class FriendCircleEntity implements Serializable {
     public int type;
 
     /**
-     * Equality is by bbs_id alone. A null bbs_id on this object throws NullPointerException, and
+     * Equality is by bbs_id alone. Two null bbs_id values count as equal, and
      * hashCode is not overridden to match.
      */
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof FriendCircleEntity)) return false;
 
-        return this.bbs_id.equals(((FriendCircleEntity) o).bbs_id);
+        String otherId = ((FriendCircleEntity) o).bbs_id;
+        return this.bbs_id == null ? otherId == null : this.bbs_id.equals(otherId);
     }
 }
