@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serializable, yet its nested types other than SeriesInfoEntity are not, so serializing a filled
- * instance fails with NotSerializableException.
+ * Serializable, and its nested types declared here are Serializable too.
  */
 public class PraiseHeaderEntity implements Serializable{
 	public Purpose purpose;  //安全泊车 购物 休闲
@@ -24,7 +23,7 @@ public class PraiseHeaderEntity implements Serializable{
 	/**
 	 * Score and counts are strings from the server, not numbers.
 	 */
-	public static class SummeryScore{
+	public static class SummeryScore implements Serializable {
 		public String title;
 		public String score;//总分
 		public String article_count;
@@ -34,25 +33,25 @@ public class PraiseHeaderEntity implements Serializable{
 	/**
 	 * count and each percent are text; parse them before doing any maths.
 	 */
-	public static class Purpose {
+	public static class Purpose implements Serializable {
 		public String title;
 		public String  count;
 		public ArrayList<PurposeList> purpose_list;
 	}
 
-	public static class DetailDescription {
+	public static class DetailDescription implements Serializable {
 		public String id;
 		public String title;
 		public String score;
 	}
 
-	public static class PurposeList {
+	public static class PurposeList implements Serializable {
 		public String id;
 		public String text;
 		public String percent;
 	}
 
-	public static class CardEntity {
+	public static class CardEntity implements Serializable {
 		public String title;
 		public String text;
 		public String url;
@@ -60,7 +59,7 @@ public class PraiseHeaderEntity implements Serializable{
 	}
 
 	/**
-	 * The only nested type here marked Serializable.
+	 * Marked Serializable like the other nested types here.
 	 */
 	public static class SeriesInfoEntity implements Serializable {
 		public String series_name;
