@@ -532,7 +532,7 @@ public class PublicPraiseDetailEntity implements Serializable {
     /**
      * A title and text pair, used both for car info and for user feeling items.
      */
-    public static class CarInfo{
+    public static class CarInfo implements Serializable{
         public String title;
         public String text;
         
@@ -540,7 +540,7 @@ public class PublicPraiseDetailEntity implements Serializable {
     /**
      * Ids here are ints, while most other ids in these responses are strings.
      */
-    public static class CarDatail{
+    public static class CarDatail implements Serializable{
         public int model_id;
         public int brand_id;
         public String model_name;
@@ -558,7 +558,7 @@ public class PublicPraiseDetailEntity implements Serializable {
     /**
      * Certification state of the poster; status is kept as a string.
      */
-    public static class Identify{
+    public static class Identify implements Serializable{
         public String status;
         public String text;// 认证文案
     }

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.DetailParamEntity;
 import com.selvovel.dbm.model.entity.response.vehicleusershow.Pic;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Not Serializable, unlike BrandCardEntity, so it cannot be put into a Bundle or Intent as a
- * Serializable extra.
+ * Serializable like BrandCardEntity, so the entities that hold it can be serialized.
  */
-public class CardEntity {
+public class CardEntity implements Serializable {
     public Pic pic;
     public String title;
     @SerializedName(value = "desc", alternate = "new_desc")
@@ -25,7 +25,7 @@ public class CardEntity {
     /**
      * Holds only string identifiers; no field is required to be set.
      */
-    public static class CardTag {
+    public static class CardTag implements Serializable {
         public String type;
         public String brand_id;
         public String series_id;
