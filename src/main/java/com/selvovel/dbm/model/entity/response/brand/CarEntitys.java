@@ -33,6 +33,9 @@ public class CarEntitys implements Parcelable {
         weight_val = in.readDouble();
         modelid = in.readString();
         modelname = in.readString();
+        series_pic = in.readString();
+        car_level = in.readString();
+        price_range = in.readString();
     }
 
     /**
@@ -48,8 +51,7 @@ public class CarEntitys implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // series_pic, car_level and price_range are not written, so they come back null after a
-        // parcel round trip even though copy keeps them.
+        // series_pic, car_level and price_range are written last, after the original fields.
         dest.writeString(car_brand_id);
         dest.writeString(car_brand_name);
         dest.writeString(car_series_id);
@@ -57,6 +59,9 @@ public class CarEntitys implements Parcelable {
         dest.writeDouble(weight_val);
         dest.writeString(modelid);
         dest.writeString(modelname);
+        dest.writeString(series_pic);
+        dest.writeString(car_level);
+        dest.writeString(price_range);
     }
 
     public CarEntitys() {
@@ -181,17 +186,18 @@ public class CarEntitys implements Parcelable {
     @Override
     public boolean equals(Object o) {
         // Equality rests on car_series_name alone, so two entries of different brands or models
-        // with the same series name are equal. A null series name on this side throws
-        // NullPointerException. hashCode is not overridden, so hash-based collections may still
+        // with the same series name are equal. Two null series names are equal. hashCode is not
+        // overridden, so hash-based collections may still
         // hold both.
         if (!(o instanceof CarEntitys))
             return false;
         else
-            return car_series_name.equals((((CarEntitys) o).car_series_name));
+            return car_series_name == null ? ((CarEntitys) o).car_series_name == null
+                    : car_series_name.equals((((CarEntitys) o).car_series_name));
     }
 
     /**
-     * Field-by-field copy including the fields the parcel drops; the strings are shared, which is
+     * Field-by-field copy of every field; the strings are shared, which is
      * harmless because they are immutable.
      */
     public CarEntitys copy() {
