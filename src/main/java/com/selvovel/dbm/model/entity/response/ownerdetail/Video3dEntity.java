@@ -1,9 +1,11 @@
 package com.selvovel.dbm.model.entity.response.ownerdetail;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, so serializing a Video3DDetilEntity whose video is set fails.
+ * Serializable, so a Video3DDetilEntity whose video is set can be serialized.
  */
-public class Video3dEntity {
+public class Video3dEntity implements Serializable {
 	public String pic_url;
 	public String video_url;
 	public String mp4_video_url;
