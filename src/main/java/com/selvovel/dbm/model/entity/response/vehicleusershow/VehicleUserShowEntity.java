@@ -474,7 +474,7 @@ public class VehicleUserShowEntity {
             return false;
         }
         VehicleUserShowEntity otherOne = (VehicleUserShowEntity) o;
-        return this.show_id.equals(otherOne.show_id);
+        return this.show_id == null ? this == o : this.show_id.equals(otherOne.show_id);
     }
 
     @Override
