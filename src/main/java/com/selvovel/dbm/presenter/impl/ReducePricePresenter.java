@@ -89,6 +89,7 @@ public class ReducePricePresenter {
 
     private void load(final BaseActivity2 activity, final boolean dataSetNew) {
         Map<String, String> params = new HashMap<>();
+        final int requestedPage = page;
         params.put("page", String.valueOf(page));
         put(params, "cityid", cityId);
         put(params, "mode_id", modelId);
@@ -114,15 +115,23 @@ public class ReducePricePresenter {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        rollBack(dataSetNew, requestedPage);
                         finished(activity);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         super.onNetWorkError();
+                        rollBack(dataSetNew, requestedPage);
                         finished(activity);
                     }
                 });
+    }
+
+    private void rollBack(boolean dataSetNew, int requestedPage) {
+        if (!dataSetNew && page == requestedPage) {
+            page--;
+        }
     }
 
     private void finished(BaseActivity2 activity) {
