@@ -232,6 +232,7 @@ public class EventListActivity extends BaseActivity implements CityChangeHelper.
         if (code == 1) {
             hideLoading(false);
             showEmptyState(!hasData);
+            recyclerView.setLoadMoreEnabled(hasData);
             if (hasData) {
                 // With no type chosen yet, the title shows the first server type. This reads
                 // news_type_list at index 0 whenever items exist, so it assumes that list is
