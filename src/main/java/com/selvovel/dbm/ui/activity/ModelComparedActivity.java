@@ -94,7 +94,12 @@ public class ModelComparedActivity extends BaseActivity implements ModelCompareV
             // The car passed in is put at the top and pre-ticked for comparison; its isChecked
             // must already be true from the sender, since toggleCompareSelection removes it from
             // the queue when the flag is false.
+            int idx = modelList.indexOf(selectModel);
+            if (idx > -1) {
+                modelList.remove(idx);
+            }
             modelList.add(0, selectModel);
+            showEmptyView(false);
             // This runs before setMode(1), so mode is still 0 here and loadModels above took the
             // comparison branch when syncing ticks.
             toggleCompareSelection(selectModel);
@@ -322,9 +327,15 @@ public class ModelComparedActivity extends BaseActivity implements ModelCompareV
                 List<ModelPkBean> selectedModels = getSelectedModels();
                 if (selectedModels.size() > 0) {
                     DbManager.getInstance().with(this).delete(selectedModels);
-                    // This re-query has no ordering, unlike loadModels which sorts by time, so the
-                    // list order can change after a bulk delete.
-                    modelList = DbManager.getInstance().with(this).query(ModelPkBean.class, null);
+                    // This re-query sorts by time like loadModels, and comparison ticks are rebuilt
+                    // from the queue because the beans are fresh.
+                    modelList = DbManager.getInstance().with(this).query(ModelPkBean.class, new QueryOptions.Builder().orderBy("time", true).build());
+                    if (modelList == null) {
+                        modelList = new ArrayList<>();
+                    }
+                    for (ModelPkBean pkbean : modelList) {
+                        pkbean.isChecked = compareQueue.contains(pkbean.model_id);
+                    }
                     // Deleting everything drops back to comparison mode with the empty view;
                     // otherwise the selection is cleared so the delete count restarts at zero.
                     if (modelList.size() == 0) {
