@@ -320,8 +320,8 @@ public class ModelPageActivity extends BaseActivity implements SwipeRefreshLayou
     private void refreshPkState() {
         pkList = DbManager.getInstance().with(AppGlobals.getContext()).queryAll(ModelPkBean.class, null);
         // Membership is decided by ModelPkBean's equality against a probe built from modelId with
-        // an empty name. pkList is assumed non-null at this point, unlike in updateBadge.
-        isPkSaved = pkList.contains(new ModelPkBean(modelId, ""));
+        // an empty name. A null pkList counts as not saved, as the count falls back in updateBadge.
+        isPkSaved = pkList != null && pkList.contains(new ModelPkBean(modelId, ""));
         // seriesHeadHelper is created in setupViews, so this must not run before setupViews.
         seriesHeadHelper.setPkSaved(isPkSaved);
     }
