@@ -193,7 +193,7 @@ public class SelectCarBrandSeriesActivity extends BaseActivity implements View.O
 				if (null == serializable)
 				{
 					setResult(RESULT_OK, intent);
-					onBackPressed();
+					SelectCarBrandSeriesActivity.super.onBackPressed();
 				}
 				else
 				{
@@ -340,10 +340,11 @@ public class SelectCarBrandSeriesActivity extends BaseActivity implements View.O
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			if (position > -1 && position < brandItems.size()) {
-				selectedBrand = brandItems.get(position);
+				CarBrandEntity clicked = brandItems.get(position);
 				// Only itemType 1 rows are brands; section headers and the pinned recommendation
 				// rows do nothing on click here.
-				if (selectedBrand.itemType == 1) {
+				if (clicked.itemType == 1) {
+					selectedBrand = clicked;
 					// A brand whose name holds "★" is returned directly as a brand-only choice,
 					// with no series step.
 					if (brandItems.get(position).getBrandename().contains("★")) {

@@ -46,4 +46,21 @@ public class SelectCarBrandSeriesActivityTest {
         assertEquals("1005", chosen.getStringExtra("modelid"));
         assertEquals("2022款 320Li 豪华套装", chosen.getStringExtra("modelname"));
     }
+
+    @Test
+    public void aLetterTappedBesideTheSeriesKeepsTheirBrand() throws Exception {
+        SelectCarBrandSeriesActivity picker = open(SelectCarBrandSeriesActivity.class, "filter", false,
+                "ishow_no_limit_serie", false, "type", "detail_params");
+        waitFor(picker, "A", "奥迪", "B", "宝马");
+        tap(picker, "宝马");
+        waitFor(picker, "华晨宝马", "宝马3系");
+        tap(picker, "B");
+        tap(picker, "宝马3系");
+
+        assertTrue(picker.isFinishing());
+        Intent chosen = shadowOf(picker).getResultIntent();
+        assertEquals("2", chosen.getStringExtra("brandid"));
+        assertEquals("宝马", chosen.getStringExtra("brandname"));
+        assertEquals("201", chosen.getStringExtra("seriesid"));
+    }
 }
