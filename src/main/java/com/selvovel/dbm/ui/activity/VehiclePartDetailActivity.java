@@ -189,7 +189,7 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
         modelId = getIntent().getStringExtra("modelid");
         colorId = getIntent().getStringExtra("colorid");
         positionType=getIntent().getStringExtra("position_type");
-        // This event is kept for the activity's lifetime and sent again to the adapter on each
+        // This event is rebuilt from the current filters and sent to the adapter on each
         // mode switch.
         picEvent = new PicEvent(brandId, seriesId, modelId, colorId,positionType, 0, null);
         pagerAdapter = new PartPagerAdapter(getSupportFragmentManager(), partHeads);
@@ -365,7 +365,7 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
             LogUtil.debug("part_debug","onClick: 细节");
             // partHeadEntity is only set once headers have loaded; until then the part selector is
             // expected to be disabled by refreshColorSelector.
-            if (partHeadEntity.car_body_category == null|| partHeadEntity.car_body_category.size() == 0) {
+            if (partHeadEntity == null || partHeadEntity.car_body_category == null|| partHeadEntity.car_body_category.size() == 0) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
@@ -553,8 +553,9 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
                 tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_ffffff));
                 llTop.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_ffffff));
             }
-            // The shared picEvent carries the mode to the pager adapter so its pages follow the
-            // switch.
+            // A picEvent built from the current filters carries the mode to the pager adapter so
+            // its pages follow the switch.
+            picEvent = new PicEvent(brandId, seriesId, modelId, colorId, positionType, 0, null);
             picEvent.isBigPic = bigPic;
             pagerAdapter.setPicEvent(picEvent);
         }
