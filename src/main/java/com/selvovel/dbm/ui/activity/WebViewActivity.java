@@ -310,7 +310,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public void handleFileChooser(Object object, ValueCallback<Uri[]> valueCallback, Object o) {
         if (jsBridge != null) {
-            jsBridge.openFileChooser(null, valueCallback, null);
+            jsBridge.openFileChooser((ValueCallback<Uri>) object, valueCallback, (String) o);
         }
     }
 
