@@ -86,7 +86,7 @@ public class PartPagerAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            RecyclerView list = new RecyclerView(getContext());
+            final RecyclerView list = new RecyclerView(getContext());
             PicEvent event = (PicEvent) getArguments().getSerializable("event");
             layoutManager = new GridLayoutManager(getContext(), event != null && event.isBigPic ? 1 : 2);
             list.setLayoutManager(layoutManager);
@@ -97,6 +97,7 @@ public class PartPagerAdapter extends FragmentStatePagerAdapter {
                     PicEvent picEvent = (PicEvent) o;
                     if (picEvent.type == 1) {
                         layoutManager.setSpanCount(picEvent.isBigPic ? 1 : 2);
+                        list.getAdapter().notifyDataSetChanged();
                     }
                 }
             });
