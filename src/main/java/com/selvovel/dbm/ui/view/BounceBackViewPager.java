@@ -45,6 +45,20 @@ public class BounceBackViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!loopHandler.hasMessages(1)) {
+            loopHandler.sendEmptyMessageDelayed(1, loopInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        loopHandler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event);
     }
@@ -229,9 +243,9 @@ public class BounceBackViewPager extends ViewPager {
             if (msg.what == 1) {
                 if (loopEnabled && getAdapter() != null && getAdapter().getCount() > 1) {
                     int nextVal = getCurrentItem();
-                    // An item index at or past the count restarts from the middle, e.g. count 10
+                    // The last item index restarts from the middle, e.g. count 10
                     // gives index 4 and the call below moves to 5.
-                    if (getCurrentItem() >= getAdapter().getCount()) {
+                    if (getCurrentItem() >= getAdapter().getCount() - 1) {
                         nextVal = getAdapter().getCount() / 2 - 1;
                     }
                     setCurrentItem(nextVal + 1);
