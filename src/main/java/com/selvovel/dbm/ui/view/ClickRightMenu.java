@@ -63,7 +63,8 @@ public class ClickRightMenu extends HorizontalScrollView {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                flinged = true;
+                // Only a fling that opens or closes the menu keeps the lift from closing it.
+                flinged = velocityX > 0 ? closeEnabled : velocityX < 0 && openEnabled;
                 LogUtil.log("zx", "--velocityx:" + velocityX);
                 // A rightward fling closes and a leftward fling opens, each only if that direction
                 // was enabled with setEnabledDirections.
@@ -108,8 +109,8 @@ public class ClickRightMenu extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // All touches are consumed, and lifting or cancelling always closes an open menu, even
-        // after a fling that opened it.
+        // All touches are consumed, and lifting or cancelling closes an open menu unless the
+        // gesture was a fling that opened or closed it.
         gestureDetector.onTouchEvent(ev);
 
         switch (ev.getAction()) {
@@ -122,7 +123,8 @@ public class ClickRightMenu extends HorizontalScrollView {
             case MotionEvent.ACTION_CANCEL: {
                 LogUtil.log("zx--", " isFling:--" + flinged);
                 LogUtil.log("zx--", " 关闭");
-                closeMenu();
+                if (!flinged)
+                    closeMenu();
             }
             break;
             default:
