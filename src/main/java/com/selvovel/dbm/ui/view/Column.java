@@ -42,7 +42,7 @@ extends View {
 	Paint columnPaint, basePaint, titlePaint,descPaint;
 
 	public Column(Context context) {
-		super(context);
+		this(context, null);
 		this.context = context;
 	}
 	
@@ -123,6 +123,9 @@ extends View {
 
 	@Override
 	public void draw(Canvas canvas) {
+		// Chart content is drawn after super.draw, so it is painted on top of the view's
+		// background.
+		super.draw(canvas);
 		if (data != null) {
 			int size = data.size();
 			if (size > 0) {
@@ -190,9 +193,6 @@ extends View {
 				}				
 			}
 		}
-		// Chart content is drawn before super.draw, so the view's background is painted on top of
-		// it.
-		super.draw(canvas);
 	}
 	
 	private float parseScore(String score){
