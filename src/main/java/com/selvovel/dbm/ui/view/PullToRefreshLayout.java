@@ -341,9 +341,11 @@ public class PullToRefreshLayout extends LinearLayout {
             arrowImage.clearAnimation();
             arrowImage.startAnimation(flipUp);
             headerState = 2;
-        }else if(getScrollY() < 0 && getScrollY() >= -headerHeight){
-            arrowImage.clearAnimation();
-            arrowImage.startAnimation(flipUp);
+        }else if(getScrollY() < 0 && getScrollY() > -headerHeight){
+            if(headerState == 2){
+                arrowImage.clearAnimation();
+                arrowImage.startAnimation(flipDown);
+            }
             headerText.setText(R.string.pull_to_refresh_pull_label);
             headerState = 0;
         }
