@@ -131,6 +131,7 @@ public class RatingBar extends View {
     public void setRating(float rate) {
         // Example: with maxRating 10 and starCount 5, a rate of 7 is stored as 3.5 stars.
         rating = starCount * rate / maxRating;
+        invalidate();
         if (listener != null) {
             // The listener receives the rounded-up rate, with -1 as the action to mark a
             // programmatic change.
@@ -202,7 +203,7 @@ public class RatingBar extends View {
         // The whole stars span full cells, but the fraction spans only the icon width. Example:
         // rating 2.5 with fW 60 and iW 50 gives 120 + 25 + deltaX.
         float clipWidth = (int) rating * fW + (rating % 1) * iW + deltaX;
-        canvas.clipRect(clipWidth, rect.top, vW, rect.bottom);
+        canvas.clipRect(clipWidth, rect.top, pl + vW, rect.bottom);
 
         for (int i = 0; i < starCount; i++) {
             rect.left = i * fW + deltaX;
