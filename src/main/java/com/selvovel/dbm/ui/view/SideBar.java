@@ -147,10 +147,11 @@ public class SideBar extends View {
      * @param letters
      */
     public void setLetter(String[] letters) {
-        // Only layout is requested; a new height from remeasuring leads to a redraw with the new
-        // list.
+        // Layout is requested for a possible new height, and a redraw shows the new list even
+        // when the size stays the same.
         this.letters = letters;
         requestLayout();
+        invalidate();
     }
 
     /**
