@@ -15,17 +15,22 @@ public class XinButton extends Button {
 
     public int pressedColor = 0x0b15588f;
     private int defaultSelector = -1;
+    private Drawable plainBackground;
+    private StateListDrawable wrappedBackground;
 
     public XinButton(Context context) {
         super(context);
+        setBackgroundDrawable(getBackground());
     }
 
     public XinButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundDrawable(getBackground());
     }
 
     public XinButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setBackgroundDrawable(getBackground());
     }
 
     public void setPressedDrawable(int pressedColor) {
@@ -49,9 +54,13 @@ public class XinButton extends Button {
     @SuppressWarnings("deprecation")
     @Override
     public void setBackgroundDrawable(Drawable d) {
-        // An existing StateListDrawable is passed through untouched, so wrapping is never applied
-        // twice to the same background.
+        // Our own wrapper is rebuilt from the original background; any other StateListDrawable is
+        // passed through untouched, so wrapping is never applied twice to the same background.
+        if (d != null && d == wrappedBackground) {
+            d = plainBackground;
+        }
         if (!(d instanceof StateListDrawable)) {
+            plainBackground = d;
 
             StateListDrawable bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_pressed},
@@ -64,6 +73,7 @@ public class XinButton extends Button {
 			/* when other state */
             bg.addState(new int[]{}, d);
 
+            wrappedBackground = bg;
             super.setBackgroundDrawable(bg);
         } else {
             super.setBackgroundDrawable(d);

@@ -43,6 +43,8 @@ public class XinImageView extends ImageView {
     private RectF clipRect = new RectF();
     private int placeholderRes = -1;
     private int defaultSelector = -1;
+    private Drawable plainBackground;
+    private StateListDrawable wrappedBackground;
 
     public XinImageView(Context context) {
         super(context);
@@ -258,13 +260,18 @@ public class XinImageView extends ImageView {
     @Override
     public void setBackgroundDrawable(Drawable d) {
         // Only clickable views, or views with the selector forced on, get the pressed-colour
-        // wrapper.
+        // wrapper; our own wrapper is rebuilt from the original background.
+        if (d != null && d == wrappedBackground) {
+            d = plainBackground;
+        }
         if (!(d instanceof StateListDrawable) && (isClickable() || defaultSelector == 1)) {
+            plainBackground = d;
 
             StateListDrawable bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
 			/* when other state */
             bg.addState(new int[]{}, d);
+            wrappedBackground = bg;
             super.setBackgroundDrawable(bg);
         } else {
             super.setBackgroundDrawable(d);

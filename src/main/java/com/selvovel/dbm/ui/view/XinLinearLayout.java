@@ -15,6 +15,8 @@ public class XinLinearLayout extends LinearLayout {
 
 	public int pressedColor = 0x0b15588f;
 	private int defaultSelector = -1;
+	private Drawable plainBackground;
+	private StateListDrawable wrappedBackground;
 
 	public XinLinearLayout(Context context) {
 		super(context);
@@ -51,8 +53,13 @@ public class XinLinearLayout extends LinearLayout {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void setBackgroundDrawable(Drawable d) {
-		// An existing selector is kept as is, so the wrapper is never nested.
+		// Our own wrapper is rebuilt from the original background; any other selector is kept as
+		// is, so the wrapper is never nested.
+		if (d != null && d == wrappedBackground) {
+			d = plainBackground;
+		}
 		if (!(d instanceof StateListDrawable) && (isClickable()  || defaultSelector == 1)) {
+			plainBackground = d;
 
 			StateListDrawable bg = new StateListDrawable();
 			bg.addState(new int[] { android.R.attr.state_pressed },
@@ -60,6 +67,7 @@ public class XinLinearLayout extends LinearLayout {
 			/* when other state */
 			bg.addState(new int[] {}, d);
 
+			wrappedBackground = bg;
 			super.setBackgroundDrawable(bg);
 		} else {
 			super.setBackgroundDrawable(d);

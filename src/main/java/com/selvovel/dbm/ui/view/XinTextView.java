@@ -19,6 +19,8 @@ public class XinTextView extends TextView {
 
     public int pressedColor = 0x0b15588f;
     private int defaultSelector = -1;
+    private Drawable plainBackground;
+    private StateListDrawable wrappedBackground;
     private boolean marquee;
 
 
@@ -28,10 +30,12 @@ public class XinTextView extends TextView {
 
     public XinTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundDrawable(getBackground());
     }
 
     public XinTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setBackgroundDrawable(getBackground());
     }
 
     public void setPressedDrawable(int pressedColor) {
@@ -55,9 +59,13 @@ public class XinTextView extends TextView {
     @SuppressWarnings("deprecation")
     @Override
     public void setBackgroundDrawable(Drawable d) {
-        // An existing selector is kept as is; plain backgrounds are wrapped only when clickable or
-        // forced by defaultSelector 1.
+        // Our own wrapper is rebuilt from the original background and any other selector is kept
+        // as is; plain backgrounds are wrapped only when clickable or forced by defaultSelector 1.
+        if (d != null && d == wrappedBackground) {
+            d = plainBackground;
+        }
         if (!(d instanceof StateListDrawable) && (isClickable() || defaultSelector == 1)) {
+            plainBackground = d;
 
             StateListDrawable bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_pressed},
@@ -65,6 +73,7 @@ public class XinTextView extends TextView {
 			/* when other state */
             bg.addState(new int[]{}, d);
 
+            wrappedBackground = bg;
             super.setBackgroundDrawable(bg);
         } else {
             super.setBackgroundDrawable(d);
