@@ -1,10 +1,12 @@
 package com.selvovel.dbm.ui.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,6 +79,7 @@ public class XinImageLongView extends LinearLayout
                     public void decodeTiles(rx.Subscriber<? super ABean> subscriber)
                     {
                         File file = null;
+                        Rect region = new Rect();
                         try {
 
                             file = (File) Glide.with(getContext().getApplicationContext()).downloadOnly().load(url).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
@@ -128,6 +131,10 @@ public class XinImageLongView extends LinearLayout
                                         try
                                         {
                                             tile = decoder.decodeRegion(region, options);
+                                            if (tile == null)
+                                            {
+                                                throw new IOException("region decode returned null");
+                                            }
                                         }
                                         catch (OutOfMemoryError e)
                                         {
@@ -188,7 +195,7 @@ public class XinImageLongView extends LinearLayout
                             // collected views in at once.
                             subscriber.onNext(null);
                             subscriber.onCompleted();
-                        } catch (Exception e) {
+                        } catch (Throwable e) {
                             LogUtil.e("XinImageLongView", url + " setImageUrl  " + file + " ");
                             subscriber.onError(e);
                         }
@@ -252,9 +259,13 @@ public class XinImageLongView extends LinearLayout
                             public void onTileError(Throwable throwable)
                             {
                                 LogUtil.e("XinImageLongView", throwable);
-                                // On any failure the placeholder is shown again in place of the
-                                // partial tiles.
-                                showDefault();
+                                // On a failure for the current url the placeholder is shown again
+                                // in place of the partial tiles.
+                                if (imageUrl != null && imageUrl.equals(currentUrl))
+                                {
+                                    showDefault();
+                                    imageUrl = null;
+                                }
                             }
                         }
 
@@ -289,6 +300,10 @@ public class XinImageLongView extends LinearLayout
                     try
                     {
                         bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+                        if (bitmap == null)
+                        {
+                            throw e;
+                        }
                     }
                     catch (OutOfMemoryError e1)
                     {
@@ -362,6 +377,16 @@ public class XinImageLongView extends LinearLayout
     protected XinImageLongView()
     {
         super(null);
+    }
+
+    public XinImageLongView(Context context)
+    {
+        super(context);
+    }
+
+    public XinImageLongView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     private static class ABean
