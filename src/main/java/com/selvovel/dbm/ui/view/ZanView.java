@@ -60,9 +60,9 @@ public class ZanView extends View {
     private TextPaint rightPaint;
 
     //中间的动态变化文字
-    private String percentText;
+    private String percentText = "";
     private String centerText;
-    private String rightText;
+    private String rightText = "";
 
     //左右两边文字所分占的百分比
     private float ratio;
@@ -98,7 +98,7 @@ public class ZanView extends View {
 
     boolean clickEnabled;
 
-    private String pendingCenterText;
+    private String pendingCenterText = "";
 
     public ZanView(Context context, AttributeSet attrs) {
         super(context, attrs);
