@@ -23,6 +23,33 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     private int right = Integer.MAX_VALUE;
     private RecyclerView.ViewHolder holder;
     private int boundPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter observed;
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            boundPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
+        }
+    };
 
     public PinnedHeaderDecoration(RecyclerView list, boolean shadow) {
         this(shadow, false);
@@ -94,6 +121,14 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     @SuppressWarnings("unchecked")
     private View bind(RecyclerView parent, RecyclerView.Adapter adapter, int position, int width) {
         int viewType = adapter.getItemViewType(position);
+        if (observed != adapter) {
+            if (observed != null) {
+                observed.unregisterAdapterDataObserver(observer);
+            }
+            adapter.registerAdapterDataObserver(observer);
+            observed = adapter;
+            boundPosition = RecyclerView.NO_POSITION;
+        }
         if (holder == null || holder.getItemViewType() != viewType) {
             holder = adapter.createViewHolder(parent, viewType);
             boundPosition = RecyclerView.NO_POSITION;
