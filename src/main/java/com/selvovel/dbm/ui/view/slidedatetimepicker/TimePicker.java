@@ -89,9 +89,13 @@ public class TimePicker extends FrameLayout {
                                       int newVal) {
                 // 强制输入(11->12或12->11),则am/pm反向显示
 
-                if (!is24HourView() && ((oldVal == 11 && newVal == 12) || (oldVal == 12 && newVal == 11))) {
+                int oldHour = parseDisplayedValue(picker.getDisplayedValues(), oldVal);
+                int newHour = parseDisplayedValue(picker.getDisplayedValues(), newVal);
+                if (!is24HourView() && ((oldHour == 11 && newHour == 12) || (oldHour == 12 && newHour == 11))) {
                     isAm = !isAm;
                     updateAmPmPicker();
+                    updatePickers();
+                    picker.setValue(indexOfValue(picker.getDisplayedValues(), newHour));
                 }
                 updatePickers();
                 notifyTimeChanged();
@@ -116,23 +120,27 @@ public class TimePicker extends FrameLayout {
                     // 强制输入(59->00)==>小时数+1
                     if (oldVal == maxValue && newVal == minValue) {
                         value = parseDisplayedValue(hourPicker.getDisplayedValues(), hourPicker.getValue()) + 1;
+                        value = is24HourView() ? value % 24 : (value - 1) % 12 + 1;
                         if (!is24HourView()) {
                             // Moving forward onto 12 crosses noon or midnight, so AM/PM flips.
                             if (value == 12) {
                                 isAm = !isAm;
                                 updateAmPmPicker();
+                                updatePickers();
                             }
                         }
                         hourPicker.setValue(indexOfValue(hourPicker.getDisplayedValues(),value));
                     } else if (oldVal == minValue && newVal == maxValue) {
                         // 强制输入(00->59)==>小时数-1
                         value = parseDisplayedValue(hourPicker.getDisplayedValues(), hourPicker.getValue()) - 1;
+                        value = is24HourView() ? (value + 24) % 24 : (value + 11) % 12 + 1;
                         if (!is24HourView()) {
                             // Moving back onto 11 crosses the same boundary in the other
                             // direction.
                             if (value == 11) {
                                 isAm = !isAm;
                                 updateAmPmPicker();
+                                updatePickers();
                             }
                         }
                         hourPicker.setValue(indexOfValue(hourPicker.getDisplayedValues(),value));
@@ -159,8 +167,11 @@ public class TimePicker extends FrameLayout {
                 picker.requestFocus();
                 // The AM/PM wheel holds only two values, so any change is a flip and newVal is not
                 // needed.
+                int hour = parseDisplayedValue(hourPicker.getDisplayedValues(), hourPicker.getValue());
                 isAm = !isAm;
                 updateAmPmPicker();
+                updatePickers();
+                hourPicker.setValue(indexOfValue(hourPicker.getDisplayedValues(), hour == 0 ? 12 : hour));
                 notifyTimeChanged();
             }
         });
@@ -338,6 +349,7 @@ public class TimePicker extends FrameLayout {
                 }
             }
             updateAmPmPicker();
+            updatePickers();
         }
         hourPicker.setValue(indexOfValue(hourPicker.getDisplayedValues(), currentHour));
         notifyTimeChanged();
@@ -347,9 +359,9 @@ public class TimePicker extends FrameLayout {
         if (is24Hour == is24HourView) {
             return;
         }
-        is24Hour = is24HourView;
         // cache the current hour since spinner range changes
         int currentHour = getCurrentHour();
+        is24Hour = is24HourView;
         updatePickers();
         // set value after spinner range is updated
         setCurrentHour(currentHour);
@@ -420,8 +432,12 @@ public class TimePicker extends FrameLayout {
     }
 
     public void setReverse(int flags) {
+        int hour = parseDisplayedValue(hourPicker.getDisplayedValues(), hourPicker.getValue());
+        int minute = getCurrentMinute();
         reverseFlags = flags;
         updatePickers();
+        hourPicker.setValue(indexOfValue(hourPicker.getDisplayedValues(), hour));
+        minutePicker.setValue(indexOfValue(minutePicker.getDisplayedValues(), minute));
     }
 
     public void setLinkChange(boolean link) {
