@@ -39,7 +39,7 @@ public class PictureConvertUtil {
         if (list == null || list.size() == 0)
             return resList;
         for (DetailModulePicBean item : list) {
-            resList.add(item.getType_list().size() + "");
+            resList.add((item.getType_list() == null ? 0 : item.getType_list().size()) + "");
         }
 
         return resList;
