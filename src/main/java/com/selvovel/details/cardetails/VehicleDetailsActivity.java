@@ -481,16 +481,14 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // 停止滚动后重新计时上报曝光，并在后台收集当前可见项
+            // 停止滚动后重新计时上报曝光，并收集当前可见项
             if (newState == 0) {
                 // Any pending report is removed before reposting, so at most one 10-second upload
                 // is queued and it restarts on each stop.
                 cacheExposureEventsHandler.removeCallbacks(cacheExposureEventsRunnable);
                 cacheExposureEventsHandler.postDelayed(cacheExposureEventsRunnable, 10000L);
-                // A new task is created on every stop and runs on the network executor, off the
-                // main thread.
-                new MyTask(VehicleDetailsActivity.this, recyclerView)
-                        .executeOnExecutor(AppExecutors.getInstance().networkIO());
+                // The visible items are collected on every stop, on the main thread.
+                addToCacheExposureEvents(recyclerView);
             }
         }
     };
@@ -536,9 +534,10 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     intent.putExtra("video_thumb", mCheckReportBean.getKey_video().getVideo_img());
                     intent.putExtra("video_key", U2Gson.getInstance().toJson(mCheckReportBean.getKey_video()));
                     intent.putExtra("video_title", mCheckReportBean.getIs_open_video_title());
-                    // This expects video_times to hold an entry for videoCode. Start and end times
-                    // are passed only when both are positive.
+                    // Start and end times are passed only when video_times holds an entry for
+                    // videoCode and both are positive.
                     if (mCheckReportBean.getVideo_times() != null
+                            && mCheckReportBean.getVideo_times().get(videoCode) != null
                             && mCheckReportBean.getVideo_times().get(videoCode).getTime() > 0L
                             && mCheckReportBean.getVideo_times().get(videoCode).getEnd_time() > 0L) {
                         intent.putExtra("start_time", mCheckReportBean.getVideo_times().get(videoCode).getTime());

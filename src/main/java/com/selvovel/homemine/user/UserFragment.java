@@ -406,10 +406,8 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
                 cacheExposureEventsHandler.removeCallbacks(cacheExposureEventsRunnable);
                 cacheExposureEventsHandler.postDelayed(cacheExposureEventsRunnable, 10000);
 
-                // Records exposures on a background executor, holding only weak references so a
-                // pending task does not keep the fragment or the list alive.
-                new MyTask(UserFragment.this, recyclerView)
-                        .executeOnExecutor(AppExecutors.getInstance().networkIO());
+                // Records exposures on the main thread, where the lists and the list view live.
+                addToCacheExposureEvents(recyclerView);
             }
         }
     };
