@@ -130,9 +130,12 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             @Override
             public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
 
-                // A failure also counts as returned. The page refresh only happens from a later
-                // success, though, because the check is not run here.
+                // A failure also counts as returned, and the page is refreshed if it was the last.
                 mMaintainOK = true;
+                if (checkDataComplete()) {
+                    refreshDetailCarViewData(mDetailCarViewBean);
+                    refreshVehiclePage();
+                }
             }
 
 
@@ -249,6 +252,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
 
                 mCheckReportOK = true;
+                if (checkDataComplete()) {
+                    refreshDetailCarViewData(mDetailCarViewBean);
+                    refreshVehiclePage();
+                }
             }
 
 
@@ -277,10 +284,14 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             public void onSuccess(int statusCode, String content, String errorMsg) {
                 Type type = new TypeToken<JsonBean<DetailVRPicBean>>() {
                 }.getType();
-                // There is no try/catch here. Bad content or a null JsonBean throws before
-                // mPictureOK is set.
-                JsonBean<DetailVRPicBean> jsonBean = U2Gson.getInstance().fromJson(content, type);
-                DetailVRPicBean detailModulePicBean = jsonBean.getData();
+                // Bad content or a null JsonBean leaves the picture data empty.
+                JsonBean<DetailVRPicBean> jsonBean = null;
+                try {
+                    jsonBean = U2Gson.getInstance().fromJson(content, type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                DetailVRPicBean detailModulePicBean = jsonBean != null ? jsonBean.getData() : null;
 
                 mPictureOK = true;
                 if (detailModulePicBean != null && detailModulePicBean.getVr_pic() != null) {
@@ -318,6 +329,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
 
                 mPictureOK = true;
+                if (checkDataComplete()) {
+                    refreshDetailCarViewData(mDetailCarViewBean);
+                    refreshVehiclePage();
+                }
             }
 
         });
@@ -365,6 +380,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                     @Override
                     public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
                         mDetailQaOK = true;
+                        if (checkDataComplete()) {
+                            refreshDetailCarViewData(mDetailCarViewBean);
+                            refreshVehiclePage();
+                        }
                     }
 
                 });
@@ -411,6 +430,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                     @Override
                     public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
                         mDetailAdvantageOK = true;
+                        if (checkDataComplete()) {
+                            refreshDetailCarViewData(mDetailCarViewBean);
+                            refreshVehiclePage();
+                        }
                     }
 
 
@@ -458,6 +481,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                     @Override
                     public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
                         mDetailProtectServiceOK = true;
+                        if (checkDataComplete()) {
+                            refreshDetailCarViewData(mDetailCarViewBean);
+                            refreshVehiclePage();
+                        }
                     }
 
 
@@ -798,21 +825,21 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
         HttpSender.sendPost(Global.urlConfig.url_car_detail_samecar(), paramMap, new BaseU2HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String errorMsg) {
-                // Set before parsing. If parsing throws, the method returns without replacing
-                // mSameList and without checking for completion.
+                // Set before parsing. If parsing throws, mSameList becomes empty and the
+                // completion check still runs.
                 mSameListOK = true;
-                JsonBean jsonBean;
+                JsonBean jsonBean = null;
                 try {
                     jsonBean = U2Gson.getInstance().fromJson(content, new TypeToken<JsonBean<List<SearchViewListData>>>() {
                     }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
                 }
 
-                // The data may be null, and mSameList can then be null. checkDataComplete's first
-                // branch calls size() on it.
-                mSameList = (List<SearchViewListData>) jsonBean.getData();
+                // Null data leaves an empty list, because checkDataComplete's first branch calls
+                // size() on it.
+                mSameList = jsonBean != null && jsonBean.getData() != null
+                        ? (List<SearchViewListData>) jsonBean.getData() : new ArrayList<SearchViewListData>();
 
                 if (checkDataComplete()) {
                     refreshDetailCarViewData(mDetailCarViewBean);
@@ -823,6 +850,10 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             @Override
             public void onFailure(int statusCode, Exception error, String errorMsg, String content) {
                 mSameListOK = true;
+                if (checkDataComplete()) {
+                    refreshDetailCarViewData(mDetailCarViewBean);
+                    refreshVehiclePage();
+                }
             }
 
             @Override
@@ -1129,8 +1160,8 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
             case 17://同款车
                 if (mSameList != null && mSameList.size() > 0) {
                     // Same-model cars are paired two to a row: items i and i+1 go left and right.
-                    // With an odd count, the last row has only a left item. Each row overwrites
-                    // detailsPageDataSet, so only the last row built is returned.
+                    // With an odd count, the last row has only a left item. Every row but the last
+                    // is added to mDataList here, and the last row built is returned.
                     for (int i = 0; i < mSameList.size(); i += 2) {
                         VehicleDetailRecommendSingleLineData leftData = new VehicleDetailRecommendSingleLineData();
                         leftData.leftData = mSameList.get(i);
@@ -1142,6 +1173,9 @@ public class VehicleDetailsPresenter implements DetailPageContract.Presenter {
                             leftData.rightData = mSameList.get(i + 1);
                             leftData.rightData.setSimilarCarStatus(mDetailCarViewBean.getStatus());
                             leftData.rightData.setClickPosition(i + 1);
+                        }
+                        if (detailsPageDataSet != null) {
+                            mDataList.add(detailsPageDataSet);
                         }
                         detailsPageDataSet = new DetailsPageDataSet();
                         detailsPageDataSet.setType(17);

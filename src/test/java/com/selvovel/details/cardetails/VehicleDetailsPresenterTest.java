@@ -86,7 +86,7 @@ public class VehicleDetailsPresenterTest {
             }
             return types.contains(17);
         });
-        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 31, 16, 17]", types.toString());
+        assertEquals("[0, 1, 38, 4, 7, 33, 19, 27, 35, 28, 31, 16, 17, 17, 17, 17, 17]", types.toString()); // similar cars, two to a row
         waitFor(() -> page.mPurchaseServiceBean != null && page.mPurchaseServiceBean.containsKey("专业检测")); // the purchase services' texts
         AppUser.waitFor(page, "奔驰C级 2019款 C 260 L", "一手车"); // the car's name, then its reasons to recommend it
         assertEquals(4, presenter.mMaintenanceReportInfo.info_list.size());
