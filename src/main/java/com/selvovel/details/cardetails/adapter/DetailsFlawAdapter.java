@@ -51,9 +51,9 @@ public class DetailsFlawAdapter extends PagerAdapter {
      * 设置数据
      */
     public void setData(List<FlawImageBean> mList) {
-        // Clears the previous list before swapping it in, so a caller that hands the same list
-        // back gets it emptied first and ends up with no pages.
-        if (this.mList != null) {
+        // Clears the previous list before swapping it in, unless the caller hands the same list
+        // back.
+        if (this.mList != null && this.mList != mList) {
             this.mList.clear();
 
         }
