@@ -74,12 +74,12 @@ public class DetailsServiceAdapter extends RecyclerView.Adapter{
                 } else {
                     ((ViewHolder) holder).details_service_item_title.setText("");
                 }
-                // A text title wins over an image; the image branch leaves visibility as it was,
-                // so a holder hidden earlier stays hidden.
+                // A text title wins over an image; both branches make the icon visible again.
                 if (!TextUtils.isEmpty(buyCarDes.title)) {
                     ((ViewHolder) holder).details_service_item_icon.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).details_service_item_icon.setText(buyCarDes.title);
                 } else if (!TextUtils.isEmpty(buyCarDes.img_url)) {
+                    ((ViewHolder) holder).details_service_item_icon.setVisibility(View.VISIBLE);
                     //加载网络图片
                     XImageLoader.getInstance
                             .with(mContext)
