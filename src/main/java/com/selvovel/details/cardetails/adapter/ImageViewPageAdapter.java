@@ -83,10 +83,12 @@ public class ImageViewPageAdapter extends PagerAdapter {
         // Scale the image height to the available width while keeping its aspect ratio
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_carimg.getLayoutParams();
         // Width minus 40dp, scaled by the image's height/width; a 1080 px screen at density 3 with
-        // an 800x600 image gives (1080-120)*600/800 = 720. Integer math that divides by
-        // getImgWith() and reads flawTabDataBean even when the check above found it null.
-        layoutParams.height = (ScreenUtils.getScreenWidth(mContext) - dipToPx(mContext, 40)) * flawTabDataBean.getImghight() / flawTabDataBean.getImgWith();
-        iv_carimg.setLayoutParams(layoutParams);
+        // an 800x600 image gives (1080-120)*600/800 = 720. Integer math, done only when the bean
+        // exists and getImgWith() is not zero.
+        if (flawTabDataBean != null && flawTabDataBean.getImgWith() != 0) {
+            layoutParams.height = (ScreenUtils.getScreenWidth(mContext) - dipToPx(mContext, 40)) * flawTabDataBean.getImghight() / flawTabDataBean.getImgWith();
+            iv_carimg.setLayoutParams(layoutParams);
+        }
 
         ((ViewPager) container).addView(rl_layout);
         return rl_layout;
