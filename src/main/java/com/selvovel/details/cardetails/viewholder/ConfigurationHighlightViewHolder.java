@@ -92,9 +92,9 @@ public class ConfigurationHighlightViewHolder extends RecyclerView.ViewHolder {
      * Custom_configs 的点击事件, 跳转至 webview
      */
     public final void itemClick(List<Custom_configs> list, int position) {
-        // Guards against stale positions after the list changes; a negative position is not caught
-        // here.
-        if (list == null || list.size() <= 0 || list.size() <= position) {
+        // Guards against stale positions after the list changes, and against a negative position
+        // when the adapter position is unavailable.
+        if (list == null || list.size() <= 0 || list.size() <= position || position < 0) {
             return;
         }
         Custom_configs custom_configs = list.get(position);
