@@ -55,6 +55,7 @@ public class DetailQaViewHolder extends RecyclerView.ViewHolder implements View.
         }
         mDetailQa = detailQa;
         mDetailCarViewBean = carViewBean;
+        mContext = context;
         List<DetailQaItem> qa_lists = detailQa.getQa_lists();
         if (qa_lists != null && qa_lists.size() > 0) {
             initCustomConfigs(context, qa_lists);
@@ -117,7 +118,9 @@ public class DetailQaViewHolder extends RecyclerView.ViewHolder implements View.
             // Only a set of exactly 32 exterior pictures is passed on; the first interior picture
             // goes with it, so that list must not be empty.
             if (mDetailCarViewBean.isVR() && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null
-                    && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() == 32) {
+                    && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() == 32
+                    && mDetailCarViewBean.getDetailCarVRBean().getInterior() != null
+                    && !mDetailCarViewBean.getDetailCarVRBean().getInterior().isEmpty()) {
                 intent.putStringArrayListExtra("exterior_car_pic", mDetailCarViewBean.getDetailCarVRBean().getClosed());
                 intent.putExtra("interior_car_pic", (String) mDetailCarViewBean.getDetailCarVRBean().getInterior().get(0));
             }

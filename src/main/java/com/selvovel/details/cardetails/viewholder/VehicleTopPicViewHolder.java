@@ -276,8 +276,10 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
                     with.into(gliv_detail_exterior);
                     closed = detailCarVRBean.getClosed();
                     gliv_detail_exterior.setGLImage(detailCarVRBean.getClosed(), rl_detail_entry_view, mCarId, mIsZgCar, false);
-                    // Only the first interior panorama is used.
-                    gl_detail_glpanorama.setGLPanorama(detailCarVRBean.getInterior().get(0), mCarId, mIsZgCar);
+                    // Only the first interior panorama is used, when there is one.
+                    if (detailCarVRBean.getInterior() != null && !detailCarVRBean.getInterior().isEmpty()) {
+                        gl_detail_glpanorama.setGLPanorama(detailCarVRBean.getInterior().get(0), mCarId, mIsZgCar);
+                    }
                     mPanoramaLoad = false;
                 }
                 // The listeners are set even when there is no VR data.
@@ -469,8 +471,9 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
         data.putExtra("origin_button", "");
         data.putExtra("webview_goto_url", inOrOut);
         // The exterior frames and the interior picture are passed only when there are exactly 32
-        // exterior frames.
-        if (mDetailCarViewBean.isVR() && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() == 32) {
+        // exterior frames and an interior picture.
+        if (mDetailCarViewBean.isVR() && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() == 32
+                && mDetailCarViewBean.getDetailCarVRBean().getInterior() != null && !mDetailCarViewBean.getDetailCarVRBean().getInterior().isEmpty()) {
             data.putStringArrayListExtra("exterior_car_pic", mDetailCarViewBean.getDetailCarVRBean().getClosed());
             data.putExtra("interior_car_pic", mDetailCarViewBean.getDetailCarVRBean().getInterior().get(0));
         }

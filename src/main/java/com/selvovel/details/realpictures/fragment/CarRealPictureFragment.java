@@ -105,9 +105,10 @@ public class CarRealPictureFragment extends BaseFragment {
                     Intent intent = new Intent();
                     addParamsForIntent(intent);
                     intent.putStringArrayListExtra("exterior_car_pic", mCarDetailView.getDetailCarVRBean().getClosed());
-                    // Only the first interior picture is passed; this needs at least one interior
-                    // entry.
-                    intent.putExtra("interior_car_pic", mCarDetailView.getDetailCarVRBean().getInterior().get(0));
+                    // Only the first interior picture is passed, when there is one.
+                    if (mCarDetailView.getDetailCarVRBean().getInterior() != null && !mCarDetailView.getDetailCarVRBean().getInterior().isEmpty()) {
+                        intent.putExtra("interior_car_pic", mCarDetailView.getDetailCarVRBean().getInterior().get(0));
+                    }
                     intent.putExtra("webview_url_vr", true);
                     if (isInner) {
                         // This assumes the VR url already has a query string, since only
