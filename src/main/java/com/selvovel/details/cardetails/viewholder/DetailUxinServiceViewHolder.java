@@ -31,8 +31,8 @@ public class DetailUxinServiceViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null configBean skips sizing and loading, but the click listener is still attached and
-     * will dereference configBean when tapped.
+     * A null configBean skips sizing and loading, and the click listener still attached
+     * ignores taps.
      */
     public void setData(Context mContext, final DetailServiceConfigItemBean configBean, final String carId) {
         if (configBean != null){
@@ -85,6 +85,9 @@ public class DetailUxinServiceViewHolder extends RecyclerView.ViewHolder {
         iv_uxin_service.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (configBean == null){
+                    return ;
+                }
                 // The event logs carId and the image URL before any jump, so every tap is counted
                 // even when no jump URL is set.
                 SSEventUtils.sendGetOnEventUxinUrl("c","brand_story#carid="+carId+"/img_url="+configBean.getImgUrl(),"u2_4",false);
