@@ -364,6 +364,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
      * @param type
      */
     public final void checkFlawTab(int type) {
+        if ((type == 1 ? mTabAppearanceData : type == 2 ? mTabTrimData : type == 3 ? mTabConstructionData : mCurrentTabData) == null) {
+            return;
+        }
         if (type == 1) {
             mCurrentTabData = mTabAppearanceData;
             mSelectedFlawTab = 1;
@@ -673,6 +676,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                 // Each position gets its index as its point number. The on-screen label shows this
                 // index plus one, so point 0 displays as 1.
                 mCurrentTabData.getPositions().get(i).setPointPostion(i);
+                if (mCurrentTabData.getPositions().get(i).getImg_lists() == null) {
+                    continue;
+                }
 
                 for (FlawImageBean bean : mCurrentTabData.getPositions().get(i).getImg_lists()) {
                     // Maps each image back to its position so a page swipe can find which point is
@@ -685,6 +691,9 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                 // an index into this list.
                 mFlawImageList.addAll(mCurrentTabData.getPositions().get(i).getImg_lists());
             }
+        }
+        if (!mFlawImageList.isEmpty()) {
+            mSelectedFlawPositionBean = mImageToPositionMap.get(mFlawImageList.get(0));
         }
         mFlawImagePageAdapter = new DetailsFlawAdapter(mContext);
         mFlawImagePageAdapter.setModulePicList(modulePicList);
@@ -701,6 +710,7 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                 // Swiping the image strip changes the selected point to the owner of the image now
                 // shown. The code below assumes a mapping exists.
                 mSelectedFlawPositionBean = mImageToPositionMap.get(mFlawImageList.get(i));
+                mVideoLabelShow = false;
                 if (mSelectedFlawPositionBean != null && !TextUtils.isEmpty(mSelectedFlawPositionBean.getCode())
                         && mCheckReportBean != null && mCheckReportBean.getVideo_times() != null && mCheckReportBean.getVideo_times().containsKey((mSelectedFlawPositionBean.getCode()))) {
                     VideoTimeItemBean videoTimeItemBean = mCheckReportBean.getVideo_times().get(mSelectedFlawPositionBean.getCode());
@@ -802,7 +812,8 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                         mFlawDesc = "";
                         for (int x = 0; x < flaw_type_code.size(); x++) {
                             String xx1 = flaw_type.get(x);
-                            String xx2 = flaw_descs.get(mSelectedFlawPositionBean.getCode()).get(flaw_type_code.get(x));
+                            HashMap<String, String> pointDescs = flaw_descs.get(mSelectedFlawPositionBean.getCode());
+                            String xx2 = pointDescs == null ? null : pointDescs.get(flaw_type_code.get(x));
                             // Each line is "type：description" followed by a blank line. The
                             // description is looked up first by point code, then by flaw type
                             // code.
@@ -866,6 +877,7 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                     tv_detail_flaw_image_total.setText("1/" + flawCount);
                     brv_detail_flaw.setTextNumber(String.valueOf(mSelectedFlawPositionBean.getPointPostion() + 1));
                     tv_detail_flaw_img_num.setText(String.valueOf(mSelectedFlawPositionBean.getPointPostion() + 1));
+                    mVideoLabelShow = false;
                     //缺陷点标签 P1标签
                     if (mSelectedFlawPositionBean != null && !TextUtils.isEmpty(mSelectedFlawPositionBean.getCode())
                             && mCheckReportBean != null && mCheckReportBean.getVideo_times() != null && mCheckReportBean.getVideo_times().containsKey((mSelectedFlawPositionBean.getCode()))) {
@@ -995,10 +1007,12 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
             if (videoTimeItemBean != null && videoTimeItemBean.getTime() != -1 && videoTimeItemBean.getEnd_time() != -1) {
                 intent.putExtra("start_time", videoTimeItemBean.getTime());
                 intent.putExtra("end_time", videoTimeItemBean.getEnd_time());
-                // Small size is taken from index 0 and big size from index 2, so the size list
-                // needs at least three entries.
-                intent.putExtra("small_size", videoTimeItemBean.getSize().get(0).getSize());
-                intent.putExtra("big_size", videoTimeItemBean.getSize().get(2).getSize());
+                // Small size is taken from index 0 and big size from index 2, only when the size
+                // list has at least three entries; else the video page takes the video list's.
+                if (videoTimeItemBean.getSize() != null && videoTimeItemBean.getSize().size() > 2) {
+                    intent.putExtra("small_size", videoTimeItemBean.getSize().get(0).getSize());
+                    intent.putExtra("big_size", videoTimeItemBean.getSize().get(2).getSize());
+                }
 
                 ((BaseActivity) mContext).startActivityForResult(intent, 0, 0, 0);
                 // The start time is sent divided by 1000, which turns a millisecond value into
