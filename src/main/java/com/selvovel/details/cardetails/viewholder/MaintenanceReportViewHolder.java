@@ -118,6 +118,8 @@ public class MaintenanceReportViewHolder extends RecyclerView.ViewHolder {
             rlCheckMaster.setVisibility(View.GONE);
             tv_detail_report_title.setVisibility(View.GONE);
             tv_detail_report_tip_title_space.setVisibility(View.VISIBLE);
+            tv_detail_report_tip_title.setVisibility(View.GONE);
+            elv_detail_report_list.setAdapter((KeyItemDetailAdapter) null);
             return;
         }
 
