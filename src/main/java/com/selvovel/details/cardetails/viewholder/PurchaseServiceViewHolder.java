@@ -202,8 +202,8 @@ public class PurchaseServiceViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view;
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            // Format "2" uses the overweight layout; empty, "3" and any other format use the
-            // normal layout.
+            // Format "3" uses the overweight layout (a button); empty, "2" and any other format
+            // use the normal layout.
             if(TextUtils.isEmpty(mFormat)){
                 view = inflater.inflate(R.layout.layout_normal_item, null);
                 RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
@@ -212,12 +212,12 @@ public class PurchaseServiceViewHolder extends RecyclerView.ViewHolder {
             }
             switch (mFormat){
                 case "2":
-                    view = inflater.inflate(R.layout.layout_overweight_item, null);
+                    view = inflater.inflate(R.layout.layout_normal_item, null);
                     RecyclerView.ViewHolder holder2 = new RecyclerView.ViewHolder(view) {
                     };
                     return holder2;
                 case "3":
-                    view = inflater.inflate(R.layout.layout_normal_item, null);
+                    view = inflater.inflate(R.layout.layout_overweight_item, null);
                     RecyclerView.ViewHolder holder3 = new RecyclerView.ViewHolder(view) {
                     };
                     return holder3;
