@@ -767,6 +767,8 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
 
     public int mTagViewCount;
 
+    private boolean mTagSideRetried;
+
     /**
      * Tag views are appended as the last children of parent, and mTagViewCount records how many
      * were added. Clearing therefore removes that many children from the end. Any view added to
@@ -867,7 +869,11 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
                     mTagViewCount++;
                 }
             } else {
-                calculateTagPostition(context, isFirstTime, clearPrevious, parent, xPercent, yPercent, tagname, "right");
+                if (!mTagSideRetried) {
+                    mTagSideRetried = true;
+                    calculateTagPostition(context, isFirstTime, clearPrevious, parent, xPercent, yPercent, tagname, "right");
+                    mTagSideRetried = false;
+                }
             }
 
         } else if ("right".equals(direction)) {
@@ -909,7 +915,11 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
                     mTagViewCount++;
                 }
             } else {
-                calculateTagPostition(context, isFirstTime, clearPrevious, parent, xPercent, yPercent, tagname, "left");
+                if (!mTagSideRetried) {
+                    mTagSideRetried = true;
+                    calculateTagPostition(context, isFirstTime, clearPrevious, parent, xPercent, yPercent, tagname, "left");
+                    mTagSideRetried = false;
+                }
             }
         }
 
