@@ -106,8 +106,9 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         // caller's list too.
         this.mList = list;
         this.mDaohanGroupid = groupId;
-        // Copies only the fields the neighbour lookups need. New entries are appended and
-        // mOriginalList is never cleared here, so it grows with each call.
+        // Copies only the fields the neighbour lookups need. The previous snapshot is cleared
+        // first, so mOriginalList always matches the latest list.
+        mOriginalList.clear();
         for (int i = 0; i < list.size(); i++) {
             CheckReportDataSet mCheckReportDataSet = new CheckReportDataSet();
             mCheckReportDataSet.setIndex(list.get(i).getIndex());
@@ -613,11 +614,11 @@ public class CheckReportAdapter extends BaseRecyclerAdapter<CheckReportDataSet> 
         } else if (1 == index) {
             // Names and sizes come from the neighbour's own position in mOriginalList, not from
             // its getVideoindex value.
-            mOnCheckItemPlayListener.switchVideo(getUpVideoStartTime(mLaseVideoPlayId), getUpVideoEndTime(mLaseVideoPlayId), getUpVideoId(mLaseVideoPlayId), mSubVideoCount, getUpVideoDesc(getUpVideoId()), getDownVideoDesc(getUpVideoId()), mOriginalList.get(getUpVideoId()).getKey_detail_item().getName(), getUpVideoLowSize(getUpVideoId()), getUpVideoHighSize(getUpVideoId()));
+            mOnCheckItemPlayListener.switchVideo(getUpVideoStartTime(mLaseVideoPlayId), getUpVideoEndTime(mLaseVideoPlayId), getUpVideoId(mLaseVideoPlayId), mSubVideoCount, getUpVideoDesc(getUpVideoId()), getDownVideoDesc(getUpVideoId()), mOriginalList.get(getUpVideoId()).getKey_detail_item().getName(), getUpVideoLowSize(mLaseVideoPlayId), getUpVideoHighSize(mLaseVideoPlayId));
             setLastVideoId(index);
             notifyDataSetChanged();
         } else if (2 == index) {
-            mOnCheckItemPlayListener.switchVideo(getDownVideoStartTime(mLaseVideoPlayId), getDownVideoEndTime(mLaseVideoPlayId), getDownVideoId(mLaseVideoPlayId), mSubVideoCount, getUpVideoDesc(getDownVideoId()), getDownVideoDesc(getDownVideoId()), mOriginalList.get(getDownVideoId()).getKey_detail_item().getName(), getDownVideoLowSize(getDownVideoId()), getDownVideoHighSize(getDownVideoId()));
+            mOnCheckItemPlayListener.switchVideo(getDownVideoStartTime(mLaseVideoPlayId), getDownVideoEndTime(mLaseVideoPlayId), getDownVideoId(mLaseVideoPlayId), mSubVideoCount, getUpVideoDesc(getDownVideoId()), getDownVideoDesc(getDownVideoId()), mOriginalList.get(getDownVideoId()).getKey_detail_item().getName(), getDownVideoLowSize(mLaseVideoPlayId), getDownVideoHighSize(mLaseVideoPlayId));
             setLastVideoId(index);
             notifyDataSetChanged();
         }
