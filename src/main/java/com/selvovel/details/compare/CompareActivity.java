@@ -744,7 +744,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
         // that is present and non-empty.
         if (null != compareListBean && null != compareListBean.getList() && (null != compareListBean.getList().get(currentPosition)
                 || null != compareListBean.getList().get(currentPosition + 1)) && (null != compareListBean.getList().get(currentPosition).getReport()
-                || null != compareListBean.getList().get(currentPosition + 1).getReport()) && (null != compareListBean.getList().get(currentPosition).getReport().getKey_detail_items()
+                && null != compareListBean.getList().get(currentPosition + 1).getReport()) && (null != compareListBean.getList().get(currentPosition).getReport().getKey_detail_items()
                 || null != compareListBean.getList().get(currentPosition + 1).getReport().getKey_detail_items()) && (null == compareListBean.getList().get(currentPosition).getReport().getKey_detail_items() || compareListBean.getList().get(currentPosition).getReport().getKey_detail_items().size() >= 1
                 || null == compareListBean.getList().get(currentPosition + 1).getReport().getKey_detail_items() || compareListBean.getList().get(currentPosition + 1).getReport().getKey_detail_items().size() >= 1)) {
             String verString1 = compareListBean.getList().get(currentPosition).getReport().getVersion_code();
@@ -1103,9 +1103,8 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 removeData(data);
             }
             // The dot for the deleted card is removed at once, even when the card removal itself
-            // is delayed. Then the current pair is re-selected.
+            // (which selects the pair again) is delayed.
             dots_ll.removeViewAt(data);
-            onItemSelect(currentPosition);
         }
     }
 
@@ -1195,6 +1194,11 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
 
     public final void removeData(int position) {
         mCompareCardAdapter.removeData(position);
+        // The pair is selected again among the cars left, so the modules below drop the deleted
+        // car; deleting from the last pair moves it back one card.
+        lastPosition = -1;
+        currentLoadH5Position = -1;
+        onItemSelect(Math.min(currentPosition, compareListBean.getList().size() - 2));
     }
 
     @Override

@@ -63,4 +63,26 @@ public class CompareActivityTest {
         assertEquals(1, ((ViewGroup) value.findViewById(R.id.ll_preservation_line)).getChildCount());
         assertEquals(View.VISIBLE, page.recyclerview_content.getVisibility());
     }
+
+    /** Of three cars, the last deleted from the last pair: the rows below compare the two cars left. */
+    @Test
+    public void aDeletedCarLeavesTheComparison() throws Exception {
+        ApiServer.startForApp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<SearchViewListData> cars = new ArrayList<>();
+        for (String id : new String[]{"10001", "10012", "10002"}) {
+            SearchViewListData car = new SearchViewListData();
+            car.setCarid(id);
+            cars.add(car);
+        }
+        XRouterUtil.factory(host, XRouterConstant.getUri("compare", "/compare"), new Intent().putExtra("data", cars)).start();
+        CompareActivity page = Robolectric.buildActivity(CompareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.recyclerview_icon.getChildCount() > 0 && page.CompareDetailInfoBeanList != null && page.CompareDetailInfoBeanList.size() == 2);
+        page.recyclerview_icon.scrollToPosition(1);
+        page.onItemSelect(1); // as the rows settling on the second pair do
+        waitFor(() -> "10012".equals(page.CompareDetailInfoBeanList.get(0).getCarid()) && page.recyclerview_icon.findViewHolderForAdapterPosition(2) != null);
+        page.recyclerview_icon.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "10001".equals(page.CompareDetailInfoBeanList.get(0).getCarid()));
+        assertEquals("10012", page.CompareDetailInfoBeanList.get(1).getCarid());
+    }
 }
