@@ -132,6 +132,7 @@ public class CompareCardAdapter extends RecyclerView.Adapter<CompareCardAdapter.
                 @Override
                 public boolean onPreDraw() {
                     //获取卡片高度
+                    holder.rl_card.getViewTreeObserver().removeOnPreDrawListener(this);
                     int itemHeight = holder.rl_card.getMeasuredHeight();
                     mListener.setItemHeight(itemHeight, 0);
                     return true;
@@ -146,7 +147,7 @@ public class CompareCardAdapter extends RecyclerView.Adapter<CompareCardAdapter.
 
     @Override
     public int getItemCount() {
-        return datas == null ? 0 : datas.getList().size();
+        return datas == null || datas.getList() == null ? 0 : datas.getList().size();
     }
 
     /**

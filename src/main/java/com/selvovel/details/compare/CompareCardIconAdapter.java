@@ -113,7 +113,7 @@ public class CompareCardIconAdapter extends RecyclerView.Adapter<CompareCardIcon
 
     @Override
     public int getItemCount() {
-        return datas == null ? 0 : datas.getList().size();
+        return datas == null || datas.getList() == null ? 0 : datas.getList().size();
     }
 
     /**
