@@ -100,6 +100,7 @@ public class CompareCardIconAdapter extends RecyclerView.Adapter<CompareCardIcon
 
                 @Override
                 public boolean onPreDraw() {
+                    holder.rl_card.getViewTreeObserver().removeOnPreDrawListener(this);
                     //获取卡片高度
                     int iheight = holder.rl_card.getMeasuredHeight();
                     // Height goes in the second argument, with 0 in the first, the reverse of
