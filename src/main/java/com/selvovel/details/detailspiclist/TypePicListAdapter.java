@@ -144,9 +144,9 @@ public class TypePicListAdapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 Intent intent = new Intent(mContext, CarRealPictureActivity.class);
                 intent.putExtra("pic_list", typePic_lists);
-                // Passes the picture's index in the full list, not its index in this grid, so the
-                // viewer opens on the same picture within the complete list.
-                intent.putExtra("click_item", typePic_lists.get(i).getPicLoaction());
+                // Passes the picture's index in this grid, matching the category list sent above,
+                // so the viewer opens on the same picture within that list.
+                intent.putExtra("click_item", i);
                 ((Activity) mContext).startActivity(intent);
                 ((Activity) mContext).overridePendingTransition(R.anim.push_right_to_left_in, R
                         .anim.push_right_to_left_out);
