@@ -202,10 +202,14 @@ public class UrlPhotoPagerAdapter extends BasePagerAdapter {
         }
 
         List<PicListFlawPointOnImg> flaw_on_img = null;
-        // Unlike instantiateItem, this indexes list_order by the raw pager position, without
-        // subtracting the video count.
-        if (list_order.get(currentPosition) != null) {
-            flaw_on_img = list_order.get(currentPosition).getFlaw_on_img();
+        // Like instantiateItem, this indexes list_order by the pager position minus the video
+        // count.
+        if (isVideoItemByPostion(currentPosition)) {
+            return;
+        }
+        int picPostion = getPicListPostion(currentPosition);
+        if (list_order.get(picPostion) != null) {
+            flaw_on_img = list_order.get(picPostion).getFlaw_on_img();
         }
 
         if (flaw_on_img == null)
