@@ -140,6 +140,7 @@ public class TopToBottomLayout extends RelativeLayout {
                     mParentView.scrollTo(0, 0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isSilding = false;
 

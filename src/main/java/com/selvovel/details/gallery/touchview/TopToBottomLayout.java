@@ -86,6 +86,7 @@ public class TopToBottomLayout extends RelativeLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 // Scroll Y is negative while dragged down. With a height of 1200 the threshold is
