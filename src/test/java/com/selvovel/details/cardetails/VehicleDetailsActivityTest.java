@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.selvovel.commonmodules.bean.CarParamInfoBean;
+import com.selvovel.commonmodules.bean.Pic_list;
+import com.selvovel.commonmodules.bean.resp.PicMode;
 import com.selvovel.commonmodules.cart.ShoppingCartManager;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.details.R;
@@ -24,6 +26,7 @@ import com.selvovel.details.cardetails.viewholder.VehicleTopPicViewHolder;
 import com.selvovel.details.checkreport.CheckReportActivity;
 import com.selvovel.details.questionnaire.QuestionnaireActivity;
 import com.selvovel.details.gallery.usedcargallery.UsedCarGalleryTmpActivity;
+import com.selvovel.u2market.bean.DetailModulePicBean;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.commonbusiness.login.UserLoginActivity;
@@ -127,6 +130,33 @@ public class VehicleDetailsActivityTest {
         UsedCarGalleryTmpActivity pictures = Robolectric.buildActivity(UsedCarGalleryTmpActivity.class, gallery).setup().get();
         idle();
         assertTrue(pictures.findViewById(R.id.hvp_car_realpicture).isShown());
+    }
+
+    /** The gallery pages to a picture whose mode has a title but no tags, and shows that title. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theGalleryPagesToAPictureWhoseModeHasATitleButNoTags() throws Exception {
+        VehicleDetailsActivity details = open("10001");
+        VehicleTopPicViewHolder top = null;
+        RecyclerView list = list(details);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof VehicleTopPicViewHolder) top = (VehicleTopPicViewHolder) holder;
+        }
+        top.vp_detail_tvh.getChildAt(0).performClick();
+        Intent gallery = shadowOf(details).getNextStartedActivity();
+        List<Pic_list> pictures = new ArrayList<>();
+        for (DetailModulePicBean group : (ArrayList<DetailModulePicBean>) gallery.getSerializableExtra("DetailModulePicBean")) {
+            pictures.addAll(group.getType_list());
+        }
+        PicMode mode = new PicMode();
+        mode.setTitle("左前45度");
+        pictures.get(1).setPic_mode(mode);
+
+        UsedCarGalleryTmpActivity page = Robolectric.buildActivity(UsedCarGalleryTmpActivity.class, gallery).setup().get();
+        page.mHvp_car_realpicture.setCurrentItem(1);
+        idle();
+        assertEquals("左前45度", page.mTv_img_desc.getText().toString());
     }
 
     @Test

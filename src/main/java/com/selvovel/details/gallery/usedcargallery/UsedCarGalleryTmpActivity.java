@@ -427,7 +427,8 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
                 //设置标签数据
                 fl_configure_highlights.removeAllViews();
                 if(mPicList.get(position)!=null
-                        &&mPicList.get(position).getPic_mode()!=null){
+                        &&mPicList.get(position).getPic_mode()!=null
+                        &&mPicList.get(position).getPic_mode().getList()!=null){
                     for(int i2=0;i2<mPicList.get(position).getPic_mode().getList().size();i2++){
                         TextView tagView = (TextView) LayoutInflater.from(UsedCarGalleryTmpActivity.this).inflate(R.layout.tag_conflige_item, fl_configure_highlights,false);
                         // Tags after the third are drawn in a dimmer, translucent white.
@@ -786,12 +787,11 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
                     String type = pic_list.getPic_type();
 
                     if (key.equals(type)) {
-                        // count also grows for pictures with an empty big URL, which are left out
-                        // of mPicItems. In that case group_index and the pager positions no longer
-                        // line up.
-                        count += 1;
+                        // count grows only for pictures with a big URL, which are the ones added
+                        // to mPicItems, so group_index matches the pager positions.
                         String picUrl = pic_list.getPic_src_big();
                         if (!TextUtils.isEmpty(picUrl)) {
+                            count += 1;
                             this.mList_order.add(pic_list);
                             this.mPicItems.add(picUrl);
                         }

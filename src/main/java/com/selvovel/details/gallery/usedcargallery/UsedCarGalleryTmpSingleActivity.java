@@ -561,12 +561,11 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
                 for (int j = 0; j < mPicList.size(); j++) {
                     Pic_list pic_list = mPicList.get(j);
                     if (next.equals(pic_list.getPic_type())) {
-                        // rangeSub counts every picture of the type, including ones without a big
-                        // source that are not added to mPicItems, so group offsets can run ahead
-                        // of the adapter's positions when some big sources are empty.
-                        rangeSub++;
+                        // rangeSub counts only pictures with a big source, which are the ones added
+                        // to mPicItems, so group offsets match the adapter's positions.
                         String src_big = pic_list.getPic_src_big();
                         if (!TextUtils.isEmpty(src_big)) {
+                            rangeSub++;
                             mList_order.add(pic_list);
                             mPicItems.add(src_big);
                         }
