@@ -482,11 +482,11 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
 
         String clickTag = getIntent().getStringExtra("click_item_tag");
         if (!TextUtils.isEmpty(clickTag)) {
-            // click_item_tag selects the picture whose pic_index matches, found by its URL in
+            // click_item_tag selects the picture whose pic_index matches, found by its big URL in
             // mPicItems. Every match moves the pager, so the last match wins.
             for (int i = 0; i < this.mPicList.size(); i++) {
                 if (mPicList.get(i).getPic_index() != null && mPicList.get(i).getPic_index().equals(clickTag)) {
-                    String picUrl = mPicList.get(i).getPic_src();
+                    String picUrl = mPicList.get(i).getPic_src_big();
                     int picIndex = mPicItems.indexOf(picUrl);
                     if (picIndex != -1) {
                         mCurrentPosition = picIndex;

@@ -318,7 +318,7 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
             mCurrentPosition = 0;
         }
 
-        // When a tag is given, the picture whose pic_index matches it is found and its small
+        // When a tag is given, the picture whose pic_index matches it is found and its big
         // source is looked up among the big sources in mPicItems; if that lookup fails the pager
         // falls back to page 0. Every match is applied, so the last matching picture wins.
         if (!TextUtils.isEmpty(mClick_item_tag)) {
@@ -326,7 +326,7 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
                 if (mPicList.get(i).getPic_index() != null
                         && mPicList.get(i).getPic_index().equals(mClick_item_tag)) {
 
-                    int index = mPicItems.indexOf(mPicList.get(i).getPic_src());
+                    int index = mPicItems.indexOf(mPicList.get(i).getPic_src_big());
                     if (index != -1) {
                         mCurrentPosition = index;
                         mViewPager.setCurrentItem(index, false);
