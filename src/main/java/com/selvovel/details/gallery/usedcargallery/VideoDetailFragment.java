@@ -367,6 +367,8 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailCont
         if (mVideoDetailMap != null && mCarDetailView != null && mCheckVideoBean != null && mCheckVideoBean.getTab_video_list() != null) {
             mTabVideoList = mCheckVideoBean.getTab_video_list();
             if (mTabVideoList != null) {
+                mListViewList.clear();
+                mAdapterList.clear();
                 for (int i = 0; i < mTabVideoList.size(); i++) {
                     final int finalParentPosition = i;
                     TabVideo tabVideo = mTabVideoList.get(i);
