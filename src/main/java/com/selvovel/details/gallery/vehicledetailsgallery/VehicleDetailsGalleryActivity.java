@@ -502,6 +502,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity implements EasyP
             bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {   //关闭流操作
             // Flush and close each have their own catch, so a failed flush still lets close run.
             if (bos != null) {
