@@ -46,6 +46,7 @@ public class GLImageView extends ImageView {
     public GestureDetector mGestureDetector;
     public Drawable[] mDrawables;
     public int mSize = 0;
+    private int mLoadGen;
     public String mCarid;
     public float mCurrentX;
     public float mStartX;
@@ -197,6 +198,9 @@ public class GLImageView extends ImageView {
     private void setImages(List<String> srcs) {
         // An empty list requests nothing, so loadingOk never runs and dragging stays disabled.
         mScrNum = 1;
+        mSize = 0;
+        mLoadingOk = false;
+        mLoadGen++;
         mMaxNum = srcs.size();
         for (int i = 0; i < mMaxNum; i++) {
             String url = srcs.get(i);
@@ -262,7 +266,7 @@ public class GLImageView extends ImageView {
 
         // mScrNum is 1-based and shows mDrawables[mScrNum - 1]. With 3 images, a call at 3 shows
         // the third and leaves 4, which the next call wraps to 1.
-        if (mScrNum > mMaxNum) {
+        if (mScrNum > mMaxNum || mScrNum <= 0) {
             mScrNum = 1;
         }
         if (mScrNum > 0) {
@@ -280,7 +284,7 @@ public class GLImageView extends ImageView {
     public final void modifySrcL() {
         // This mirrors modifySrcR. A call at 1 shows the first image and leaves 0, which the next
         // call wraps to mMaxNum.
-        if (mScrNum <= 0) {
+        if (mScrNum <= 0 || mScrNum > mMaxNum) {
             mScrNum = mMaxNum;
         }
         if (mScrNum <= mMaxNum) {
@@ -339,6 +343,7 @@ public class GLImageView extends ImageView {
 
     public void setImageURL(String url, final int position) {
         Context context = mContextWR.get();
+        final int gen = mLoadGen;
         // If the Context is gone, no request is made, the slot stays null and loadingOk never
         // runs.
         if (context != null) {
@@ -353,6 +358,7 @@ public class GLImageView extends ImageView {
                         Message message = Message.obtain();
                         // Loads can finish in any order, so arg1 carries the slot index.
                         message.arg1 = position;
+                        message.arg2 = gen;
                         message.obj = resource;
                         message.what = 1;
                         myHandler.sendMessage(message);
@@ -414,6 +420,9 @@ public class GLImageView extends ImageView {
             if (glImageView != null) {
                 switch (msg.what) {
                     case 1:
+                        if (msg.arg2 != glImageView.mLoadGen) {
+                            break;
+                        }
 
                         // This counts deliveries, and loadingOk runs once the count equals the
                         // list size.
