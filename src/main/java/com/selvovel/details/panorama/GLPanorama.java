@@ -11,6 +11,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.selvovel.commonmodules.utils.SSEventUtils;
@@ -385,6 +387,9 @@ public class GLPanorama extends RelativeLayout implements SensorEventListener, B
     public void zoom(float scale) {
         // A quarter of zoomScale is added, so 0.6125 moves mScale from 2.0 to about 2.15. Results
         // outside 1 to 5 are skipped rather than clamped, and mFPoint still mirrors mScale.
+        if (mBall == null) {
+            return;
+        }
         float f_scale = mBall.mScale + (scale / 4);
 
         if (f_scale >= 1.0F && f_scale <= 5.0F) {
@@ -408,6 +413,10 @@ public class GLPanorama extends RelativeLayout implements SensorEventListener, B
      * 加载bitmap
      */
     public final void loadPic(Bitmap bitmap) {
+        if (mGlSurfaceView != null) {
+            View oldView = (View) mGlSurfaceView;
+            ((ViewGroup) oldView.getParent()).removeView(oldView);
+        }
         init();
         // GLSurfaceView needs the client version before setRenderer; 2 selects OpenGL ES 2.0.
         mGlSurfaceView.setEGLContextClientVersion(2);
