@@ -320,6 +320,9 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
                     Intent intent = new Intent();
                     int start = url.lastIndexOf('/') + 1;
                     int end = url.lastIndexOf('.'); //这里假设都是*.html形式的
+                    if (end < start) {
+                        return super.shouldOverrideUrlLoading(view, url);
+                    }
                     String carId = url.substring(start, end);
                     intent.putExtra("car_id", carId);
                     intent.putExtra("amid", actId);
@@ -441,8 +444,13 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
         @JavascriptInterface
         public void setTitle(final String newTitle, String url) {
             if (TextUtils.isEmpty(newTitle)) {
-                String urlOpt = "javascript:window.android.setTitle(document.title, " + toJsStringLiteral(url) + ");";
-                wvView.loadUrl(urlOpt);
+                final String urlOpt = "javascript:window.android.setTitle(document.title, " + toJsStringLiteral(url) + ");";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        wvView.loadUrl(urlOpt);
+                    }
+                });
 
             } else {
                 runOnUiThread(new Runnable() {
@@ -532,7 +540,9 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
             wvView.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, key);
     }
 

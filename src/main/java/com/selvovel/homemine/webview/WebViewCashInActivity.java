@@ -521,8 +521,13 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         public void setTitle(String url, String oldUrl) {
             titleMap.put(oldUrl, url);
             if (TextUtils.isEmpty(url)) {
-                String javascriptHttp = "javascript:window.android.setTitle(document.title, '" + oldUrl + "');";
-                wvView.loadUrl(javascriptHttp);
+                final String javascriptHttp = "javascript:window.android.setTitle(document.title, '" + oldUrl + "');";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        wvView.loadUrl(javascriptHttp);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
 

@@ -450,7 +450,7 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -470,8 +470,13 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
         public void setTitle(final String title, String key) {
             titleMap.put(key, title);
             if (TextUtils.isEmpty(title)) {
-                String js = "javascript:window.android.setTitle(document.title, '" + key + "');";
-                webView.loadUrl(js);
+                final String js = "javascript:window.android.setTitle(document.title, '" + key + "');";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(js);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override

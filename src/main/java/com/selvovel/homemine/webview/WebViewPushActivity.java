@@ -252,8 +252,11 @@ public class WebViewPushActivity extends BaseWebViewActivity {
 					|| url.contains(URLUtils.getRootWithoutHttp(Global.urlConfig.shareRoot()))|| url.contains(URLUtils.getRootWithoutHttp("http://che.m.selvovel.com"))) {
 				Intent mIntent = new Intent();
 				// Takes the car id from between the last '/' and the last '.', e.g.
-				// ".../c/12345.html" gives "12345". If the URL has no '.' after the last '/',
-				// substring throws.
+				// ".../c/12345.html" gives "12345". A URL with no '.' after the last '/' is loaded
+				// as it is.
+				if (url.lastIndexOf('.') < url.lastIndexOf('/') + 1) {
+					return super.shouldOverrideUrlLoading(view, url);
+				}
 				mIntent.putExtra("car_id", url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')));
 				XRouterUtil util = XRouterUtil.factory(getThis(), XRouterConstant.getUri("carDetail",
 						"/carDetail"), mIntent);

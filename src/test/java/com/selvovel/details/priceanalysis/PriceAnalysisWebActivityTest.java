@@ -1,0 +1,41 @@
+package com.selvovel.details.priceanalysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.selvovel.commonmodules.global.Global;
+import com.solrino.usedcar.apiserver.AppUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The price analysis page of a car, as the car details page opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PriceAnalysisWebActivityTest {
+
+    @Test
+    public void aCarSectionLinkWithoutAPageNameStaysInThePage() {
+        Intent extras = new Intent()
+                .putExtra("webview_goto_url", "http://127.0.0.1:9/price_analysis/10001.html")
+                .putExtra("car_detail", "{\"carid\":\"10001\"}")
+                .putExtra("webview_tv_title", "奔驰C级 2019款 C 260 L");
+        Intent started = AppUser.route("priceanalysis", extras);
+        assertEquals(PriceAnalysisWebActivity.class.getName(), started.getComponent().getClassName());
+        PriceAnalysisWebActivity page = Robolectric.buildActivity(PriceAnalysisWebActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a link into the car section with no "*.html" page name is loaded in the page, not taken for a car
+        WebView system = (WebView) page.wvView.getView();
+        assertFalse(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, Global.urlConfig.mRoot() + "/c/list"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
