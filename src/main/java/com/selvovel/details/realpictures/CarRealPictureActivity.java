@@ -371,9 +371,9 @@ public class CarRealPictureActivity extends BaseActivity implements EasyPermissi
         pp.addRule(RelativeLayout.CENTER_IN_PARENT);
         mTitleView.setLayoutParams(pp);
         mTitleView.setTextSize(17);
-        // The white title colour is set after a white top bar background.
+        // A dark title colour is set over the white top bar background.
         mTitleView.setText(Global.getConfigText("image_all_title"));
-        mTitleView.setTextColor(Color.parseColor("#ffffff"));
+        mTitleView.setTextColor(Color.BLACK);
 
         mFl_action_board = findViewById(R.id.root_view); //底部的父面板
         tv_include_bottom_right = (TextView) findViewById(R.id.tv_include_bottom_right);//在线客服
