@@ -191,7 +191,7 @@ public class VrWebViewIPCService extends Service {
      */
     public final String moveLocation(String origUrl) {
         System.out.println(origUrl);
-        int index = origUrl.indexOf("#");
+        int index = origUrl == null ? -1 : origUrl.indexOf("#");
         if (index == -1) {
             return origUrl;
         }

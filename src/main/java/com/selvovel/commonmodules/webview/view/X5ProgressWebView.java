@@ -285,7 +285,7 @@ public class X5ProgressWebView extends WebView {
      */
     public final String moveLocation(String loadUrl) {
         System.out.println(loadUrl);
-        int questionIndex = loadUrl.indexOf("#");
+        int questionIndex = loadUrl == null ? -1 : loadUrl.indexOf("#");
 
         if (questionIndex == -1) {
             return loadUrl;
