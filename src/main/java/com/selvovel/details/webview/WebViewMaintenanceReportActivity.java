@@ -248,9 +248,9 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
         //是得车，则隐藏底部的电话、询问底价、咨询按钮
         SoldCarController.hideOrShow(mBottomFunction, status);
 
-        // mCarDetailView is set only when the "car_detail" extra is non-empty. Without it, this
-        // line and every later use of mCarDetailView throw a NullPointerException.
-        if ("1".equals(mCarDetailView.getIs_show_ask_price())) {
+        // mCarDetailView is set only when the "car_detail" extra is non-empty. Without it, the
+        // ask-price button stays hidden.
+        if (mCarDetailView != null && "1".equals(mCarDetailView.getIs_show_ask_price())) {
             tv_include_bottom_right.setVisibility(View.VISIBLE);
             tv_include_bottom_right.setText(Global.getConfigText("detail_consult_carCondition"));
         } else {
@@ -445,7 +445,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
             SSEventUtils.sendGetOnEventUxinUrl("c", "im_report#carid=" + carid + "/type=" + mCarDetailView.getIs_zg_car() + "/button=" + 2, "u2_47", true);
         } else if (id == R.id.appointment) {
             SSEventUtils.sendGetOnEventUxinUrl("c", "appointment_entrance#carid="
-                    + mCarDetailView.getCarid() + "/button=15", getPid());
+                    + carid + "/button=15", getPid());
         }
     }
 
@@ -625,7 +625,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
      */
     @AfterPermissionGranted(2)
     public void realCall() {
-        RecordConsultationUtil.requestAddRecord(mCarDetailView.getCarid(), RecordConsultationUtil.DIANHUAKEFU);
+        RecordConsultationUtil.requestAddRecord(carid, RecordConsultationUtil.DIANHUAKEFU);
         PhoneCallCommonUtils.callPhone(getThis(), mCallTel);
     }
 
