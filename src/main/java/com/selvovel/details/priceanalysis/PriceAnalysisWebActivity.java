@@ -1,6 +1,7 @@
 package com.selvovel.details.priceanalysis;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -485,9 +486,17 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
             //视频播放调用系统APP
             String type = MimeTypeMap.getFileExtensionFromUrl(fileUrl);
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
+            Uri uri = Uri.parse(fileUrl);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(fileUrl), type);
-            startActivity(intent);
+            intent.setDataAndType(uri, type);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }

@@ -2,6 +2,7 @@ package com.selvovel.details.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -368,8 +369,13 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
         public void setTitle(final String title, String url){
             titleMap.put(url, title);
             if(TextUtils.isEmpty(title)) {
-                String jsScript = "javascript:window.android.setTitle(document.title, '" + escapeJsString(url) + "');";
-                wvView.loadUrl(jsScript);
+                final String jsScript = "javascript:window.android.setTitle(document.title, '" + escapeJsString(url) + "');";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        wvView.loadUrl(jsScript);
+                    }
+                });
             } else  {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -384,9 +390,18 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
         public void vedioCar(final String url){
             String extentsion = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extentsion);
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(url), mimeType);
-            startActivity(intent);
+            intent.setDataAndType(uri, mimeType);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

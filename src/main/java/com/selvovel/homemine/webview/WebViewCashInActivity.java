@@ -3,6 +3,7 @@ package com.selvovel.homemine.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -547,9 +548,17 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         public void vedioCar(String file) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(file);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            Uri uri = Uri.parse(file);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(file), mimeType);
-            startActivity(intent);
+            intent.setDataAndType(uri, mimeType);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         @JavascriptInterface

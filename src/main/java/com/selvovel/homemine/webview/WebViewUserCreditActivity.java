@@ -3,6 +3,7 @@ package com.selvovel.homemine.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -500,9 +501,17 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
         public void vedioCar(String url) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            Uri uri = Uri.parse(url);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
             Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
-            mediaIntent.setDataAndType(Uri.parse(url), mimeType);
-            startActivity(mediaIntent);
+            mediaIntent.setDataAndType(uri, mimeType);
+            try {
+                startActivity(mediaIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         @JavascriptInterface

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -1207,10 +1208,18 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
 
             String fileName = MimeTypeMap.getFileExtensionFromUrl(data);
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName);
+            Uri uri = Uri.parse(data);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
             Intent in = new Intent(Intent.ACTION_VIEW);
-            in.setDataAndType(Uri.parse(data), type);
+            in.setDataAndType(uri, type);
 
-            startActivity(in);
+            try {
+                startActivity(in);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }

@@ -3,6 +3,7 @@ package com.selvovel.homemine.mine.questionanswer.webview;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -754,10 +755,17 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
         public void vedioCar(String url) {
             String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeTypeFromExtension);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
