@@ -9,6 +9,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -521,7 +522,7 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
         if (TextUtils.isEmpty(gotoUrl)) {
             return;
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         JavaScripdtObject jsObject = new JavaScripdtObject();
         wvView.addJavascriptInterface(jsObject, "android");
         wvView.addJavascriptInterface(getThis(), "app"); // 为 H5 注入方法

@@ -2,6 +2,7 @@ package com.selvovel.homemine.mine.order;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,7 +133,7 @@ public class OrderWebActivity extends BaseWebViewActivity implements EasyPermiss
         mStatusLayout.addArbitraryViewToStatusView(frameLayout);
 
         wv_params_view.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         wv_params_view.getSettings().setUseWideViewPort(true);
         wv_params_view.hideProgress();
