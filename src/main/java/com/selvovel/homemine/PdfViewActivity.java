@@ -108,7 +108,7 @@ public class PdfViewActivity extends BaseActivity {
                             }
                         }
                     }
-                } catch (Exception e) {
+                } catch (Exception | OutOfMemoryError e) {
                     pages.clear();
                 }
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
