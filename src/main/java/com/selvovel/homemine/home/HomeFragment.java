@@ -117,6 +117,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (CommonGlobal.netWorkChangReceiver != null) {
+            CommonGlobal.netWorkChangReceiver.setNetWorkChangListener(null);
+        }
     }
 
     @Override
@@ -258,8 +261,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         }
 
         // The list is copied so the ad entry is never added to mHomeBannerBeanList itself. If
-        // config had returned a null banner list, this copy would fail.
-        List<HomeBannerBean> bannerBeanList = new ArrayList<>(mHomeBannerBeanList);
+        // config had returned a null banner list, the copy starts out empty.
+        List<HomeBannerBean> bannerBeanList = mHomeBannerBeanList == null
+                ? new ArrayList<HomeBannerBean>() : new ArrayList<HomeBannerBean>(mHomeBannerBeanList);
         if (null != mAbNativeAd) {
             HomeBannerBean adBean = new HomeBannerBean();
             adBean.setAd(true);
