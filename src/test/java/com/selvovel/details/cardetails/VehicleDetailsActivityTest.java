@@ -117,13 +117,7 @@ public class VehicleDetailsActivityTest {
         assertTrue(params.toString(), params.getData().toString().contains("parameterConfiguration"));
         assertEquals("10001", ((CarParamInfoBean) params.getParcelableExtra("car_detail")).getCarid());
 
-        VehicleTopPicViewHolder top = null;
-        RecyclerView list = list(details);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof VehicleTopPicViewHolder) top = (VehicleTopPicViewHolder) holder;
-        }
-        top.vp_detail_tvh.getChildAt(0).performClick();
+        topPicture(details).vp_detail_tvh.getChildAt(0).performClick();
         Intent gallery = shadowOf(details).getNextStartedActivity();
         assertEquals(UsedCarGalleryTmpActivity.class.getName(), gallery.getComponent().getClassName());
         assertTrue(gallery.getStringExtra("check_video_bean"), gallery.getStringExtra("check_video_bean").contains("/video/10001.mp4")); // the car's video
@@ -137,13 +131,7 @@ public class VehicleDetailsActivityTest {
     @SuppressWarnings("unchecked")
     public void theGalleryPagesToAPictureWhoseModeHasATitleButNoTags() throws Exception {
         VehicleDetailsActivity details = open("10001");
-        VehicleTopPicViewHolder top = null;
-        RecyclerView list = list(details);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof VehicleTopPicViewHolder) top = (VehicleTopPicViewHolder) holder;
-        }
-        top.vp_detail_tvh.getChildAt(0).performClick();
+        topPicture(details).vp_detail_tvh.getChildAt(0).performClick();
         Intent gallery = shadowOf(details).getNextStartedActivity();
         List<Pic_list> pictures = new ArrayList<>();
         for (DetailModulePicBean group : (ArrayList<DetailModulePicBean>) gallery.getSerializableExtra("DetailModulePicBean")) {
@@ -209,6 +197,16 @@ public class VehicleDetailsActivityTest {
     }
 
     /** The view of that id in the detail list's rows, scrolling down to it. */
+    private static VehicleTopPicViewHolder topPicture(VehicleDetailsActivity details) {
+        VehicleTopPicViewHolder top = null;
+        RecyclerView list = list(details);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof VehicleTopPicViewHolder) top = (VehicleTopPicViewHolder) holder;
+        }
+        return top;
+    }
+
     private static View row(VehicleDetailsActivity details, int id) throws Exception {
         RecyclerView list = list(details);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
