@@ -165,6 +165,7 @@ public class XinAdsCarousel extends XinAdsBase {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mHandler != null && !mHandler.hasMessages(0)) {
                             mHandler.sendEmptyMessageDelayed(0, 5000);//再从新接着发送
                         }

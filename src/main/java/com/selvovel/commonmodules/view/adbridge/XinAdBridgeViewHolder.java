@@ -144,6 +144,7 @@ public class XinAdBridgeViewHolder extends RecyclerView.ViewHolder {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mHandler != null && !mHandler.hasMessages(MESSAGE_AD)) {
                             mHandler.sendEmptyMessageDelayed(MESSAGE_AD, 5000);
                         }

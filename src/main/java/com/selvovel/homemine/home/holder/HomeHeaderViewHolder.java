@@ -145,7 +145,8 @@ public class HomeHeaderViewHolder extends RecyclerView.ViewHolder implements Mai
                             }
                             break;
                         case MotionEvent.ACTION_UP:
-                            // On release, auto-scroll resumes after a full 5000 ms. The
+                        case MotionEvent.ACTION_CANCEL:
+                            // On release or cancel, auto-scroll resumes after a full 5000 ms. The
                             // hasMessages check avoids queuing a second message 100.
                             if (mHandler != null && (!mHandler.hasMessages(100))) {
                                 mHandler.sendEmptyMessageDelayed(100, 5000);
@@ -183,10 +184,12 @@ public class HomeHeaderViewHolder extends RecyclerView.ViewHolder implements Mai
         String districtname = "";
         // The district is appended only when its id is non-empty and not "0" and its name is
         // non-empty. Otherwise only the city name is shown.
-        if (!TextUtils.isEmpty(cityView.getDistrictid()) && !"0".equals(cityView.getDistrictid()) && !TextUtils.isEmpty(cityView.getDistrictname())) {
+        if (cityView != null && !TextUtils.isEmpty(cityView.getDistrictid()) && !"0".equals(cityView.getDistrictid()) && !TextUtils.isEmpty(cityView.getDistrictname())) {
             districtname = cityView.getDistrictname();
         }
-        homemine_city_name.setText((!TextUtils.isEmpty(cityView.getCityname()) ? cityView.getCityname() : "") + districtname);
+        if (cityView != null) {
+            homemine_city_name.setText((!TextUtils.isEmpty(cityView.getCityname()) ? cityView.getCityname() : "") + districtname);
+        }
         //选择城市
         homemine_city_name.setOnClickListener(new View.OnClickListener() {
             @Override
