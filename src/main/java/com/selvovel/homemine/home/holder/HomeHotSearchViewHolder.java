@@ -55,8 +55,8 @@ public class HomeHotSearchViewHolder extends RecyclerView.ViewHolder {
         if (bean != null && bean.getCommon() != null) {
             // Copies are taken so that trimming and appending "more" below never change the lists
             // held by the bean.
-            priceListBean = new ArrayList<HotSearchListBean.CommonBean.PriceListBean>(bean.getCommon().getPrice_list());
-            brandListBean = new ArrayList<HotSearchListBean.CommonBean.BrandListBean>(bean.getCommon().getBrand_list());
+            priceListBean = bean.getCommon().getPrice_list() == null ? null : new ArrayList<HotSearchListBean.CommonBean.PriceListBean>(bean.getCommon().getPrice_list());
+            brandListBean = bean.getCommon().getBrand_list() == null ? null : new ArrayList<HotSearchListBean.CommonBean.BrandListBean>(bean.getCommon().getBrand_list());
             if ((brandListBean == null || brandListBean.isEmpty()) && (priceListBean == null || priceListBean.isEmpty())) {
                 rlViewPager.setVisibility(View.GONE);
                 return;
