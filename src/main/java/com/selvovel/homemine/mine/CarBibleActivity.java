@@ -58,12 +58,14 @@ public class CarBibleActivity extends BaseActivity {
                 });
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        BibleFragment fragment = new BibleFragment();
-        transaction.add(R.id.fragment_bible, fragment);
-        // Runs on every onCreate, so a recreated activity may end up with a second BibleFragment
-        // added to the same container.
-        transaction.commit();
+        // Runs on every onCreate; a recreated activity already has its BibleFragment restored
+        // in the container, so only add one when none is present.
+        if (fragmentManager.findFragmentById(R.id.fragment_bible) == null) {
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            BibleFragment fragment = new BibleFragment();
+            transaction.add(R.id.fragment_bible, fragment);
+            transaction.commit();
+        }
 
         EventLogger.log("w", "baodian_page", getPid());
     }

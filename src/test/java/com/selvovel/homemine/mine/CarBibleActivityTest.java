@@ -11,10 +11,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrino.usedcar.apiserver.AppUser;
 import com.solrino.usedcar.apiserver.ApiServer;
 import com.selvovel.homemine.R;
+import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleFragment;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.homemine.mine.questionanswer.bibleInfoList.BibleInfoListActivity;
 import com.selvovel.homemine.mine.questionanswer.bibleInfoList.bean.BibleInfoListItemBean;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Q&A home: its encyclopaedia, articles and questions, more questions until none, the search's question suggestions, and the pages it opens. */
@@ -79,6 +83,18 @@ public class CarBibleActivityTest {
 
         page.findViewById(R.id.rlBaikeInfoTitle).performClick();
         assertEquals(BibleInfoListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedBibleHomeKeepsItsOneBibleFragment() throws Exception {
+        ApiServer.startForApp();
+        ActivityController<CarBibleActivity> controller = Robolectric.buildActivity(CarBibleActivity.class).setup();
+        controller.recreate();
+        int bibles = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BibleFragment) bibles++;
+        }
+        assertEquals(1, bibles);
     }
 
     @Test
