@@ -64,12 +64,14 @@ public class ContractListActivity extends BaseActivity{
 
 		initDefaultView();// 初始化包括无网和默认布局
 
-		// One 10dp spacer view is added both as header and as footer, giving blank space at the
+		// A 10dp spacer view is added as header and another as footer, giving blank space at the
 		// top and bottom of the list.
 		View listHeaderView = new TextView(this);
 		listHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 10.0F)));
 		listView.addHeaderView(listHeaderView);
-		listView.addFooterView(listHeaderView);
+		View listFooterView = new TextView(this);
+		listFooterView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 10.0F)));
+		listView.addFooterView(listFooterView);
 		adapter = new ContractAdapter(getThis(), new ContractAdapter.OnContractDetailClickListener() {
 			@Override
 			public void onContractDetailClick(String url) {
