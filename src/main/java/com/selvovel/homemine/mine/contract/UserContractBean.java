@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Parcelable wrapper for a contract list and its links. The write order (is_show, list, sign_url,
- * finish_url) must match the read order in the Parcel constructor.
+ * finish_url, name, url) must match the read order in the Parcel constructor.
  */
 public class UserContractBean implements Parcelable {
 
@@ -73,6 +73,8 @@ public class UserContractBean implements Parcelable {
 		dest.writeList(this.list);
 		dest.writeString(this.sign_url);
 		dest.writeString(this.finish_url);
+		dest.writeString(this.name);
+		dest.writeString(this.url);
 	}
 
 	public UserContractBean() {
@@ -86,6 +88,8 @@ public class UserContractBean implements Parcelable {
 		in.readList(this.list, ContractBean.class.getClassLoader());
 		this.sign_url = in.readString();
 		this.finish_url = in.readString();
+		this.name = in.readString();
+		this.url = in.readString();
 	}
 
 	public static final Parcelable.Creator<UserContractBean> CREATOR = new Parcelable.Creator<UserContractBean>() {
