@@ -718,11 +718,16 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                         try {
                             JSONObject obj = new JSONObject(rawJsonData); // 转化为json 对象
                             String pic =(String) obj.get("pic");
+                            if (TextUtils.isEmpty(pic)) {
+                                throw new JSONException("pic");
+                            }
                             // The local path is replaced by the server's "pic" value. A second
                             // commit therefore skips this slot instead of uploading it again.
                             picList.get(uploadSellCarImagePosition).setPic_src(pic);
-                        } catch (JSONException e) {
+                        } catch (JSONException | ClassCastException e) {
                             e.printStackTrace();
+                            onFailure(statusCode, e, null);
+                            return;
                         }
 
                         // The next call is started from the success callback, so at most one
