@@ -46,8 +46,8 @@ public class MaintenanceGridviewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list shows an empty grid. A null list still fails in toPicList, though, because
-        // it dereferences mList.
+        // A null list shows an empty grid. toPicList also yields an empty picture list for a null
+        // list.
         return mList ==null?0:mList.size();
     }
 
@@ -100,7 +100,7 @@ public class MaintenanceGridviewAdapter extends BaseAdapter {
      */
     public final List<Pic_list> toPicList(List<String> picList){
         ArrayList<Pic_list> listPic=new ArrayList<Pic_list>();
-        for(int i=0;i<mList.size();i++)
+        for(int i=0;mList!=null&&i<mList.size();i++)
         {   Pic_list picls=new Pic_list();
             picls.setPic_src_big(mList.get(i));
             listPic.add(picls);
