@@ -205,18 +205,20 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         // Advance only on success, so a failed pull-up retries the same page.
         pageNum = page + 1;
         refreshView.onRefreshComplete();
+        refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         mStatusLayout.setStatus(11);
     }
 
     @Override
     public void onLoadFailed() {
         // Any failure disables both pull directions; showNetworkError's reload is the recovery
-        // path when offline. When online, content shows but pulling stays off.
+        // path when offline. When online, content shows and pulling is turned back on.
         refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         refreshView.onRefreshComplete();
         if (!NetworkUtils.isConnected(getContext())) {
             showNetworkError();
         } else {
+            refreshView.setMode(PullToRefreshBase.Mode.BOTH);
             mStatusLayout.setStatus(11);
         }
     }
