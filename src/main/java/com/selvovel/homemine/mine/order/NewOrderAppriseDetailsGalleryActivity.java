@@ -34,8 +34,11 @@ public class NewOrderAppriseDetailsGalleryActivity extends BaseActivity {
         setContentView(R.layout.new_order_apprise_details_gallery_activity);
         // The index starts at 0; the default of 1 is used only when the extra is absent.
         mPosition = getIntent().getIntExtra("position", 1); //当前是第几张 从0开始的
-        // The title reads mContractList.size(), so a missing "imgs" extra fails inside topBar.
+        // The title reads mContractList.size(), so a missing "imgs" extra becomes an empty list.
         mContractList = getIntent().getStringArrayListExtra("imgs");
+        if (mContractList == null) {
+            mContractList = new ArrayList<>();
+        }
         topBar(mPosition + 1);
         viewpager_progress_contract = (TouchableViewPager) findViewById(R.id.viewpager_progress_contract);
 
