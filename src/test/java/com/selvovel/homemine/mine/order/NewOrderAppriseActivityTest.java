@@ -85,6 +85,7 @@ public class NewOrderAppriseActivityTest {
         rate(service.rb_new_order_apprise_service_rate, 5f);
         assertEquals("非常满意", service.tv_new_order_apprise_service_apprise.getText().toString());
         service.fl_new_order_apprise_service.getChildAt(1).performClick();
+        assertTrue(service.fl_new_order_apprise_service.getChildAt(1).isSelected());
         top.et_new_order_apprise_content.setText("车况和描述一致");
         assertTrue(form.getAppriseInfo());
 

@@ -186,7 +186,9 @@ public class NewOrderAppriseServiceViewholder extends RecyclerView.ViewHolder {
                     if (rating == 0) {
                         rating = 1;
                     }
-                    mServiceSelectRating.serviceSelectRating(position, rating);
+                    if (rating <= starBeans.size()) {
+                        mServiceSelectRating.serviceSelectRating(position, rating);
+                    }
                     // Setting the rounded value fires this listener again with fromUser false,
                     // which the check above ignores.
                     ratingBar.setRating(rating);
@@ -201,6 +203,7 @@ public class NewOrderAppriseServiceViewholder extends RecyclerView.ViewHolder {
                                 // A new star count starts an empty tag selection; it is reported
                                 // with the rating so tags from the old count are dropped.
                                 mLabelIdList = new ArrayList<>();
+                                mServiceSelectRating.serviceSelectTextId(position, mLabelIdList);
                                 labelmap.put(otherStarBean.getParam_star_num(), rating);
                                 labelmap.put(otherStarBean.getParam_star_tag(), mLabelIdList);
                                 itemMap.put(otherStarBean.getParam_star_tag().substring(0, otherStarBean.getParam_star_tag().indexOf("_")), labelmap);
@@ -217,6 +220,15 @@ public class NewOrderAppriseServiceViewholder extends RecyclerView.ViewHolder {
                                         @Override
                                         public void onClick(View v) {
                                             final TextView tv = (TextView) v;
+                                            if (tv.isSelected()) {
+                                                tv.setTextColor(Color.parseColor("#999999"));
+                                                tv.setBackgroundResource(R.drawable.shape_volume_clerk_grey_label);
+                                                tv.setSelected(false);
+                                            } else {
+                                                tv.setTextColor(Color.parseColor("#FF8C00"));
+                                                tv.setBackgroundResource(R.drawable.shape_volume_clerk_yellow_label);
+                                                tv.setSelected(true);
+                                            }
                                             if (mLabelIdList.contains(tv.getTag().toString())) {
                                                 for (int j = 0; j < mLabelIdList.size(); j++) {
                                                     if (mLabelIdList.get(j).equals(tv.getTag().toString())) {
