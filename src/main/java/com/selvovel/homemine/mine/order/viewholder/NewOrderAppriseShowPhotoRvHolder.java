@@ -27,8 +27,7 @@ public class NewOrderAppriseShowPhotoRvHolder extends RecyclerView.ViewHolder {
     public onClickListener listener;
 
     /**
-     * position and imgs are fixed when the holder is built, so clicks always report those values
-     * even if the holder is rebound to another item.
+     * imgs is fixed when the holder is built; clicks report the holder's current adapter position.
      */
     public NewOrderAppriseShowPhotoRvHolder(final Context context, View itemView, final List<NewOrderApprisePhotoBean> imgs, final int position) {
         super(itemView);
@@ -46,7 +45,7 @@ public class NewOrderAppriseShowPhotoRvHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 // Clicks before a listener is set are ignored.
                 if (listener != null) {
-                    listener.onClickShowPhoto(view, position);
+                    listener.onClickShowPhoto(view, getAdapterPosition());
                     // Every click on the cell also hands the whole image list to the delete
                     // callback, right after the show callback.
                     listener.onClickDelPic(imgs);
