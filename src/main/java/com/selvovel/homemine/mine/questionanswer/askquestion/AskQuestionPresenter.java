@@ -65,6 +65,10 @@ public class AskQuestionPresenter implements AskQuestionContract.Presenter {
                 askView.requestQuestionCategoryFinsh();
                 JsonBean<List<QuestionSonTagBean>> bean = U2Gson.getInstance().fromJson(content, new TypeToken<JsonBean<List<QuestionSonTagBean>>>() {
                 }.getType());
+                if (bean == null) {
+                    askView.requestFailure("请求失败");
+                    return;
+                }
                 parentList = bean.getData();
                 askView.requestQuestionCategorySuccess(parentList);
             }
@@ -120,10 +124,12 @@ public class AskQuestionPresenter implements AskQuestionContract.Presenter {
                 try {
                     JSONObject json = new JSONObject(content);
                     JSONObject data = json.optJSONObject("data");
-                    // optJSONObject returns null when "data" is missing, and this line would then
-                    // throw a NullPointerException, which the JSONException catch does not handle.
-                    question_id = data.getString("question_id");
-                    wap_url = data.getString("wap_url");
+                    // optJSONObject returns null when "data" is missing, and the "0" defaults are
+                    // then kept.
+                    if (data != null) {
+                        question_id = data.getString("question_id");
+                        wap_url = data.getString("wap_url");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
