@@ -251,6 +251,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         // The status is set and the refresh spinner stopped before the null check, so even an
         // empty response ends loading.
         mStatusLayout.setStatus(11);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.onRefreshComplete();
         homePageBean = bean;
         // With no question list the header is not refilled either, so the baike and info sections
