@@ -146,8 +146,8 @@ public class PumpAskDialogActivity extends BaseActivity {
                 ShareUtil.setSharedString(mkey, "");
                 try {
                     JsonBean<MyBiblecChaseAskBean> mJsonBean=U2Gson.getInstance().fromJson(response,new TypeToken<JsonBean<MyBiblecChaseAskBean>>(){}.getType());
-                    // A null data object is passed on to the dialog and only fails when the button
-                    // is tapped; parse errors are ignored and no dialog is shown.
+                    // A null data object is passed on to the dialog, whose button then only closes
+                    // the screen; parse errors are ignored and no dialog is shown.
                     if(mJsonBean!=null){
                         mMyBiblecChaseAskBean = mJsonBean.getData();
                         showSucceedDialog(mMyBiblecChaseAskBean);
@@ -175,6 +175,10 @@ public class PumpAskDialogActivity extends BaseActivity {
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (myBiblecChaseAskBean == null) {
+                    finishActivity();
+                    return;
+                }
                 Intent mIntent = new Intent();
                 mIntent.putExtra("webview_goto_url", Global.urlConfig.url_my_answer_configuration().getUrl());
                 mIntent.putExtra("tag","2");
