@@ -48,7 +48,7 @@ public class SearchResultPresenterImpl implements SearchContract.SearchResultPre
                 JsonBean<BibleHomePageQuestionBean> bean = U2Gson.getInstance().fromJson(result,
                         new TypeToken<JsonBean<BibleHomePageQuestionBean>>() {
                         }.getType());
-                ArrayList<BibleHomePageQuestionItemBean> items = bean.getData() == null ? null : bean.getData().getList();
+                ArrayList<BibleHomePageQuestionItemBean> items = bean == null || bean.getData() == null ? null : bean.getData().getList();
                 int count = items == null ? 0 : items.size();
                 offset = (isRefresh ? 0 : offset) + count;
                 view.showItems(isRefresh, items);
