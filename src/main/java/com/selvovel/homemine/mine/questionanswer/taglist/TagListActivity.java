@@ -190,12 +190,14 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
         ArrayList<BibleHomePageQuestionItemBean> dataListOfThisPage;
         dataListOfThisPage = data.getList();
         // The view reacts to an empty or missing page in two ways. On a refresh, pulling is
-        // switched off entirely. On a load-more, only a "no more" toast is shown. This branch does
+        // switched off entirely. On a load-more, a "no more" toast is shown and the page number
+        // steps back so the same page is requested next time. This branch does
         // not call onRefreshComplete.
         if (dataListOfThisPage == null || dataListOfThisPage.size() == 0) {
             if (isRefresh) {
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
+                pageIndex -= 1;
                 ToastUtils.makeText(getActivity(), "没有更多~", 0).show();
 
             }
@@ -237,10 +239,12 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
             }
 
         } else {
-            // When no list data came back, the view shows a failure toast and the error status.
-            // The pull indicator is stopped in both cases.
+            // When no list data came back, the view shows a failure toast and the error status,
+            // and the page number steps back so the failed page is asked again. The pull
+            // indicator is stopped in both cases.
             ToastUtils.makeText(getActivity(), "上拉加载失败", 0).show();
             mStatusLayout.setStatus(11);
+            pageIndex -= 1;
         }
         listView.onRefreshComplete();
     }

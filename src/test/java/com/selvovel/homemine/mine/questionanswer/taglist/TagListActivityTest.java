@@ -38,7 +38,7 @@ public class TagListActivityTest {
 
     @Test
     public void tagQuestionsLoadUnderTheCategoryNameAndTheNextPageHasNoMore() throws Exception {
-        ApiServer.startForApp();
+        ApiServer server = ApiServer.startForApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagListActivity.class)
                 .putExtra("question_tag", "7").putExtra("question_name", "用车");
         TagListActivity page = Robolectric.buildActivity(TagListActivity.class, intent).setup().get();
@@ -51,5 +51,11 @@ public class TagListActivityTest {
         ((PullToRefreshBase.OnLastItemVisibleListener) f.get(view)).onLastItemVisible();
         waitFor(() -> "没有更多~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, count(view.getRefreshableView()));
+
+        // the last item shown again asks for that same next page, not the one after it
+        ShadowToast.reset();
+        ((PullToRefreshBase.OnLastItemVisibleListener) f.get(view)).onLastItemVisible();
+        waitFor(() -> "没有更多~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.lastParams("/bible/qa/tag_list").get("page"));
     }
 }
