@@ -66,9 +66,11 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Missing or unparsable data returns silently; the view is neither told of success
-                // nor of failure.
-                if (jsonBean.getData() == null) {
+                // Missing or unparsable data is reported to the view as a failure.
+                if (jsonBean == null || jsonBean.getData() == null) {
+                    if (mFeedbackView != null) {
+                        mFeedbackView.getLabelFail();
+                    }
                     return;
                 }
                 if (mFeedbackView != null) {
