@@ -121,9 +121,8 @@ public class CommonFunctionActivity extends BaseActivity {
         }
 
         tools = new ArrayList<Tool>();
-        // Lists of fewer than 4 tools are replaced by an empty list, so nothing is shown; 4 or
-        // more are copied in full.
-        if (newtool.size() >= 4) {
+        // The list is copied in full.
+        if (newtool.size() > 0) {
             for (int i = 0; i < newtool.size(); i++) {
                 tools.add(newtool.get(i));
             }
