@@ -73,7 +73,7 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
     // 获取省份
     private void loadProvinces() {
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
-        // The loading dialog is dismissed only on success, so it stays up after a failed request.
+        // The loading dialog is dismissed when the request succeeds or fails.
         HttpSender.sendPost(Global.urlConfig.url_violation_city(), params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
@@ -87,6 +87,9 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
                     cityGroups = (ArrayList<QueryViolationCity>) JsonParser.getInstance().fromJson(obj.optString("data"), typeToken
                             .getType
                                     ());
+                    if (cityGroups == null) {
+                        cityGroups = new ArrayList<>();
+                    }
                     // 去除没有名字的省份
                     for (int i = 0; i < cityGroups.size(); i++) {
                         if (TextUtils.isEmpty(cityGroups.get(i).getProvince_name())) {
@@ -103,11 +106,14 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
                         bean.setSelect(false);
                         provinces.add(bean);
                     }
-                    // With an empty list this throws IndexOutOfBoundsException, which the
-                    // JSONException catch does not handle.
-                    provinces.get(0).setSelect(true);
+                    // With an empty list no province is selected and no cities are shown.
+                    if (!provinces.isEmpty()) {
+                        provinces.get(0).setSelect(true);
+                    }
                     provinceAdapter.setData(provinces);
-                    showCities(0);
+                    if (!provinces.isEmpty()) {
+                        showCities(0);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -115,6 +121,7 @@ public class QueryViolationCityActivity extends BaseActivity implements AdapterV
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
+                loadingDialog.dismiss();
                 ToastUtils.show(content);
             }
         });
