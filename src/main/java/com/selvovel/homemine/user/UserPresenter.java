@@ -87,7 +87,7 @@ public class UserPresenter implements UserContract$Presenter {
      * longer blocks the rebuild.
      */
     public final boolean checkDataComplete(){
-        return (mSameList.isEmpty() ? mUserSameModeOk : true)
+        return (mSameList == null || mSameList.isEmpty() ? mUserSameModeOk : true)
                 && mRequestMyStagingOk
                 && mRequestOrderListOk
                 && mCenterState;
@@ -183,7 +183,7 @@ public class UserPresenter implements UserContract$Presenter {
             @Override
             public void onSuccess(int code, String response, String msg) {
                 // Set before parsing, so a malformed body still counts as answered. On a parse
-                // exception, however, the method returns without rebuilding.
+                // exception the page is rebuilt with the previous list.
                 mUserSameModeOk = true;
                 JsonBean<List<UserSimilarBean>> userSimilarBean = null;
 
@@ -194,6 +194,7 @@ public class UserPresenter implements UserContract$Presenter {
                     userSimilarBean = U2Gson.getInstance().fromJson(response, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshDetailCarViewData();
                     return;
                 }
 
@@ -208,9 +209,9 @@ public class UserPresenter implements UserContract$Presenter {
 
             @Override
             public void onFailure(int code, Exception e, String response, String msg) {
-                // Failure marks the request answered but does not rebuild. The page appears only
-                // if another callback triggers refreshDetailCarViewData afterwards.
+                // Failure marks the request answered and rebuilds with the previous list.
                 mUserSameModeOk = true;
+                refreshDetailCarViewData();
             }
         });
 
@@ -415,10 +416,10 @@ public class UserPresenter implements UserContract$Presenter {
                     // menus again anyway.
                     getOneMenuData();
                     getTwoMenuData();
-                    // The rebuild happens only when parsed data is non-null. A null data payload
-                    // leaves mCenterState true but triggers no refresh from this callback.
-                    refreshDetailCarViewData();
                 }
+                // The rebuild happens even when the parsed data is null, since mCenterState is
+                // already true.
+                refreshDetailCarViewData();
             }
 
             @Override
