@@ -274,6 +274,7 @@ public class UserOrderCardViewAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(orderBean.getEvaluation_status())) {
             switch (orderBean.getEvaluation_status()) {
                 case "1":
+                    isShowBtn = true;
                     btnText = "查看评价";
                     btnType = 0;
                     break;
