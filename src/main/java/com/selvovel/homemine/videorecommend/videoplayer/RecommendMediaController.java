@@ -354,10 +354,12 @@ public class RecommendMediaController extends XinMediaController implements Reco
         if (smartRecommendView != null) {
             smartRecommendView.setSmartRecommendViewVisible(View.GONE);
         }
-        // The panel view is added on every open and removed only when the hide animation ends.
-        // Opening it again before that animation finishes would add a view that still has a
-        // parent.
-        addView(recommendView);
+        // The panel view is added on open if it has no parent and removed only when the hide
+        // animation ends while the panel is not showing again.
+        recommendView.clearAnimation();
+        if (recommendView.getParent() == null) {
+            addView(recommendView);
+        }
 
         RelativeLayout backgroundView = recommendView.findViewById(R.id.rl_recommend_background);
         RelativeLayout popupView = recommendView.findViewById(R.id.rl_recommend_popup);
@@ -422,7 +424,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (recommendView != null) {
+                if (recommendView != null && !recommendShowing) {
                     removeView(recommendView);
                 }
             }

@@ -134,4 +134,26 @@ public class RecommendMediaControllerTest {
             EventBusUtils.unregister(this);
         }
     }
+
+    @Test
+    public void panelOpenedAgainWhileItSlidesOutStaysOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecommendVideoPlayer player = new RecommendVideoPlayer(activity);
+        activity.setContentView(player);
+        player.setRecommendCars(cars(car("21", "1", "0"), car("22", "1", "10")));
+        ViewGroup controller = (ViewGroup) player.getVideoController();
+        TimerSmartRecommendVideoView card = null;
+        for (int i = 0; i < controller.getChildCount(); i++) {
+            if (controller.getChildAt(i) instanceof TimerSmartRecommendVideoView) {
+                card = (TimerSmartRecommendVideoView) controller.getChildAt(i);
+            }
+        }
+        card.getRecommendCarCountLayout().performClick();
+        // a tap on the background starts the slide-out; the card is tapped again before it ends
+        player.findViewById(R.id.rl_recommend_background).performClick();
+        card.getRecommendCarCountLayout().performClick();
+        RecyclerView list = player.findViewById(R.id.rv_recommend_list);
+        layout(player);
+        assertEquals(2, list.getChildCount());
+    }
 }
