@@ -239,8 +239,9 @@ public class SimilarRecommendItemView extends LinearLayout {
                 }
             });
         } else {
-            // Sets the plain title again for cars without an icon. The tag from an earlier car
-            // stays set, so a late icon load for that car can still match it.
+            // Sets the plain title again for cars without an icon. The tag is cleared so a late
+            // icon load for an earlier car no longer matches it.
+            tv_marketbase_whole_name.setTag(null);
             tv_marketbase_whole_name.setText(titleString);
         }
         if (!TextUtils.isEmpty(mData.getCarnotime())) {
