@@ -220,6 +220,7 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
                     } else {
                         wvView.loadUrl(url);
                     }
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
 
