@@ -284,10 +284,14 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
         wvView.addJavascriptInterface(javaScripdtObject, "android");
         wvView.loadUrl(gotoUrl);
         wvView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView arg0, String arg1) {
                 super.onPageFinished(arg0, arg1);
-                mStatusLayout.setStatus(11);
+                if (!loadFailed) {
+                    mStatusLayout.setStatus(11);
+                }
             }
 
             @Override
@@ -398,12 +402,14 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
             @Override
             public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
                 super.onPageStarted(arg0, arg1, arg2);
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView arg0, int arg1, String arg2,
                                         String arg3) {
                 super.onReceivedError(arg0, arg1, arg2, arg3);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 

@@ -313,11 +313,15 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
             }
         });
         wvView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             // 完成
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                setWebViewStatusPageSuccessStatus();
+                if (!loadFailed) {
+                    setWebViewStatusPageSuccessStatus();
+                }
             }
 
             // 过滤拦截跳转
@@ -342,6 +346,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
+                loadFailed = false;
                 // After a load error, the history entries from before the error are cleared once
                 // the next page starts. The delay lets the new entry be committed first, so the
                 // back action does not return to the failed page.
@@ -360,6 +365,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
                 // This flag is consumed by onPageStarted, which clears history only once per
                 // error.

@@ -209,6 +209,8 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
 
       WebviewJumpHelper.postUrlByX5(getThis(), wvView, gotoUrl, "");
         wvView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView tbsWebView, String url) {
                 super.onPageFinished(tbsWebView, url);
@@ -216,7 +218,9 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
                 if (titleMap != null && titleMap.size()>0 && !TextUtils.isEmpty(titleMap.get(md5))) {
                     tvTitle.setText(titleMap.get(md5));
                 }
-                setWebViewStatusPageSuccessStatus();
+                if (!loadFailed) {
+                    setWebViewStatusPageSuccessStatus();
+                }
             }
 
             @Override
@@ -250,11 +254,13 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
             @Override
             public void onPageStarted(WebView tbsWebView, String s, Bitmap bitmap) {
                 super.onPageStarted(tbsWebView, s, bitmap);
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 

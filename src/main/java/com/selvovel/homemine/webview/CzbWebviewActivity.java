@@ -180,6 +180,8 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
         wvView.addJavascriptInterface(customNavigation, "czb");
 
         wvView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("weixin://") || url.contains("alipays://platformapi")) {
@@ -229,6 +231,7 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadFailed = false;
             }
 
             @Override
@@ -240,7 +243,9 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
                         tvTitle.setText(titleMap.get(s));
                     }
                 }
-                mStatusLayout.setStatus(11);
+                if (!loadFailed) {
+                    mStatusLayout.setStatus(11);
+                }
             }
             @Override
             public void onLoadResource(WebView view, String url) {
@@ -250,6 +255,7 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
             /**

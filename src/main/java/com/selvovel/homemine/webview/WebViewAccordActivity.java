@@ -132,6 +132,7 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 
 		});
 		wvView.setWebViewClient(new WebViewClient() {
+			private boolean loadFailed;
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -146,12 +147,16 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 			@Override
 			public void onPageFinished(WebView webView, String s) {
 				super.onPageFinished(webView, s);
-				setWebViewStatusPageSuccessStatus();
+				if (!loadFailed) {
+					setWebViewStatusPageSuccessStatus();
+				}
+				loadFailed = false;
 			}
 			
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				loadFailed = true;
 				mStatusLayout.setStatus(14);
 			}
 			

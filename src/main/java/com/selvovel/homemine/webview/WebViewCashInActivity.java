@@ -363,6 +363,8 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         wvView.addJavascriptInterface(object, "android");
         wvView.loadUrl(gotoUrl);
         wvView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -372,7 +374,9 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
                     tvTitle.setText(titleMap.get(title));
                 }
 
-                setWebViewStatusPageSuccessStatus();
+                if (!loadFailed) {
+                    setWebViewStatusPageSuccessStatus();
+                }
 
             }
 
@@ -435,12 +439,14 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
                     mSchemeUtils.clearGoBackToNative();
                 }
                 super.onPageStarted(view, url, favicon);
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView wv, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(wv, errorCode, description, failingUrl);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 

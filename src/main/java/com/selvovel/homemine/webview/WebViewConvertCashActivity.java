@@ -2,6 +2,7 @@ package com.selvovel.homemine.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import com.selvovel.agent.ContentFrameLayout;
 import android.view.View;
@@ -144,6 +145,14 @@ public class WebViewConvertCashActivity extends BaseWebViewActivity {
 
         webView.setWebViewClient(new WebViewClient() {
 
+            private boolean loadFailed;
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadFailed = false;
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (mSchemeUtils != null)
@@ -156,14 +165,17 @@ public class WebViewConvertCashActivity extends BaseWebViewActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // onPageFinished also runs after a failed load, so it can move the status to 11
-                // after onReceivedError has set 14.
-                mStatusLayout.setStatus(11);
+                // onPageFinished also runs after a failed load, so the status only moves to 11
+                // when onReceivedError has not set 14 for this load.
+                if (!loadFailed) {
+                    mStatusLayout.setStatus(11);
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 

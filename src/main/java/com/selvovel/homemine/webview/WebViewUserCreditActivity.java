@@ -327,11 +327,15 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
         }
 
         wvView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                setWebViewStatusPageSuccessStatus();
+                if (!loadFailed) {
+                    setWebViewStatusPageSuccessStatus();
+                }
 
                 wx_returnUrl = url;
 
@@ -415,11 +419,13 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
+                loadFailed = false;
 
             }
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
+                loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 

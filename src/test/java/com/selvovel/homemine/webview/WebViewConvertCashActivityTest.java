@@ -42,6 +42,9 @@ public class WebViewConvertCashActivityTest {
 
         shadow.getWebViewClient().onReceivedError(system, -2, "net::ERR_CONNECTION_REFUSED", url);
         assertEquals(View.VISIBLE, page.mStatusLayout.getNoNetworkView().getVisibility());
+        // the failed load still finishes; the no-network page stays
+        shadow.getWebViewClient().onPageFinished(system, url);
+        assertEquals(View.VISIBLE, page.mStatusLayout.getNoNetworkView().getVisibility());
 
         page.findViewById(R.id.ivDelete).performClick();
         assertTrue(page.isFinishing());
