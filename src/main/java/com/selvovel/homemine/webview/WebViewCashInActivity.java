@@ -503,6 +503,9 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
                             @Override
                             public void onFail(Object o, int i) {
                                 //支付失败回调  请求微信的支付失败页面
+                                if (fileUrlText.length < 2) {
+                                    return;
+                                }
                                 wvView.loadUrl(URLConfig.instance(WebViewCashInActivity.this).getUrl_financeMRoot() + fileUrlText[1]);
 
                             }

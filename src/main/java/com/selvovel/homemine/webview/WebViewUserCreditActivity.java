@@ -404,7 +404,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
                 //微信支付拦截
                 if (strs.length >= 2 && !TextUtils.isEmpty(strs[0]) && !TextUtils.isEmpty(strs[1])) {
                     if (!TextUtils.isEmpty(url)) {
-                        if (strs[0].contains("valetpay/valet/uxin/valet/wx_pay")) {
+                        if (strs[0].contains("valetpay/valet/uxin/valet/wx_pay") && strTemp.length >= 2) {
 
                             //微信支付
                             requestWx_pay(URLDecoder.decode(strs[1]), URLDecoder.decode(strTemp[1]));
@@ -461,6 +461,9 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
 
                     @Override
                     public void onFail(Object obj, int resultCode) {
+                        if (urlsplit.length < 2) {
+                            return;
+                        }
                         wvView.loadUrl(URLConfig.instance(WebViewUserCreditActivity.this).getUrl_financeMRoot() + urlsplit[1]);
                         String str = URLConfig.instance(WebViewUserCreditActivity.this).getUrl_financeMRoot() + urlsplit[1];
                     }

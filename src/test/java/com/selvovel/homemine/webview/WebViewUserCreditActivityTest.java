@@ -40,6 +40,8 @@ public class WebViewUserCreditActivityTest {
         ShadowWebView shadow = shadowOf(system);
         // the page is opened with the app's parameters, the user's session among them
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("&u=" + CommonGlobal.userinfo.getU() + "&x=" + CommonGlobal.userinfo.getX()));
+        // a pay link without a success address is left to the web view
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(system, root + "/valetpay/valet/uxin/valet/wx_pay?payInfo=1"));
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(system,
                 root + "/pdf-native-viewer?pdfUrl=" + java.net.URLEncoder.encode(root + "/missing.pdf", "UTF-8") + "&title=%E5%90%88%E5%90%8C"));

@@ -431,7 +431,7 @@ public class WebViewUserCreditActivity extends BaseWebActivity implements Permis
                 if (wxpayinfo.length >= 2 && !TextUtils.isEmpty(wxpayinfo[0])
                         && !TextUtils.isEmpty(wxpayinfo[1])
                         && !TextUtils.isEmpty(url)
-                        && wxpayinfo[0].contains("valetpay/valet/uxin/valet/wx_pay")) {
+                        && wxpayinfo[0].contains("valetpay/valet/uxin/valet/wx_pay") && wxpayinfos.length >= 2) {
                     // 微信支付
                     wxPay(URLDecoder.decode(wxpayinfo[1]), URLDecoder.decode(wxpayinfos[1]));
                     return true;
@@ -496,6 +496,9 @@ public class WebViewUserCreditActivity extends BaseWebActivity implements Permis
 
                             @Override
                             public void onPayFailure(Object data, int code) {
+                                if (urll.length < 2) {
+                                    return;
+                                }
                                 webView.loadUrl(ApiConfig2.getInstance(WebViewUserCreditActivity.this).getPayResultBaseUrl() + urll[1]);
                                 Log.e("wvView_url", ApiConfig2.getInstance(WebViewUserCreditActivity.this).getPayResultBaseUrl() + urll[1]);
 
