@@ -29,6 +29,7 @@ public class UxinStringCallback extends CallbackUxin {
             onDoSuccess(response);
         } catch (Exception e) {
             onDoError(new UxinException(e));
+            return;
         }
         // Integer.MIN_VALUE marks a reply served from cache, which must not be written back;
         // network replies refresh the cache entry.
@@ -51,7 +52,7 @@ public class UxinStringCallback extends CallbackUxin {
     public void onError(Call call, Exception e, int id) {
         // With a cache entry, a network failure falls back to the cached value instead of
         // reporting an error.
-        if (mCache != null) {
+        if (mCache != null && !TextUtils.isEmpty(mCache.cacheValue)) {
             onResponse(null, id);
         } else {
             onDoError(new UxinException(e));
