@@ -36,9 +36,12 @@ public class UxinHttpHelper {
         }
         Map<String, String> headers = new HashMap<String, String>();
         if (params != null && params.size() > 0) {
-            // Every form parameter is also sent as a header with the same name and value.
+            // Each form parameter whose value is valid header text is also sent as a header with the same name and value.
             for (String key : params.keySet()) {
-                headers.put(key, params.get(key));
+                String value = params.get(key);
+                if (isHeaderValueAllowed(value)) {
+                    headers.put(key, value);
+                }
             }
         }
 
@@ -66,6 +69,19 @@ public class UxinHttpHelper {
             throw new UxinException(e);
         }
 
+    }
+
+    private static boolean isHeaderValueAllowed(String value) {
+        if (value == null) {
+            return true;
+        }
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c < 0x20 && c != '\t') || c > 0x7e) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static void downloadFile(String url, final UxinFileCallback fileCallBack) throws UxinException {
