@@ -84,12 +84,10 @@ class GlideRequestBuilder<T> : AbsRequestBuilder<T> {
     }
 
     /**
-     * Unlike the other load overloads, this rebuilds from asDrawable() and drops any earlier as(),
-     * asGif() or asBitmap() choice.
+     * Like the other load overloads, this keeps any earlier as(), asGif() or asBitmap() choice.
      */
     override fun load(bytes: ByteArray?): ImageOptions<T> {
-        requestBuilder = requestManager?.asDrawable()?.load(bytes) as? RequestBuilder<T>
-                ?: throw TypeCastException("null cannot be cast to non-null type com.bumptech.glide.RequestBuilder<T>")
+        requestBuilder = requestBuilder.load(bytes)
         this.module =bytes
         return imageOptions
     }
