@@ -7,7 +7,7 @@ import java.util.List;
  * 通用车源数据结构
  *
  */
-public class SearchViewListData implements Serializable {
+public class SearchViewListData implements Serializable, Cloneable {
     /**
      * Because the class is Serializable, renaming, removing or retyping a field changes the
      * serialized form. Any instance passed through serialization needs newCarHalf and the list
