@@ -10,7 +10,7 @@ import java.util.List;
  * changes which JSON key it reads. Most flags are strings such as "1" or "0" and must be compared
  * as strings. A missing key leaves a String null and an int 0.
  */
-public class SearchViewListData implements Serializable {
+public class SearchViewListData implements Serializable, Cloneable {
     /**
      * Sentinel values for the status field. They are strings, so compare them with equals, because
      * == only matches the same instance.
