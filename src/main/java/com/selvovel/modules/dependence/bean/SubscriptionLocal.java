@@ -1,12 +1,16 @@
 package com.selvovel.modules.dependence.bean;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /**
  * Room table row: a subscription's id and its stored info.
  */
 @Entity(tableName = "SubscriptionLocal")
 public class SubscriptionLocal {
+    @PrimaryKey
+    @NonNull
     private String subid;
     private String subinfo;
 
