@@ -1,12 +1,16 @@
 package com.selvovel.modules.dependence.bean;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /**
  * Room table row: the cached response of a url and when it was stored.
  */
 @Entity(tableName = "URLCacheBean")
 public class URLCacheBean {
+    @PrimaryKey
+    @NonNull
     private String url;
     private String result;
     private long ts;
