@@ -143,6 +143,8 @@ public class SwipeBackLayout extends FrameLayout {
                 downX = lastX = (int) ev.getRawX();
                 downY = (int) ev.getRawY();
             } else {
+                downX = lastX = 0;
+                downY = 0;
                 return super.onInterceptTouchEvent(ev);
             }
 
