@@ -129,13 +129,14 @@ public class SwipeBackLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Records the start point only for edge touches; other touches keep stale or zero
-                // coordinates, so the move check may still see a rightward drag.
+                // Records the start point only for edge touches; other touches move the start
+                // point out of reach, so the move checks never see a rightward drag.
                 if (ev.getRawX() < backTriggerWidth) {
                     downX = (int) ev.getRawX();
                     downY = (int) ev.getRawY();
                     lastX = downX;
                 } else {
+                    downX = Float.MAX_VALUE;
                     return super.onInterceptTouchEvent(ev);
                 }
                 break;
@@ -202,6 +203,9 @@ public class SwipeBackLayout extends FrameLayout {
                     if (contentParent.getScrollX() > 0)
                         contentParent.scrollTo(0, 0);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                scrollBackToOrigin();
                 break;
             case MotionEvent.ACTION_UP:
                 isDragging = false;

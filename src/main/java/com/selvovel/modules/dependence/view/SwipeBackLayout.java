@@ -213,6 +213,9 @@ public class SwipeBackLayout extends FrameLayout {
             }
         }
             break;
+        case MotionEvent.ACTION_CANCEL:
+            scrollBack();
+            break;
         case MotionEvent.ACTION_UP: {
             dragging = false;
             // The finish threshold is a quarter of the width. With layoutWidth 1080, scrollX must
