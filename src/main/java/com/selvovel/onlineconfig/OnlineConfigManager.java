@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -36,7 +37,7 @@ public class OnlineConfigManager {
     /**
      * 配置名字的列表
      */
-    public final static List<String> DEFAULT_CONFIG_NAMES = new ArrayList<>();
+    public final static List<String> DEFAULT_CONFIG_NAMES = new CopyOnWriteArrayList<>();
 
     /**
      * 更新时间存放地址，在初始化的时候赋值
@@ -110,8 +111,8 @@ public class OnlineConfigManager {
         }
 
         mListenermap.put(configName, listener);
-        // The names list is a plain ArrayList, which the update thread iterates; registering
-        // during an update can throw ConcurrentModificationException.
+        // The names list is a copy-on-write list, so the update thread can iterate it while
+        // registrations happen.
         if (!DEFAULT_CONFIG_NAMES.contains(configName)) {
             DEFAULT_CONFIG_NAMES.add(configName);
         }
