@@ -89,7 +89,7 @@ public class OnlineConfigUpdater {
             JSONObject data = object.optJSONObject("data");
             if (data != null) {
                 JSONArray names = data.names();
-                int count = names.length();
+                int count = names == null ? 0 : names.length();
                 for (int i = 0; i < count; i++) {
                     String name = names.getString(i);
                     JSONObject obj = data.optJSONObject(name);
