@@ -26,6 +26,9 @@ public class RCTImageCapInsetManager extends SimpleViewManager<RCTImageCapInsetV
     public void setSource(RCTImageCapInsetView view, ReadableMap map) {
         // Only the "uri" key of the source object is read; its value is treated as a drawable
         // name, not fetched as a URL.
+        if (map == null) {
+            return;
+        }
         view.setSource(map.getString("uri"));
     }
 
