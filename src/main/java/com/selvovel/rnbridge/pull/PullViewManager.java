@@ -79,11 +79,11 @@ public class PullViewManager extends ViewGroupManager<SmartRefreshLayout> {
                 if (newState == RefreshState.RefreshFinish) {
                     isScale = false;
                 } else {
-                    isScale = true;
+                    isScale = scaleStyle;
                 }
                 // Back at rest, the header is shrunk to nothing, so the next pull grows it from
                 // zero.
-                if (newState == RefreshState.None && refreshLayout.getRefreshHeader() != null) {
+                if (scaleStyle && newState == RefreshState.None && refreshLayout.getRefreshHeader() != null) {
                     refreshLayout.getRefreshHeader().getView().setScaleX(0.0f);
                     refreshLayout.getRefreshHeader().getView().setScaleY(0.0f);
                 }
@@ -223,6 +223,7 @@ public class PullViewManager extends ViewGroupManager<SmartRefreshLayout> {
         }
     }
     boolean isScale = false;
+    private boolean scaleStyle = true;
 
     @ReactProp(name = "key")
     public void setKey(SmartRefreshLayout view, String key) {
@@ -242,7 +243,7 @@ public class PullViewManager extends ViewGroupManager<SmartRefreshLayout> {
 
         SpinnerStyle spinnerStyle = null;
         // Any unknown value falls back to Scale.
-        switch (headerStyle) {
+        switch (headerStyle == null ? "Scale" : headerStyle) {
             case "Scale": spinnerStyle = SpinnerStyle.Scale;
                 break;
             case "FixedBehind": spinnerStyle = SpinnerStyle.FixedBehind;
@@ -256,7 +257,8 @@ public class PullViewManager extends ViewGroupManager<SmartRefreshLayout> {
         }
 
         // Scaling is done by hand in onHeaderMoving, so the header itself only translates
-        isScale = spinnerStyle == SpinnerStyle.Scale;
+        scaleStyle = spinnerStyle == SpinnerStyle.Scale;
+        isScale = scaleStyle;
         // Scale is only emulated through isScale.
         if (spinnerStyle == SpinnerStyle.Scale) spinnerStyle = SpinnerStyle.Translate;
         xinPullLoadHeader.setSpinnerStyle(spinnerStyle);
