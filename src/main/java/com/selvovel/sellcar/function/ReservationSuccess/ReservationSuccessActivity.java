@@ -151,7 +151,7 @@ public class ReservationSuccessActivity extends BaseActivity implements Reservat
                 // reply.
                 if (mType != 0) {
                     presenter.requestPlan(mType + "");
-                } else {
+                } else if (mDialog != null) {
                     mDialog.dismiss();
                 }
                 Intent intent = new Intent(getThis(), APlanSellProgressActivity.class);
@@ -160,7 +160,9 @@ public class ReservationSuccessActivity extends BaseActivity implements Reservat
                 finish();
                 break;
             case 2131297419:
-                mDialog.dismiss();
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
                 Intent intent2 = new Intent(getThis(), APlanSellProgressActivity.class);
                 intent2.putExtra("clue_id", mOCollectInfoId);
                 startActivity(intent2);
