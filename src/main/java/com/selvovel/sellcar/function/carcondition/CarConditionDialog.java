@@ -97,9 +97,8 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
             for (int j = 0; j < carConditionContentDatas.size(); j++){
                 final CarConditionContentData carConditionContentData = carConditionContentDatas.get(j);
                 if(null != carConditionContentData){
-                    // This size call runs before the null check on the content list below, so a
-                    // group with null content throws here.
-                    int[] item = new int[carConditionContentData.getContent().size()];
+                    // A group with null content gets an empty selection array.
+                    int[] item = new int[carConditionContentData.getContent() == null ? 0 : carConditionContentData.getContent().size()];
                     // Groups with no preselection get an all-zero array sized to their option
                     // count, keeping index j of selectCarConditions aligned with group j. The
                     // check reads the whole list, so preselected arrays for groups that exist stay
@@ -228,6 +227,8 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                                                                             //屏蔽
                                                                             it2.getChildAt(0).setClickable(false);
                                                                             ((TextView) (it2.getChildAt(0))).setTextColor(Color.parseColor("#4c585858"));
+                                                                            it2.getChildAt(0).setSelected(false);
+                                                                            selectCarConditions.get((int) it2.getChildAt(0).getTag(R.id.index_one))[(int) it2.getChildAt(0).getTag(R.id.index_two)] = 0;
                                                                         }
                                                                     }
                                                                 }
