@@ -799,9 +799,8 @@ public class SellProgressActivity extends BaseActivity implements SellProgressCo
         // The four stages are checked in their display order, and the first one that is still
         // pending decides the result. For example, sell_car "2", check "4" and price "2" give 3.
         // Only a finish value of "2" yields 4, and any unmatched finish value falls back to 1.
-        // Each stage object is read without a null check, so this method expects all four to be
-        // present.
-        switch (sellcar.is_succ) {
+        // A missing stage object or status is treated as an unmatched value.
+        switch (sellcar == null || sellcar.is_succ == null ? "" : sellcar.is_succ) {
             case "1":
                 return 1;
             default:
@@ -809,7 +808,7 @@ public class SellProgressActivity extends BaseActivity implements SellProgressCo
         }
 
         SellProgress.Check checkdata = data.check;
-        switch (checkdata.is_succ) {
+        switch (checkdata == null || checkdata.is_succ == null ? "" : checkdata.is_succ) {
             case "1":
                 return 1;
             case "2":
@@ -819,7 +818,7 @@ public class SellProgressActivity extends BaseActivity implements SellProgressCo
                 break;
         }
         SellProgress.Price priceData = data.price;
-        switch (priceData.is_succ) {
+        switch (priceData == null || priceData.is_succ == null ? "" : priceData.is_succ) {
             case "1":
                 return 2;
             case "2":
@@ -828,7 +827,7 @@ public class SellProgressActivity extends BaseActivity implements SellProgressCo
                 break;
         }
         SellProgress.Finish finishData = data.finish;
-        switch (finishData.is_succ) {
+        switch (finishData == null || finishData.is_succ == null ? "" : finishData.is_succ) {
             case "1":
                 return 3;
             case "2":
