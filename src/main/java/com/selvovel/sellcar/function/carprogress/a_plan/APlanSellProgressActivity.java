@@ -469,8 +469,10 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         final LinearLayout ll_new_sell_progress_node_status_detail = item1.findViewById(R.id.ll_new_sell_progress_node_status_detail);
 
         tv_new_sell_progress_node_status_des.setTextColor(0xFF1B1B1B);
-        // Unlike the dealer node, the cancel tip is styled with no emptiness check.
-        tv_new_sell_progress_node_status_des.setText(convertTextStyle(cancel.getNode_tip()));
+        // Unlike the dealer node, the cancel tip is styled whenever it is present, even when empty.
+        if (cancel.getNode_tip() != null) {
+            tv_new_sell_progress_node_status_des.setText(convertTextStyle(cancel.getNode_tip()));
+        }
         ll_new_sell_progress_node_container.addView(item1);
 
         View item2 = mLayoutInflater.inflate(R.layout.layout_tv_button, null);
