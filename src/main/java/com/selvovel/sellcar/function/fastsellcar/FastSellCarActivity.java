@@ -295,11 +295,16 @@ public class FastSellCarActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             String pic = (String) jsonObject.get("pic");
                             // Swaps the local path for the server value, which submitInfo sends
-                            // later. If parsing fails the local path stays and the chain still
-                            // moves on.
+                            // later. If parsing fails for a required photo the chain stops as on a
+                            // failed upload; for an optional one the local path stays and the
+                            // chain moves on.
                             picList.get(uploadSellCarImagePosition).setPic_src(pic);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (uploadSellCarImagePosition < 2) {
+                                onFailure(statusCode, e, e.getMessage());
+                                return;
+                            }
                         }
                         uploadSellCarImagePosition++;
                         upLoadingIndex++;
@@ -518,11 +523,14 @@ public class FastSellCarActivity extends BaseActivity {
                 ivTakePicArray[i].setVisibility(View.VISIBLE);
                 ivDeleteArray[i].setVisibility(View.GONE);
             } else {
-                // Any non-empty source is treated as a local path here. If the file no longer
-                // exists, the slot is cleared so it is not uploaded or shown as filled.
-                File file = new File(picList.get(i).getPic_src().substring(8));
-                if (file.exists()) {
-                    ImageLoader.display(ivShowArray[i], picList.get(i).getPic_src());
+                // A local source is checked on disk. If the file no longer exists, the slot is
+                // cleared so it is not uploaded or shown as filled. Any other non-empty source
+                // is an uploaded value and the slot stays filled.
+                boolean isLocal = picSrc.startsWith("file");
+                if (!isLocal || new File(picSrc.substring(8)).exists()) {
+                    if (isLocal) {
+                        ImageLoader.display(ivShowArray[i], picList.get(i).getPic_src());
+                    }
                     ivTakePicArray[i].setVisibility(View.GONE);
                     ivDeleteArray[i].setVisibility(View.VISIBLE);
                 } else {

@@ -880,8 +880,14 @@ public class ConvertCashActivity extends BaseActivity implements FocusSelectPopu
                 takePicViews[i].setVisibility(View.VISIBLE);
                 deleteViews[i].setVisibility(View.GONE);
             } else { // 本地有图片路径
-                if (new File(picList.get(i).getPic_src().substring(8)).exists()) {
-                    ImageLoader.display(picViews[i], picList.get(i).getPic_src());
+                // Any value that is not a local path is an uploaded picture and the slot stays
+                // filled.
+                String picSrc = picList.get(i).getPic_src();
+                boolean isLocal = picSrc.startsWith("file");
+                if (!isLocal || new File(picSrc.substring(8)).exists()) {
+                    if (isLocal) {
+                        ImageLoader.display(picViews[i], picSrc);
+                    }
                     takePicViews[i].setVisibility(View.GONE);
                     deleteViews[i].setVisibility(View.VISIBLE);
                 } else {

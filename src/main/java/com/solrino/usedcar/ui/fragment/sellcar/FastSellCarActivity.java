@@ -385,12 +385,17 @@ public class FastSellCarActivity extends BaseActivity {
                             String pic = (String) jsonObject.get("pic");
                             // Replaces the local path with the server's "pic" value, so a retry
                             // after a later failure skips this picture instead of uploading it
-                            // again. If the JSON has no "pic", the local path stays and the index
-                            // still moves on.
+                            // again. If the JSON has no "pic", a required picture stops the chain
+                            // as a failed upload does; for an optional one the local path stays and
+                            // the index still moves on.
                             picList.get(uploadIndex).setPic_src(pic);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (uploadIndex < 2) {
+                                onFailure(responseCode, null, e.getMessage());
+                                return;
+                            }
                         }
                         uploadIndex++;
                         uploadedCount++;
@@ -627,9 +632,14 @@ public class FastSellCarActivity extends BaseActivity {
                 takePicViews[i].setVisibility(View.VISIBLE);
                 deleteViews[i].setVisibility(View.GONE);
             } else {
-                if (new File(picList.get(i).getPic_src().substring(8))
-                        .exists()) {
-                    ImageLoader.displayImage(imageViews[i], picList.get(i).getPic_src());
+                // A local path is checked on disk; any other value is an uploaded picture and
+                // the slot stays filled.
+                String picSrc = picList.get(i).getPic_src();
+                boolean isLocal = picSrc.startsWith("file");
+                if (!isLocal || new File(picSrc.substring(8)).exists()) {
+                    if (isLocal) {
+                        ImageLoader.displayImage(imageViews[i], picSrc);
+                    }
                     takePicViews[i].setVisibility(View.GONE);
                     deleteViews[i].setVisibility(View.VISIBLE);
                 } else {
