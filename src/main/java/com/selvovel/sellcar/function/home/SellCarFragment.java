@@ -970,6 +970,13 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
         // Shows the step at mSellServiceIndex, restores the previous step's inactive look, then
         // schedules itself again in 3000 ms.
         C2bMaterial.Service service = mService.get(mSellServiceIndex);
+        for (int n = 0; service == null && n < mService.size(); n++) {
+            mSellServiceIndex = mSellServiceIndex >= mService.size() - 1 ? 0 : mSellServiceIndex + 1;
+            service = mService.get(mSellServiceIndex);
+        }
+        if (service == null) {
+            return;
+        }
         //翻牌恢复上一级的
         if (null != tvCurCheckServiceFlow) {
             tvCurCheckServiceFlow.setTextColor(Color.parseColor("#aaaaaa"));
@@ -1047,6 +1054,18 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
             imageOptions.into(iv_sellcar_home_car_icon);
 
             final List<ComparePrice> comparePriceList = carItemList.get(mLoopIndex).getCompare_price();
+            tv_sellcar_home_sell_place1.setVisibility(View.GONE);
+            tv_sellcar_home_sell_price1.setVisibility(View.GONE);
+            tv_sellcar_home_sell_deal1.setVisibility(View.GONE);
+            tv_sellcar_home_sell_place2.setVisibility(View.GONE);
+            tv_sellcar_home_sell_price2.setVisibility(View.GONE);
+            tv_sellcar_home_sell_deal2.setVisibility(View.GONE);
+            tv_sellcar_home_sell_place3.setVisibility(View.GONE);
+            tv_sellcar_home_sell_price3.setVisibility(View.GONE);
+            tv_sellcar_home_sell_deal3.setVisibility(View.GONE);
+            tv_sellcar_home_sell_place4.setVisibility(View.GONE);
+            tv_sellcar_home_sell_price4.setVisibility(View.GONE);
+            tv_sellcar_home_sell_deal4.setVisibility(View.GONE);
             if (comparePriceList != null && comparePriceList.size() > 0) {
                 for (int i = 0; i < comparePriceList.size(); i++) {
                     ComparePrice priceItem = comparePriceList.get(i);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -20,6 +22,7 @@ import com.selvovel.sellcar.function.reservesell.C2BSellCarActivity;
 import com.solrino.commonbusiness.city.ChooseCityActivity;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.mainmodule.ui.activity.main.MainActivity;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The main screen's sell tab: the sell-car page from the API server; a sell city picked from the server's sell cities (a city with sub-cities too; none closed to selling is offered) turns the sell button on. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +83,33 @@ public class SellCarFragmentTest {
         assertEquals(1f, page.tv_sellcar_home_order_sellcar.getAlpha(), 0f);
         page.tv_sellcar_home_order_sellcar.performClick();
         assertEquals(C2BSellCarActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNextDealRecordShowsOnlyItsOwnComparePrices() throws Exception {
+        ApiServer.startForApp();
+        CommonGlobal.userinfo = null;
+        // two owners' cars: a 宝马 (its brand is priced in two cities), then a 大众 (priced in four)
+        AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1004", "license_date", "2019-06", "mileage", "3", "cityid", "201", "mobile", "13900000001", "type", "z");
+        AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1012", "license_date", "2017-06", "mileage", "5", "cityid", "201", "mobile", "13900000002", "type", "z");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity shown = AppLauncher.start(app, 2);
+        shown.findViewById(app.getResources().getIdentifier("rb_home_tab_sellcar", "id", app.getPackageName())).performClick();
+        AppLauncher.idle();
+        SellCarFragment sell = null;
+        for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SellCarFragment && f.isVisible()) {
+                sell = (SellCarFragment) f;
+            }
+        }
+        SellCarFragment page = sell;
+        // the newest deal record, the 大众's, fills all four slots; 3 seconds on, the 宝马's record follows
+        AppUser.waitFor(() -> page.tv_sellcar_home_car_name.getText().toString().startsWith("帕萨特"));
+        assertEquals(View.VISIBLE, page.tv_sellcar_home_sell_place4.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("宝马3系 2019款 325Li M运动套装", page.tv_sellcar_home_car_name.getText().toString());
+        assertEquals(View.VISIBLE, page.tv_sellcar_home_sell_place2.getVisibility());
+        assertEquals(View.GONE, page.tv_sellcar_home_sell_place3.getVisibility());
+        assertEquals(View.GONE, page.tv_sellcar_home_sell_place4.getVisibility());
     }
 }
