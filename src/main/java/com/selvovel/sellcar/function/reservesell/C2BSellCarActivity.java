@@ -823,7 +823,9 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
                 }
                 // findViewByPosition returns null when that position has no laid-out view.
                 View view = mWrapContextGridLayoutManager.findViewByPosition(position);
-                view.requestLayout();
+                if (view != null) {
+                    view.requestLayout();
+                }
             }
         });
 
