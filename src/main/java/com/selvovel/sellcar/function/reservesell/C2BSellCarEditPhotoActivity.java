@@ -318,8 +318,8 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
 
 					}
 					// The per-item notifications above are skipped while the list has one item. A
-					// single album pick into an empty list is therefore refreshed here in one go.
-					if (mPicList.size() == 1) {//只有一张照片，全局刷新
+					// pick into an empty list is therefore refreshed here in one go.
+					if (mPicList.size() == photos.size()) {//原列表为空，全局刷新
 						mC2BSellCarEditPhotoRvAdapter.notifyDataSetChanged();
 
 					}
@@ -403,11 +403,12 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
         btn_sellcar_post.setEnabled(status == 1);
         checkButtonBG(Pics != null&&Pics.size()>0);
         mPicList.clear();
-        // With a null picture list the old pictures are still cleared. The sale status and the
-        // refresh are skipped in that case.
+        // With a null picture list the old pictures are still cleared. The sale status is
+        // skipped in that case.
         if (Pics != null) {
             mPicList.addAll(Pics);
         }else{
+            mC2BSellCarEditPhotoRvAdapter.notifyDataSetChanged();
             return;
 		}
 		mC2BSellCarEditPhotoRvAdapter.setSaleStatus(status);
