@@ -147,12 +147,11 @@ public class SellMakePresenter implements SellMakeContract.Presenter {
                         if (data.getData() != null) {
                             List<ReservationTimeNewBean> reservationTimeResults = data.getData().getWork_date();
                             reserve_notice_text = data.getData().getReserve_notice();
-                            // The view is refreshed even when fewer than four days arrive, but the
-                            // cache is then left holding the previous days.
+                            // The cache is refilled with every list of days the view is refreshed
+                            // with, however many days arrive.
                             mSellMakeView.refreshTime(reservationTimeResults);
-                            // Throws NullPointerException when work_date is missing; the catch
-                            // below swallows it after refreshTime has run.
-                            if (reservationTimeResults.size() >= 4) {
+                            // When work_date is missing the cache is left as it was.
+                            if (reservationTimeResults != null) {
                                 // Cleared before refilling so that indexes from a longer earlier
                                 // reply do not remain.
                                 homeTimeDays.clear();
