@@ -66,6 +66,7 @@ public class SearchView extends RelativeLayout implements
     public PoiSearch poiSearch;
     public SearchBean tempSearchBean;
     public OnItemClickListener clickListener;
+    private Inputtips mInputtips;
 
     public SearchView(Context context) {
         this(context, null);
@@ -270,6 +271,7 @@ public class SearchView extends RelativeLayout implements
         adapter.setInit(false);
         // Empty or blank input clears the list locally without sending a request.
         if (TextUtils.isEmpty(newText)) {
+            mInputtips = null;
             if (list != null) {
                 mRl_empty.setVisibility(View.VISIBLE);
                 list.clear();
@@ -279,8 +281,17 @@ public class SearchView extends RelativeLayout implements
             InputtipsQuery inputQuery = new InputtipsQuery(newText, mSearchCity);
             inputQuery.setCityLimit(true);
             //输入提示查询
-            Inputtips inputTips = new Inputtips(getContext(), inputQuery);
-            inputTips.setInputtipsListener(this);
+            final Inputtips inputTips = new Inputtips(getContext(), inputQuery);
+            mInputtips = inputTips;
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> tipList, int rCode) {
+                    // Only the latest request may update the list.
+                    if (inputTips == mInputtips) {
+                        SearchView.this.onGetInputtips(tipList, rCode);
+                    }
+                }
+            });
             inputTips.requestInputtipsAsyn();
         }
     }
