@@ -40,7 +40,6 @@ public class WrappedLinearLayoutManager extends LinearLayoutManager {
     /**
      * Always returns false, whatever the superclass would report.
      */
-    @Override
     public boolean c() {
         return false;
     }

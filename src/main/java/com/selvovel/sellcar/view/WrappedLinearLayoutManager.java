@@ -41,7 +41,6 @@ public class WrappedLinearLayoutManager extends LinearLayoutManager {
     /**
      * This override always returns false; c is kept as named.
      */
-    @Override
     public boolean c() {
         return false;
     }
