@@ -50,6 +50,7 @@ public class ReserveDialog extends BaseDialog {
         public Context mContext;
         public GridView gv_reserve_time;
         public List<ReserveTimeAvailableBean> mList;
+        private List<ReserveTimeAvailableBean> mShownDayList, mSelectDayList;
         public ReserveDialogAdapter mReserveDialogAdapter;
         public TextView[][] mTvHeads;
         // 顶部每一天对应的日期
@@ -160,6 +161,7 @@ public class ReserveDialog extends BaseDialog {
 
         public final void initData() {
             mReserveDialogAdapter = new ReserveDialogAdapter(mContext, mList);
+            mShownDayList = mSelectDayList = mList;
             gv_reserve_time.setAdapter(mReserveDialogAdapter);
             gv_reserve_time.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -179,6 +181,7 @@ public class ReserveDialog extends BaseDialog {
                         // look up the date string.
                         mReserveDialogAdapter.setLastSelectDay(mReserveDialogAdapter.getSelectDay());
                         mReserveDialogAdapter.setLastSelectIndex(position);
+                        mSelectDayList = mShownDayList;
                     }
                 }
             });
@@ -227,7 +230,8 @@ public class ReserveDialog extends BaseDialog {
                     public void onClick(View v) {
                         // The grid is swapped to that day's slots, so homeTimeDays needs at least
                         // as many entries as sNewBeanList.
-                        mReserveDialogAdapter.setList(SellMakePresenter.homeTimeDays.get(finalI));
+                        mShownDayList = SellMakePresenter.homeTimeDays.get(finalI);
+                        mReserveDialogAdapter.setList(mShownDayList);
                         setHeadDayColor(finalI);
                         // Both branches pass the same value to setSelectDay, since the else branch
                         // only runs when finalI equals the last selected day.
@@ -323,10 +327,10 @@ public class ReserveDialog extends BaseDialog {
                         // be the day on screen.
                         String time_info = mHeadDayAllInfoArr.get(mReserveDialogAdapter.getLastSelectDay());
                         if (mReserveDialogAdapter.getSelectIndex() >= 0) {
-                            if (mList.size() > 0) {
-                                // The index is read from mList, the list given to the builder, and
-                                // not from the day list shown in the grid.
-                                ReserveTimeAvailableBean reserveTimeAvailableBean = mList.get(mReserveDialogAdapter.getSelectIndex());
+                            if (mSelectDayList.size() > 0) {
+                                // The index is read from the day list that was shown when the slot
+                                // was tapped.
+                                ReserveTimeAvailableBean reserveTimeAvailableBean = mSelectDayList.get(mReserveDialogAdapter.getSelectIndex());
                                 if (mOnConfirmClick != null && reserveTimeAvailableBean != null) {
                                     mOnConfirmClick.onConfirm(time_info, reserveTimeAvailableBean.getTime_range(), reserveTimeAvailableBean.getTimeid(), mTime);
                                 }
