@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -63,7 +64,13 @@ public class ApkUtils {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
             Drawable appIcon = applicationInfo.loadIcon(pm);
-            Bitmap bitmap = ((BitmapDrawable) appIcon).getBitmap();
+            if (appIcon instanceof BitmapDrawable) {
+                return ((BitmapDrawable) appIcon).getBitmap();
+            }
+            Bitmap bitmap = Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            appIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            appIcon.draw(canvas);
             return bitmap;
         } catch (Exception e){
             e.printStackTrace();
