@@ -2,11 +2,13 @@ package com.selvovel.support.appupdate.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -64,6 +66,10 @@ public class XinUpdateManagerTest {
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(app.getPackageName() + ".fileprovider", install.getData().getAuthority());
+        // the download's notification is posted on a channel the app made, which Android 8 and later require to show it
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        String channel = shadowOf(notifications).getAllNotifications().get(0).getChannelId();
+        assertTrue("notification without a channel: " + channel, channel != null && notifications.getNotificationChannel(channel) != null);
     }
 
     private final StringBuilder heard = new StringBuilder();

@@ -1,6 +1,7 @@
 package com.selvovel.support.appupdate.update.defaultimpl;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -41,6 +42,8 @@ public class SimpleApkDownloadListener implements IApkDownloadListener {
      * posted.
      */
     public int mPreProgress = -1;
+
+    private static final String UPDATE_CHANNEL_ID = "app_update_download";
 
     public VersionInfoBean mVersionInfoBean;
 
@@ -117,7 +120,14 @@ public class SimpleApkDownloadListener implements IApkDownloadListener {
      * refreshNotificationState replace this entry rather than adding new ones.
      */
     public final void createNotification() {
-        mNotification = new Notification();
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(UPDATE_CHANNEL_ID, "应用更新", NotificationManager.IMPORTANCE_LOW));
+            mNotification = new Notification.Builder(mContext, UPDATE_CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.stat_sys_download).build();
+        } else {
+            mNotification = new Notification();
+        }
         mNotification.icon = android.R.drawable.stat_sys_download;
         mNotification.tickerText = "正在下载";
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;
