@@ -22,7 +22,7 @@ import com.selvovel.support.statuspage.view.StatusLayout;
         if (sInstance == null) {
             synchronized (WidgetManager.class) {
                 if (sInstance == null) {
-                    sInstance = createInstance(context);
+                    sInstance = createInstance(context.getApplicationContext());
                 }
             }
         }
