@@ -134,6 +134,9 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
 
     public Boolean isShowContentViewInLoading = false;
 
+    //已开启的ObjectAnimator，切换状态时取消
+    private final List<ObjectAnimator> mObjectAnimators = new ArrayList<>();
+
     public StatusManagerImpl(Context context) {
         this(context, null);
     }
@@ -596,7 +599,39 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
         alpha.setDuration(mObjDuration);
         alpha.setRepeatCount(mRepectCount);    //设置重复执行的次数
         alpha.setRepeatMode(mRepectMode);  //设置循环模式
+        mObjectAnimators.add(alpha);
         alpha.start();
+    }
+
+    private void cancelObjectAnimators() {
+        for (ObjectAnimator animator : mObjectAnimators) {
+            animator.cancel();
+        }
+        mObjectAnimators.clear();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Iterator<ObjectAnimator> iterator = mObjectAnimators.iterator();
+        while (iterator.hasNext()) {
+            ObjectAnimator animator = iterator.next();
+            if (animator.isStarted()) {
+                animator.cancel();
+            } else {
+                iterator.remove();
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator animator : mObjectAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
     }
 
     @Override
@@ -631,6 +666,7 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
         // Codes outside 10 to 14 leave the built-in views unchanged and rely only on custom status
         // views.
         mCurrentState = statuscode;
+        cancelObjectAnimators();
         //每次显示状态时，先将全部的CustomStatusView给隐藏掉，再根据状态进行显示
         hideCustomStatusView();
         switch (mCurrentState) {
@@ -665,8 +701,8 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
             case 11: //内容
                 // Content is brought to the front again, so a state view shown earlier cannot stay
                 // on top of it.
-                updateViewDisplay(mContentView);
                 if (mContentView != null) {
+                    updateViewDisplay(mContentView);
                     mContentView.setVisibility(View.VISIBLE);
                 }
                 if (mLoadingView != null) {
