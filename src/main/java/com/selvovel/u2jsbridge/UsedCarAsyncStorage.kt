@@ -47,18 +47,21 @@ class UsedCarAsyncStorage(reactContext: ReactApplicationContext) : ReactContextB
     fun setItem(key: String, value: String, spName: String, promise: Promise) {
         val sp = SPUtils.getInstance(spName)
         sp.put(key, value)
+        promise.resolve(null)
     }
 
     @ReactMethod
     fun removeItem(key: String, spName: String, promise: Promise) {
         val sp = SPUtils.getInstance(spName)
         sp.remove(key)
+        promise.resolve(null)
     }
 
     @ReactMethod
     fun clear(spName: String, promise: Promise) {
         val sp = SPUtils.getInstance(spName)
         sp.clear()
+        promise.resolve(null)
     }
 
     @ReactMethod
@@ -100,6 +103,7 @@ class UsedCarAsyncStorage(reactContext: ReactApplicationContext) : ReactContextB
             val sp = SPUtils.getInstance(spName)
             sp.put(key, value.toString())
         }
+        promise.resolve(null)
     }
 
     @ReactMethod
@@ -109,6 +113,7 @@ class UsedCarAsyncStorage(reactContext: ReactApplicationContext) : ReactContextB
             val sp = SPUtils.getInstance(spName)
             sp.remove(it.toString())
         }
+        promise.resolve(null)
     }
 
     @ReactMethod

@@ -37,10 +37,10 @@ public class UsedCarAsyncStorageTest {
 
         storage.invoke("setItem", JavaOnlyArray.from(Arrays.asList("history", "[\"c42\",\"c7\"]", "rn_storage")), resolve, null);
         storage.invoke("getItem", JavaOnlyArray.from(Arrays.asList("history", "rn_storage")), resolve, null);
-        assertEquals("[\"c42\",\"c7\"]", ((ReadableMap) answers.get(0)).getString("value"));
+        assertEquals("[\"c42\",\"c7\"]", ((ReadableMap) answers.get(1)).getString("value"));
 
         storage.invoke("removeItem", JavaOnlyArray.from(Arrays.asList("history", "rn_storage")), resolve, null);
         storage.invoke("getItem", JavaOnlyArray.from(Arrays.asList("history", "rn_storage")), resolve, null);
-        assertFalse(((ReadableMap) answers.get(1)).toHashMap().containsKey("value"));
+        assertFalse(((ReadableMap) answers.get(3)).toHashMap().containsKey("value"));
     }
 }
