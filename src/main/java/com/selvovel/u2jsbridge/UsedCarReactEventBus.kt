@@ -19,7 +19,7 @@ public class UsedCarReactEventBus(reactContext: ReactApplicationContext) :
         // Unknown event names find no class in the map and are dropped without error.
         val aClass = BaseJSEvent.classHashMap.get(eventName)
         if (aClass != null) {
-            if (aClass is IMDataEvent || aClass is ChangeGuideWordEvent || aClass is ChangeStatusBarEvent) {
+            if (IMDataEvent::class.java.isAssignableFrom(aClass) || ChangeGuideWordEvent::class.java.isAssignableFrom(aClass) || ChangeStatusBarEvent::class.java.isAssignableFrom(aClass)) {
                 // These three events are posted sticky, so a subscriber that registers later still
                 // receives the last one.
                 EventBusHolder.postSticky(aClass.getConstructor(String::class.java).newInstance(params))
