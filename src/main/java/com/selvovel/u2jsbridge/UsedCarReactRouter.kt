@@ -118,7 +118,7 @@ public class UsedCarReactRouter(reactContext : ReactApplicationContext) : ReactC
         // An empty group queries all services instead of a single one.
         if (!TextUtils.isEmpty(group)) {
             val utilClass = Router.getServiceClass(ReactDataService::class.java, group)
-            var util = utilClass.newInstance() as ReactDataService?
+            var util = utilClass?.newInstance() as ReactDataService?
             val data = Arguments.createMap()
             util?.getData(name)?.apply {
                 // Empty values are left out, so JS sees a map without the key.
@@ -136,7 +136,7 @@ public class UsedCarReactRouter(reactContext : ReactApplicationContext) : ReactC
     public fun getAsyncData(name: String, group: String, promise: Promise) {
         if (!TextUtils.isEmpty(group)) {
             val utilClass = Router.getServiceClass(AsyncDataService::class.java, group)
-            var util = utilClass.newInstance() as AsyncDataService?
+            var util = utilClass?.newInstance() as AsyncDataService?
             val data = Arguments.createMap()
             util?.getAsyncData(name)?.apply {
                 // Only the entry matching the requested name is copied from the returned map.
@@ -176,12 +176,12 @@ public class UsedCarReactRouter(reactContext : ReactApplicationContext) : ReactC
         if (utilClass == null) {
             promise.reject(AssertionException("null"))
         } else {
-            // On success the promise is never resolved, so a JS caller awaiting it does not
-            // complete.
+            // On success the promise is resolved with null once the data has been saved.
             val util=utilClass.newInstance() as ImPopDataService?
             util?.apply {
                 this.saveImpopData()
             }
+            promise.resolve(null)
         }
     }
 

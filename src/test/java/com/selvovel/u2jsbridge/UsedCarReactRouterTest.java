@@ -1,6 +1,7 @@
 package com.selvovel.u2jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,13 +11,17 @@ import android.net.Uri;
 import com.facebook.react.bridge.JavaModuleWrapper;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarReactRouterTest {
@@ -35,5 +40,15 @@ public class UsedCarReactRouterTest {
         assertEquals("com.selvovel.carevaluate.evaluate.VehicleEvaluateActivity", started.getComponent().getClassName());
         assertEquals(Uri.parse(uri), started.getData());
         assertEquals("rn_home", started.getStringExtra("from"));
+    }
+
+    /** Data asked of a group that no service is registered for comes back empty. */
+    @Test
+    public void dataOfAGroupWithoutAServiceComesBackEmpty() {
+        JavaModuleWrapper router = new JavaModuleWrapper(
+                new UsedCarReactRouter(new ReactApplicationContext(RuntimeEnvironment.getApplication())));
+        List<Object> answers = new ArrayList<>();
+        router.invoke("getData", JavaOnlyArray.from(Arrays.asList("cityName", "main")), args -> answers.add(args[0]), null);
+        assertTrue(((ReadableMap) answers.get(0)).toHashMap().isEmpty());
     }
 }
