@@ -71,8 +71,8 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
     public HashMap<String, String> sortState;
 
     /**
-     * Replaced by the intent's list in initViews; reset later points this and
-     * bubbleParamsForRequest at the same list object.
+     * Replaced by the intent's list in initViews; reset later replaces it with a copy of
+     * the bubbles outside the filter page.
      */
     public ArrayList<BubbleBean> bubbleParamsForBubble = new ArrayList<>();
     //未被高级筛选选中的气泡，用作重置按钮状态判断
@@ -194,10 +194,10 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
             setResult(Activity.RESULT_OK, in);
             finish();
         }else if (v.getId() == R.id.tv_reset) {
-            // Both fields now point at the same list, so later selections also change
-            // bubbleParamsForBubbleUnAdvancedFilter and the sizes stay equal, hiding reset.
-            bubbleParamsForBubble = bubbleParamsForBubbleUnAdvancedFilter;
-            bubbleParamsForRequest = bubbleParamsForBubble;
+            // Both fields get their own copies, so later selections change only
+            // bubbleParamsForRequest.
+            bubbleParamsForBubble = new ArrayList<>(bubbleParamsForBubbleUnAdvancedFilter);
+            bubbleParamsForRequest = new ArrayList<>(bubbleParamsForBubble);
             //排量重置
             displacementParam.put("displacementmin", FilterUtils.getVal(Filters.valArr_PaiLiang, 0));
             displacementParam.put("displacementmax", FilterUtils.getVal(Filters.valArr_PaiLiang, Filters.valArr_PaiLiang.length - 1));
