@@ -2429,7 +2429,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
 
         Log.e("filterdebug241 ", " biansuxiangid = " + FilterDataUtils.getTransmissionIndex(filter, linkageItems));
-        transmissionAdapter.setSelectedIndex(FilterDataUtils.getTransmissionIndex(filter, linkageItems));
+        if (transmissionAdapter != null)
+            transmissionAdapter.setSelectedIndex(FilterDataUtils.getTransmissionIndex(filter, linkageItems));
         if (FilterDataUtils.getTransmissionIndex(filter, linkageItems) < 0)
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 3)), View.GONE);
         else
@@ -2437,7 +2438,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
 
         restoreQualitySelection();
 
-        if (qualityAdapter.getSelectedCount() <= 0) {
+        if (qualityAdapter == null || qualityAdapter.getSelectedCount() <= 0) {
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 4)), View.GONE);
         } else {
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 4)), View.VISIBLE);
@@ -2462,7 +2463,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if ((emissionPosition == -1))
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 9)), View.GONE);
-        emissionAdapter.setSelectedIndex(emissionPosition);
+        if (emissionAdapter != null)
+            emissionAdapter.setSelectedIndex(emissionPosition);
 
         String colorId = filter.yan_se.getId();
         int colorPosition = -1;
@@ -2477,7 +2479,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if (colorPosition == -1)
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 10)), View.GONE);
-        colorAdapter.setSelectedIndex(colorPosition);
+        if (colorAdapter != null)
+            colorAdapter.setSelectedIndex(colorPosition);
 
         int fuelIndex = filter.fuel_type.getIndex();
         int fuelPosition = -1;
@@ -2491,7 +2494,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if ((fuelPosition == -1))
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 11)), View.GONE);
-        fuelAdapter.setSelectedIndex(fuelPosition);
+        if (fuelAdapter != null)
+            fuelAdapter.setSelectedIndex(fuelPosition);
 
         int guoBieIndex = filter.guo_bie.getIndex();
         int guoBiePosition = -1;
@@ -2507,7 +2511,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if ((guoBiePosition == -1))
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 12)), View.GONE);
-        nationAdapter.setSelectedIndex(guoBiePosition);
+        if (nationAdapter != null)
+            nationAdapter.setSelectedIndex(guoBiePosition);
 
         int seatnum = filter.seat_num.getIndex();
         Log.e("filterdebug88654 ", " get seatnum = " + seatnum);
@@ -2524,7 +2529,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if ((seatPosition == -1))
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 13)), View.GONE);
-        seatAdapter.setSelectedIndex(seatPosition);
+        if (seatAdapter != null)
+            seatAdapter.setSelectedIndex(seatPosition);
 
         int getcountryindex = filter.getCountry_type().getIndex();
         Log.e("filterdebug8865 ", " getcountryindex = " + getcountryindex);
@@ -2539,7 +2545,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if ((countryPosition == -1))
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 14)), View.GONE);
-        countryAdapter.setSelectedIndex(countryPosition);
+        if (countryAdapter != null)
+            countryAdapter.setSelectedIndex(countryPosition);
 
         int engineIndex = filter.getEngine().getIndex();
         int enginePosition = -1;
@@ -2553,7 +2560,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         }
         if (enginePosition == -1)
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 8)), View.GONE);
-        engineAdapter.setSelectedIndex(enginePosition);
+        if (engineAdapter != null)
+            engineAdapter.setSelectedIndex(enginePosition);
 
         int driveIndex = filter.getDrive().getIndex();
         int drivePosition = -1;
@@ -2568,7 +2576,8 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         if (drivePosition == -1)
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 17)), View.GONE);
 
-        driveAdapter.setSelectedIndex(drivePosition);
+        if (driveAdapter != null)
+            driveAdapter.setSelectedIndex(drivePosition);
 
         // Config ids are stored comma-separated. Each id selects its matching cell, and ids with
         // no cell are ignored. addSelected is used here to add, so reset clears the adapter before
@@ -2579,14 +2588,14 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         for (int index = 0; index < str.length; index++) {
 
             for (int index2 = 0; index2 < configBeans.size(); index2++) {
-                if (str[index].trim().equals(configBeans.get(index2).getId() + "")) {
+                if (configAdapter != null && str[index].trim().equals(configBeans.get(index2).getId() + "")) {
                     configAdapter.addSelected(index2 + "");
                     break;
                 }
             }
         }
 
-        if (configAdapter.getSelectedCount() <= 0) {
+        if (configAdapter == null || configAdapter.getSelectedCount() <= 0) {
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 18)), View.GONE);
         } else {
             setTabVisibility(indexOfTab(FilterDataUtils.getLinkageName(linkageItems, 18)), View.VISIBLE);
@@ -2595,8 +2604,10 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     }
 
     private void clearQualitySelection() {
-        qualityAdapter.clearSelected();
-        qualityAdapter.notifyDataSetChanged();
+        if (qualityAdapter != null) {
+            qualityAdapter.clearSelected();
+            qualityAdapter.notifyDataSetChanged();
+        }
     }
 
     private void clearFeatureSelection() {
@@ -2607,8 +2618,10 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     }
 
     private void clearConfigSelection() {
-        configAdapter.clearSelected();
-        configAdapter.notifyDataSetChanged();
+        if (configAdapter != null) {
+            configAdapter.clearSelected();
+            configAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -2617,6 +2630,9 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
      * exact state is needed.
      */
     private void restoreQualitySelection() {
+        if (qualityAdapter == null) {
+            return;
+        }
         List<CarFilterBean> qualityItems = FilterDataUtils.getQualityItems(linkageItems);
         RadioBean bean = filter.getUxin_auth();
         if (bean != null && filter.getUxin_auth().getIndex() == 1) {
