@@ -97,15 +97,23 @@ public class AdvancedFilterPresenter implements AdvancedFilterContract.Presenter
                 @Override
                 public void onSuccess(int resultCode, String result, String resultDec) {
                     Type type = new TypeToken<JsonBean<List<AdvancedFilterData>>>() {}.getType();
-                    // A parse exception here is not caught. mData stays null when the body or its
-                    // data is missing, and onRequestSuccess then throws on list.size().
-                    JsonBean<List<AdvancedFilterData>> jsonbean = U2Gson.getInstance().fromJson(result, type);
+                    // A parse failure, or a body without data, leaves mData null and is reported
+                    // as a load error.
                     List<AdvancedFilterData> mData = null;
-                    if (jsonbean != null && jsonbean.getData() != null) {
-                        mData = jsonbean.getData();
+                    try {
+                        JsonBean<List<AdvancedFilterData>> jsonbean = U2Gson.getInstance().fromJson(result, type);
+                        if (jsonbean != null && jsonbean.getData() != null) {
+                            mData = jsonbean.getData();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     if (mView != null) {
-                        mView.onRequestSuccess(mData);
+                        if (mData == null) {
+                            mView.onLoadError();
+                        } else {
+                            mView.onRequestSuccess(mData);
+                        }
                     }
                 }
 
