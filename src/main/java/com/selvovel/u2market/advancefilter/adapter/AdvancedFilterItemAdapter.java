@@ -74,6 +74,9 @@ public class AdvancedFilterItemAdapter extends RecyclerView.Adapter<AdvancedFilt
                 // The position is read at click time, because the holder's position can change
                 // after it was bound.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemClicked(position);
             }
         });
