@@ -143,8 +143,12 @@ public class AdvancedFilterSliderViewHolder extends AdvancedFilterBaseViewHolder
             // The old bubble is removed before the new one is added; the first time the removed
             // bubble is null.
             onFilterParamChangedListener.onFilterParamSelectedChanged(originBubbleBean, false);//移除之前添加的bubble
-            originBubbleBean = newBubbleBean;
-            onFilterParamChangedListener.onFilterParamSelectedChanged(newBubbleBean, true);//添加新的bubble
+            BubbleBean previousBubbleBean = originBubbleBean;
+            boolean isFullRange = leftThumbIndex == 0 && rightThumbIndex == Filters.valArr_PaiLiang.length - 1;
+            originBubbleBean = isFullRange ? null : newBubbleBean;
+            if (!isFullRange) {
+                onFilterParamChangedListener.onFilterParamSelectedChanged(newBubbleBean, true);//添加新的bubble
+            }
 
 
             //added,removed 维护outside对应的状态——添加or移除气泡tag
@@ -152,7 +156,7 @@ public class AdvancedFilterSliderViewHolder extends AdvancedFilterBaseViewHolder
                 if (added.size() > 0) {
                     added.clear();
                 } else {
-                    removed.add(originBubbleBean);
+                    removed.add(previousBubbleBean);
                     onFilterParamChangedListener.onFilterParamChanged();
                     return;
                 }
@@ -172,11 +176,11 @@ public class AdvancedFilterSliderViewHolder extends AdvancedFilterBaseViewHolder
                 }
             }
 
-            if (originBubbleBean != null) {
+            if (previousBubbleBean != null) {
                 // removed keeps at most one entry and is cleared when the new range equals that
                 // entry.
                 if (removed.size() == 0) {
-                    removed.add(originBubbleBean);
+                    removed.add(previousBubbleBean);
                 } else if (removed.contains(newBubbleBean)) {
                     removed.clear();
                 }
