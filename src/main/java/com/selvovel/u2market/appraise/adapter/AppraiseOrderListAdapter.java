@@ -133,9 +133,9 @@ public class AppraiseOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
     public String getLastId() {
         if (null != mList && 0 != mList.size()) {
             AppraiseListItemBean orderItemBean = mList.get(mList.size() - 1);
-            // Skips a trailing footer row; a list holding only the footer gives index -1 here.
+            // Skips a trailing footer row; a list holding only the footer gives no row here.
             if (orderItemBean.getType() == 1)
-                orderItemBean = mList.get(mList.size() - 2);
+                orderItemBean = mList.size() > 1 ? mList.get(mList.size() - 2) : null;
 
             if (orderItemBean != null && !TextUtils.isEmpty(orderItemBean.getComment_id())) {
                 return orderItemBean.getComment_id();
