@@ -376,8 +376,11 @@ public class AskingPriceActivity extends BaseActivity implements AskingPriceCont
         helper.setConfirm("拨打", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean granted = PermissionUtils.isGranted(new String[]{Manifest.permission.CALL_PHONE});
                 callPhoneDirect(phoneNumber);
-                exit();
+                if (granted) {
+                    exit();
+                }
             }
         });
         helper.setCancel("取消", new View.OnClickListener() {
