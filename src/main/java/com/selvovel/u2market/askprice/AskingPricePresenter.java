@@ -44,6 +44,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
         params.put("seriesid", seriesId);
         params.put("cityid", cityId);
         params.put("districtid", districtId);
+        params.put("ddf_plate_area", ddf_plate_area);
         params.put("smscode", smsCode);
 
         // The located city is read from MMKV and falls back to an empty string, so location_cityid
