@@ -201,9 +201,9 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         } else {
             valueTag.setVisibility(View.GONE);
         }
-        // Unlike the other checks, this one calls equals on the getter result directly, so a null
-        // value throws. The tag is shown but is never hidden again.
-        if (this.carInfo.getIs_yicheng_pay().equals("1")) {
+        // This check compares against the constant, so a null value leaves the tag as it is. The
+        // tag is shown but is never hidden again.
+        if ("1".equals(this.carInfo.getIs_yicheng_pay())) {
             yiChengPayTag.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.carInfo.getIs_support_video()) && "1".equals(this.carInfo.getIs_support_video())) {
@@ -561,14 +561,15 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     public void trackSubmit(String valid) {
         // Each entry source maps to its own event name and page id. An unknown source sends
         // nothing, and a null entrySource throws.
+        String zgType = this.carInfo == null ? null : this.carInfo.getIs_zg_car();
         if (this.entrySource.equals("detail_top")) {
-            TrackHelper.onEvent("c", "bottomprice_submit_vehicle_details#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/type=" + this.carInfo.getIs_zg_car() + "/valid=" + valid + "/button=1"
+            TrackHelper.onEvent("c", "bottomprice_submit_vehicle_details#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/type=" + zgType + "/valid=" + valid + "/button=1"
                     , "u2_4", false);
         } else if (this.entrySource.equals("price_analysis")) {
-            TrackHelper.onEvent("c", "bottomprice_submit_vehicle_details#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/type=" + this.carInfo.getIs_zg_car() + "/valid=" + valid + "/button=2"
+            TrackHelper.onEvent("c", "bottomprice_submit_vehicle_details#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/type=" + zgType + "/valid=" + valid + "/button=2"
                     , "u2_12", false);
         } else if (this.entrySource.equals("detail_bottom")) {
-            TrackHelper.onEvent("c", "bottomprice_submit_vehicle_details#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/type=" + this.carInfo.getIs_zg_car() + "/valid=" + valid + "/button=3"
+            TrackHelper.onEvent("c", "bottomprice_submit_vehicle_details#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/type=" + zgType + "/valid=" + valid + "/button=3"
                     , "u2_4", false);
         } else if (this.entrySource.equals("check_report")) {
             TrackHelper.onEvent("c", "bottomprice_submit_examine#carid=" + this.carId + "/tel_num=" + this.getPhoneNumber() + "/valid=" + valid

@@ -61,6 +61,16 @@ public class BargainActivityTest {
         assertEquals(View.GONE, sent.findViewById(R.id.modify).getVisibility()); // no change left
     }
 
+    /** A car no longer on sale: the page opened from the car's details shows the server's answer. */
+    @Test
+    public void aCarNoLongerOnSaleShowsTheServerAnswer() throws Exception {
+        ApiServer.startForApp();
+        BargainActivity.carId = "10099";
+        BargainActivity.entrySource = "detail_top";
+        Robolectric.buildActivity(BargainActivity.class).setup();
+        waitFor(() -> "车源不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
