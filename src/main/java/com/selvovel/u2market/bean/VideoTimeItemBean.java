@@ -58,15 +58,15 @@ public class VideoTimeItemBean implements Parcelable {
 		in.readList(this.size, KeyItemDetailBean.class.getClassLoader());
 	}
 
-	public static final Creator<KeyItemDetailBean> CREATOR = new Creator<KeyItemDetailBean>() {
+	public static final Creator<VideoTimeItemBean> CREATOR = new Creator<VideoTimeItemBean>() {
 		@Override
-		public KeyItemDetailBean createFromParcel(Parcel in) {
-			return new KeyItemDetailBean(in);
+		public VideoTimeItemBean createFromParcel(Parcel in) {
+			return new VideoTimeItemBean(in);
 		}
 
 		@Override
-		public KeyItemDetailBean[] newArray(int size) {
-			return new KeyItemDetailBean[size];
+		public VideoTimeItemBean[] newArray(int size) {
+			return new VideoTimeItemBean[size];
 		}
 	};
 }
