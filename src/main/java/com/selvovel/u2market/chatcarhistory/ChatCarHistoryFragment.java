@@ -76,11 +76,13 @@ public class ChatCarHistoryFragment extends DialogFragment implements ReserveGla
     public final MSeenDAOImpl mSeenDaoImpl = MSeenDAOImpl.getInstance();
 
     /**
-     * Stores the user name statically instead of in a Bundle; a later call overwrites it for all
-     * instances.
+     * Stores the user name in the fragment's arguments Bundle, and also in the static field.
      */
     public static ChatCarHistoryFragment newInstance(String toChatUsername) {
         ChatCarHistoryFragment chatCarHistoryFragment = new ChatCarHistoryFragment();
+        Bundle args = new Bundle();
+        args.putString("toChatUsername", toChatUsername);
+        chatCarHistoryFragment.setArguments(args);
         ChatCarHistoryFragment.toChatUsername = toChatUsername;
         return chatCarHistoryFragment;
     }
@@ -294,7 +296,8 @@ public class ChatCarHistoryFragment extends DialogFragment implements ReserveGla
         // opened in any case.
         if (searchViewListData != null && Router.getService(IEaseNotify.class, "ease_notify") != null) {
             String json = U2Gson.getInstance().toJson(searchViewListData);
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).sendMessage(json, toChatUsername);
+            String chatUser = getArguments() != null ? getArguments().getString("toChatUsername") : toChatUsername;
+            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).sendMessage(json, chatUser);
         }
         String url = XRouterConstant.getUri("carPurchasingConsultant", "/carPurchasingConsultant");
         DefaultUriRequest mFromChatActivityRequest = new DefaultUriRequest(getActivity(), url);
