@@ -67,6 +67,7 @@ import com.selvovel.xinplayer.callback.PlayerCallback;
 import com.selvovel.xinplayer.manager.PlayerManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -686,6 +687,7 @@ public class CheckReportActivity extends BaseActivity implements VideoPlayerView
 
             int veryMartIndex = 1;
             int videoKey = 0;
+            boolean targetFound = false;
             for (int i = 0; i < reportBean.getKey_detail_items().size(); i++) {
                 boolean isExpand = false;
                 KeyItemDetailBean detailBean = reportBean.getKey_detail_items().get(i);
@@ -725,9 +727,10 @@ public class CheckReportActivity extends BaseActivity implements VideoPlayerView
                 videoTimes[i] = detailBean.getTime();
                 // targetGroup2 arrives as a group type from the intent and is replaced here by
                 // that group's index. After this, it is only used as an index into groupStarts.
-                if (-1 != targetGroup2) {
+                if (-1 != targetGroup2 && !targetFound) {
                     if (targetGroup2==detailBean.getType()) {
                         targetGroup2 = i;
+                        targetFound = true;
                     }
                 }
                 int secondcount = 1;
@@ -822,6 +825,9 @@ public class CheckReportActivity extends BaseActivity implements VideoPlayerView
                 // For example, a group with 2 sub-items of 3 children each spans 1 + 2 + 6 = 9
                 // rows, so the next group starts 9 positions later.
                 groupStarts[i + 1] = groupStarts[i] + secondcount;
+            }
+            if (!targetFound) {
+                targetGroup2 = -1;
             }
 
             //如果有瑕疵信息，也需要添加几条
@@ -1115,7 +1121,7 @@ public class CheckReportActivity extends BaseActivity implements VideoPlayerView
                     groupStarts[i]+=groupHeight;
                 }
             }
-            Log.e("reportdev912 "," groupid = "+groupPosition+" "+groupStarts[0]+" "+groupStarts[1]+" "+groupStarts[2]+" "+groupStarts[3]+" "+groupStarts[4]);
+            Log.e("reportdev912 "," groupid = "+groupPosition+" "+Arrays.toString(groupStarts));
         }
     }
 
