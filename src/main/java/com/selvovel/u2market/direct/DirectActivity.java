@@ -244,7 +244,9 @@ public class DirectActivity extends BaseActivity {
 		String MySubscriptionItemJson = getIntent().getStringExtra("subscript_item_json");
 		subscriptionItem = (MySubscriptionBean.MySubscriptionItemBean) U2Gson.getInstance().fromJson(MySubscriptionItemJson, new TypeToken<MySubscriptionBean.MySubscriptionItemBean>() {
 		}.getType());
-		queryParams = QueryDataUtils.toParams(subscriptionItem.getQuery_data(), queryParams);
+		if (subscriptionItem != null) {
+			queryParams = QueryDataUtils.toParams(subscriptionItem.getQuery_data(), queryParams);
+		}
 	}
 
 	private class BackOnClkLsn implements CommonSimpleTopBar.LeftButtonClickListener {
@@ -260,9 +262,11 @@ public class DirectActivity extends BaseActivity {
 	public void onBackPressed() {
 
 		Intent intent = new Intent();
-		// subscriptionItem is set by the first loadData call in onCreate, so it is available here;
-		// the caller receives the sub_id of the subscription that was shown.
-		intent.putExtra("subid", subscriptionItem.getSub_id());
+		// subscriptionItem is set by the first loadData call in onCreate and is null when no
+		// subscription JSON was passed; otherwise the caller receives the sub_id that was shown.
+		if (subscriptionItem != null) {
+			intent.putExtra("subid", subscriptionItem.getSub_id());
+		}
 		setResult(RESULT_OK, intent);
 		super.onBackPressed();
 	}

@@ -248,8 +248,10 @@ public class DirectActivity extends BaseActivity {
 				: NBSGsonInstrumentation.fromJson(gson, subscriptionJson, type));
 		// The subscription's query_data becomes the base filter set. Paging and city parameters
 		// are added on top of it in loadData.
-		requestParams =
-				SearchParamsUtils.putQueryData(subscriptionItem.getQuery_data(), requestParams);
+		if (subscriptionItem != null) {
+			requestParams =
+					SearchParamsUtils.putQueryData(subscriptionItem.getQuery_data(), requestParams);
+		}
 
 	}
 
@@ -257,7 +259,9 @@ public class DirectActivity extends BaseActivity {
 	public void onBackPressed() {
 		// Returns the subscription's sub_id to the caller as the result before finishing.
 		Intent data = new Intent();
-		data.putExtra("subid", subscriptionItem.getSub_id());
+		if (subscriptionItem != null) {
+			data.putExtra("subid", subscriptionItem.getSub_id());
+		}
 		setResult(RESULT_OK, data);
 		super.onBackPressed();
 	}
