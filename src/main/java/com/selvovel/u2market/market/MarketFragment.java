@@ -624,9 +624,8 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                     curPlaySingleViewHolder = null;
                 }
                 // Go-top updates and the recommendation-tip scrolling run only while
-                // mIsVisibleToUser is false. That field holds the last value passed to
-                // onHiddenChanged.
-                if (!mIsVisibleToUser && dy != 0) {
+                // the fragment is not hidden.
+                if (!isHidden() && dy != 0) {
                     if (!recyclerView.canScrollVertically(-1)) {
                         //滑动到顶部
                         goTopVisibility(View.VISIBLE);
@@ -2009,7 +2008,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mIsVisibleToUser = hidden;
+        mIsVisibleToUser = !hidden;
     }
 
     @Override
