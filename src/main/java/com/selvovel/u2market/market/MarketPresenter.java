@@ -359,22 +359,19 @@ public class MarketPresenter implements MarketContract.Presenter {
                     e.printStackTrace();
 
                 }
-                if (jsonBean == null) {
-                    return;
+                if (jsonBean != null && jsonBean.getData() != null) {
+                    searchBubbleBean = (SearchBubbleBean) jsonBean.getData();
                 }
-                if (jsonBean.getData() == null) {
-                    return;
-                }
-                searchBubbleBean = (SearchBubbleBean) jsonBean.getData();
                 setMarketView(isRefresh, searchBubbleBean);
 
             }
 
             @Override
             public void onFailure(int statusCode, Exception e, String Json, String desc) {
-                // A failed bubble request must not block the list: the flag is still set.
-                // setMarketView is only called from the list callback in this case.
+                // A failed bubble request must not block the list: the flag is still set and the
+                // list renders with the previous bubble bean if it has already arrived.
                 isBubbleLoadOk = true;
+                setMarketView(isRefresh, searchBubbleBean);
             }
         });
     }
@@ -388,7 +385,7 @@ public class MarketPresenter implements MarketContract.Presenter {
         // Order is kept: items are appended to mList in server order. Non-new cars with an empty
         // carid, or an id already in the pool, are dropped. New cars (is_newcar == 1) are always
         // added and never enter the pool, so they can repeat.
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             String carid;
             for (int i = 0; i < list.size(); i++) {
                 SearchViewListData dataBean = list.get(i);
@@ -410,7 +407,7 @@ public class MarketPresenter implements MarketContract.Presenter {
      * flags are set.
      */
     public void setMarketView(boolean isRefresh, SearchBubbleBean bubbleBean) {
-        if (isLoadOk && isBubbleLoadOk) {
+        if (isLoadOk && isBubbleLoadOk && searchView != null) {
             marketView.setConditions_list(searchView, isRefresh, bubbleBean);
             marketView.setRequestMarketResult(packingList);
             marketView.setImNotice(searchView.getIm_text());
