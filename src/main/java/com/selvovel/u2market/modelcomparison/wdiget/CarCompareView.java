@@ -449,6 +449,14 @@ public class CarCompareView extends LinearLayout
 						// Header index 0 of this group is header column 1, so this removes the
 						// view to the right of the deleted model's one.
 						ll.removeViewAt(_column);
+						// Widths of the columns after the removed one move left by one column.
+						int c = _column + 1;
+						while (widthMap.containsKey((c + 1) + ""))
+						{
+							widthMap.put(c + "", widthMap.get((c + 1) + ""));
+							c++;
+						}
+						widthMap.remove(c + "");
 					}
 					
 				}
