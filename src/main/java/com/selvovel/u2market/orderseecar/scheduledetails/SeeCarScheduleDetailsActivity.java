@@ -340,9 +340,10 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
     private String updateLikeStatus(String like_cars, String carId, String status) {
         String relust = "";
         if (TextUtils.isEmpty(like_cars)) {
-            return relust;
+            return carId + "_" + status;
         } else {
             StringBuilder temp = new StringBuilder();
+            boolean found = false;
             String[] carArray = like_cars.split(",");
             for (int index = 0, length = carArray.length; index < length; index++) {
                 String[] temps = carArray[index].split("_");
@@ -354,10 +355,14 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
                 if (temps[0].equals(carId)) {
                     //车源id等于传来那个，就赋值为目标状态。
                     temp.append(carId + "_" + status);
+                    found = true;
                 } else {
                     temp.append(carArray[index]);
                 }
                 temp.append(",");
+            }
+            if (!found) {
+                temp.append(carId + "_" + status + ",");
             }
             relust = temp.toString().substring(0, temp.length() - 1);//去掉末尾的逗号
             return relust;

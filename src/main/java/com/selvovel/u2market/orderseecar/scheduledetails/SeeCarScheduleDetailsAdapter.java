@@ -146,7 +146,7 @@ public class SeeCarScheduleDetailsAdapter extends RecyclerView.Adapter<RecyclerV
 
     private String replaceLikeStatus(String carId, String like) {
         if (TextUtils.isEmpty(likeCarIds)) {
-            return likeCarIds;
+            return carId + "_" + like;
         }
         StringBuilder builder = new StringBuilder();
         for (String entry : likeCarIds.split(",")) {
@@ -154,6 +154,9 @@ public class SeeCarScheduleDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                 builder.append(",");
             }
             builder.append(entry.startsWith(carId + "_") ? carId + "_" + like : entry);
+        }
+        if (getLikeStatus(carId) == null) {
+            builder.append(",").append(carId).append("_").append(like);
         }
         return builder.toString();
     }
