@@ -94,8 +94,12 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         // initData must run before the presenter is built and loadData is called, because the car
         // id passed to loadData comes from phoneParam, which initData reads.
         initData();
-        presenter = new PriceAnalysisPresenter(this);
-        presenter.loadData(phoneParam.getCarid());
+        if (phoneParam != null && !TextUtils.isEmpty(phoneParam.getCarid())) {
+            presenter = new PriceAnalysisPresenter(this);
+            presenter.loadData(phoneParam.getCarid());
+        } else {
+            finish();
+        }
 
         View contentView = findViewById(android.R.id.content);
         // The instrumentation is attached only when the content root is a ContentFrameLayout.

@@ -2,6 +2,7 @@ package com.selvovel.u2market.price_analysis;
 
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The price analysis report of a car from the API server: its price and records, then the cars like it. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +73,15 @@ public class PriceAnalysisActivityTest {
     public void bottomBarFollowsTheCar() throws Exception {
         assertEquals(View.GONE, open("0", "1").findViewById(R.id.tvAskPrice).getVisibility());
         assertEquals(View.GONE, open("1", "-1").findViewById(R.id.llBottom).getVisibility());
+    }
+
+    /** Without the car's phone details the page says the car id is wrong and closes. */
+    @Test
+    public void noCarIdClosesThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceAnalysisActivity.class)
+                .putExtra("car_id", "10001").putExtra("car_detail", "{\"carid\":\"10001\",\"is_show_ask_price\":\"1\",\"status\":\"1\"}");
+        PriceAnalysisActivity page = Robolectric.buildActivity(PriceAnalysisActivity.class, intent).setup().get();
+        assertEquals("无效的carid", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }
