@@ -169,6 +169,7 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
         TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
         final String word_new = ApiKeyUtils.rawUrlEncode(keyword.trim());
         this.mInputWord = keyword;
+        final String requestWord = keyword;
         params.put("keyword", word_new);
 
 
@@ -189,8 +190,8 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
         }
 
 
-        // Every keystroke starts an independent request; responses are applied in arrival order,
-        // so a slower earlier reply can overwrite a newer one.
+        // Every keystroke starts an independent request; a reply is applied only if its word is
+        // still the current input, so a slower earlier reply cannot overwrite a newer one.
         HttpSender.sendPost(urlBean, params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
@@ -198,11 +199,17 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
 
             @Override
             public void onSuccess(int code, String response, String message) {
+                if (!requestWord.equals(mInputWord)) {
+                    return;
+                }
                 initTipsUI(response, searchType, word_new);//搜车搜问题的时更新list界面
             }
 
             @Override
             public void onFailure(int code, Exception exception, String response, String errormesg) {
+                if (!requestWord.equals(mInputWord)) {
+                    return;
+                }
                 // Guards against a failure arriving when initUI was never run.
                 if (adapter == null) {
                     return;
