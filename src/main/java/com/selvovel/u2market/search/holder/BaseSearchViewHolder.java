@@ -62,13 +62,15 @@ public abstract class BaseSearchViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Runs on every bind. addItemDecoration adds to the view's existing decorations instead of
-     * replacing them, so a rebound holder stacks another divider each time.
+     * replacing them, so the divider is added only when the view has none yet.
      */
     public final void initRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 2, 1, Color.parseColor("#e8e8e8"));
-        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(dividerItemDecoration);
+        }
         SearchItemAdapter adapter = createAdapter();
 
         mRecyclerView.setAdapter(adapter);
