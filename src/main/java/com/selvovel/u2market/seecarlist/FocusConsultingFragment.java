@@ -275,7 +275,7 @@ public class FocusConsultingFragment extends BaseFragment {
     }
 
     /**
-     * getItem records each page it builds in currentFragments, keyed by position; that map is the
+     * Each page the pager attaches, built or restored, is recorded in currentFragments, keyed by position; that map is the
      * fragment's only handle on its child lists.
      */
     public static class SectionsPagerAdapter extends FragmentPagerAdapter {
@@ -296,6 +296,15 @@ public class FocusConsultingFragment extends BaseFragment {
 
         public SparseArray<SeeCarListFragment> getFragments() {
             return currentFragments;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof SeeCarListFragment) {
+                currentFragments.put(position, (SeeCarListFragment) item);
+            }
+            return item;
         }
 
         @Override
@@ -392,8 +401,11 @@ public class FocusConsultingFragment extends BaseFragment {
      * 根据车id判断是否是喜欢的车源
      */
     public boolean getIsFoucs(String carid) {
-        // Looks only at position 1 ("喜欢") and checks only entries with dataType 0. Unlike
-        // getIsConsulting, it has no null guard on that page.
+        // Looks only at position 1 ("喜欢") and checks only entries with dataType 0. Returns false
+        // while that page does not exist.
+        if (adapter.getFragments().get(1) == null) {
+            return false;
+        }
         ArrayList<SeeCarListDataSet> mSeeCarListDataSets = adapter.getFragments().get(1).getSeeCarListDataSet();
         if (mSeeCarListDataSets != null) {
             for (SeeCarListDataSet listDataSet : mSeeCarListDataSets) {
