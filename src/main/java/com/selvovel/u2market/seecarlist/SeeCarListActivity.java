@@ -47,6 +47,11 @@ public class SeeCarListActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(FocusConsultingFragment.class.getName());
+        if (restored != null) {
+            curFragment = restored;
+            return;
+        }
         // The caller has to commit; switchFragment only builds the transaction.
         switchFragment(FocusConsultingFragment.newInstance(seeCarType, mCarString)).commit();
     }
