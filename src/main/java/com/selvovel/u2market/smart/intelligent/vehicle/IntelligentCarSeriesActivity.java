@@ -355,13 +355,14 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
             @Override
             public void onSuccess(int statusCode, String content) {
                 mStatusLayout.setStatus(11);
+                stopLoadMore();
+                recyclerView.onRefreshComplete();
                 JsonBean<SearchView> data;
                 try {
                     Type type = new TypeToken<JsonBean<SearchView>>() {}.getType();
                     data = (JsonBean<SearchView>) JsonParser.getGson().fromJson(content, type);
-                    // A null parse result or a parse exception returns early, before stopLoadMore
-                    // and onRefreshComplete, so the footer and pull state are not reset on that
-                    // path.
+                    // A null parse result or a parse exception returns early; the footer and pull
+                    // state have already been reset above.
                     if (data == null) return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -371,10 +372,6 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
                 if (single_data == null) return;
                 ArrayList<SearchViewListData> dataList = single_data.getList();
                 offset = single_data.getOffset();
-
-                stopLoadMore();
-
-                recyclerView.onRefreshComplete();
 
                 // previousPosition is where the new page starts in searchList, so tracking
                 // positions continue across pages. Example: 20 rows loaded and 10 more gives
@@ -408,11 +405,12 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
             public void onFailure(int statusCode, Exception error, String msg) {
                 if (isRefresh) {
                     carAdapter.onLoadFailed();
+                    recyclerView.onRefreshComplete();
                     mStatusLayout.setStatus(14);
                 } else {
                     stopLoadMore();
                     recyclerView.onRefreshComplete();
-                    recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    recyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     mStatusLayout.setStatus(11);
                 }
             }
