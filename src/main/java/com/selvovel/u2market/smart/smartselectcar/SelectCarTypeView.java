@@ -97,6 +97,9 @@ public class SelectCarTypeView extends FrameLayout implements ItemClickListener 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < models.size(); i++) {
+                    models.get(i).setSelect(initialModels.get(i).getSelect());
+                }
                 listener.onDismiss();
                 removeSelf();
             }
