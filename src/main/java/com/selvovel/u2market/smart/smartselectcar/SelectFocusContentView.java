@@ -106,6 +106,11 @@ public class SelectFocusContentView extends FrameLayout implements ItemClickList
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < focusItems.size() && i < initialFocusItems.size(); i++) {
+                    focusItems.get(i).setSelect(initialFocusItems.get(i).getSelect());
+                    focusItems.get(i).setFocusrank(initialFocusItems.get(i).getFocusrank());
+                    focusItems.get(i).setUnclick(initialFocusItems.get(i).getUnclick());
+                }
                 listener.onDismiss();
                 removeSelf();
             }
