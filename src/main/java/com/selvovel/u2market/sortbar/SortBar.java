@@ -297,7 +297,7 @@ public class SortBar implements View.OnClickListener {
             View view = new View(mContext);
             view.setLayoutParams(anchor.getLayoutParams());
             //anchor到达windows底部距离即PopupWindow的高度
-            pw.setHeight(getViewHeight(view) - (visibleFrame.bottom));
+            pw.setHeight(anchor.getRootView().getHeight() - (visibleFrame.bottom));
 
             // API 24 alone places the popup with showAtLocation at the anchor's window y plus its
             // height plus yoff, and ignores xoff. All other levels use showAsDropDown.

@@ -6,10 +6,12 @@ import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -80,6 +82,18 @@ public class MarketFragmentTest {
         assertNotEquals(before, expected);
         assertEquals("车价↑", fragment.sortBar.tvSort.getText().toString());
         assertEquals(expected, shownCarIds(fragment, before));
+    }
+
+    /** The price filter opens under the sort bar and reaches down to the bottom of the window. */
+    @Test
+    public void thePriceFilterReachesTheBottomOfTheWindow() throws Exception {
+        MarketFragment fragment = openMarketWithBrand("5", "大众");
+        shownCarIds(fragment, new ArrayList<>());
+        fragment.getView().findViewById(com.selvovel.u2market.R.id.rl_price).performClick();
+        Rect bar = new Rect();
+        fragment.sortBar.linLayPrice.getGlobalVisibleRect(bar);
+        assertTrue(fragment.sortBar.mPriceFilterPopWindow.isShowing());
+        assertEquals(fragment.getView().getRootView().getHeight() - bar.bottom, fragment.sortBar.mPriceFilterPopWindow.getHeight());
     }
 
     @Test
