@@ -2,6 +2,7 @@ package com.selvovel.u2market.subscription;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.selvovel.commonmodules.bean.JsonBean;
 import com.selvovel.commonmodules.global.Global;
@@ -44,9 +45,18 @@ public class SubscriptionPresenter implements SubscriptionContract.SubscriptionP
 
             @Override
             public void onSuccess(int statusCode, String content, String msg) {
-                JsonBean<MySubscriptionBean> bean = U2Gson.getInstance().fromJson(content,
-                        new TypeToken<JsonBean<MySubscriptionBean>>() {
-                        }.getType());
+                JsonBean<MySubscriptionBean> bean;
+                try {
+                    bean = U2Gson.getInstance().fromJson(content,
+                            new TypeToken<JsonBean<MySubscriptionBean>>() {
+                            }.getType());
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    view.showError(HttpCallback.MSG_CONNECT_SERVER_ERROR);
+                    return;
+                }
                 view.showSubscriptions(bean.getData() == null ? new MySubscriptionBean() : bean.getData());
             }
 
