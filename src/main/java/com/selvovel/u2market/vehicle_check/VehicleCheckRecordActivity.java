@@ -89,12 +89,13 @@ public class VehicleCheckRecordActivity extends BaseActivity implements VehicleC
         status = getIntent().getStringExtra("status");
 
         // Views and the request are set up only when the car id is valid. Otherwise adapter,
-        // loadingView and presenter stay null, and only the toast is shown.
+        // loadingView and presenter stay null, the toast is shown and the page closes.
         if (phoneParam != null && !TextUtils.isEmpty(phoneParam.getCarid())) {
             initViews();
             requestData();
         } else {
             Toast.makeText(this, "无效的carid", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
         View contentView = findViewById(android.R.id.content);
