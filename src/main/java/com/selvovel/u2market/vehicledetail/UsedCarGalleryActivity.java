@@ -1055,13 +1055,14 @@ public class UsedCarGalleryActivity extends BaseActivity implements
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(myCaptureFile));
-            // JPEG at quality 80. A write failure is printed, and the MediaStore insert and scan
-            // broadcast still run.
+            // JPEG at quality 80. A write failure is printed and passed to the caller, so the
+            // MediaStore insert and scan broadcast do not run.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
             bos.close();
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         try {
             // Inserting into MediaStore makes a second gallery copy. The scan broadcast indexes

@@ -633,13 +633,14 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(imgFile));
-            // Saves as JPEG at quality 80. Write errors are swallowed here, so the gallery insert
-            // and media scan still run.
+            // Saves as JPEG at quality 80. Write errors are printed and passed to the caller, so
+            // the gallery insert and media scan do not run.
             b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         try {
             // Adds a copy to the system gallery. Missing files and out-of-memory errors are caught

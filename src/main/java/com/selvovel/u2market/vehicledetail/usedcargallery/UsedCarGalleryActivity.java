@@ -1665,6 +1665,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         getBaseActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(myCaptureFile)));
