@@ -260,10 +260,12 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
             phoneConsult(5);
         } else if (id == R.id.imgChat) {
             if (LocalDataManager.getBridge() != null) {
-                // carDetail is dereferenced without a null check here, so this branch assumes the
-                // detail has already loaded.
-                TrackHelper.track("c", "im_list_detail#carid=" + carDetail.getCarid()
-                        + "/type=" + carDetail.getIs_zg_car(), getPageId(), false);
+                // The click is only tracked once the detail has loaded; the message list opens
+                // either way.
+                if (carDetail != null) {
+                    TrackHelper.track("c", "im_list_detail#carid=" + carDetail.getCarid()
+                            + "/type=" + carDetail.getIs_zg_car(), getPageId(), false);
+                }
                 LocalDataManager.getBridge().openMessageList(this);
             }
         } else if (id == R.id.ivShare) {
@@ -329,10 +331,16 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
             } else {
                 presenter.a(carId2);
 
-                TrackHelper.track("c", "collect_detail#carid=" + carDetail.getCarid() + "/dealerid="
-                        + carDetail.getDealer_data().getDealerid(), getPageId(), true);
+                if (carDetail != null && carDetail.getDealer_data() != null) {
+                    TrackHelper.track("c", "collect_detail#carid=" + carDetail.getCarid() + "/dealerid="
+                            + carDetail.getDealer_data().getDealerid(), getPageId(), true);
+                }
             }
         } else if (id == R.id.llSecond) {
+            if (carDetail == null) {
+                NBSEventTraceEngine.onClickEventExit();
+                return;
+            }
             TrackHelper.track("c", "see_list_detail#carid=" + carDetail.getCarid() + "/type=" + carDetail.getIs_zg_car(), getPageId(), false);
             Intent intent = new Intent(this, SeeCarListActivity.class);
             intent.putExtra("seecarlistorigin", "seecarlistorigin_vehicle");
@@ -351,6 +359,11 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
             // Rapid repeated taps on the center button are discarded so the chat message or price
             // dialog is not opened twice.
             if (clickGuard.isFastClick()) {
+                NBSEventTraceEngine.onClickEventExit();
+                return;
+            }
+
+            if (carDetail == null) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
