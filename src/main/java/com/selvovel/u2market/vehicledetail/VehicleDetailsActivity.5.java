@@ -161,8 +161,10 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
         } catch (Exception e) {
         }
 
-        // Called with no null check on getService, unlike the calls above it.
-        LocalDataManager.getService().bindActivity(getBaseActivity(), this);
+        // Called with a null check on getService, like the calls above it.
+        if (LocalDataManager.getService() != null) {
+            LocalDataManager.getService().bindActivity(getBaseActivity(), this);
+        }
 
         // Pull-to-refresh from the top is only turned on one second after creation.
         new Handler().postDelayed(new Runnable() {
@@ -483,7 +485,9 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
             // Collects exposures for the items visible on return to the page.
             collectExposure((RecyclerView) recyclerView.getRefreshableView());
         }
-        LocalDataManager.getService().onPageResume((Context) getBaseActivity());
+        if (null != LocalDataManager.getService()) {
+            LocalDataManager.getService().onPageResume((Context) getBaseActivity());
+        }
         if (instrumentation != null) {
             instrumentation.onResumeAfter();
         }
