@@ -256,7 +256,7 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
                             // rows apart. If index 0 is null, the first row added still gets the
                             // margin.
                             if (i != 0) {
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 layoutParams.setMargins(0, ScreenUtils.dip2px(context, 15.0F), 0, 0);
                                 item.setLayoutParams(layoutParams);
                             }
