@@ -489,8 +489,11 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
         } else {
             this.focusText.setText("已关注");
             this.isFollowed = true;
-            // In the followed state flyingFocusIcon must be non-null, or this throws.
-            this.flyingFocusIcon.setVisibility(View.GONE);
+            // In the followed state flyingFocusIcon may already be null after a finished follow
+            // animation.
+            if (this.flyingFocusIcon != null) {
+                this.flyingFocusIcon.setVisibility(View.GONE);
+            }
             this.focusIcon.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.u2market_details_icon_focus_red));
         }
     }
