@@ -956,6 +956,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+            customDialog.getDialog().show();
         }
     }
 

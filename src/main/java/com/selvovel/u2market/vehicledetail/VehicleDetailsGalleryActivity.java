@@ -549,6 +549,7 @@ public class VehicleDetailsGalleryActivity extends BaseActivity {
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+            commonDialog.getDialog().show();
         }
     }
 

@@ -1573,6 +1573,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+            dialog.getDialog().show();
 
 
         }
