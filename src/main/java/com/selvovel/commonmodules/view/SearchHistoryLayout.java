@@ -205,6 +205,7 @@ public class SearchHistoryLayout extends LinearLayout {
         textView.setPadding(childPadding, 0, childPadding, 0);
 
         engineHistoryView.setVisibility(View.GONE);
+        engineHistoryView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         return engineHistoryView;
     }
 

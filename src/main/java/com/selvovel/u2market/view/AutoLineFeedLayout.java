@@ -179,6 +179,7 @@ public class AutoLineFeedLayout extends LinearLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(layout_padding, 0, layout_padding, 0);
         view.setVisibility(View.GONE);
+        view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 
         return view;
     }

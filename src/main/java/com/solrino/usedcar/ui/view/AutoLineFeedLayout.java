@@ -155,6 +155,7 @@ public class AutoLineFeedLayout extends LinearLayout {
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(padding, 0, padding, 0);
             item.setVisibility(GONE);
+            item.measure(0, 0);
         }
         return item;
     }
