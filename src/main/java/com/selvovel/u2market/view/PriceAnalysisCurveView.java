@@ -142,7 +142,8 @@ public class PriceAnalysisCurveView extends View {
         for (int i = 0; i < mPoints.size(); i++) {
             if (i == 0) {
                 path.moveTo(mPoints.get(i).x, mPoints.get(i).y);
-                path.quadTo(mControlPoints.get(i).x, mControlPoints.get(i).y,
+                Point c = mControlPoints.isEmpty() ? mPoints.get(i + 1) : mControlPoints.get(i);
+                path.quadTo(c.x, c.y,
                         mPoints.get(i + 1).x, mPoints.get(i + 1).y);
             } else if (i < mPoints.size() - 2) {
                 path.cubicTo(mControlPoints.get(2 * i - 1).x, mControlPoints.get(2 * i - 1).y,
@@ -150,7 +151,7 @@ public class PriceAnalysisCurveView extends View {
                         mPoints.get(i + 1).x, mPoints.get(i + 1).y);
             } else if (i == mPoints.size() - 2) {
                 // moveTo starts a new contour, so the last segment is not joined to the rest of
-                // the path and the later fill only closes this final contour.
+                // the stroked path.
                 path.moveTo(mPoints.get(i).x, mPoints.get(i).y);
                 path.quadTo(mControlPoints.get(mControlPoints.size() - 1).x, mControlPoints.get(mControlPoints.size() - 1).y,
                         mPoints.get(i + 1).x, mPoints.get(i + 1).y);
@@ -175,14 +176,14 @@ public class PriceAnalysisCurveView extends View {
         for (int i = 0; i < mPointstmp.size(); i++) {
             if (i == 0) {
                 path2.moveTo(mPointstmp.get(i).x, mPointstmp.get(i).y);
-                path2.quadTo(mControlPointstmp.get(i).x, mControlPointstmp.get(i).y,
+                Point c = mControlPointstmp.isEmpty() ? mPointstmp.get(i + 1) : mControlPointstmp.get(i);
+                path2.quadTo(c.x, c.y,
                         mPointstmp.get(i + 1).x, mPointstmp.get(i + 1).y);
             } else if (i < mPointstmp.size() - 2) {
                 path2.cubicTo(mControlPointstmp.get(2 * i - 1).x, mControlPointstmp.get(2 * i - 1).y,
                         mControlPointstmp.get(2 * i).x, mControlPointstmp.get(2 * i).y,
                         mPointstmp.get(i + 1).x, mPointstmp.get(i + 1).y);
             } else if (i == mPointstmp.size() - 2) {
-                path2.moveTo(mPointstmp.get(i).x, mPointstmp.get(i).y);
                 path2.quadTo(mControlPointstmp.get(mControlPointstmp.size() - 1).x, mControlPointstmp.get(mControlPointstmp.size() - 1).y,
                         mPointstmp.get(i + 1).x, mPointstmp.get(i + 1).y);
             }

@@ -67,4 +67,16 @@ public class PriceAnalysisCurveViewTest {
         assertEquals(new Point(100, 40), points.get(1));
         assertSame(view.region, reported[0]);
     }
+
+    /** Two points have no inner control point: the curve and its filled copy run straight between them. */
+    @Test
+    public void twoPointsAreDrawnAsOneSegment() {
+        PriceAnalysisCurveView view = new PriceAnalysisCurveView(RuntimeEnvironment.getApplication());
+        view.setControlPoints(new ArrayList<>(Arrays.asList(new Point(0, 100), new Point(300, 40))), 0, 10);
+
+        view.draw(new Canvas(Bitmap.createBitmap(320, 600, Bitmap.Config.ARGB_8888)));
+
+        assertEquals(0, view.mControlPoints.size());
+        assertEquals(new Point(300, 58), view.mPointstmp.get(1));
+    }
 }
