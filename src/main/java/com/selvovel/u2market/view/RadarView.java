@@ -385,11 +385,10 @@ public class RadarView extends View {
      */
     public final void realDrawRegion(double[] data, Canvas canvas, RadialGradient radialGradient) {
         Path path = new Path();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && i < data.length; i++) {
             // Value i is scaled as data[i] / maxValue, so maxValue 100 and a score of 50 put the
             // point at half the radius. A maxValue of zero gives an infinite or NaN coordinate.
-            // The loop runs to count, not data.length, so every array passed in must hold at least
-            // count values.
+            // The loop stops at count or at the end of the array, whichever comes first.
             double percent = Double.valueOf(data[i]) / maxValue;
             // The x term is subtracted here, while drawPolygon and drawLines add it. With the 3π/2
             // offset the cosine is zero at i = 0, so the first point is still straight up, but
@@ -442,6 +441,7 @@ public class RadarView extends View {
             // level text and scaled score. Other fields such as the average score are dropped.
             // Only the single list is animated; dataList never changes here.
             final ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 10);
+            final List<RadarBean> target = data;
             int dataSize = data.size();
             for (int i = 0; i < dataSize; i++) {
                 final RadarBean bean = data.get(i);
@@ -459,7 +459,7 @@ public class RadarView extends View {
                         // each frame scales from the real value rather than from the previous
                         // frame.
                         newBean.setScore((bean.getScore() == null ? 0 : bean.getScore()) * correctness / 10.0);
-                        data.set(finalI, newBean);
+                        target.set(finalI, newBean);
                         invalidate();
                     }
                 });
