@@ -217,6 +217,7 @@ public class VehicleDetailSimilarRecommendItemView extends LinearLayout {
                 }
             });
         } else {
+            tv_marketbase_whole_name.setTag(null);
             tv_marketbase_whole_name.setText(title);
         }
         if (!TextUtils.isEmpty(mData.getCarnotime())) {
