@@ -33,7 +33,6 @@ import android.util.AttributeSet;
 		}
 	}
 	
-	@Override 
 	public boolean c() { 
 	    return false;
 	} 
