@@ -72,7 +72,7 @@ public class EliminateSearchWordItemHolder {
 
     public void setData(ArrayList<RecommendWordForEmptyBean> mBean) {
         this.mBean = mBean;
-        // A null list leaves the previous views unchanged, but mBean is still set to null.
+        // A null list keeps the previous notice text, sets mBean to null and hides both buttons.
         if (mBean != null) {
             String word = "";
             // The notice text depends on the type of the first item only. Types other than "1" or
@@ -97,6 +97,9 @@ public class EliminateSearchWordItemHolder {
                 mRecommandCarSeries01.setVisibility(View.GONE);
                 mRecommandCarSeries02.setVisibility(View.GONE);
             }
+        } else {
+            mRecommandCarSeries01.setVisibility(View.GONE);
+            mRecommandCarSeries02.setVisibility(View.GONE);
         }
     }
 
