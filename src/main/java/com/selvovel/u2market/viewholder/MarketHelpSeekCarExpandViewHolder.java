@@ -447,6 +447,7 @@ public class MarketHelpSeekCarExpandViewHolder extends RecyclerView.ViewHolder i
                     et_price.setText("");
                     seriesid = "";
                     tvCarAge.setText("");
+                    mCarAgeIndex = -1;
                 }
             }
         });
