@@ -394,6 +394,7 @@ public class RadarSingleViewHolder {
             });
 
         } else {
+            tvCarWholeName.setTag(null);
             tvCarWholeName.setText(titleString);
         }
         tvPrice.setText(mItem.getPrice());
