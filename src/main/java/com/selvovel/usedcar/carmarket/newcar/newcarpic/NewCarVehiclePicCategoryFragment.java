@@ -162,11 +162,11 @@ public class NewCarVehiclePicCategoryFragment extends BaseFragment {
                         currentModeId = picAdapter.getItem(position).getModeid();
                     }
                 }
-                if (userVisible) {
+                if (userVisible && categoryBean != null) {
                     Intent titleIntent = new Intent();
                     titleIntent.putExtra("position", position + 1 + "/");
-                    // categoryBean is read here before the null check on the next line. It is set
-                    // in the first successful load, so a page change reached before that throws.
+                    // categoryBean is set by a load with data. Without it, no title is sent and no
+                    // prefetch happens.
                     titleIntent.putExtra("total", "" + categoryBean.getNum());
                     titleIntent.putExtra("picUrl", "" + picAdapter.getItem(position).getPic_src_dbm());
                     getActivity().sendBroadcast(titleIntent.setAction("com.solrino.newcar.pic.ui.change.title"));
@@ -269,6 +269,14 @@ public class NewCarVehiclePicCategoryFragment extends BaseFragment {
                                 // An empty page on a load-more changes nothing visible. Only an
                                 // empty first page shows the empty text.
                                 if (categoryBean.getList().size() == 0) {
+                                    if (refresh) {
+                                        picList = categoryBean.getList();
+                                        picAdapter.setData(picList);
+                                        picUrls.clear();
+                                        if (galleryAdapter != null) {
+                                            galleryAdapter.notifyDataSetChanged();
+                                        }
+                                    }
                                     if (refresh && !AppConstants.picGalleryShowing) {
                                         mTvEmpty.setVisibility(View.VISIBLE);
                                     }
@@ -581,13 +589,13 @@ public class NewCarVehiclePicCategoryFragment extends BaseFragment {
 
             }
             if ("com.solrino.newcar.pic.color.request".equals(intent.getAction())) {
-                colorId = intent.getStringExtra("mColorid");
-                typeId = intent.getStringExtra("mTypeId");
                 String indexNew = intent.getStringExtra("index");
                 Log.e("rjf", "OPEN_NEWCAR_PIC_COLOR_REQUEST-----》" + colorLog);
                 // The color request and mode reload broadcasts reach every tab, so each tab
                 // reloads only when the index in the broadcast matches its own.
                 if (index.equals(indexNew)) {
+                    colorId = intent.getStringExtra("mColorid");
+                    typeId = intent.getStringExtra("mTypeId");
                     loadPics(true);
                 }
 
