@@ -457,7 +457,10 @@ public class MarketFragment extends BaseFragment implements CarListActions.CarLi
                 } else if (!recyclerView.canScrollVertically(1)) {
 
                     // Each reach of the bottom counts a new page for tracking and requests the
-                    // following page.
+                    // following page, unless a page request is still in flight.
+                    if (loadingMore) {
+                        return;
+                    }
                     loadingMore = true;
                     carListAdapter.setLoadingMore(true);
                     pageIndex+=1;
