@@ -378,8 +378,12 @@ public class AskingPriceActivity extends UsedCarBaseActivity
                 //代码注入点--------
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // ACTION_CALL dials straight away rather than opening the dialer, and it needs the
-                // call-phone permission at run time.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                // call-phone permission at run time; without it the dialer is opened instead.
+                try {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                }
                 closeActivity();
                 //代码注入点------
                 NBSEventTraceEngine.onClickEventExit();
