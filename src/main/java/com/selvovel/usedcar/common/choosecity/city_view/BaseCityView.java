@@ -127,6 +127,8 @@ public class BaseCityView implements Parcelable {
         dest.writeString(is_sell_car);
         dest.writeString(areaid);
         dest.writeString(provinceid);
+        dest.writeString(is_host_area);
+        dest.writeString(zhigou);
     }
 
     /**
@@ -157,6 +159,8 @@ public class BaseCityView implements Parcelable {
         this.is_sell_car = in.readString();
         this.areaid = in.readString();
         this.provinceid = in.readString();
+        this.is_host_area = in.readString();
+        this.zhigou = in.readString();
     }
 
 }
