@@ -231,6 +231,10 @@ public class CityView implements Parcelable {
         dest.writeString(areaid);
         dest.writeString(provincename);
         dest.writeString(is_host_area);
+        dest.writeInt(itemType);
+        dest.writeString(isopen);
+        dest.writeString(zhigou);
+        dest.writeString(showCityName);
 
     }
 
@@ -265,6 +269,10 @@ public class CityView implements Parcelable {
         this.areaid = in.readString();
         this.provincename = in.readString();
         this.is_host_area = in.readString();
+        this.itemType = in.readInt();
+        this.isopen = in.readString();
+        this.zhigou = in.readString();
+        this.showCityName = in.readString();
     }
 
     @Override
