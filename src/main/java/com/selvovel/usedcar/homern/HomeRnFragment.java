@@ -241,7 +241,7 @@ public class HomeRnFragment extends BaseRNFragment {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 		if (instrumentation != null) {
 			instrumentation.onCreateBefore();
 		}

@@ -122,7 +122,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
     }
 
     @Override
-    protected void onCreate(Bundle state) {
+    public void onCreate(Bundle state) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore();
         }

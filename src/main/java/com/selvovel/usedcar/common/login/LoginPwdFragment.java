@@ -469,7 +469,7 @@ public class LoginPwdFragment extends BaseFragment{
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore();
         }

@@ -590,7 +590,7 @@ public class LoginSmsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore();
         }

@@ -265,7 +265,7 @@ public class VehicleToolsFragment  extends BaseFragment {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation!=null) {
             instrumentation.onCreateBefore();
         }

@@ -213,7 +213,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore();
         }

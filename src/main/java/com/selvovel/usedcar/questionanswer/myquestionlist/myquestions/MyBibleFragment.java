@@ -266,7 +266,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleContract.MyB
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (this.instrumentation != null) {
             this.instrumentation.onCreateBefore();
         }

@@ -278,7 +278,7 @@ public class UserRnFragment extends BaseRNFragment implements PermissionUtils.Pe
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore();
         }
