@@ -66,10 +66,10 @@ public class SetPasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setpwd);
-        initUI();
         Intent intent = getIntent();
         // A missing extra defaults to 1, which is SETPWD_TYPE_FIND.
         type = intent.getIntExtra(SETPWD_TYPE, 1);
+        initUI();
         screenHeight = ScreenUtils.getScreenHeight(this);
         statusViewManager = new StatusViewManager(fmroot, LayoutInflater.from(getThis()));
     }
@@ -377,6 +377,7 @@ public class SetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, Exception e, String message) {
+                tvSendCode.setEnabled(checkPhoneInput());
                 XinToast.showMessage(message);
             }
         });

@@ -84,12 +84,11 @@ public class SetPasswordActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setpwd);
-        // initViews runs before setPwdType is read from the intent, so any use of setPwdType
-        // inside initViews sees the field's default value.
-        initViews();
         // Type 1 is the default when the extra is absent. Type 2 lets initViews prefill the
         // logged-in user's mobile and reports "2" in analytics.
         setPwdType = getIntent().getIntExtra("setpwd_type", 1);
+        // initViews runs after setPwdType is read from the intent, so it sees the requested type.
+        initViews();
 
         SwipeBackHelper.setBackTriggerWidth(0);
         screenWidth = DensityUtils.getScreenWidth((Context) this);
@@ -396,6 +395,7 @@ public class SetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statuCode, HttpException error, String message) {
+                getVerifyButton.setEnabled(isPhoneValid());
                 ToastUtils.show(message);
             }
         });
