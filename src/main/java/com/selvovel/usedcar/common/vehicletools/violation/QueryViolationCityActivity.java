@@ -169,8 +169,11 @@ public Object getHostObject() { return getActivityContext();}
 
 			@Override
 			public void onFailure(int statusCode, HttpException error, String msg) {
-				// On failure only a toast is shown; the loading dialog opened in setupViews is not
-				// dismissed on this path.
+				// On failure the loading dialog opened in setupViews is dismissed and a toast is
+				// shown.
+				if (viewDialog != null) {
+					viewDialog.dismiss();
+				}
 				ToastUtils.show(msg);
 			}
 		});
