@@ -46,6 +46,11 @@ public class ImageRecogPresenter {
      */
     public void recognizeCarPhoto(final RecognizeActivity context, String path) {
         Bitmap bitmap = compressBitmap(path, MINSIZE);
+        if (bitmap == null) {
+            ToastUtils.show("抱歉，没有识别出车系，建议您更换照片重试");
+            context.RecogFailUI();
+            return;
+        }
         height = bitmap.getHeight();
         width = bitmap.getWidth();
         // If this returns null, no request is sent and no UI callback runs.
@@ -134,6 +139,9 @@ public class ImageRecogPresenter {
         while (bmp == null) {
             try {
                 bmp = NBSBitmapFactoryInstrumentation.decodeFile(path, opts);
+                if (bmp == null) {
+                    return null;
+                }
             } catch (Throwable e) {
                 opts.inSampleSize++;
             }
