@@ -469,6 +469,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity
                 // rows, ends the loading footer and pull gesture, and turns pulling off.
                 if (refresh) {
                     adapter.c();
+                    listView.j();
                     statusPage.setStatus(14);
                 } else {
                     resetLoadingMore();
