@@ -514,6 +514,7 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
 
     @Override
     public void requestFail(String msg) {
+        ptrListView.onRefreshComplete();
         // Same rule as requestStart: cached type 4 rows hide the network error page.
         if (type != 4 || StringUtils.listSize(listdb) <= 0)
             mStatusLayout.setStatus(14);

@@ -522,6 +522,7 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.P
 
     @Override
     public void onLoadError(String message) {
+        recyclerView.j();
         if(type==4&&ListUtils.size(chaoList)>0)return;//超值页已有缓存数据时不显示错误页
         statusPage.setStatus(14);
     }
@@ -535,10 +536,10 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.P
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            presenter.loadData(type);
-            // After a successful login the list is reloaded, and the status page is switched from
-            // the login prompt to status 11.
+            // After a successful login the status page is set to status 11, and then the list is
+            // reloaded so the loading state replaces it.
             statusPage.setStatus(11);
+            presenter.loadData(type);
         }
     }
 
