@@ -82,11 +82,12 @@ public class ReserveNewCarListAdapter extends RecyclerView.Adapter {
             Log.e("reserve_debug", "newCarResveBean=" + newCarResveBean.toString());
             CarImageLoader.loadImage(holder.ivItemPic, newCarResveBean.img);
             holder.tv_newcar_name.setText(newCarResveBean.name);
-            // When the date is empty the old text stays, so a recycled row can show another item's
-            // time.
+            // When the date is empty the time is cleared, so a recycled row shows no stale time.
             if (!TextUtils.isEmpty(newCarResveBean.oppointment_date)){
                 holder.tv_resverve_time.setText(newCarResveBean.oppointment_date);
 
+            } else {
+                holder.tv_resverve_time.setText("");
             }
             // Null name or address parts are joined as the text "null", with a space between them.
             holder.tv_resve_address.setText(newCarResveBean.franchiser_name+" "+newCarResveBean.franchiser_address);
