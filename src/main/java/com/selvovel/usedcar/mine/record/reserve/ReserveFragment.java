@@ -318,7 +318,7 @@ public class ReserveFragment extends BaseFragment implements ReserveContract.Res
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if(instrumentation != null) {
             instrumentation.onCreateBefore();
         }
