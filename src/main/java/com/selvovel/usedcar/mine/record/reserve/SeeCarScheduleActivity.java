@@ -73,7 +73,7 @@ public class SeeCarScheduleActivity extends BaseActivity {
         scheduleFragment = SeeCarScheduleFragment.newInstance(origin);
         FragmentManager manager = getSupportFragmentManager();
         // The isAdded() check skips adding a fragment that is already attached.
-        if (manager != null && !scheduleFragment.isAdded()) {
+        if (manager != null && savedInstanceState == null && !scheduleFragment.isAdded()) {
             FragmentTransaction trans = manager.a();
             // Adds the fragment to vgContainer, which comes from the dbmbase resource set and not
             // the app's R.
