@@ -330,8 +330,8 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     @Override
     public void onHomePageError(String msg) {
         adapter.clear();
-        // Status 14 is the failed page with a retry button. Pull-to-refresh is then disabled, so
-        // only retry recovers, and the mode is not set back to BOTH anywhere here.
+        // Status 14 is the failed page with a retry button. Pull-to-refresh is then disabled, and
+        // showHomePage sets the mode back to BOTH after a later successful load.
         statusPage.setStatus(14);//加载失败，显示刷新加载页面
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.onRefreshComplete();
@@ -343,6 +343,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         // Status 11 hides the status page. It is set even for a null bean, and data is overwritten
         // with null in that case, so header clicks that read data do nothing afterwards.
         statusPage.setStatus(11);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.onRefreshComplete();
         data = bean;
         if (bean == null || bean.getQuestion_list() == null) {
@@ -635,7 +636,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (null != instrumentation) {
             instrumentation.onCreateBefore();
         }
