@@ -235,6 +235,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
             if (refresh) {
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
+                pageIndex--;
                 ToastUtils.makeText(getActivity(), "\u6ca1\u6709\u66f4\u591a~", 0).show();
             }
         }
@@ -269,6 +270,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
         } else {
             // A failed page load shows a toast and also sets status 11, unlike showErrorState,
             // which ignores non-refresh failures.
+            pageIndex--;
             ToastUtils.makeText(getActivity(), "上拉加载失败", 0).show();
             statusView.setStatus(11);
         }
