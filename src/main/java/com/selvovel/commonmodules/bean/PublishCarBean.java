@@ -582,11 +582,11 @@ public class PublishCarBean implements Parcelable {
             return false;
         if (modeid != other.modeid)
             return false;
-        // The trim applies only to this bean's no, not to the other bean's.
+        // no is compared as stored, the same value that hashCode uses.
         if (no == null) {
             if (other.no != null)
                 return false;
-        } else if (!no.trim().equals(other.no))
+        } else if (!no.equals(other.no))
             return false;
         if (pic_list == null) {
             if (other.pic_list != null)

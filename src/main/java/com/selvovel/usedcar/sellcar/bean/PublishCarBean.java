@@ -594,13 +594,11 @@ public class PublishCarBean implements Parcelable {
             return false;
         if (modeid != other.modeid)
             return false;
-        // no is trimmed only on this side, so " A".equals-style padding on this object can match
-        // an unpadded other, but not the reverse; the check is not symmetric, and hashCode uses
-        // the untrimmed value, so objects equal here can still hash differently.
+        // no is compared as stored, the same value that hashCode uses.
         if (no == null) {
             if (other.no != null)
                 return false;
-        } else if (!no.trim().equals(other.no))
+        } else if (!no.equals(other.no))
             return false;
         if (pic_list == null) {
             if (other.pic_list != null)
