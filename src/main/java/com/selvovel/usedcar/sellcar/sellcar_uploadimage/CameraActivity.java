@@ -542,9 +542,14 @@ public class CameraActivity extends BaseActivity implements OnClickListener {
                 }
             }
             secondTry += 0.05f;
-        } while (pictureSize == null);
+        } while (pictureSize == null && pictureSizes.get(0).width > previewSizeRatio
+                && pictureSizes.get(0).height > previewSizeScale);
+        if (pictureSize == null) {
+            pictureSize = pictureSizes.get(0);
+        }
         // The preview and the picture share an aspect ratio within the tolerance that was finally
-        // reached. This lets the captured photo frame the same scene as the preview.
+        // reached, unless no picture size is larger than the target, when the largest is used.
+        // This lets the captured photo frame the same scene as the preview.
         parameters.setPreviewSize(previewSize.width, previewSize.height);
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
     }
