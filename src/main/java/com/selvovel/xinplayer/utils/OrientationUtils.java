@@ -138,11 +138,16 @@ public class OrientationUtils {
                             mClick = false;
                             return;
                         }
+                        if (mClick) {
+                            return;
+                        }
                         //已是反向横屏时由监听决定是否重新设置
                         if (mIsLand == 2) {
                             if (mOrientationListener == null || !mOrientationListener.screenOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
                                 return;
                             }
+                        } else if (mOrientationListener != null && !mOrientationListener.screenOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
+                            return;
                         }
                         ScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         mIsLand = 2;
