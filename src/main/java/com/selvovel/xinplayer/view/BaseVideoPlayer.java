@@ -189,7 +189,8 @@ public abstract class BaseVideoPlayer extends FrameLayout implements View.OnClic
         }
         // Setting the same URL again is a no-op and returns false, so state and the shared player
         // are left untouched.
-        if (!TextUtils.isEmpty(mUrl) && TextUtils.equals(mUrl, test_url)) {
+        if ((!TextUtils.isEmpty(mUrl) && TextUtils.equals(mUrl, test_url))
+                || (!TextUtils.isEmpty(mOriginUrl) && TextUtils.equals(mOriginUrl, test_url))) {
             return false;
         }
         mOriginUrl = test_url;
@@ -222,7 +223,7 @@ public abstract class BaseVideoPlayer extends FrameLayout implements View.OnClic
             } else {
                 // The shared player is cloned only when it already holds this exact URL; otherwise
                 // this view takes over the shared player and prepares anew.
-                if (!test_url.equals(VideoMediaManager.instance().getUrl())) {
+                if (!mOriginUrl.equals(VideoMediaManager.instance().getUrl())) {
                     printLog("不能 clone player" + VideoMediaManager.instance().getUrl());
                     readyOnlyPlayer(test_url);
                     prepare();
