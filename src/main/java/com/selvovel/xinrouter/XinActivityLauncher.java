@@ -21,6 +21,7 @@ import com.sankuai.waimai.router.service.ServiceLoader;
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -142,6 +143,11 @@ public class XinActivityLauncher extends DefaultActivityLauncher {
                             // building the list type fails, which the outer catch swallows.
                             if (clazz == null) {
                                 clazz = getIntentClass(Parcelable.class, key);
+                                if (clazz != null) {
+                                    //捆绑数据
+                                    intent.putParcelableArrayListExtra(key, (ArrayList<Parcelable>) mGson.fromJson(value.toString(), new ParameterizedTypeImpl(ArrayList.class, new Type[]{clazz}, ArrayList.class)));
+                                    continue;
+                                }
                             }
                             //捆绑数据
                             intent.putExtra(key, (Serializable) mGson.fromJson(value.toString(), new ParameterizedTypeImpl(List.class, new Type[]{clazz}, List.class)));
