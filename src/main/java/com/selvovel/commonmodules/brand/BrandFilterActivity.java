@@ -287,6 +287,10 @@ public class BrandFilterActivity extends BaseActivity implements View.OnTouchLis
                 // is one less than the ListView position; a click at position 3 reads brandAdapter
                 // item 2.
                 position -= 1;
+                if (position < 0) {
+                    NBSEventTraceEngine.onItemClickExit();
+                    return;
+                }
                 selectedBrand = brandAdapter.getBrand(position);
                 // Brand id "0" stands for "no brand limit". It is returned at once with the series
                 // cleared, without opening the series panel.

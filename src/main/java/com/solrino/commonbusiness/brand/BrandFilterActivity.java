@@ -264,6 +264,9 @@ public class BrandFilterActivity extends BaseActivity
                 // The brand list has one header view (the hot-brand grid), so list positions are
                 // shifted by one; subtract it before indexing the adapter.
                 position = position - 1;
+                if (position < 0) {
+                    return;
+                }
 
 
                 brand = brandAdapter.getItem(position);

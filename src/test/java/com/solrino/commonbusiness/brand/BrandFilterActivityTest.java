@@ -45,7 +45,7 @@ public class BrandFilterActivityTest {
         BubbleHelper.clearBubbleList();
     }
 
-    private static BrandFilterActivity openPicker(String origin, int requestCode) throws Exception {
+    private static BrandFilterActivity open(String origin, int requestCode) throws Exception {
         ApiServer.startForApp();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         XRouterUtil router = XRouterUtil.factory(caller, XRouterConstant.getUri("selectBrand", "/selectBrand"));
@@ -53,6 +53,11 @@ public class BrandFilterActivityTest {
         router.start(requestCode);
         BrandFilterActivity picker = Robolectric.buildActivity(BrandFilterActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(() -> picker.brandAdapter != null && picker.brandAdapter.getCount() > 0 && picker.lvBrand.getChildCount() > 1);
+        return picker;
+    }
+
+    private static BrandFilterActivity openPicker(String origin, int requestCode) throws Exception {
+        BrandFilterActivity picker = open(origin, requestCode);
         int audi = -1;
         for (int i = 0; i < picker.brandAdapter.getCount(); i++) {
             Brand brand = picker.brandAdapter.getItem(i);
@@ -105,6 +110,16 @@ public class BrandFilterActivityTest {
         waitFor(() -> AppLauncher.texts(market.getWindow().getDecorView()).contains("奥迪Q5L 2020款"));
         String shown = AppLauncher.texts(market.getWindow().getDecorView());
         assertTrue(shown, !shown.contains("奥迪A4L"));
+    }
+
+    /** A tap on the hot-brand row beside its grid (the list's header) picks no brand: the picker stays open. */
+    @Test
+    public void aTapBesideTheHotBrandGridPicksNoBrand() throws Exception {
+        BrandFilterActivity picker = open(null, 4);
+        click(picker.lvBrand, 0);
+        assertTrue(!picker.isFinishing());
+        assertEquals(null, picker.brand);
+        assertEquals(null, shadowOf(picker).getNextStartedActivity());
     }
 
     private static void click(ListView list, int position) {
