@@ -373,6 +373,9 @@ public class VechileModelActivity extends BaseActivity implements AdapterView.On
         this.model = model;
         if (this.model != null) {
             showModels(this.model.getModel());
+            if (filterPopup != null) {
+                filterPopup.setOptions(this.model.getDisplacement_list(), this.model.getGearbox_list());
+            }
         }
     }
 
