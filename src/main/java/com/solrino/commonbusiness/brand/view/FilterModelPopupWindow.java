@@ -148,9 +148,10 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
     }
 
     public void setData(List<String> displacements, List<GearBox> gearboxs) {
-        // This sorts the caller's list in place, and it throws if displacements is null, even
-        // though a null check follows.
-        Collections.sort(displacements);
+        // This sorts the caller's list in place; a null list is left as it is.
+        if (displacements != null) {
+            Collections.sort(displacements);
+        }
         mDisplacements = displacements;
         mGearboxs = gearboxs;
 
@@ -189,9 +190,10 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
                 }
             });
             mAdapter.set(mDisplacements);
+            llOv.setVisibility(View.VISIBLE);
         } else {
-            // llOv is only ever hidden and never shown again, so once data arrives empty the row
-            // stays hidden after later non-empty data.
+            // With no displacements, the whole displacement row is hidden until non-empty data
+            // arrives.
             llOv.setVisibility(View.GONE);
         }
     }

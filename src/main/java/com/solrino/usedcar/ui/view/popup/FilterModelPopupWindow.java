@@ -92,9 +92,11 @@ public class FilterModelPopupWindow extends BasePopupWindow {
     }
 
     public void setData(List<String> models, List<GearBox> gearBoxes) {
-        // Sorts the caller's list in place, so the caller's order changes too; a null list throws
-        // here before the null check further down.
-        Collections.sort(models);
+        // Sorts the caller's list in place, so the caller's order changes too; a null list is left
+        // as it is.
+        if (models != null) {
+            Collections.sort(models);
+        }
         this.models = models;
         this.gearBoxes = gearBoxes;
         // 先都隐藏了,动态显示
@@ -139,6 +141,7 @@ public class FilterModelPopupWindow extends BasePopupWindow {
                 }
             });
             adapter.set(this.models);
+            llOv.setVisibility(View.VISIBLE);
         } else {
             // With no models the whole model row hides, leaving only the gear buttons.
             llOv.setVisibility(View.GONE);
