@@ -363,8 +363,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
+        intent.putExtra("isCityChanged", cityChanged || cityAdapter.isCityChanged());
         setResult(2, intent);
-        getActivity().finish();
+        super.finish();
     }
 
     @Override

@@ -350,10 +350,11 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityContra
         } // 防止空指针异常
         // Result code 2, not RESULT_OK, marks a located-city pick from the sell-car entry; extras
         // are added only when the location city exists.
+        intentFromSeller.putExtra("isCityChanged", isCityChanged||mAdapter.getIsCityChanged());
         setResult(2, intentFromSeller);
-        // finish adds isCityChanged to the same intent, but the result code stays 2 because
-        // setResult here is followed by another setResult with RESULT_OK in finish.
-        getThis().finish();
+        // isCityChanged is added to the same intent here and super.finish is called directly, so
+        // the result code stays 2.
+        super.finish();
     }
 
     /**
