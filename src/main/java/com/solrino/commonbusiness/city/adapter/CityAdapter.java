@@ -182,11 +182,10 @@ public class CityAdapter extends EAdapter<CityPackage> implements PinnedSectionL
                                 if (cityView.getSearch_cityid() == null) {
                                     cityView.setSearch_cityid(cityView.getCityid());
                                 }
-                                // If no city is stored yet, isCityChanged stays false, so nothing
-                                // is saved here on a first pick.
+                                // If no city is stored yet, any picked city counts as a change,
+                                // so it is saved here on a first pick.
                                 if ((cityView.getSearch_cityid() != null)
-                                        && CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getSearch_cityid() != null
-                                        && !CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getSearch_cityid().equals(cityView.getSearch_cityid()))
+                                        && !cityView.getSearch_cityid().equals(CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getSearch_cityid()))
                                     isCityChanged = true;
                                 if (isCityChanged)
                                     SPUtils.saveChoosedCity(mContext, cityView);
