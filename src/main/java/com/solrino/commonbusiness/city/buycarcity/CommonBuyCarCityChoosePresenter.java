@@ -159,6 +159,7 @@ public class CommonBuyCarCityChoosePresenter implements CommonBuyCarCityChooseCo
     }
 
     public final void json2Bean(String result) {
+        mAllCityList = null;
         try {
             dataBean = ((JsonBean<CommonBuyCarCityDataBean>) U2Gson.getInstance().fromJson(result, new TypeToken<JsonBean<CommonBuyCarCityDataBean>>() {
             }.getType())).getData();
@@ -362,7 +363,7 @@ public class CommonBuyCarCityChoosePresenter implements CommonBuyCarCityChooseCo
         // 县 is used as the city, for example a county-level city reported as a district.
         if (city.endsWith("自治州") || city.endsWith("地区") || city.endsWith("盟") || city.endsWith("市")) {
             // 这些后缀已是完整的城市名，保留city
-        } else if (district.endsWith("市") || district.endsWith("县")) {
+        } else if (!TextUtils.isEmpty(district) && (district.endsWith("市") || district.endsWith("县"))) {
             city = district;
         }
         // Without a district or a loaded city_list nothing is matched, and the view gets no
