@@ -5,8 +5,8 @@ import android.os.Parcel;
 import java.util.ArrayList;
 
 /**
- * Declares its own subcity field, which hides the parent's; the parcel constructor fills only the
- * parent field, so this one stays null.
+ * Declares its own subcity field, which hides the parent's; the two are kept in step when the bean
+ * is read from or written to a parcel.
  */
 public class CommonBuyCarCityListBean extends CommonBuyCarCityBean {
 
@@ -15,11 +15,18 @@ public class CommonBuyCarCityListBean extends CommonBuyCarCityBean {
     public CommonBuyCarCityListBean(Parcel in) {
 
         super(in);
+        subcity = super.subcity;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.subcity = subcity;
+        super.writeToParcel(dest, flags);
     }
 
 
     /**
-     * Returns the hiding field, not the one the parcel filled.
+     * Returns the hiding field, which the parcel constructor fills from the parent one.
      */
     @Override
     public ArrayList<CommonBuyCarCityBean> getSubcity() {
