@@ -25,6 +25,8 @@ public class CommonBuyCarCitySearchPresenter implements CommonBuyCarCitySearchCo
      */
     public String mOffset = "";
 
+    private String mLastSearchStr;
+
     /**
      * @param view 城市搜索view
      */
@@ -43,8 +45,12 @@ public class CommonBuyCarCitySearchPresenter implements CommonBuyCarCitySearchCo
     public void requestSearchCity(String searchstr) {
         TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParamsWithoutCityId();
         params.put("searchstr", searchstr);
-        // The first request carries no offset. Later requests send the offset from the previous
-        // response once it is non-empty.
+        // The first request for a query carries no offset. Later requests for the same query send
+        // the offset from the previous response once it is non-empty.
+        if (!TextUtils.equals(searchstr, mLastSearchStr)) {
+            mOffset = "";
+            mLastSearchStr = searchstr;
+        }
         if (!TextUtils.isEmpty(mOffset)) {
             params.put("offset", mOffset);
         }
