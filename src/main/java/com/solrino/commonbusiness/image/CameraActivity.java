@@ -509,7 +509,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
         deviation = 0.05F;
         // Widens the ratio tolerance by 0.05 per pass until a preview size fits. If no preview
-        // size is larger than half the surface in both dimensions, this loop never ends.
+        // size is larger than half the surface in both dimensions, the widest one is used.
         do {
             for (int i = 0; i < previews.size(); i++) {
                 tempRatio = (float) previews.get(i).width / previews.get(i).height;// 宽高比
@@ -520,7 +520,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             deviation += 0.05F;
-        } while (previewSize == null);
+        } while (previewSize == null && hasSizeAbove(previews, width / 2, height / 2));
+        if (previewSize == null) {
+            previewSize = previews.get(previews.size() - 1);
+        }
 
         // 照片按宽度从大到小排列，遇到不大于建议尺寸的照片即停止查找
         deviation = 0.01F;
@@ -538,12 +541,25 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             deviation += 0.05F;
-        } while ((picSize == null));
+        } while ((picSize == null) && pictures.get(0).width > recommendWidth
+                && pictures.get(0).height > recommendHeight);
+        if (picSize == null) {
+            picSize = pictures.get(0);
+        }
 
         parameter.setPreviewSize(previewSize.width, previewSize.height);
         parameter.setPictureSize(picSize.width, picSize.height);
     }
 
+
+    private static boolean hasSizeAbove(List<Camera.Size> sizes, int minWidth, int minHeight) {
+        for (Camera.Size size : sizes) {
+            if (size.width > minWidth && size.height > minHeight) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     //设置蒙板的尺寸，使其刚好和拍摄的照片一致
     public final void setMaskSize(int serfaceWidth, int serfaceHeight) {

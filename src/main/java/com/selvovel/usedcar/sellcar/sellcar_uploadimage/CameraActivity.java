@@ -527,7 +527,10 @@ public class CameraActivity extends BaseActivity implements OnClickListener {
                 }
             }
             firstTry = firstTry + 0.05f;
-        } while (previewSize == null);
+        } while (previewSize == null && hasSizeAbove(previewSizes, width / 2, height / 2));
+        if (previewSize == null) {
+            previewSize = previewSizes.get(previewSizes.size() - 1);
+        }
         // The first pass requires the picture ratio to match the preview ratio within 0.01. Each
         // further pass widens this by 0.05, to 0.06, then 0.11, and so on.
         do {
@@ -552,6 +555,15 @@ public class CameraActivity extends BaseActivity implements OnClickListener {
         // This lets the captured photo frame the same scene as the preview.
         parameters.setPreviewSize(previewSize.width, previewSize.height);
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
+    }
+
+    private static boolean hasSizeAbove(List<Size> sizes, int minWidth, int minHeight) {
+        for (Size size : sizes) {
+            if (size.width > minWidth && size.height > minHeight) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void adjustPreviewLayout(int width, int height){
