@@ -57,8 +57,9 @@ public class EncryptKeyUtil {
                     publicKey = kgb64Key;
                     onPublickKeyBack.onResult(kgb64Key);
                 } catch (Exception e) {
-                    // On a parse failure neither onResult nor onFail is called.
+                    // On a parse failure the caller is told through onFail.
                     e.printStackTrace();
+                    onPublickKeyBack.onFail(MSG_SERVER_ERROR);
                 }
             }
 
