@@ -1510,6 +1510,9 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                     InputStream inputStream = response.getEntity().getContent();
                     obj.writeToSDCard(filename, inputStream);
                     inputStream.close();
+                    if (!file.exists()) {
+                        return null;
+                    }
 
                     return filename;
                 } catch (Exception e) {
@@ -1634,8 +1637,10 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                     fos.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    file.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 } finally {
                     try {
                         fos.close();

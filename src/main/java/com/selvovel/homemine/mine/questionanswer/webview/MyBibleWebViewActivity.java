@@ -926,6 +926,9 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                         input = response.getEntity().getContent();
                         activity.writeToSDCard(filename, input);
                         input.close();
+                        if (!file.exists()) {
+                            return null;
+                        }
                         return filename;
                     } else {
                         return null;
@@ -1032,8 +1035,10 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                 output.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 try {
                     output.close();
