@@ -292,6 +292,10 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         }
 
         String url = wvView.getUrl();
+        if (url == null) {
+            finish();
+            return;
+        }
         if (backMap != null && backMap.get(MD5Util.MD5(url)) != null
                 && backMap.get(MD5Util.MD5(url)) == true) {
             finish();
@@ -712,7 +716,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
     /**
      * 申请打电话权限
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(3)
     public void requestPhoneCallPermission() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -722,7 +726,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
             // Do not have permissions, request them now
             // 没有权限，现在请求他们
             EasyPermissions.requestPermissions(this, "",
-                    2, perms);
+                    3, perms);
         }
     }
 

@@ -315,6 +315,10 @@ public class WebViewCashInActivity extends BaseWebActivity implements Permission
      */
     private void handleBack() {
         String currentUrl = webView.getUrl();
+        if (currentUrl == null) {
+            finish();
+            return;
+        }
         // 回到主页
         if(backToNativeUrls != null && backToNativeUrls.get(UrlUtils.normalizeUrl(currentUrl))!=null &&
             backToNativeUrls.get(UrlUtils.normalizeUrl(currentUrl))){
@@ -700,12 +704,12 @@ public class WebViewCashInActivity extends BaseWebActivity implements Permission
         }
     }
 
-    @PermissionRequest(requestCode = 2)
+    @PermissionRequest(requestCode = 3)
     public void requestCallPhone() {
         if (PermissionUtils.hasPermissions(this, "android.permission.CALL_PHONE")) {
             callPhone();
         } else {
-            PermissionUtils.requestPermissions(this, "", 2, new String[]{"android.permission.CALL_PHONE"});
+            PermissionUtils.requestPermissions(this, "", 3, new String[]{"android.permission.CALL_PHONE"});
         }
     }
 
