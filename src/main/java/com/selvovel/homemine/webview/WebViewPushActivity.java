@@ -324,8 +324,8 @@ public class WebViewPushActivity extends BaseWebViewActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back first walks the WebView history; the push and main-screen logic runs only when
-		// there is no history left or the key is not back.
+		// Back first walks the WebView history; the push and main-screen logic runs only for back
+		// when there is no history left.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && wvView.canGoBack()) {
 			wvView.goBack();
 			return true;
@@ -335,9 +335,9 @@ public class WebViewPushActivity extends BaseWebViewActivity {
 
 		boolean isFromPush = intent.getBooleanExtra("isFromPush",false);
 
-		// For a launch from a push, any key that gets this far, not only back, opens the main
-		// screen and is consumed.
-		if (isFromPush){
+		// For a launch from a push, back opens the main screen and is consumed; other keys get
+		// the default handling.
+		if (isFromPush && keyCode == KeyEvent.KEYCODE_BACK){
 			DefaultUriRequest request = new DefaultUriRequest(Utils.getApp().getApplicationContext(),
 					XRouterConstant.getUri("main","/main"));
 			request.overridePendingTransition(R.anim.activity_stay,R.anim.activity_slide_down);

@@ -1,11 +1,13 @@
 package com.selvovel.homemine.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -42,5 +44,9 @@ public class WebViewPushActivityTest {
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.selvovel.details.cardetails.VehicleDetailsActivity", details.getComponent().getClassName());
         assertEquals("12345", details.getStringExtra("car_id"));
+
+        // a volume key on the pushed page leaves it open
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
     }
 }
