@@ -103,13 +103,7 @@ public class RecommendMediaControllerTest {
         player.setRecommendCars(cars(car("11", "-2", "0"), car("12", "1", "10")));
         EventBusUtils.register(this);
         try {
-            ViewGroup controller = (ViewGroup) player.getVideoController();
-            TimerSmartRecommendVideoView card = null;
-            for (int i = 0; i < controller.getChildCount(); i++) {
-                if (controller.getChildAt(i) instanceof TimerSmartRecommendVideoView) {
-                    card = (TimerSmartRecommendVideoView) controller.getChildAt(i);
-                }
-            }
+            TimerSmartRecommendVideoView card = recommendCard(player);
             card.getRecommendCarCountLayout().performClick();
             RecyclerView list = player.findViewById(R.id.rv_recommend_list);
             layout(player);
@@ -141,13 +135,7 @@ public class RecommendMediaControllerTest {
         RecommendVideoPlayer player = new RecommendVideoPlayer(activity);
         activity.setContentView(player);
         player.setRecommendCars(cars(car("21", "1", "0"), car("22", "1", "10")));
-        ViewGroup controller = (ViewGroup) player.getVideoController();
-        TimerSmartRecommendVideoView card = null;
-        for (int i = 0; i < controller.getChildCount(); i++) {
-            if (controller.getChildAt(i) instanceof TimerSmartRecommendVideoView) {
-                card = (TimerSmartRecommendVideoView) controller.getChildAt(i);
-            }
-        }
+        TimerSmartRecommendVideoView card = recommendCard(player);
         card.getRecommendCarCountLayout().performClick();
         // a tap on the background starts the slide-out; the card is tapped again before it ends
         player.findViewById(R.id.rl_recommend_background).performClick();
@@ -155,5 +143,17 @@ public class RecommendMediaControllerTest {
         RecyclerView list = player.findViewById(R.id.rv_recommend_list);
         layout(player);
         assertEquals(2, list.getChildCount());
+    }
+
+    /** The recommend card among the player's controller views. */
+    private static TimerSmartRecommendVideoView recommendCard(RecommendVideoPlayer player) {
+        ViewGroup controller = (ViewGroup) player.getVideoController();
+        TimerSmartRecommendVideoView card = null;
+        for (int i = 0; i < controller.getChildCount(); i++) {
+            if (controller.getChildAt(i) instanceof TimerSmartRecommendVideoView) {
+                card = (TimerSmartRecommendVideoView) controller.getChildAt(i);
+            }
+        }
+        return card;
     }
 }

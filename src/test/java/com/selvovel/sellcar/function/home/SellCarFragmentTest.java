@@ -43,14 +43,7 @@ public class SellCarFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity shown = AppLauncher.start(app, 2);
         assertEquals(MainActivity.class, shown.getClass());
-        shown.findViewById(app.getResources().getIdentifier("rb_home_tab_sellcar", "id", app.getPackageName())).performClick();
-        AppLauncher.idle();
-        SellCarFragment sell = null;
-        for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SellCarFragment && f.isVisible()) {
-                sell = (SellCarFragment) f;
-            }
-        }
+        SellCarFragment sell = openSellTab(app, shown);
         assertTrue("sell-car page not shown", sell != null);
         SellCarFragment page = sell;
         AppUser.waitFor(() -> page.mIsAlreadyLoadData);
@@ -94,14 +87,7 @@ public class SellCarFragmentTest {
         AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1012", "license_date", "2017-06", "mileage", "5", "cityid", "201", "mobile", "13900000002", "type", "z");
         Application app = RuntimeEnvironment.getApplication();
         Activity shown = AppLauncher.start(app, 2);
-        shown.findViewById(app.getResources().getIdentifier("rb_home_tab_sellcar", "id", app.getPackageName())).performClick();
-        AppLauncher.idle();
-        SellCarFragment sell = null;
-        for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SellCarFragment && f.isVisible()) {
-                sell = (SellCarFragment) f;
-            }
-        }
+        SellCarFragment sell = openSellTab(app, shown);
         SellCarFragment page = sell;
         // the newest deal record, the 大众's, fills all four slots; 3 seconds on, the 宝马's record follows
         AppUser.waitFor(() -> page.tv_sellcar_home_car_name.getText().toString().startsWith("帕萨特"));
@@ -111,5 +97,18 @@ public class SellCarFragmentTest {
         assertEquals(View.VISIBLE, page.tv_sellcar_home_sell_place2.getVisibility());
         assertEquals(View.GONE, page.tv_sellcar_home_sell_place3.getVisibility());
         assertEquals(View.GONE, page.tv_sellcar_home_sell_place4.getVisibility());
+    }
+
+    /** Taps the main screen's sell tab and returns the sell-car page it shows, or null. */
+    private static SellCarFragment openSellTab(Application app, Activity shown) {
+        shown.findViewById(app.getResources().getIdentifier("rb_home_tab_sellcar", "id", app.getPackageName())).performClick();
+        AppLauncher.idle();
+        SellCarFragment sell = null;
+        for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SellCarFragment && f.isVisible()) {
+                sell = (SellCarFragment) f;
+            }
+        }
+        return sell;
     }
 }
