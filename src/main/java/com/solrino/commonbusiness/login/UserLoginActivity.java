@@ -333,14 +333,15 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
             Router.getService(IEaseNotify.class, "ease_notify").refreshIMServiceInfo(new Runnable() {
                 @Override
                 public void run() {
-                    // Binding runs here after refresh and again directly below, so doLoginBindHX
-                    // can be called twice per login.
+                    // Binding runs here after refresh; the direct call below runs only when the
+                    // notify service is missing.
                     mLoginPresenter.doLoginBindHX(userInfo);
                 }
             });
         }
         mLoginPresenter.requestWorldCupVerifi();
-        mLoginPresenter.doLoginBindHX(userInfo);
+        if (Router.getService(IEaseNotify.class, "ease_notify") == null)
+            mLoginPresenter.doLoginBindHX(userInfo);
         setResult(Activity.RESULT_OK);
         // When the caller controls closing, the page stays open; onLoginHXSuccess and
         // onLoginHXFail still finish it later.
@@ -565,10 +566,11 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
             DefaultUriRequest skipToMainRequest = new DefaultUriRequest(Utils.getApp().getApplicationContext(), XRouterConstant.getUri("main", "/main"));
             skipToMainRequest.overridePendingTransition(R.anim.anim_lazy, R.anim.anim_right_out);
             skipToMainRequest.start();
+            fromActivity = "";
         }
 
-        // Cancel listeners are told before the page closes; finish() then reroutes kicked-offline
-        // users again, so the main page is opened twice on this path.
+        // Cancel listeners are told before the page closes; fromActivity is cleared above so
+        // finish() does not open the main page a second time.
         mLoginService.notifyLoginCancel();
         mIMLoginService.unRegisterObserver();
         super.onBackPressed();

@@ -66,8 +66,8 @@ public class UserLoginActivityTest {
         assertTrue(UserUtils.isLogin());
         assertEquals(mobile, SPUtils.getLoginMobile());
         assertNotNull(Global.getUid());
-        // login binds the IM account at once and again once the IM service info is refreshed (and
-        // stored): wait for the second before leaving
+        // login binds the IM account once the IM service info is refreshed (and stored): wait for
+        // it before leaving
         waitFor(() -> !TextUtils.isEmpty(SPUtils.getImConfig(RuntimeEnvironment.getApplication())));
         // the IM login takes the account the server issued: no failure toast after the login's
         assertEquals(AppUser.post("/user/get_iminfo").getAsJsonObject().get("im_username").getAsString(), EMClient.getInstance().getCurrentUser());
