@@ -3,6 +3,7 @@ package com.selvovel.u2market.market;
 import static com.solrino.usedcar.apiserver.AppUser.next;
 import static com.solrino.usedcar.apiserver.AppUser.tap;
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
+import static com.solrino.usedcar.apiserver.AppUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selvovel.commonmodules.bean.PeriodStyleIntentBean;
 import com.selvovel.commonmodules.bean.SearchViewListPackingData;
 import com.selvovel.commonmodules.global.BubbleHelper;
 import com.selvovel.commonmodules.global.CityInfoProvider;
@@ -143,6 +145,19 @@ public class MarketFragmentTest {
         tap(market, "选择车型");
         ModelComparisonActivity models = next(market, ModelComparisonActivity.class);
         assertFalse(waitFor(models, "帕萨特 共2款车型", "2020款 330TSI 豪华版", "2017款 330TSI 精英版").contains("2020款 2020款")); // each model names its year once
+    }
+
+    /** A pull on the model years asks again; the rows (no features from the server) are diffed against the shown ones. */
+    @Test
+    public void aPullOnTheModelYearsShowsTheNewAnswer() throws Exception {
+        ApiServer.startForApp();
+        PeriodStyleIntentBean series = new PeriodStyleIntentBean();
+        series.setSerieid("501");
+        MajorPeriodActivity years = Robolectric.buildActivity(MajorPeriodActivity.class, new Intent().putExtra("major_period_style", series)).setup().get();
+        waitFor(years, "2020款", "2017款");
+        Object shown = years.mMajorPeriodAdapter.getCurrentList().get(0);
+        years.refreshLayout.autoRefresh();
+        waitUntil(years, () -> years.mMajorPeriodAdapter.getCurrentList().get(0) != shown);
     }
 
     private static TextView find(View v, String text) {

@@ -107,7 +107,7 @@ public class PeriodStyleData {
          * Two beans are equal when gen_info, car_nums, price_info, year_info and serieid match and
          * their feature lists hold equal elements in the same order. Brand, series name, crumb,
          * generation and pic_url are ignored. Objects.equals treats two null strings as equal.
-         * Both beans must have a non-null features list, since toArray is called on each.
+         * A null features list matches only another null features list.
          */
         @Override
         public boolean equals(Object obj) {
@@ -119,7 +119,7 @@ public class PeriodStyleData {
                     && Objects.equals(getPrice_info(),styleBean.getPrice_info())
                     && Objects.equals(getYear_info(),styleBean.getYear_info())
                     && Objects.equals(getSerieid(),styleBean.getSerieid())
-                    && Objects.equals(Arrays.equals(getFeatures().toArray(),styleBean.getFeatures().toArray()),true)){
+                    && Objects.equals(getFeatures(),styleBean.getFeatures())){
                     result = true;
                 }
             }
