@@ -453,11 +453,17 @@ public class SelectImageActivity extends BaseActivity implements ImageAdapter.on
      * 拍照添加到列表
      */
     public final void addLastCaptureImageToList(){
-        // Takes index 1, the newest image after the camera entry, on the basis that the loader has
-        // already reloaded the new shot first by DATE_ADDED.
-        ImageData data = mImages.get(1);
-        data.setSelect(true);
-        mSelectedImages.add(data.getPath());
+        // Selects the file the camera wrote to, marking its grid entry if the list already has it.
+        if (mSelectedImages.size() >= canSelectCount) {
+            return;
+        }
+        String capturePath = takePhotoImageFile.getAbsolutePath();
+        for (ImageData data : mImages) {
+            if (capturePath.equals(data.getPath())) {
+                data.setSelect(true);
+            }
+        }
+        mSelectedImages.add(capturePath);
         mImageAdapter.notifyDataSetChanged();
         // 更新选中图片数量
         onSelectImageCount(mSelectedImages.size());

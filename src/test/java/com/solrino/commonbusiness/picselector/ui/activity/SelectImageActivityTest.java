@@ -73,6 +73,33 @@ public class SelectImageActivityTest {
 
     @Test
     public void tickedPicturesAreReturnedInTheOrderChosen() throws Exception {
+        SelectImageActivity picker = open();
+        tick(picker, 2);
+        tick(picker, 1);
+        picker.findViewById(R.id.tv_right).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(older, newer),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_images_result"));
+    }
+
+    /** The camera's shot goes back, though the gallery has not listed it yet. */
+    @Test
+    public void aPhotoJustTakenIsReturned() throws Exception {
+        SelectImageActivity picker = open();
+        picker.takePhotoImageFile = picker.createImageFile(); // as takePhoto does before it opens the camera
+        // what the camera's result leads to once the shot is handed to the gallery (Robolectric's
+        // image decoder can't read a file, so the hand-over is left out)
+        picker.addLastCaptureImageToList();
+        picker.findViewById(R.id.tv_right).performClick();
+
+        assertEquals(Arrays.asList(picker.takePhotoImageFile.getPath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_images_result"));
+    }
+
+    /** Opens the picker as a caller does, on a gallery of two pictures, and waits for its grid. */
+    private static SelectImageActivity open() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         newer = new File(dir, "b.jpg").getPath();
         older = new File(dir, "a.jpg").getPath();
@@ -89,15 +116,7 @@ public class SelectImageActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(3, picker.mImages.size()); // the camera entry, then newest first
-
-        tick(picker, 2);
-        tick(picker, 1);
-        picker.findViewById(R.id.tv_right).performClick();
-
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Arrays.asList(older, newer),
-                shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_images_result"));
+        return picker;
     }
 
     private static void tick(SelectImageActivity picker, int position) {
