@@ -688,14 +688,16 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
             LocationService.getInstance().setLocationCallback(new LocationCallback() {
                 @Override
                 public void onLocationSuccess(AMapLocation aMapLocation) {
-                    // A 0,0 fix is treated as no location, and in that case nothing further is
-                    // requested from this callback.
+                    // A 0,0 fix is treated as no location, and in that case the date and time
+                    // slots are loaded without a default address.
                     if (aMapLocation != null && (aMapLocation.getLatitude() != 0 || aMapLocation.getLongitude() != 0)) {
                         if (isCityLocated()) {
                             searchNearbyPois();
                         } else {
                             presenter.requestDateTimes("");
                         }
+                    } else {
+                        presenter.requestDateTimes("");
                     }
                 }
 
