@@ -174,7 +174,7 @@ public class ReservationSearchActivity extends BaseActivity {
      * Starts an asynchronous POI search for the keyword within the current city's name. If no city
      * or city name is known, an empty city string is passed.
      */
-    private void searchPois(String keyWord) {
+    private void searchPois(final String keyWord) {
         CityView city = CityHelper.getCurrentCity(AppContextHolder.getInstance().getApplicationContext());
         PoiSearch.Query query = new PoiSearch.Query(keyWord,
                 "170200|120000|050500|050300|110100", city != null && city.getCityname() != null ? city.getCityname() : "");
@@ -187,6 +187,10 @@ public class ReservationSearchActivity extends BaseActivity {
 
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
+                // A result for a keyword other than the current text is outdated and ignored.
+                if (!keyWord.equals(mTextEdit.getText().toString())) {
+                    return;
+                }
                 // Any code other than 1000 is treated as a failed search and shows the empty
                 // panel.
                 if (rCode == 1000) {
@@ -298,7 +302,11 @@ public class ReservationSearchActivity extends BaseActivity {
     private boolean isLocationInCurrentCity(){
         // The location is in the current city only when the selected city's id equals the id
         // stored under "locationCityID". An empty current id never matches.
-        String currentCityId = CityHelper.getCurrentCity(AppContextHolder.getInstance().getApplicationContext()).getCityid();
+        CityView currentCity = CityHelper.getCurrentCity(AppContextHolder.getInstance().getApplicationContext());
+        if (currentCity == null) {
+            return false;
+        }
+        String currentCityId = currentCity.getCityid();
         String locationCityId = MMKV.defaultMMKV().getString("locationCityID","");
         if(!TextUtils.isEmpty(currentCityId) && currentCityId.equals(locationCityId)){
             return true;
