@@ -71,6 +71,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     private String carId = "";
     private CityView city;
     private LoadingDialog hintDialog;
+    private int hintDialogType;
     private TopBarLayout topBarLayout;
     private CommonSimpleTopBar commonSimpleTopBar;
     private TextView titleView;
@@ -391,6 +392,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     }
 
     private void showPermssionDialog(String hint, final int permssionType) {
+        hintDialogType = permssionType;
         if (hintDialog == null) {
             hintDialog = new LoadingDialog(this, R.style.umeng_socialize_popup_dialog);
             hintDialog.setCancelable(false);
@@ -402,9 +404,8 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
             TextView mCancleView = (TextView) layout.findViewById(R.id.not_allow_textView);
             mOkView.setText("允许");
             mCancleView.setText("不允许");
-            // The dialog is built only once. Its OK listener captures the permssionType of the
-            // first call, so later calls with another type still use the first one. The hint text
-            // is also set only on the first build.
+            // The dialog is built only once. Its OK listener reads the type of the latest call.
+            // The hint text is set only on the first build.
             if (hintView != null && !TextUtils.isEmpty(hint)) {
                 hintView.setText(hint);
             }
@@ -413,7 +414,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     hintDialog.dismiss();
-                    switch (permssionType) {
+                    switch (hintDialogType) {
                         case 1:// 跳转到系统GPS设置页面
                             openLocationSettings();
                             break;
@@ -464,9 +465,8 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     public void showOutOfRangeHint(boolean isOutOfRange) {
 
         if (isOutOfRange) {
-            // city may be null here; onPoiResult only calls this with true after checking city for
-            // null.
-            statusButton.setText("请选择" + (TextUtils.isEmpty(city.getCityname()) ? "" : city.getCityname()) + "范围内的地址");
+            // city may be null here; the hint is then shown without a city name.
+            statusButton.setText("请选择" + (city == null || TextUtils.isEmpty(city.getCityname()) ? "" : city.getCityname()) + "范围内的地址");
             statusButton.setVisibility(View.VISIBLE);
             poiList.setVisibility(View.GONE);
         } else {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Parcel;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,6 +91,21 @@ public class ReservationSelectActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals(17, shadowOf(picker).getResultCode());
         assertEquals("望京SOHO", ((PoiItem) shadowOf(picker).getResultIntent().getParcelableExtra("poiItem")).getTitle());
+    }
+
+    @Test
+    public void theLocationDialogLeadsToTheSettingsOfWhatIsMissing() {
+        // no location permission: with GPS off the dialog leads to the location settings, with GPS on to the app's
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, allowWithGps(false).getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, allowWithGps(true).getAction());
+    }
+
+    private Intent allowWithGps(boolean on) {
+        LocationManager locations = (LocationManager) picker.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        picker.findViewById(R.id.reservation_locate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.allow_textView).performClick();
+        return shadowOf(picker).getNextStartedActivity();
     }
 
     /** A place as AMap's search returns it, with its city (the stand-in sets that only from a parcel). */
