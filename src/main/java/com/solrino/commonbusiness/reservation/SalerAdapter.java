@@ -47,6 +47,8 @@ public class SalerAdapter extends EAdapter<SalerBean.ListBean> {
         ImageView photo = (ImageView) holder.getViewById(R.id.saler_photo);
         if (!TextUtils.isEmpty(saler.getSales_headimg())) {
             ImageLoader.display(photo, saler.getSales_headimg());
+        } else {
+            photo.setImageDrawable(null);
         }
         ((TextView) holder.getViewById(R.id.saler_name)).setText(saler.getSales_name());
         ((TextView) holder.getViewById(R.id.saler_desc)).setText(saler.getSales_desc());
