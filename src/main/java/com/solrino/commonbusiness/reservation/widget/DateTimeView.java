@@ -87,7 +87,7 @@ public class DateTimeView extends RelativeLayout {
     }
 
     /**
-     * Call once per data set; each call adds another tab listener. Returns early on null or an
+     * Call once per data set; each call replaces the tab listener. Returns early on null or an
      * empty date list.
      */
     public void bindData(DateTimesBean dateTimesBean, final DateTimeSelectListener listener) {
@@ -101,6 +101,9 @@ public class DateTimeView extends RelativeLayout {
         }
 
         //初始化选中日期和时间
+        selectedDate = null;
+        selectedTime = null;
+        selectedTimeIndex = -1;
         for (int i = 0; i < dateList.size(); i++) {
             DateBean bean = dateList.get(i);
             if (bean.getIs_selected() == 1) {
@@ -140,6 +143,7 @@ public class DateTimeView extends RelativeLayout {
         }
 
         //日期切换
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -185,8 +189,8 @@ public class DateTimeView extends RelativeLayout {
                 // -1.
                 selectedTime = null;
                 selectedTimeIndex = -1;
-                // timeList must not be null here, or this loop throws.
-                for (int i = 0; i < timeList.size(); i++) {
+                // A null timeList leaves no slot selected.
+                for (int i = 0; timeList != null && i < timeList.size(); i++) {
                     TimeBean bean = timeList.get(i);
                     if (bean.getIs_selected() == 1) {
                         selectedTime = bean;
