@@ -64,9 +64,12 @@ public class SelectSeriesPresenter implements SelectSeriesContract$Presenter
             if (seriesPriceConfig != null && seriesPriceConfig.getParam() != null)
             {
                 // 车系价格区间Param
-                if (seriesPriceConfig.getParam().getPricemin() != 0 || seriesPriceConfig.getParam().getPricemax() != 0)
+                if (seriesPriceConfig.getParam().getPricemin() != 0)
                 {
                     pricemin = String.valueOf(seriesPriceConfig.getParam().getPricemin());
+                }
+                if (seriesPriceConfig.getParam().getPricemax() != 0)
+                {
                     pricemax = String.valueOf(seriesPriceConfig.getParam().getPricemax());
                 }
             }
