@@ -250,8 +250,8 @@ public class SelectLocationActivity extends BaseActivity {
             public void onPoiSearched(PoiResult result, int rCode) {
                 // The result list is filtered in place. After a removal, i is stepped back so the
                 // item moved into slot i is not skipped.
-                poiItems = result.getPois();
-                for (int i = 0; i < poiItems.size(); i++) {
+                poiItems = result != null ? result.getPois() : null;
+                for (int i = 0; poiItems != null && i < poiItems.size(); i++) {
                     PoiItem poiItem = poiItems.get(i);
                     if (poiItem != null) {
                         if (poiItem.getTypeCode() != null) {
