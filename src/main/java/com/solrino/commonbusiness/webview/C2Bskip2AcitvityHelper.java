@@ -94,11 +94,14 @@ public class C2Bskip2AcitvityHelper {
 		HttpSender.sendPost(Global.urlConfig.url_c2b_sell_car_status(), params, new HttpCallback() {
 			@Override
 			public void onSuccess(int statusCode, String responseString) {
-				// A body that fails to parse, or has no data, leaves item null, and
-				// skip2ActivityByStatus then throws when it reads the status.
+				// A body that fails to parse, or has no data, leaves bean or item null, and
+				// then no page is opened.
 				JsonBean<C2BStatusBean> bean = U2Gson.getInstance().fromJson(responseString, new TypeToken<JsonBean<C2BStatusBean>>() {
 				}.getType());
 
+				if (bean == null || bean.getData() == null) {
+					return;
+				}
 				C2BStatusBean item = bean.getData();
 				skip2ActivityByStatus(context, item);
 			}
