@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 public class LibEventHttpSender implements EventCache.EventUpload {
 
     /** The upload host's real-time and batch endpoints (release build). */
-    public static String REALTIME_URL = "http://ab.analytics.example/hitlog.rt.gif";
+    public static String REALTIME_URL = "https://ab.analytics.example/hitlog.rt.gif";
     public static String BATCH_URL = "https://ab.analytics.example/hitlog.gif";
 
     public EventCache mEventCache;
