@@ -242,14 +242,14 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The EventBus registration happens before super.onCreate. Sticky ChangeStatusBarEvent
-        // delivery therefore needs mStatusBarManager from the base class, which is ready only
+        // The EventBus registration happens after super.onCreate. Sticky ChangeStatusBarEvent
+        // delivery needs mStatusBarManager from the base class, which is ready only
         // after super.
         AppInitManager.getInstance().isEnterApp = true;
         RecordOpenAppUtils.addRecord();
         mHomeMineModule = Router.getService(IHomeMineModule.class, "HOME_MINE_MODULE_KEY");
-        EventBusUtils.register(this);
         super.onCreate(savedInstanceState);
+        EventBusUtils.register(this);
         setContentView(R.layout.u2_main_activity);
         // findView must run before the TabBarManager and the listeners, which take the found
         // views.
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
         int count = 0;
         // Digits-only strings are parsed. Anything else counts as 0 and hides the badge. Counts
         // above 99 show "99+", e.g. "120" shows "99+".
-        if (TextUtils.isDigitsOnly(num)) {
+        if (!TextUtils.isEmpty(num) && TextUtils.isDigitsOnly(num)) {
             count = Integer.parseInt(num);
         }
         if (tv_top_cartnum != null) {
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
                         e.printStackTrace();
                         return;
                     }
-                    TabbarIconBean tabbarIconBean = resp.getData();
+                    TabbarIconBean tabbarIconBean = resp != null ? resp.getData() : null;
                     if (tabbarIconBean != null && tabbarIconBean.getIs_show() == 1) {
                         // Exactly five entries are required because the switch below addresses
                         // list positions 0 to 4 directly. Any other count leaves the tab bar as
@@ -1106,13 +1106,13 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
                                 // Only the first item carries the home-tab frame data, so it is
                                 // forwarded to the tab manager before its icon is resolved.
                                 if (i == 0) {// 主页图片数据需要额外处理
-                                    if (iconItemBean.getDynamic_data().getNodes() != null) {
+                                    if (iconItemBean.getDynamic_data() != null && iconItemBean.getDynamic_data().getNodes() != null) {
                                         TabbarIconBean.NodesBean nodesBean = iconItemBean.getDynamic_data().getNodes();
                                         mainActivity.mTabBarManager.setHomeFrameDate(nodesBean);
                                     }
                                 }
                                 // 以dynamic_data的图片地址生成md5文件名
-                                String md5FileName = MD5Util.MD5(iconItemBean.getDynamic_data().getPic_url());
+                                String md5FileName = iconItemBean.getDynamic_data() != null ? MD5Util.MD5(iconItemBean.getDynamic_data().getPic_url()) : null;
                                 File fileTemp = getValidRandomPicFromCache(md5FileName);
                                 switch (i) {
                                     case 0:
