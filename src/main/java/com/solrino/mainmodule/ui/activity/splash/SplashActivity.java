@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         pushId = getIntent().getStringExtra("push_id");
         origin = getIntent().getStringExtra("origin");
         mAction = getIntent().getAction();
-        String uri = Uri.decode(getIntent().getDataString());
+        String uri = getIntent().getDataString();
         if (!StringUtils.isEmpty(uri)) {
             mUri = Uri.parse(uri);
         }
@@ -891,6 +891,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                     }
                 }
             });
+        } else {
+            mABSplashResourceReady = true;
         }
     }
 
