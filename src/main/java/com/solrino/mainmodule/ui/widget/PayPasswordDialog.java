@@ -210,7 +210,9 @@ public class PayPasswordDialog extends Dialog {
                 pid = ((BaseActivity) context).getPid();
             }
         }
-        if (url.startsWith("https://")) {
+        if (url == null) {
+            url = "";
+        } else if (url.startsWith("https://")) {
             url = url.substring(8);
         } else if (url.startsWith("http://")) {
             url = url.substring(7);
