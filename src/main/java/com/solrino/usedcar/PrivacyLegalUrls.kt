@@ -61,7 +61,7 @@ object PrivacyLegalUrls {
         channel == "huawei" -> if (fat) "https://h5.ceshi.autotrade.example" else "https://h5.autotrade.example"
         fat && (channel == "douyinxiazai" || channel == "kuaishou") -> "http://h5.fat.autotrade.example"
         fat -> "http://h5.ceshi.autotrade.example"
-        else -> "http://h5.autotrade.example"
+        else -> "https://h5.autotrade.example"
     }
 
     private fun packagedEnv(): String = PROD
