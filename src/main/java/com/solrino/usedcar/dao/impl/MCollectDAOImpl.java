@@ -56,12 +56,12 @@ public class MCollectDAOImpl extends DependencyProvider {
 	public boolean add(String vid) {
 
 		// 收藏已满时先删除最早的一条
-		if (getCount() >= 100) {
+		if (getCount() >= 100 && !isExist(vid)) {
 			try {
 				MCollectBean collectBean = DbHolder.db
 						.findFirst(MCollectBean.class);
-				// When the table is full and the vid is already present, the oldest row is still
-				// deleted even though nothing is added.
+				// When the table is full and the vid is new, the oldest row is
+				// deleted to make room for it.
 				DbHolder.db.delete(collectBean);
 			} catch (DbException e) {
 				e.printStackTrace();
