@@ -57,7 +57,7 @@ public class MOrderDAOImpl extends DependencyProvider {
         return sb.toString();
     }
     /**
-     * Joins the stored time strings in getAll order; this order can differ from the sorted ids in
+     * Joins the stored time strings oldest first, the same order as the sorted ids in
      * getRequestParams.
      */
     public String getRequestOrderDateParams() {
@@ -66,6 +66,14 @@ public class MOrderDAOImpl extends DependencyProvider {
         if (beans == null) {
             return "";
         }
+        Collections.sort((List<MOrderBean>) beans, new Comparator<MOrderBean>() {
+            @Override
+            public int compare(MOrderBean lhs, MOrderBean rhs) {
+                long pre = DateUtils.parseTime(lhs.time);
+                long cur = DateUtils.parseTime(rhs.time);
+                return pre>cur?1:(pre<cur?-1:0);
+            }
+        });
         StringBuffer sb = new StringBuffer();
         String dot = "";
         for (MOrderBean mCarStoreBean : (List<MOrderBean>) beans) {
