@@ -645,6 +645,9 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
                 }).getType();
                 JsonBean<EaseUser> bean = (JsonBean) (!(gson instanceof Gson) ? gson.fromJson(s, type) : NBSGsonInstrumentation.fromJson(gson, s, type));
                 EaseUser user = bean.getData();
+                if (user == null) {
+                    return;
+                }
                 user.setNickname(user.getUsername());
                 user.setUserName(ChatActivity.this.userId);
                 ChatContactDao.getInstance().saveOrUpdate(user);
