@@ -87,7 +87,6 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         System.out.println("cl-RongIMActivity.onBackPressed()");
         // The extra defaults to false when absent. When the screen was opened from a push, going
         // back also opens the "main" route with a slide-in animation. Otherwise RESULT_OK is
