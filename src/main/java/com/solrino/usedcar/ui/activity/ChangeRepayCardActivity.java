@@ -246,7 +246,7 @@ public class ChangeRepayCardActivity extends BaseActivity {
                 JSONObject jObj;
                 try {
                     jObj = NBSJSONObjectInstrumentation.init(content);
-                    String username = jObj.optJSONObject("data").getString("username");
+                    String username = jObj.getJSONObject("data").getString("username");
                     nameEdit.setText(username);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -357,6 +357,10 @@ public class ChangeRepayCardActivity extends BaseActivity {
                         ? gson.fromJson(content, type)
                         : NBSGsonInstrumentation.fromJson((Gson) gson, content, type));
                 ReplaceBankResult data = jsonBean.getData();
+                if (data == null) {
+                    Toast.makeText(getActivity(), "更换还款卡失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent intent = new Intent(getActivity(), ChangeRepayCardResultActivity.class);
                 intent.putExtra("status", data.getStatus());
