@@ -593,6 +593,7 @@ public class ConvertCashResultActivity extends BaseActivity implements Permissio
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
+                dialog.getDialog().show();
                 break;
             case R.id.ivC2BMap:
                 if (cashResult != null) {
