@@ -190,6 +190,9 @@ public class PayResultActivity extends BaseActivity {
                 JsonBean<TradeInfo> jsonBean = (JsonBean<TradeInfo>) (!(gson instanceof Gson) ? gson.fromJson(body, type)
                         : NBSGsonInstrumentation.fromJson((Gson) gson, body, type));
                 TradeInfo tradeInfo = jsonBean.getData();
+                if (tradeInfo == null) {
+                    return;
+                }
                 productNameText.setText(tradeInfo.getProduct_name());
                 orderNumText.setText(tradeInfo.getPay_sn());
                 orderTimeText.setText(tradeInfo.getUpdatetime());
