@@ -566,6 +566,7 @@ public class UserCreditActivity extends BaseActivity {
             }
         });
         popup.setNegativeButton((CharSequence) null, (View.OnClickListener) null);
+        popup.getDialog().show();
     }
 
     /**
