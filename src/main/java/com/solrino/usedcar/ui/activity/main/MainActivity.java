@@ -813,10 +813,9 @@ public class MainActivity extends BaseActivity
             public void onSuccess(int requestCode, String rawData) {
                 try {
                     JSONObject root = new JSONObject(rawData);
-                    JSONObject data = root.optJSONObject("data");
-                    // getString throws JSONException when tel is missing, which sends it to the
-                    // parse-error report. A missing data object throws NullPointerException
-                    // instead, which is not caught here.
+                    JSONObject data = root.getJSONObject("data");
+                    // getJSONObject and getString throw JSONException when data or tel is missing,
+                    // which sends it to the parse-error report.
                     String tel = data.getString("tel");
                     ConfigCache.put("commonTel", tel);
                 } catch (JSONException e) {
@@ -2590,11 +2589,15 @@ public class MainActivity extends BaseActivity
                 if (currentCalendar.get(Calendar.YEAR)
                         - lastShowDialogDateCalendar.get(Calendar.YEAR) == 1) {
                     // 跨年且当前为一月时，按日期差计算
-                    if (currentCalendar.get(Calendar.MONTH) == 0
-                            && currentCalendar.get(Calendar.DAY_OF_MONTH)
-                            + 31 - lastShowDialogDateCalendar.get(Calendar.DAY_OF_MONTH) >= 7) {
+                    if (currentCalendar.get(Calendar.MONTH) == 0) {
+                        enoughTime = currentCalendar.get(Calendar.DAY_OF_MONTH)
+                                + 31 - lastShowDialogDateCalendar.get(Calendar.DAY_OF_MONTH) >= 7;
+                    } else {
                         enoughTime = true;
                     }
+                } else if (currentCalendar.get(Calendar.YEAR)
+                        > lastShowDialogDateCalendar.get(Calendar.YEAR)) {
+                    enoughTime = true;
                 }
             }
         } else {
@@ -2886,6 +2889,7 @@ public class MainActivity extends BaseActivity
             layoutParams.leftMargin = location[0];
             layoutParams.topMargin = location[1];
             popupTitle.setText(title);
+            popupItems.removeAllViews();
             for (int i = 0; i < options.size(); i++) {
                 TextView optionTV = new TextView(this);
                 optionTV.setTextColor(Color.BLACK);
