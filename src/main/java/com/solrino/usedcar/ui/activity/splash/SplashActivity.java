@@ -314,7 +314,7 @@ public class SplashActivity extends AppCompatActivity implements StartupCallback
         pushId = getIntent().getStringExtra("push_id");
         originTag = getIntent().getStringExtra("origin");
         action = getIntent().getAction();
-        String actionUrl = Uri.decode(getIntent().getDataString());
+        String actionUrl = getIntent().getDataString();
         if (!StringUtils.isEmpty(actionUrl)) {
             launchUri = Uri.parse(actionUrl);
         }
@@ -539,7 +539,7 @@ public class SplashActivity extends AppCompatActivity implements StartupCallback
                 final String mOrigin = getIntent().getStringExtra("origin");
                 String mCarId;
 
-                switch (mJumpTo) {
+                switch (mJumpTo != null ? mJumpTo : "") {
                     case "VehicleDetailsActivity":// 车辆详情
                         // 获得车辆ID-car_id
                         mCarId = getIntent().getStringExtra("car_id");
