@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class CenterTextView extends TextView
 {
     /**
-     * Rebuilt only on size change, so setText alone does not refresh the drawn text.
+     * Rebuilt on size change and on text change.
      */
     private StaticLayout layout;
     private TextPaint paint;
@@ -31,6 +31,16 @@ public class CenterTextView extends TextView
     {
         super.onSizeChanged(w, h, oldw, oldh);
         updateLayout();
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter)
+    {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (layout != null)
+        {
+            updateLayout();
+        }
     }
 
     private void updateLayout()
