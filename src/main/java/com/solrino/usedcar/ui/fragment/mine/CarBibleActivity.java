@@ -35,7 +35,11 @@ public class CarBibleActivity extends BaseActivity {
 
         // Needs initViews to have run first, because it sets the title on titleView before adding
         // the fragment.
-        loadBibleFragment();
+        if (savedInstanceState == null) {
+            loadBibleFragment();
+        } else {
+            titleView.setText("买车宝典");
+        }
         bindListeners();
         View contentView = findViewById(android.R.id.content);
         if(contentView instanceof ContentFrameLayout){
