@@ -145,9 +145,9 @@ public class CommonFunctionActivity extends BaseActivity {
         ArrayList<Tool> toolArrayList = discoverView.getTool();
         int size = toolArrayList.size();
         tools = new ArrayList<>();
-        // Tools are copied only when there are at least four. For example, with three tools the
-        // fragment gets an empty list, while with five it gets all five.
-        if (size >= 4) {
+        // Every returned tool is copied. For example, with three tools the fragment gets all
+        // three, while with five it gets all five.
+        if (size > 0) {
             for (int i = 0; i < size; i++) {
                 tools.add(toolArrayList.get(i));
             }
