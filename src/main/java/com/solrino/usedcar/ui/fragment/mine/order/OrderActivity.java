@@ -199,7 +199,7 @@ public class OrderActivity extends BaseActivity implements PermissionUtils.Permi
         } else if (id == R.id.tv_call_service) {
             dialPhone(orderDetail.getCustomer_mobile() == null ? "" : orderDetail.getCustomer_mobile());
             AnalyticsUtils.trackEvent("c", "tel_consulting_order#010_num=" + orderDetail.getCustomer_mobile()
-                            + "/page=2/order_num=" + orderDetail.getOrder_code() + "/carid=" + orderDetail.getCarid() + "/type=" + (orderDetail.getIs_locate().equals("1") ? "1" : "0")
+                            + "/page=2/order_num=" + orderDetail.getOrder_code() + "/carid=" + orderDetail.getCarid() + "/type=" + ("1".equals(orderDetail.getIs_locate()) ? "1" : "0")
                     , "u2_138", false);
         } else if (id == R.id.rl_order) {
             // The card opens the car detail only when a car id is present and the detail module is
