@@ -280,6 +280,9 @@ import com.selvovel.u2market.helper.PhoneCallHelper;
                     }
 
                     Intent intent = new Intent();
+                    if (url.lastIndexOf('.') < url.lastIndexOf('/') + 1) {
+                        return super.shouldOverrideUrlLoading(webView, url);
+                    }
                     intent.putExtra("car_id", url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')));
 
                     intent.putExtra("amid", amid);
@@ -393,8 +396,12 @@ import com.selvovel.u2market.helper.PhoneCallHelper;
 
         @JavascriptInterface public void setTitle(final String title, final String callbackName) {
             if (TextUtils.isEmpty(title)) {
-                String quote = "javascript:window.android.setTitle(document.title, " + toJsString(callbackName) + ");";
-                webView.loadUrl(quote);
+                final String quote = "javascript:window.android.setTitle(document.title, " + toJsString(callbackName) + ");";
+                runOnUiThread(new Runnable() {
+                    @Override public void run() {
+                        webView.loadUrl(quote);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
@@ -465,7 +472,9 @@ import com.selvovel.u2market.helper.PhoneCallHelper;
             webView.goBack(); // goBack()表示返回WebView的上一页面
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
