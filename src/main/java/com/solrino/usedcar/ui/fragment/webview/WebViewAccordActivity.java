@@ -1,6 +1,7 @@
 package com.solrino.usedcar.ui.fragment.webview;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.ContentFrameLayout;
 import android.text.TextUtils;
@@ -170,15 +171,26 @@ public class WebViewAccordActivity extends BaseWebActivity {
                 return super.shouldOverrideUrlLoading(webView, s);
             }
 
+            private boolean receivedError;
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                receivedError = false;
+            }
+
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                statusPage.setStatus(11);
+                if (!receivedError) {
+                    statusPage.setStatus(11);
+                }
             }
 
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                receivedError = true;
                 statusPage.setStatus(14);
             }
 
