@@ -348,7 +348,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebActivity {
         loadWebPage();
 
         //底部状态初始化
-        if("1".equals(carDetail.getIs_show_ask_price())){//可以询价
+        if(carDetail != null && "1".equals(carDetail.getIs_show_ask_price())){//可以询价
             consultPriceText.setVisibility(View.VISIBLE);
             consultPriceText.setText("我要优惠");
         }else{
@@ -358,7 +358,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebActivity {
         }
         // "在线咨询" appears only when IM is both present and online. Every other case shows the phone
         // hotline text.
-        if(ImConsultChecker.hasImEntry(carDetail)){
+        if(carDetail != null && ImConsultChecker.hasImEntry(carDetail)){
             if(ImConsultChecker.isImOnline(carDetail)){
                 consultPhoneText.setText("在线咨询");
             }else{
@@ -503,7 +503,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebActivity {
         } else if (id == R.id.rl_consult_phone||id== R.id.tv_consult_phone) {
             // When IM is available and online, the click opens online chat and returns early. The
             // exit call must come before that return so it stays paired with onClickEventEnter.
-            if(ImConsultChecker.hasImEntry(carDetail)){
+            if(carDetail != null && ImConsultChecker.hasImEntry(carDetail)){
                 if(ImConsultChecker.isImOnline(carDetail)) {
                     //在线咨询
                     ClickTracker.trackCarClick(carDetail.getCarid(), ClickTracker.SOURCE_ONLINE_CONSULT);
@@ -729,7 +729,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebActivity {
     @PermissionRequest(requestCode = 2)
     public void callPhone() {
         //客服电话埋点
-        ClickTracker.trackCarClick(carDetail.getCarid(), ClickTracker.SOURCE_PHONE_CALL);
+        ClickTracker.trackCarClick(carId, ClickTracker.SOURCE_PHONE_CALL);
 
         IntentUtils.dial(getHostActivity(), phoneNumberToCall);
     }
