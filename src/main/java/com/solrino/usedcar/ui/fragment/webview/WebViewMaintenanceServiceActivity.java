@@ -300,7 +300,11 @@ public class WebViewMaintenanceServiceActivity extends BaseWebActivity {
                 JsonBean<UxinWXPay> jsonBean = (JsonBean<UxinWXPay>) (!(gson instanceof Gson)
                         ? gson.fromJson(jsonStr, type)
                         : NBSGsonInstrumentation.fromJson(gson, jsonStr, type));
-                final UxinWXPay uxinWXPay = jsonBean.getData();
+                final UxinWXPay uxinWXPay = jsonBean == null ? null : jsonBean.getData();
+                if (uxinWXPay == null) {
+                    statusPage.setStatus(11);
+                    return;
+                }
                 payManager.wxPay(getBaseActivity(),
                         uxinWXPay.getAppid(),
                         uxinWXPay.getPartnerid(),
@@ -358,7 +362,7 @@ public class WebViewMaintenanceServiceActivity extends BaseWebActivity {
             Log.e("dbg","onKeyDown");
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.e("dbg","finish");
             finish();
         }
@@ -371,8 +375,13 @@ public class WebViewMaintenanceServiceActivity extends BaseWebActivity {
         public void setTitle(final String title, String titleKey) {
             titleMap.put(titleKey, title);
             if (TextUtils.isEmpty(title)) {
-                String getTitleJs = "javascript:window.android.setTitle(document.title, '" + escapeJsString(titleKey) + "');";
-                webView.loadUrl(getTitleJs);
+                final String getTitleJs = "javascript:window.android.setTitle(document.title, '" + escapeJsString(titleKey) + "');";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(getTitleJs);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override
