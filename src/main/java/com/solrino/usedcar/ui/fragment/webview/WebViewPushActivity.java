@@ -224,6 +224,9 @@ public class WebViewPushActivity extends BaseWebActivity {
                         url.contains(UrlUtils2.formatHost("http://che.m.autotrade.example"))) {
 
                     Intent intent = new Intent();
+                    if (url.lastIndexOf('.') < url.lastIndexOf('/') + 1) {
+                        return super.shouldOverrideUrlLoading(view, url);
+                    }
                     String car_id = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
                     intent.putExtra("car_id", car_id);
                     if (CityManager.getDetailModule() != null) {
