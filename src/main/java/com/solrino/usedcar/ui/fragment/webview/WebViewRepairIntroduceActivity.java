@@ -229,10 +229,14 @@ public class WebViewRepairIntroduceActivity extends BaseWebViewActivity {
         });
 
         webView.setWebViewClient(new WebViewClient() {
+            private boolean receivedError;
+
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                statusPage.setStatus(11);
+                if (!receivedError) {
+                    statusPage.setStatus(11);
+                }
             }
 
             @Override
@@ -265,11 +269,13 @@ public class WebViewRepairIntroduceActivity extends BaseWebViewActivity {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                receivedError = false;
             }
 
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                receivedError = true;
                 statusPage.setStatus(14);
             }
 
@@ -316,6 +322,7 @@ public class WebViewRepairIntroduceActivity extends BaseWebViewActivity {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+            popup.getDialog().show();
         } else {//0不弹窗
             goToPayOrder();
         }
