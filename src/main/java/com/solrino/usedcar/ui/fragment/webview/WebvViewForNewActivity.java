@@ -1,6 +1,8 @@
 package com.solrino.usedcar.ui.fragment.webview;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -132,9 +134,23 @@ public class WebvViewForNewActivity extends BaseWebActivity {
     private void setupWebView() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+                new AlertDialog.Builder(WebvViewForNewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
             @Override
@@ -221,8 +237,10 @@ public class WebvViewForNewActivity extends BaseWebActivity {
             webView.goBack();
             return true;
         }
-        Log.e("rjf", "finish");
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Log.e("rjf", "finish");
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -326,8 +344,13 @@ public class WebvViewForNewActivity extends BaseWebActivity {
             titleCache.put(url, title);
 
             if (TextUtils.isEmpty(title)) {
-                String script = "javascript:window.android.setTitle(document.title, " + toJsStringLiteral(url) + ");";
-                webView.loadUrl(script);
+                final String script = "javascript:window.android.setTitle(document.title, " + toJsStringLiteral(url) + ");";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(script);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override
