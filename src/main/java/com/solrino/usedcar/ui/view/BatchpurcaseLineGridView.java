@@ -52,6 +52,7 @@ public class BatchpurcaseLineGridView extends MyGridView {
 
     public void setIs8x3(boolean is8x3) {
         this.is8x3 = is8x3;
+        setNumColumns(is8x3 || DisplayUtils.getScreenWidth(context) < 720 ? 8 : 12);
     }
 
     private void initView() {
@@ -69,7 +70,7 @@ public class BatchpurcaseLineGridView extends MyGridView {
         int screenWidth = DisplayUtils.getScreenWidth(context);
         // The column count is fixed here, during construction, and is8x3 is still false at this
         // point. Screens narrower than 720 px get 8 columns and wider ones get 12. Calling
-        // setIs8x3 later does not re-run this.
+        // setIs8x3 later applies the same rule again.
         if (is8x3 || screenWidth < 720) {
             // 小分辨率，每行展示8个
             setNumColumns(8);
