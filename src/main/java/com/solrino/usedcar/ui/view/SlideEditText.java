@@ -43,7 +43,7 @@ public class SlideEditText extends EditText {
 		// Largest vertical scroll offset: text height plus paddings minus view height. For
 		// example, 500 + 20 + 20 - 200 gives 340.
 		scrollRange = getLayout().getHeight()+getTotalPaddingTop()+
-		        getTotalPaddingBottom() - getHeight();
+		        getTotalPaddingBottom() - getMeasuredHeight();
 	}
 	
 	@Override
