@@ -118,6 +118,8 @@ public class C2BPublishCarViewHolder {
      * 车辆状态展示以及按钮 展示
      */
     private void updateStatus(final UserFavCarDealerBean bean, final OrderActionListener listener) {
+        tvStatusC2B.setText("");
+        setStatusTextColor();
         if (!TextUtils.isEmpty(bean.getCarstatus())) {
             final String status = bean.getCarstatus();
             setStatusTextColor();
