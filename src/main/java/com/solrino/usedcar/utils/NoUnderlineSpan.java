@@ -13,8 +13,10 @@ public class NoUnderlineSpan extends UnderlineSpan {
 
 	@Override
 	public void updateDrawState(TextPaint ds) {
-		// Needs context and colorResId to be set before the span is drawn.
-		ds.setColor(context.getResources().getColor(colorResId));   
+		// The colour is applied only when context has been set.
+		if (context != null) {
+			ds.setColor(context.getResources().getColor(colorResId));
+		}
         ds.setUnderlineText(false);//不显示下划线
 	}
 	
