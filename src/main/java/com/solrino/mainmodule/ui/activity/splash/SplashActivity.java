@@ -580,7 +580,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                     String jump_to = getIntent().getStringExtra("jump_to");
                     String originValue = getIntent().getStringExtra("origin");
 
-                    switch (jump_to) {
+                    switch (jump_to != null ? jump_to : "") {
                         case "VehicleDetailsActivity": {
                             String car_id = getIntent().getStringExtra("car_id");
                             DefaultUriRequest uriRequest = new DefaultUriRequest(Utils.getApp().getApplicationContext(), XRouterConstant.getUri("carDetail", "/carDetail"));

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.selvovel.commonmodules.utils.ApkUtils;
+import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.view.adbridge.XinAdBridgeHelper;
+import com.selvovel.modules.dependence.bean.CityView;
 import com.solrino.mainmodule.AppLauncher;
 import com.solrino.mainmodule.MainApplication;
 import com.solrino.mainmodule.ui.activity.main.MainActivity;
@@ -46,6 +48,21 @@ public class SplashAdTest {
         assertTrue(splash.mABSplashResourceReady);
         assertNull(XinAdBridgeHelper.mABSplashAd);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** Opened from the WeChat mini program with no page named (no jump_to): the splash ends, opening nothing. */
+    @Test
+    public void miniProgramStartNamingNoPageEndsTheSplash() throws Exception {
+        ApiServer.startForApp();
+        MMKV.defaultMMKV().putInt("saved_version_code_for_guide", ApkUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+        CityView city = new CityView();
+        city.setCityid("2601");
+        SPUtils.saveChoosedCity(RuntimeEnvironment.getApplication(), city);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("origin", "mini_program");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+
+        assertNull(AppLauncher.nextStarted(splash, 1000));
         assertTrue(splash.isFinishing());
     }
 }
