@@ -3190,7 +3190,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 	public void onReserveNumOk(String num) {
 		mShoppingCartNum = num;
 		int carNumInt = 0;
-		if(TextUtils.isDigitsOnly(mShoppingCartNum)){//判断是否为正整数
+		if(!TextUtils.isEmpty(mShoppingCartNum) && TextUtils.isDigitsOnly(mShoppingCartNum)){//判断是否为正整数
 			carNumInt = Integer.parseInt(mShoppingCartNum);
 		}
 		// The badge is hidden at 0 and shows "99+" above 99, with a smaller text size set. For

@@ -2634,7 +2634,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
     public final void updateShoppingCartNum(String numStr) {
         mShoppingCartNum = numStr;
         int num = 0;
-        if (TextUtils.isDigitsOnly(mShoppingCartNum)) {
+        if (!TextUtils.isEmpty(mShoppingCartNum) && TextUtils.isDigitsOnly(mShoppingCartNum)) {
             num = Integer.parseInt(mShoppingCartNum);
         }
         // Counts above 99 show "99+". The badge appears only while the cart icon itself is
