@@ -42,10 +42,12 @@ public class SeriesCatalogPresenter implements SeriesCatalogContract.Presenter {
             String category = "";
             String structure = "";
             if (tabBean_price != null) {
-                // A price tab whose min and max are both "0" means no price limit, so both are
-                // sent as empty strings instead of "0".
-                if (!TextUtils.equals("0", tabBean_price.getPricemin()) || !TextUtils.equals("0", tabBean_price.getPricemax())) {
+                // A "0" min or max means no limit on that side, so it is sent as an empty string
+                // instead of "0".
+                if (!TextUtils.equals("0", tabBean_price.getPricemin())) {
                     pricemin = tabBean_price.getPricemin();
+                }
+                if (!TextUtils.equals("0", tabBean_price.getPricemax())) {
                     pricemax = tabBean_price.getPricemax();
                 }
             }
