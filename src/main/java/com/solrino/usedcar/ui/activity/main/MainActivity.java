@@ -2999,7 +2999,7 @@ public class MainActivity extends BaseActivity
                 e.printStackTrace();
                 return;
             }
-            TabbarIconBean data = (TabbarIconBean) jsonBean.getData();
+            TabbarIconBean data = jsonBean != null ? (TabbarIconBean) jsonBean.getData() : null;
             // When is_show is not 1, the bundled default tab bar is used. A list that does not
             // have exactly five items leaves the tab bar unchanged.
             if (data == null || data.getIs_show() != 1) {
@@ -3034,13 +3034,13 @@ public class MainActivity extends BaseActivity
 
             for (int i = 0; i < data.getList().size(); i++) {
                 final TabbarIconBean.IconItemBean iconItem = data.getList().get(i);
-                if (i == 0 && iconItem.getDynamic_data().getNodes() != null) {
+                if (i == 0 && iconItem.getDynamic_data() != null && iconItem.getDynamic_data().getNodes() != null) {
                     TabbarIconBean.NodesBean nodesBean = iconItem.getDynamic_data()
                             .getNodes();
                     activity.tabbarController.setNodes(nodesBean);
                 }
-                File lottieJsonFile = findCachedFile(Md5Util
-                        .md5(iconItem.getDynamic_data().getPic_url()));
+                File lottieJsonFile = iconItem.getDynamic_data() != null ? findCachedFile(Md5Util
+                        .md5(iconItem.getDynamic_data().getPic_url())) : null;
                 switch (i) {
                     // 首页
                     case 0:
