@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -435,8 +436,12 @@ public class ConvertCashActivity extends BaseActivity implements FocusSelectPopu
             }.getType();
             // The draft JSON may fail to parse. convertCash stays null when there is no draft, and
             // picList then comes from the popup's default list.
-            convertCash = (ConvertCash) (!(gson instanceof Gson) ? gson.fromJson(data, type)
-                    : NBSGsonInstrumentation.fromJson(gson, data, type)); // 可能会抛异常
+            try {
+                convertCash = (ConvertCash) (!(gson instanceof Gson) ? gson.fromJson(data, type)
+                        : NBSGsonInstrumentation.fromJson(gson, data, type)); // 可能会抛异常
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
         }
 
         if (convertCash == null) {
