@@ -22,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseActivity;
@@ -490,7 +491,11 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                 if (dbConvertCashBean != null && !TextUtils.isEmpty(dbConvertCashBean.getData())) {
                     // The draft is stored as JSON text in the data column. An empty column leaves
                     // convertCash unchanged.
-                    activity.convertCash = U2Gson.getInstance().fromJson(dbConvertCashBean.getData(), new TypeToken<ConvertCash>() {}.getType());
+                    try {
+                        activity.convertCash = U2Gson.getInstance().fromJson(dbConvertCashBean.getData(), new TypeToken<ConvertCash>() {}.getType());
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (activity.convertCash == null) {
@@ -910,9 +915,9 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                 ivDeleteArray[i].setVisibility(View.GONE);
             } else {
 
-                // This path check is also applied to server values, which do not exist as files,
-                // so such slots are cleared here.
-                if (new File(picList.get(i).getPic_src().substring(8)).exists()) {
+                // Server values (uploaded pictures) are not files; they keep their slot.
+                if (!picList.get(i).getPic_src().startsWith("file")
+                        || new File(picList.get(i).getPic_src().substring(8)).exists()) {
                     ImageLoader.display(ivShowArray[i], picList.get(i).getPic_src());
                     ivTakePicArray[i].setVisibility(View.GONE);
                     ivDeleteArray[i].setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.selvovel.homemine.mine.convertcash;
 
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvovel.commonmodules.bean.Pic_list;
+import com.selvovel.commonmodules.bean.db.DBConvertCashBean;
+import com.selvovel.commonmodules.database.convertcash.ConvertCashDao;
+import com.selvovel.commonmodules.R;
 import com.selvovel.commonmodules.global.Global;
 import com.solrino.usedcar.apiserver.AppUser;
 import com.selvovel.homemine.webview.WebViewConvertCashActivity;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Convert cash: the form (route ConvertCash) checks its fields; a sent car with its photos is priced on its result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,29 @@ public class ConvertCashActivityTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewConvertCashActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(Global.urlConfig.url_car_condition().getUrl(), web.getStringExtra("webview_goto_url"));
+    }
+
+    @Test
+    public void aDraftThatNoLongerParsesOpensTheFormBlank() throws Exception {
+        String mobile = AppUser.login();
+        ConvertCashDao.getInstance().dbConvertCashBeanDao.insertItem(new DBConvertCashBean(mobile, "{\"mileage\":[\"5\"]}", "1", "1")); // an older draft format
+        // with a draft stored, the page opens asking whether to go on with it
+        ConvertCashActivity page = Robolectric.buildActivity(ConvertCashActivity.class, AppUser.route("ConvertCash", new Intent().putExtra("is_first_cash", true))).setup().get();
+        List<Pic_list> blank = page.picList;
+        page.myDialog.findViewById(R.id.dialog_positive).performClick(); // 确认
+        waitFor(() -> page.picList != blank); // the draft was read and the slots laid out again
+        assertNull(page.convertCash);
+        assertEquals("", page.etLicheng.getText().toString());
+    }
+
+    @Test
+    public void anUploadedPhotoKeepsItsSlotWhenTheSlotsAreRedrawn() throws Exception {
+        ConvertCashActivity page = open();
+        String uploaded = Global.urlConfig.apiRoot + "/upload/p1.jpg"; // the photo host's answer for a sent photo
+        page.picList.get(0).setPic_src(uploaded);
+        page.setPicBackground(); // as after the next photo is taken
+        assertEquals(uploaded, page.picList.get(0).getPic_src());
+        assertEquals(View.VISIBLE, page.ivDeleteArray[0].getVisibility());
     }
 
     @Test
