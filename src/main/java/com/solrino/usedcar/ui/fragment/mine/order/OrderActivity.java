@@ -211,7 +211,7 @@ public class OrderActivity extends BaseActivity implements PermissionUtils.Permi
                 if (CityManager.getCarDetailModule() != null) {
                     CityManager.getCarDetailModule().startCarDetail(this, intent);
                 }
-                AnalyticsUtils.trackEvent("c", "car_order_detail#carid=" + orderDetail.getCarid() + "/type=" + (orderDetail.getIs_locate().equals("1") ? "1" : "0")
+                AnalyticsUtils.trackEvent("c", "car_order_detail#carid=" + orderDetail.getCarid() + "/type=" + ("1".equals(orderDetail.getIs_locate()) ? "1" : "0")
                         , "u2_138", true);
             }
 
