@@ -50,7 +50,7 @@ public class SlideEditText extends EditText {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Amount the text content is taller than the view, which is the largest vertical scroll
         // offset.
-        mOffsetHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+        mOffsetHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getMeasuredHeight();
     }
 
     @Override
