@@ -59,14 +59,13 @@ public class CarBibleActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Runs on every onCreate; a recreated activity already has its BibleFragment restored
-        // in the container, so only add one when none is present.
+        // in the container, so only add one, and log the page view, when none is present.
         if (fragmentManager.findFragmentById(R.id.fragment_bible) == null) {
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             BibleFragment fragment = new BibleFragment();
             transaction.add(R.id.fragment_bible, fragment);
             transaction.commit();
+            EventLogger.log("w", "baodian_page", getPid());
         }
-
-        EventLogger.log("w", "baodian_page", getPid());
     }
 }
