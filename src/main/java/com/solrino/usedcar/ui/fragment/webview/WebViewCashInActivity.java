@@ -531,8 +531,13 @@ public class WebViewCashInActivity extends BaseWebActivity implements Permission
         public void setTitle(final String title, String url) {
             pageTitles.put(url, title);
             if (TextUtils.isEmpty(title)) {
-                String callTitleBack = "javascript:window.android.setTitle(document.title, " + JSONObject.quote(url) + ");";
-                webView.loadUrl(callTitleBack);
+                final String callTitleBack = "javascript:window.android.setTitle(document.title, " + JSONObject.quote(url) + ");";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(callTitleBack);
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override
