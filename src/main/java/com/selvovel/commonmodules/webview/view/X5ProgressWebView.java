@@ -43,7 +43,7 @@ public class X5ProgressWebView extends WebView {
     public Context mContext;
 
     public X5ProgressWebView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public X5ProgressWebView(Context context, AttributeSet attrs) {

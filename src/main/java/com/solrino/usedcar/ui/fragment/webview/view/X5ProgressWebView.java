@@ -38,7 +38,7 @@ public class X5ProgressWebView extends com.tencent.smtt.sdk.WebView {
     private Context context;
 
     public X5ProgressWebView(Context paramContext) {
-        super(paramContext);
+        this(paramContext, null);
     }
 
     public X5ProgressWebView(Context context, AttributeSet attrs) {
