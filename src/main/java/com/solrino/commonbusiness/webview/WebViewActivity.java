@@ -1269,6 +1269,9 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
         if (dialog == null) {
             dialog = new BaseDialog(this, R.style.Design_BottomSheetDialog);
             View mView = LayoutInflater.from(getThis()).inflate(R.layout.dialog_free_phone, null);
+            etfreePhone = (EditText) mView.findViewById(R.id.etfreePhone);
+            btnFreePhone = (Button) mView.findViewById(R.id.btnFreePhone);
+            btnFreePhone.setOnClickListener(this);
             dialog.addContentView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (etfreePhone != null && !"".equals(SPUtils.getFreePhoneNumber(WebViewActivity.this))) {
@@ -1489,7 +1492,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
             WebViewActivity obj = mWebViewActivity.get();
             if (obj != null) {
                 String url = params[0];
-                String filename = URLDecoder.decode(url.substring(url.lastIndexOf("/") + 1));
+                String filename = new File(URLDecoder.decode(url.substring(url.lastIndexOf("/") + 1))).getName();
 
                 File sdCardDir = Environment.getExternalStorageDirectory();
 

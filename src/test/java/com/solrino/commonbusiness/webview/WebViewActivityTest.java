@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.support.coreutils.system.Utils;
+import com.solrino.commonbusiness.R;
 import com.solrino.lib.share.ShareAllUtils;
 import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.apiserver.AppUser;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -45,6 +50,20 @@ public class WebViewActivityTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(system, "jsbridgeuxinh5://goBackToNative?cbkey=k1"));
         assertTrue(page.mSchemeUtils.isGoBackToNative());
         assertEquals("k1", page.mSchemeUtils.getCBKEY());
+    }
+
+    /** The insurance page's free-call link asks for a number in a dialog; its button books the call for the car. */
+    @Test
+    public void theFreeCallLinkTakesTheNumberAndBooksTheCall() throws Exception {
+        WebViewActivity page = AppUser.open(WebViewActivity.class, "webview_goto_url", "https://m.carmarket.example/wap/insurance/desc/index.html", "car_id", "10001");
+        WebView system = (WebView) page.wvView.getView();
+        assertTrue(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "https://m.carmarket.example/wap/insurance/desc/show_tel"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ((EditText) ask.findViewById(R.id.etfreePhone)).setText("13812345678");
+        ask.findViewById(R.id.btnFreePhone).performClick();
+        AppUser.waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        assertEquals("13812345678", SPUtils.getFreePhoneNumber(page));
     }
 
     /** The signed-in user's session and device ids go only to the app's own pages, not to an outside one. */
