@@ -1,10 +1,12 @@
 package com.selvovel.details.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewMaintenanceServiceActivityTest {
@@ -54,5 +60,14 @@ public class WebViewMaintenanceServiceActivityTest {
         assertEquals(url, page.gotoUrl);
         ShadowWebView shadow = shadowOf((WebView) page.wvView.getView());
         assertNotNull(shadow.getJavascriptInterface("android"));
+
+        // a page asking for the location gets an answer only once the user has chosen
+        List<Boolean> answers = new ArrayList<>();
+        shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> answers.add(allow));
+        assertEquals(0, answers.size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0));
     }
 }
