@@ -2,9 +2,7 @@ package com.selvovel.details.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -180,15 +178,8 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
     public final void showWebView() {
         wvView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
-                DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
-                    }
-                };
-                new AlertDialog.Builder(getThis()).setMessage(origin + " 请求获取您的位置信息").setCancelable(false)
-                        .setPositiveButton("确定", answer).setNegativeButton("取消", answer).show();
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                askForLocation(origin, callback);
             }
 
             @Override

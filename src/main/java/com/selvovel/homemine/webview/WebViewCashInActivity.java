@@ -3,9 +3,7 @@ package com.selvovel.homemine.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -334,16 +332,9 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         wvView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(
-                    final String origin,
-                    final GeolocationPermissionsCallback callback) {
-                DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
-                    }
-                };
-                new AlertDialog.Builder(getThis()).setMessage(origin + " 请求获取您的位置信息").setCancelable(false)
-                        .setPositiveButton("确定", answer).setNegativeButton("取消", answer).show();
+                    String origin,
+                    GeolocationPermissionsCallback callback) {
+                askForLocation(origin, callback);
             }
 
             @Override

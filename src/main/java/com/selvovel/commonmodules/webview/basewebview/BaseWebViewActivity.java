@@ -1,5 +1,7 @@
 package com.selvovel.commonmodules.webview.basewebview;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,6 +10,7 @@ import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.webview.SchemeUtils;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 
 import java.util.List;
 
@@ -89,6 +92,18 @@ public abstract class BaseWebViewActivity extends BaseActivity implements IWebVi
             mStatusLayout.getNoNetworkView().setVisibility(View.GONE);
         if (mStatusLayout.getContentView() != null)
             mStatusLayout.getContentView().setVisibility(View.VISIBLE);
+    }
+
+    /** A page asks for the location: the user's answer is handed to the page. */
+    public void askForLocation(final String origin, final GeolocationPermissionsCallback callback) {
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+            }
+        };
+        new AlertDialog.Builder(getThis()).setMessage(origin + " 请求获取您的位置信息").setCancelable(false)
+                .setPositiveButton("确定", answer).setNegativeButton("取消", answer).show();
     }
 
     public void gotoHalfCarWebViewOnMainProcess(Bundle bundle) {
