@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
         // For the main activity the current fragment name is used instead, so hosted tabs are
         // tracked separately; this may be null when the main service is absent.
         if (getMainActivityClass() != null
-                && ((Class) getMainActivityClass()).getSimpleName().equals(currentClassName)) {
+                && getMainActivityClass().getSimpleName().equals(currentClassName)) {
             currentClassName = getCurrentFragmentName(); // 主页Fragment
         }
 
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
     }
 
     public Class getMainActivityClass() {
-        IMainService mainService = (IMainService) Router.getService(IMainService.class, "main_activity");
+        IMainService mainService = Router.getService(IMainService.class, "main_activity");
         if (mainService != null) {
             return mainService.getMainActivityClass();
         }
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
     }
 
     public String getCurrentFragmentName() {
-        IMainService mainService = (IMainService) Router.getService(IMainService.class, "main_activity");
+        IMainService mainService = Router.getService(IMainService.class, "main_activity");
         if (mainService != null) {
             return mainService.getCurrentFragmentName();
         }
@@ -240,7 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
         ssBrowsePage();
         setScreenTag();
 
-        IEaseNotify easeNotify = (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify");
+        IEaseNotify easeNotify = Router.getService(IEaseNotify.class, "ease_notify");
         if (easeNotify != null) {
             easeNotify.resetNotify();
         }
@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
     private void initDefaultView() {
         // Runs in onCreate, so the empty, no-network and loading layouts and their child views
         // exist before any subclass content is set.
-        mStatusLayout = (IStatusLayout) WidgetManager.getInstance(this).get(IStatusLayout.class);
+        mStatusLayout = WidgetManager.getInstance(this).get(IStatusLayout.class);
         mStatusLayout.setEmptyViewLayoutId(2131493112);
 
         mEmptyRoot = (LinearLayout) mStatusLayout.getEmptyView().findViewById(2131297803);

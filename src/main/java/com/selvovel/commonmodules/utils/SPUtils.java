@@ -373,7 +373,7 @@ public class SPUtils {
         // The IM notify service is optional. When no "ease_notify" implementation is registered,
         // the IM city refresh is simply skipped.
         if(Router.getService(IEaseNotify.class, "ease_notify")!=null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).refreshIMCity();
+            Router.getService(IEaseNotify.class, "ease_notify").refreshIMCity();
         }
     }
 

@@ -11,7 +11,7 @@ public class StatisticEventUtils {
         // If no service is registered under this key, the event is ignored. The lookup runs twice,
         // once to check and once to call.
         if (Router.getService(IStatUmengModule.class, "stateUmengModuleKey") != null) {
-            ((IStatUmengModule) Router.getService(IStatUmengModule.class, "stateUmengModuleKey")).onEvent(context, event);
+            Router.getService(IStatUmengModule.class, "stateUmengModuleKey").onEvent(context, event);
         }
     }
 }

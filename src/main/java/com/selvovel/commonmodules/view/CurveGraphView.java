@@ -252,7 +252,7 @@ public class CurveGraphView extends View {
 
             path.moveTo(sPoint.x, sPoint.y + minValue);
             path.cubicTo(point1.x, point1.y, point2.x, point2.y, ePoint.x, ePoint.y
-                    + (float) minValue);
+                    + minValue);
 
             canvas.drawPath(path, paint);
         }
@@ -314,9 +314,9 @@ public class CurveGraphView extends View {
 
             Path path = new Path();
 
-            path.moveTo(sPoint.x, sPoint.y + (float) minValue);
+            path.moveTo(sPoint.x, sPoint.y + minValue);
             path.cubicTo(point1.x, point1.y, point2.x, point2.y, ePoint.x, ePoint.y
-                    + (float) minValue);
+                    + minValue);
 
             canvas.drawPath(path, paint);
         }

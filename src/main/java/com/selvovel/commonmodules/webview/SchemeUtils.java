@@ -199,7 +199,7 @@ public class SchemeUtils {
                     paramBean.setPricemax(priceMax);
                 }
                 searchForHotKeywordBean.setParam(paramBean);
-                IMainService mainService = (IMainService) Router.getService(IMainService.class, "main_activity");
+                IMainService mainService = Router.getService(IMainService.class, "main_activity");
                 if (mainService != null) {
                     mainService.checkInstanceOfMainActivity(Utils.getApp().getApplicationContext(), searchForHotKeywordBean);
                 }
@@ -256,7 +256,7 @@ public class SchemeUtils {
                             toChatFromCarDetail(uri.getQueryParameter("cbkey"));
                         } else if ("0".equals(business_type)) {
                             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                                ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromMarketOrHome(mActivity, "", "", text, "", "1", null);
+                                Router.getService(IEaseNotify.class, "ease_notify").startHXFromMarketOrHome(mActivity, "", "", text, "", "1", null);
                             }
                         }
                     } else {
@@ -626,7 +626,7 @@ public class SchemeUtils {
                     RecordConsultationUtil.ZAIXIANZIXUN);
         }
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(mActivity, map, new LoginListener() {
+            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(mActivity, map, new LoginListener() {
                 @Override
                 public void onLoginIMSuccess() {
                     EventBusUtils.post(new LoginSuccessEvent(true));
@@ -701,7 +701,7 @@ public class SchemeUtils {
                 }
             }
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(mActivity, map, new LoginListener() {
+                Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(mActivity, map, new LoginListener() {
                     @Override
                     public void onLoginIMSuccess() {
                         if (mActivity != null && "ParameterConfigurationActivity".equals(mActivity.getClass().getSimpleName())) {
