@@ -3,6 +3,7 @@ package com.selvovel.commonmodules.http;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.solrino.toastlib.XinToast;
@@ -89,7 +90,7 @@ public abstract class HttpCallback {
                     if(mContext==null){
                         mContext = Utils.getApp().getApplicationContext();
                     }
-                    XinToast.makeText(mContext,jsonbean.getMessage(), 0).show();
+                    XinToast.makeText(mContext,jsonbean.getMessage(), Toast.LENGTH_SHORT).show();
                     UserUtils.changeStatusLogout(mContext);
 
 

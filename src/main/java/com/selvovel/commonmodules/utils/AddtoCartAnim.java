@@ -7,6 +7,7 @@ import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public class AddtoCartAnim {
         // radius/2 below shifts a point so the view's centre lands on it.
         final int radius = ScreenUtils.dip2px(appContext, 42);
         final OvalImageView image = new OvalImageView(appContext);
-        image.setBackgroundColor(0);
+        image.setBackgroundColor(Color.TRANSPARENT);
         image.setStrokeWidth(ScreenUtils.dip2px(appContext, 1));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(radius, radius);

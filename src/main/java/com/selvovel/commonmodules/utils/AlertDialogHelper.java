@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -290,7 +291,7 @@ public class AlertDialogHelper {
                 tvContent.setText(s[0]);
                 if (s.length > 1) {
                     tvTitle.setText(s[1]);
-                    tvTitle.setBackgroundColor(0x00000000);
+                    tvTitle.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 mBodyList.addView(dialogItemView);

@@ -96,8 +96,8 @@ public class ApkUtils {
         if (context == null) {
             return false;
         }
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE, set when the manifest marks the app debuggable.
-        return (context.getApplicationInfo().flags & 2) != 0;
+        // FLAG_DEBUGGABLE is set when the manifest marks the app debuggable.
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
 

@@ -3,6 +3,7 @@ package com.selvovel.commonmodules.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public class DialogHelper {
                 line.setGravity(message.getGravity());
                 line.setPadding(message.getPaddingLeft(), 0, message.getPaddingRight(), message.getPaddingBottom());
                 line.setTextColor(message.getTextColors());
-                line.setTextSize(0, message.getTextSize());
+                line.setTextSize(TypedValue.COMPLEX_UNIT_PX, message.getTextSize());
                 root.addView(line, index + i, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
             }

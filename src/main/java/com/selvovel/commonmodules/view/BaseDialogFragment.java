@@ -1,6 +1,7 @@
 package com.selvovel.commonmodules.view;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show without the default
         // dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));// 透明背景
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 透明背景
         //宽度铺满，居中显示
         WindowManager.LayoutParams params = window.getAttributes();
         // Full width overrides the narrower default dialog width, and gravity keeps the dialog

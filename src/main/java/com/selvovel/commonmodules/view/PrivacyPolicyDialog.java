@@ -224,7 +224,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
         super.onAttach(activity);
         // On API 23 and above the framework also calls onAttach(Context), so this check keeps
         // onAttachToContext from running twice.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onAttachToContext(activity);
         }
     }

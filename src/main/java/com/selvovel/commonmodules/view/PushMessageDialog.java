@@ -37,7 +37,7 @@ public class PushMessageDialog extends BaseDialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Runs only below API 23, because newer versions already deliver onAttach(Context).
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onAttachToContext(activity);
         }
     }

@@ -983,7 +983,7 @@ public class SchemeUtils {
 
                         @Override
                         public void onFailure(int type, Exception e, String msg) {
-                            XinToast.makeText(mActivity, msg, 0).show();
+                            XinToast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
