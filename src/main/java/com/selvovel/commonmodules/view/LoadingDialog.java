@@ -24,18 +24,18 @@ public class LoadingDialog extends ProgressDialog {
     /**
      * Only the context and theme reach the superclass, and the TextView argument is ignored.
      */
-    public LoadingDialog(Context paramContext, int paramInt, TextView paramTextView) {
-        super(paramContext, paramInt);
+    public LoadingDialog(Context context, int theme, TextView messageView) {
+        super(context, theme);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The inflated layout replaces the default progress content. It is inflated without a
         // parent because setContentView attaches it.
-        View localView = View.inflate(getContext(), 2131493044, null);
-        setContentView(localView);
-        TextView localTextView1 = (TextView) localView.findViewById(R.id.tv_empty);
+        View contentView = View.inflate(getContext(), 2131493044, null);
+        setContentView(contentView);
+        TextView emptyText = (TextView) contentView.findViewById(R.id.tv_empty);
         setScreenBrightness();
         // Back presses and outside touches do not close it, so the caller must dismiss it.
         setCancelable(false);
@@ -43,16 +43,16 @@ public class LoadingDialog extends ProgressDialog {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                ProgressBar localImageView = (ProgressBar) findViewById(R.id.pb_loading);
+                ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_loading);
                 // Type 1 is relative-to-self, so 0.5 on both axes rotates around the view's
                 // centre. Each 360-degree turn takes 1000 ms, and the linear interpolator keeps
                 // the speed steady across repeats.
-                RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F,
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F,
                         1, 0.5F, 1, 0.5F);
-                localRotateAnimation.setRepeatCount(Animation.INFINITE);
-                localRotateAnimation.setDuration(1000L);
-                localRotateAnimation.setInterpolator(new LinearInterpolator());
-                localImageView.startAnimation(localRotateAnimation);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
+                rotateAnimation.setDuration(1000L);
+                rotateAnimation.setInterpolator(new LinearInterpolator());
+                progressBar.startAnimation(rotateAnimation);
             }
         });
     }
@@ -61,10 +61,10 @@ public class LoadingDialog extends ProgressDialog {
      * 设置屏幕背景透明度
      */
     public final void setScreenBrightness() {
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // A dim amount of 0 leaves the screen behind the dialog undimmed.
-        localLayoutParams.dimAmount = 0.0F;
-        localWindow.setAttributes(localLayoutParams);
+        layoutParams.dimAmount = 0.0F;
+        window.setAttributes(layoutParams);
     }
 }
