@@ -480,15 +480,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
      * The two spacer weights split the free height around the empty view content, e.g. 1 and 2 put
      * one third of it above and two thirds below.
      */
-    public void setEmptyViewScale(int p1, int p2) {
+    public void setEmptyViewScale(int upWeight, int downWeight) {
         LinearLayout.LayoutParams upParams = (LinearLayout.LayoutParams) mEmptyUpZw.getLayoutParams();
-        upParams.weight = p1;
+        upParams.weight = upWeight;
         upParams.width = ScreenUtils.dip2px(this, 1f);
         upParams.height = 0;
         mEmptyUpZw.setLayoutParams(upParams);
 
         LinearLayout.LayoutParams downParams = (LinearLayout.LayoutParams) mEmptyDownZw.getLayoutParams();
-        downParams.weight = p2;
+        downParams.weight = downWeight;
         downParams.width = ScreenUtils.dip2px(this, 1f);
         downParams.height = 0;
         mEmptyDownZw.setLayoutParams(downParams);
@@ -498,23 +498,23 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<B
      * Unlike the empty view, only the weights change here; width and height keep the layout
      * values.
      */
-    public void setNonetViewScale(int p1, int p2) {
+    public void setNonetViewScale(int upWeight, int downWeight) {
 
         LinearLayout.LayoutParams upParams = (LinearLayout.LayoutParams) mNonetUpZw.getLayoutParams();
-        upParams.weight = p1;
+        upParams.weight = upWeight;
         mNonetUpZw.setLayoutParams(upParams);
 
         LinearLayout.LayoutParams downParams = (LinearLayout.LayoutParams) mNonetDownZw.getLayoutParams();
-        downParams.weight = p2;
+        downParams.weight = downWeight;
         mNonetDownZw.setLayoutParams(downParams);
     }
 
-    public void setEmptyViewBg(int c) {
-        mEmptyRoot.setBackgroundColor(c);
+    public void setEmptyViewBg(int color) {
+        mEmptyRoot.setBackgroundColor(color);
     }
 
-    public void setNonetViewBg(int c) {
-        mNonetRoot.setBackgroundColor(c);
+    public void setNonetViewBg(int color) {
+        mNonetRoot.setBackgroundColor(color);
     }
 
     public void initUI() {
