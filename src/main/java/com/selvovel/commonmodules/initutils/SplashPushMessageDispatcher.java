@@ -101,19 +101,19 @@ public class SplashPushMessageDispatcher {
             case "4":
             case "5":
             case "6":
-                DefaultUriRequest match1 = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
-                match1.putExtra("isFromPush", true);
-                match1.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                match1.start();
+                DefaultUriRequest messageCenterRequest = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
+                messageCenterRequest.putExtra("isFromPush", true);
+                messageCenterRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                messageCenterRequest.start();
                 break;
             //评价卖家
             case "3":
                 if (!TextUtils.isEmpty(carId)) {
-                    DefaultUriRequest match4 = new DefaultUriRequest(context, XRouterConstant.getUri("evalutionSeller", "/evalutionSeller"));
-                    match4.putExtra("car_id", carId);
-                    match4.putExtra("isFromPush", true);
-                    match4.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    match4.start();
+                    DefaultUriRequest evaluateSellerRequest = new DefaultUriRequest(context, XRouterConstant.getUri("evalutionSeller", "/evalutionSeller"));
+                    evaluateSellerRequest.putExtra("car_id", carId);
+                    evaluateSellerRequest.putExtra("isFromPush", true);
+                    evaluateSellerRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    evaluateSellerRequest.start();
                 }
                 break;
             //过户进度
@@ -122,94 +122,94 @@ public class SplashPushMessageDispatcher {
                 // logged-in user.
                 if (!TextUtils.isEmpty(carId) && !TextUtils.isEmpty(push_url)) {
                     if (UserUtils.isLogin()) {
-                        DefaultUriRequest match5 = new DefaultUriRequest(context, XRouterConstant.getUri("webView", "/webView"));
-                        match5.putExtra("webview_tv_title", "过户进度");
-                        match5.putExtra("webview_goto_url", URLUtils.contactFromApp(push_url));
-                        match5.putExtra("SHOW_SHARE_BUTTON", 1);
-                        match5.putExtra("url_post", "daibanguohu");
-                        match5.putExtra("isFromPush", true);
-                        match5.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                        match5.start();
+                        DefaultUriRequest transferProgressRequest = new DefaultUriRequest(context, XRouterConstant.getUri("webView", "/webView"));
+                        transferProgressRequest.putExtra("webview_tv_title", "过户进度");
+                        transferProgressRequest.putExtra("webview_goto_url", URLUtils.contactFromApp(push_url));
+                        transferProgressRequest.putExtra("SHOW_SHARE_BUTTON", 1);
+                        transferProgressRequest.putExtra("url_post", "daibanguohu");
+                        transferProgressRequest.putExtra("isFromPush", true);
+                        transferProgressRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                        transferProgressRequest.start();
                     } else {
-                        DefaultUriRequest match6 = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
-                        match6.putExtra("isFromPush", true);
-                        match6.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                        match6.start();
+                        DefaultUriRequest messageCenterFallback = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
+                        messageCenterFallback.putExtra("isFromPush", true);
+                        messageCenterFallback.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                        messageCenterFallback.start();
                     }
                 }
                 break;
             //半车进度
             case "98":
-                DefaultUriRequest match7 = new DefaultUriRequest(context, XRouterConstant.getUri("halfCarOrderDetail", "/halfCarOrderDetail"));
-                match7.putExtra("isFromPush", true);
-                match7.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                match7.start();
+                DefaultUriRequest halfCarOrderRequest = new DefaultUriRequest(context, XRouterConstant.getUri("halfCarOrderDetail", "/halfCarOrderDetail"));
+                halfCarOrderRequest.putExtra("isFromPush", true);
+                halfCarOrderRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                halfCarOrderRequest.start();
                 break;
             //置换结果
             case "97":
                 if (!TextUtils.isEmpty(carId)) {
-                    DefaultUriRequest match8 = new DefaultUriRequest(context, XRouterConstant.getUri("convertCashResult", "/convertCashResult"));
-                    match8.putExtra("cash_carid", carId);
-                    match8.putExtra("isFromPush", true);
-                    match8.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    match8.start();
+                    DefaultUriRequest convertCashResultRequest = new DefaultUriRequest(context, XRouterConstant.getUri("convertCashResult", "/convertCashResult"));
+                    convertCashResultRequest.putExtra("cash_carid", carId);
+                    convertCashResultRequest.putExtra("isFromPush", true);
+                    convertCashResultRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    convertCashResultRequest.start();
                 }
                 break;
             //车辆问答
             case "94":
                 if (!TextUtils.isEmpty(questionId)) {
                     if (UserUtils.isLogin()) {
-                        DefaultUriRequest match9 = new DefaultUriRequest(context, XRouterConstant.getUri("MyBibleWebView", "/MyBibleWebView"));
-                        match9.putExtra("webview_goto_url", (URLConfig.instance(context).getUrl_question_details_shareurl(questionId)));
-                        match9.putExtra("webview_tv_title", "车辆问答");
-                        match9.putExtra("webview_pump_show", true);
-                        match9.putExtra("tag", "1");
+                        DefaultUriRequest questionRequest = new DefaultUriRequest(context, XRouterConstant.getUri("MyBibleWebView", "/MyBibleWebView"));
+                        questionRequest.putExtra("webview_goto_url", (URLConfig.instance(context).getUrl_question_details_shareurl(questionId)));
+                        questionRequest.putExtra("webview_tv_title", "车辆问答");
+                        questionRequest.putExtra("webview_pump_show", true);
+                        questionRequest.putExtra("tag", "1");
                         // Integer.valueOf throws NumberFormatException when questionId is not a
                         // decimal int, so a value like "12a" stops the dispatch here.
-                        match9.putExtra("webview_bible_id", Integer.valueOf(questionId));
-                        match9.putExtra("isFromPush", true);
-                        match9.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                        match9.start();
+                        questionRequest.putExtra("webview_bible_id", Integer.valueOf(questionId));
+                        questionRequest.putExtra("isFromPush", true);
+                        questionRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                        questionRequest.start();
                     } else {
-                        DefaultUriRequest match10 = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
-                        match10.putExtra("isFromPush", true);
-                        match10.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                        match10.start();
+                        DefaultUriRequest messageCenterFallback = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
+                        messageCenterFallback.putExtra("isFromPush", true);
+                        messageCenterFallback.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                        messageCenterFallback.start();
                     }
                 }
                 break;
             //用户征信报告
             case "101":
                 if (UserUtils.isLogin()) {
-                    DefaultUriRequest match11 = new DefaultUriRequest(context, XRouterConstant.getUri("webViewUserCredit", "/webViewUserCredit"));
-                    match11.putExtra("SHOW_SHARE_BUTTON", 1);
-                    match11.putExtra("url_post", "url_post");
-                    match11.putExtra("webview_goto_url", Global.urlConfig.url_user_credit_report_wb().getUrl());
-                    match11.putExtra("isFromPush", true);
-                    match11.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    match11.start();
+                    DefaultUriRequest creditReportRequest = new DefaultUriRequest(context, XRouterConstant.getUri("webViewUserCredit", "/webViewUserCredit"));
+                    creditReportRequest.putExtra("SHOW_SHARE_BUTTON", 1);
+                    creditReportRequest.putExtra("url_post", "url_post");
+                    creditReportRequest.putExtra("webview_goto_url", Global.urlConfig.url_user_credit_report_wb().getUrl());
+                    creditReportRequest.putExtra("isFromPush", true);
+                    creditReportRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    creditReportRequest.start();
                 } else {
-                    DefaultUriRequest match12 = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
-                    match12.putExtra("isFromPush", true);
-                    match12.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    match12.start();
+                    DefaultUriRequest messageCenterFallback = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
+                    messageCenterFallback.putExtra("isFromPush", true);
+                    messageCenterFallback.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    messageCenterFallback.start();
                 }
                 break;
             //用户负债信息页
             case "103":
                 if (UserUtils.isLogin()) {
-                    DefaultUriRequest match13 = new DefaultUriRequest(context, XRouterConstant.getUri("webViewUserCredit", "/webViewUserCredit"));
-                    match13.putExtra("webview_goto_url", Global.urlConfig.url_wap_newdebt().getUrl());
-                    match13.putExtra("SHOW_SHARE_BUTTON", 1);
-                    match13.putExtra("url_post", "url_post");
-                    match13.putExtra("isFromPush", true);
-                    match13.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    match13.start();
+                    DefaultUriRequest debtRequest = new DefaultUriRequest(context, XRouterConstant.getUri("webViewUserCredit", "/webViewUserCredit"));
+                    debtRequest.putExtra("webview_goto_url", Global.urlConfig.url_wap_newdebt().getUrl());
+                    debtRequest.putExtra("SHOW_SHARE_BUTTON", 1);
+                    debtRequest.putExtra("url_post", "url_post");
+                    debtRequest.putExtra("isFromPush", true);
+                    debtRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    debtRequest.start();
                 } else {
-                    DefaultUriRequest match14 = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
-                    match14.putExtra("isFromPush", true);
-                    match14.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    match14.start();
+                    DefaultUriRequest messageCenterFallback = new DefaultUriRequest(context, XRouterConstant.getUri("messageCenter", "/messageCenter"));
+                    messageCenterFallback.putExtra("isFromPush", true);
+                    messageCenterFallback.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    messageCenterFallback.start();
                 }
                 break;
             // Type "102" is accepted but opens nothing. Without this case it would reach default
@@ -272,14 +272,14 @@ public class SplashPushMessageDispatcher {
                 if (StringUtils.isEmpty(carId) || StringUtils.isEmpty(id)) {
                     toMainActivity(context);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("login_from_ss", "");
+                    Bundle loginBundle = new Bundle();
+                    loginBundle.putString("login_from_ss", "");
                     final String finalCarId = carId;
                     final String finalOrderId = id;
                     // The first Runnable runs after login, or at once if the user is already
                     // logged in; the second runs when login does not complete. Both end on a page,
                     // so the user is never left on the splash screen.
-                    UserUtils.loginAndRun(context, bundle1, new Runnable() {
+                    UserUtils.loginAndRun(context, loginBundle, new Runnable() {
                         @Override
                         public void run() {
                             getOrderComment(context, finalCarId, finalOrderId);
@@ -293,16 +293,16 @@ public class SplashPushMessageDispatcher {
                 }
                 break;
             case "148":
-                DefaultUriRequest matchAfterLeaseCar = new DefaultUriRequest(context, XRouterConstant.getUri("webView", "/webView"));
-                matchAfterLeaseCar.putExtra("webview_goto_url", URLUtils.contactFromApp(push_url));
-                matchAfterLeaseCar.putExtra("SHOW_SHARE_BUTTON", 1);
+                DefaultUriRequest webViewRequest = new DefaultUriRequest(context, XRouterConstant.getUri("webView", "/webView"));
+                webViewRequest.putExtra("webview_goto_url", URLUtils.contactFromApp(push_url));
+                webViewRequest.putExtra("SHOW_SHARE_BUTTON", 1);
                 // The only branch that uses the title argument; it is empty when the one-argument
                 // overload is called.
-                matchAfterLeaseCar.putExtra("webview_tv_title", title);
-                matchAfterLeaseCar.putExtra("isFromPush", true);
-                matchAfterLeaseCar.setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                matchAfterLeaseCar.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                matchAfterLeaseCar.start();
+                webViewRequest.putExtra("webview_tv_title", title);
+                webViewRequest.putExtra("isFromPush", true);
+                webViewRequest.setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                webViewRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                webViewRequest.start();
 
                 // Click statistics are sent only for type "148".
                 SSEventUtils.sendGetOnEventUxinUrl("c", "traffic_push_click", "u2_7");
@@ -311,13 +311,13 @@ public class SplashPushMessageDispatcher {
             case "149":
                 // No logged-out fallback here: a logged-out user gets no navigation at all.
                 if (UserUtils.isLogin()) {
-                    DefaultUriRequest matchAfterLeaseCar2 = new DefaultUriRequest(context, XRouterConstant.getUri("jiangJia", "/jiangJia"));
-                    matchAfterLeaseCar2.putExtra("type", 5);
-                    matchAfterLeaseCar2.putExtra("origin", "wait_evaluate_push");
-                    matchAfterLeaseCar2.putExtra("isFromPush", true);
-                    matchAfterLeaseCar2.setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    matchAfterLeaseCar2.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                    matchAfterLeaseCar2.start();
+                    DefaultUriRequest waitEvaluateRequest = new DefaultUriRequest(context, XRouterConstant.getUri("jiangJia", "/jiangJia"));
+                    waitEvaluateRequest.putExtra("type", 5);
+                    waitEvaluateRequest.putExtra("origin", "wait_evaluate_push");
+                    waitEvaluateRequest.putExtra("isFromPush", true);
+                    waitEvaluateRequest.setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    waitEvaluateRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                    waitEvaluateRequest.start();
                 }
                 break;
 
@@ -434,9 +434,9 @@ public class SplashPushMessageDispatcher {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DefaultUriRequest matchC = new DefaultUriRequest(mContext, XRouterConstant.getUri("main", "/main"));
-                matchC.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
-                matchC.start();
+                DefaultUriRequest mainRequest = new DefaultUriRequest(mContext, XRouterConstant.getUri("main", "/main"));
+                mainRequest.overridePendingTransition(R.anim.u2_slide_in_right, R.anim.stay);
+                mainRequest.start();
             }
         }, 500);
     }
