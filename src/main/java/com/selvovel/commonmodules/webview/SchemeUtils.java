@@ -181,12 +181,12 @@ public class SchemeUtils {
         String carId = uri.getQueryParameter("carId");
         String cityId = uri.getQueryParameter("cityId");
         String stime = uri.getQueryParameter("stime");
-        String url2 = uri.getQueryParameter("url");
+        String urlParam = uri.getQueryParameter("url");
         String pageType = uri.getQueryParameter("pageType");
         String pageInfo = uri.getQueryParameter("pageInfo");
         String carMsg = uri.getQueryParameter("carMsg");
         remindStartTime = stime;
-        remindUrl = url2;
+        remindUrl = urlParam;
 
         switch (host == null ? "" : host) {
             case "carlist":
@@ -290,13 +290,13 @@ public class SchemeUtils {
                         xIntent.putExtra("car_id", vehicleDetailInfoBean.getCarid());
                         xIntent.putExtra("webview_goto_url", URLConfig.instance(mActivity).getUrl_half_jinrong_intro() + vehicleDetailInfoBean.getCarid());
                         xIntent.putExtra("SHOW_SHARE_BUTTON", 1);
-                        XRouterUtil xRouterUtil1 = XRouterUtil.factory(mActivity, XRouterConstant.getUri("webviewhalfcar", "/webviewhalfcar"), xIntent);
-                        xRouterUtil1.overridePendingTransition(2130771982, 2130772018);
-                        xRouterUtil1.start();
+                        XRouterUtil halfCarRouter = XRouterUtil.factory(mActivity, XRouterConstant.getUri("webviewhalfcar", "/webviewhalfcar"), xIntent);
+                        halfCarRouter.overridePendingTransition(2130771982, 2130772018);
+                        halfCarRouter.start();
                     } else {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("car_id", vehicleDetailInfoBean.getCarid());
-                        gotoHalfCarWebViewOnMainProcess(bundle1);
+                        Bundle halfCarBundle = new Bundle();
+                        halfCarBundle.putString("car_id", vehicleDetailInfoBean.getCarid());
+                        gotoHalfCarWebViewOnMainProcess(halfCarBundle);
                     }
                 }
 
@@ -388,9 +388,9 @@ public class SchemeUtils {
                         } else {
                             String ser = "artid=";
                             SSEventUtils.sendGetOnEventUxinUrl("c", "car_baodian_detail" + "#" + ser + artidFromH5, "");
-                            XRouterUtil xRouterUtil1 = XRouterUtil.factory(mActivity, XRouterConstant.getUri("independentMarket", "/independentMarket"));
-                            xRouterUtil1.putExtra("OpenAppLinkData", openAppLinkData);
-                            xRouterUtil1.start();
+                            XRouterUtil marketRouter = XRouterUtil.factory(mActivity, XRouterConstant.getUri("independentMarket", "/independentMarket"));
+                            marketRouter.putExtra("OpenAppLinkData", openAppLinkData);
+                            marketRouter.start();
                         }
                     }
                 } catch (Exception e) {
@@ -432,10 +432,10 @@ public class SchemeUtils {
                     e.printStackTrace();
                 }
 
-                XRouterUtil xRouterUtil1 = XRouterUtil.factory(mActivity, XRouterConstant.getUri("independentMarket", "/independentMarket"));
+                XRouterUtil marketRouter = XRouterUtil.factory(mActivity, XRouterConstant.getUri("independentMarket", "/independentMarket"));
                 SearchParamBean searchParamBean = new SearchParamBean(null, qipaoListTemp);
-                xRouterUtil1.putExtra("key_search_param_bean", searchParamBean);
-                xRouterUtil1.start();
+                marketRouter.putExtra("key_search_param_bean", searchParamBean);
+                marketRouter.start();
                 break;
             case "openDetectionDetail":
                 if (mIntent != null) {
@@ -539,9 +539,9 @@ public class SchemeUtils {
         return !TextUtils.isEmpty(processName) && "com.solrino.usedcar".equals(processName);
     }
 
-    public final void gotoHalfCarWebViewOnMainProcess(Bundle bundle1) {
+    public final void gotoHalfCarWebViewOnMainProcess(Bundle bundle) {
         if (mActivity != null) {
-            mActivity.gotoHalfCarWebViewOnMainProcess(bundle1);
+            mActivity.gotoHalfCarWebViewOnMainProcess(bundle);
         }
     }
 
