@@ -77,9 +77,9 @@ public class BrokenLineView extends View {
         // length.
         YScale = YLength / (mYLabelList.size());
         //价格画笔
-        Paint p2 = new Paint();
-        p2.setStrokeWidth(4);
-        p2.setAntiAlias(true);
+        Paint pricePaint = new Paint();
+        pricePaint.setStrokeWidth(4);
+        pricePaint.setAntiAlias(true);
         //刻度画笔
         Paint p = new Paint();
         p.setStrokeWidth(2);
@@ -121,16 +121,16 @@ public class BrokenLineView extends View {
 
 
         //点与点之间的连线
-        p2.setColor(Color.parseColor("#FFAC7A"));
+        pricePaint.setColor(Color.parseColor("#FFAC7A"));
         // Point i sits at XPoint + (i+1)*XScale + i*2*XScale, which is 3*i + 1 scale units. The
         // first branch is the same formula for i=0, and the last point starts no segment.
         for (int i = 0; i < mPriceList.size(); i++) {
             if (i < 1 && (i + 1 < mPriceList.size())) {
                 canvas.drawLine(XPoint + +(i + 1) * XScale, calculationLocation(mRateList.get(i)),
-                        XPoint + (i + 2) * XScale + (i + 1) * 2 * XScale, calculationLocation(mRateList.get(i + 1)), p2);
+                        XPoint + (i + 2) * XScale + (i + 1) * 2 * XScale, calculationLocation(mRateList.get(i + 1)), pricePaint);
             } else if (i + 1 < mPriceList.size()) {
                 canvas.drawLine(XPoint + (i + 1) * XScale + i * 2 * XScale, calculationLocation(mRateList.get(i)),
-                        XPoint + (i + 2) * XScale + (i + 1) * 2 * XScale, calculationLocation(mRateList.get(i + 1)), p2);
+                        XPoint + (i + 2) * XScale + (i + 1) * 2 * XScale, calculationLocation(mRateList.get(i + 1)), pricePaint);
             }
         }
 

@@ -257,11 +257,11 @@ public class CurveGraphView extends View {
             canvas.drawPath(path, paint);
         }
 
-        Paint p1 = new Paint();
-        p1.setTextSize(dip2px(context, 12));
-        p1.setAntiAlias(true);
-        p1.setColor(TEXT_COLOR);
-        p1.setTextAlign(Align.CENTER);
+        Paint textPaint = new Paint();
+        textPaint.setTextSize(dip2px(context, 12));
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(TEXT_COLOR);
+        textPaint.setTextAlign(Align.CENTER);
 
 
         int yPoint = dip2px(context, 15);
@@ -278,21 +278,21 @@ public class CurveGraphView extends View {
                 // in the other mode the text and its box are drawn above the point.
                 float boxBase = type == Type.Price ? p[i].y + minValue + yPoint : p[i].y + minValue - yPoint;
                 canvas.drawRoundRect(new RectF(p[i].x - dip2px(context, 24), boxBase - dip2px(context, 14), p[i].x + dip2px(context, 24), boxBase + dip2px(context, 6)), 4, 4, paintT);
-                p1.setColor(Color.WHITE);
+                textPaint.setColor(Color.WHITE);
                 if (type == Type.Price) {
-                    canvas.drawText(listRed.get(i) + "万", p[i].x, p[i].y + minValue + yPoint, p1);
+                    canvas.drawText(listRed.get(i) + "万", p[i].x, p[i].y + minValue + yPoint, textPaint);
 
                 } else {
-                    canvas.drawText(listRed.get(i).intValue() + "辆", p[i].x, p[i].y + minValue - yPoint, p1);
+                    canvas.drawText(listRed.get(i).intValue() + "辆", p[i].x, p[i].y + minValue - yPoint, textPaint);
                 }
 
             } else {
-                p1.setColor(TEXT_COLOR);
+                textPaint.setColor(TEXT_COLOR);
                 if (type == Type.Price) {
-                    canvas.drawText(listRed.get(i) + "万", p[i].x, p[i].y + minValue + yPoint, p1);
+                    canvas.drawText(listRed.get(i) + "万", p[i].x, p[i].y + minValue + yPoint, textPaint);
 
                 } else {
-                    canvas.drawText(listRed.get(i).intValue() + "辆", p[i].x, p[i].y + minValue - yPoint, p1);
+                    canvas.drawText(listRed.get(i).intValue() + "辆", p[i].x, p[i].y + minValue - yPoint, textPaint);
                 }
             }
         }
@@ -322,11 +322,11 @@ public class CurveGraphView extends View {
         }
 
 
-        Paint p1 = new Paint();
-        p1.setTextSize(dip2px(context, 12));
-        p1.setAntiAlias(true);
-        p1.setColor(TEXT_COLOR);
-        p1.setTextAlign(Align.CENTER);
+        Paint textPaint = new Paint();
+        textPaint.setTextSize(dip2px(context, 12));
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(TEXT_COLOR);
+        textPaint.setTextAlign(Align.CENTER);
 
 
         int offset = dip2px(context, 15);
@@ -339,33 +339,33 @@ public class CurveGraphView extends View {
                 // The highlighted blue box spans from 29 dp to 9 dp above the point, so its label
                 // drawn 15 dp above sits inside it.
                 canvas.drawRoundRect(new RectF(p[i].x - dip2px(context, 24), p[i].y + minValue + offset - dip2px(context, 44), p[i].x + dip2px(context, 24), p[i].y + minValue + offset - dip2px(context, 24)), 4, 4, paintT);
-                p1.setColor(Color.WHITE);
+                textPaint.setColor(Color.WHITE);
                 if (type == Type.Price) {
-                    canvas.drawText(listBlue.get(i) + "万", p[i].x, p[i].y + minValue - offset, p1);
+                    canvas.drawText(listBlue.get(i) + "万", p[i].x, p[i].y + minValue - offset, textPaint);
                 } else {
-                    canvas.drawText(listBlue.get(i) + "辆", p[i].x, p[i].y + minValue - offset, p1);
+                    canvas.drawText(listBlue.get(i) + "辆", p[i].x, p[i].y + minValue - offset, textPaint);
 
                 }
 
             } else {
-                p1.setColor(TEXT_COLOR);
+                textPaint.setColor(TEXT_COLOR);
                 if (type == Type.Price) {
-                    canvas.drawText(listBlue.get(i) + "万", p[i].x, p[i].y + minValue - offset, p1);
+                    canvas.drawText(listBlue.get(i) + "万", p[i].x, p[i].y + minValue - offset, textPaint);
                 } else {
-                    canvas.drawText(listBlue.get(i) + "辆", p[i].x, p[i].y + minValue - offset, p1);
+                    canvas.drawText(listBlue.get(i) + "辆", p[i].x, p[i].y + minValue - offset, textPaint);
                 }
             }
         }
     }
 
-    public final void drawline(Point[] p, Canvas canvas, Paint p1) {
+    public final void drawline(Point[] p, Canvas canvas, Paint paint) {
         Point point1 = new Point();
         Point point2 = new Point();
         for (int i = 0; i < p.length - 1; i++) {
             Point sPoint = p[i];
             Point ePoint = p[i + 1];
 
-            canvas.drawLine(sPoint.x, sPoint.y, ePoint.x, ePoint.y, p1);
+            canvas.drawLine(sPoint.x, sPoint.y, ePoint.x, ePoint.y, paint);
         }
 
     }

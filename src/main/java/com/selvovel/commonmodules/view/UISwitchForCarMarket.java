@@ -115,12 +115,12 @@ public class UISwitchForCarMarket extends View implements GestureDetector.OnGest
         return true;
     }
 
-    public final void flingEventHandler(int x1, int x2) {
+    public final void flingEventHandler(int startX, int endX) {
 
         // A right-to-left fling sets 1 and left-to-right sets 0; with no listener set, the value
         // is left unchanged.
-        if (x1 == x2) return;
-        if (x1 > x2) {
+        if (startX == endX) return;
+        if (startX > endX) {
             if (null == onSwitchChangedListener) return;
             value = 1;
             onSwitchChangedListener.onSwitchChanged(this, 1, true, true);

@@ -327,7 +327,7 @@ public class CustomCycleViewPager extends FrameLayout implements ViewPager.OnPag
      * 当前的页面滑动至某一位置
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -77,8 +77,8 @@ public class XinAdBridgeViewAdapter extends PagerAdapter {
                 // The rounded 8 dp corners are applied first, then the placeholder is added to the
                 // same builder before loading into the view.
                 RequestBuilder<Drawable> builder = Glide.with(mContext).load(imgUrl);
-                RequestOptions options2 = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dip2px(mContext, 8)));
-                builder.apply(options2);
+                RequestOptions cornerOptions = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dip2px(mContext, 8)));
+                builder.apply(cornerOptions);
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.car_img_default);
                 builder.apply(options);
                 builder.into(iv_ads);

@@ -139,7 +139,7 @@ public class CommBottomPopWindow extends BasePopupWindow implements View.OnClick
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The index is never -1 here, so every click goes to the listener.
                 if (index == -1) {
                     return;
@@ -192,7 +192,7 @@ public class CommBottomPopWindow extends BasePopupWindow implements View.OnClick
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Row 0 is the title, so clicks on it are ignored and never reach the listener.
                 if (index == 0) {
                     return;
@@ -238,8 +238,8 @@ public class CommBottomPopWindow extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.cancle_btn) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.cancle_btn) {
             this.dismiss();
         }
     }
