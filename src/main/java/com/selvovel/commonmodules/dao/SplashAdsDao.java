@@ -38,14 +38,14 @@ public class SplashAdsDao {
 		try {
 			// Computed before the lookup so the query can match on it.
 			splashAd.setPicMd5(UrlUtils.md5(splashAd.getPic()));
-			SplashAd splashAd2 = ApiConfig.dbManager
+			SplashAd existingAd = ApiConfig.dbManager
 					.findFirst(Selector
 							.from(SplashAd.class)
 							.where("picMd5", "=", splashAd.getPicMd5()));
-			if (null == splashAd2) {
+			if (null == existingAd) {
 				ApiConfig.dbManager.saveBindingId(splashAd);
 			} else {
-				ApiConfig.dbManager.delete(splashAd2);
+				ApiConfig.dbManager.delete(existingAd);
 				ApiConfig.dbManager.saveBindingId(splashAd);
 			}
 		} catch (DbException e) {

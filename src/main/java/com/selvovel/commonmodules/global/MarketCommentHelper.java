@@ -109,12 +109,12 @@ public class MarketCommentHelper {
     }
 
     //是否安装商店
-    public final boolean isAppExist(Activity mContext, String str) {
+    public final boolean isAppExist(Activity activity, String packageName) {
         // Returns true only when the package manager knows the package; a missing package is
         // caught and reported as false.
         ApplicationInfo info = null;
         try {
-            info = mContext.getPackageManager().getApplicationInfo(str, 0);
+            info = activity.getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -309,7 +309,7 @@ public class AlertDialogHelper {
         // the dialog throws.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 listener.setDismiss();
             }
         });

@@ -237,8 +237,8 @@ public class PushMessageUtils {
             intent.putExtra("packageName", "com.solrino.usedcar");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Utils.getApp().getApplicationContext().startActivity(intent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            localActivityNotFoundException.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
             goIntentSetting();
         }
     }

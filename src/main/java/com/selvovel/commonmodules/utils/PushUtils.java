@@ -29,10 +29,10 @@ public class PushUtils {
 
         MyMsgBean myMsgBean = new MyMsgBean();
 
-        String str = getPushTypeFromUMessage(uMessage);
+        String pushType = getPushTypeFromUMessage(uMessage);
         // Recommend types "2" and "-1" use the push channel's msg_id. All other types use the
         // "message_id" extra, which defaults to "0" when it is absent.
-        if (isRecommendMessage(str)) {
+        if (isRecommendMessage(pushType)) {
             // A null uMessage throws here even though the getters above accept null.
             myMsgBean.setMsgid(uMessage.msg_id);
         }else {

@@ -46,10 +46,10 @@ public class TimeUtils {
     /**
      * 将long 类型的时间转化成指定格式
      */
-    public static String getFormatedTimeString(String str) {
+    public static String getFormatedTimeString(String timeSeconds) {
         String time = "";
         try {
-            Long currentTime = Long.valueOf(str + "000");
+            Long currentTime = Long.valueOf(timeSeconds + "000");
             long now = System.currentTimeMillis();
             long offSet = now - currentTime;
             offSet = Math.abs(offSet);

@@ -25,9 +25,9 @@ public class SerieNew  implements Parcelable {
      */
     public int itemType = TYPE_CONTENT;
 
-    public SerieNew(String seriesid2, String seriesname2) {
-        seriesid = seriesid2;
-        seriesname = seriesname2;
+    public SerieNew(String seriesid, String seriesname) {
+        this.seriesid = seriesid;
+        this.seriesname = seriesname;
         itemType = TYPE_CONTENT;
     }
     /**
