@@ -44,11 +44,11 @@ public class LoadingDialog extends ProgressDialog {
             @Override
             public void onShow(DialogInterface dialog) {
                 ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-                // Type 1 is relative-to-self, so 0.5 on both axes rotates around the view's
+                // Relative to self, 0.5 on both axes rotates around the view's
                 // centre. Each 360-degree turn takes 1000 ms, and the linear interpolator keeps
                 // the speed steady across repeats.
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F,
-                        1, 0.5F, 1, 0.5F);
+                        Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 rotateAnimation.setRepeatCount(Animation.INFINITE);
                 rotateAnimation.setDuration(1000L);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
