@@ -67,8 +67,7 @@ public class PrivacyPolicyUtils {
                 }
             } else {
 
-                String content = u;
-                showPrivacyPolicyDialog(fragmentManager, iCustomPrivacyPolicyListener, content);
+                showPrivacyPolicyDialog(fragmentManager, iCustomPrivacyPolicyListener, u);
 
             }
         }

@@ -34,15 +34,14 @@ public class StringUtils {
      * @return
      */
     public static String dateToMsgFrom(String date) {
-        String dates = date;
         String time = "";
         String datesOthers = "";
         // Expects "yyyy/MM/dd HH:mm". Input without a space is returned unchanged, and a null date
         // throws here.
-        if (dates.contains(" ")) {
+        if (date.contains(" ")) {
             try {
-                time = dates.split(" ")[1];
-                String timeAll = dates.split(" ")[0];
+                time = date.split(" ")[1];
+                String timeAll = date.split(" ")[0];
                 String dateOther[] = timeAll.split("/");
                 // A date part with fewer than three "/" fields throws inside the try, so the
                 // original string is returned. For example, "2020/05/06 10:20" becomes "05-06

@@ -148,8 +148,7 @@ public class BrokenLineView extends View {
                 mDestRect = new Rect(XPoint + (i + 1) * XScale - ((int) width / 2),
                         calculationLocation(mRateList.get(i)) - mBitmap.getHeight(), XPoint + (i + 1) * XScale + ((int) width / 2),
                         calculationLocation(mRateList.get(i)) - 15);
-                Paint paint = p;
-                paint.setColor(Color.parseColor("#ffffff"));
+                p.setColor(Color.parseColor("#ffffff"));
                 new NinePatch(this.mBitmap, this.mBitmap.getNinePatchChunk(), null).draw(canvas, mDestRect);
                 // The paint is centered, so the text is drawn at the point's x coordinate, half
                 // the bubble height above the point.
@@ -172,8 +171,7 @@ public class BrokenLineView extends View {
                         calculationLocation(mRateList.get(i)) - mBitmap.getHeight(), XPoint + (i + 1) * XScale + (i * 2 * XScale) + ((int) width / 2),
                         calculationLocation(mRateList.get(i)) - 15);
                 new NinePatch(this.mBitmap, this.mBitmap.getNinePatchChunk(), null).draw(canvas, mDestRect);
-                Paint paint = p;
-                paint.setColor(Color.parseColor("#585858"));
+                p.setColor(Color.parseColor("#585858"));
                 canvas.drawText(mRateList.get(i) + " (" + mPriceList.get(i) + ")", XPoint + (i + 1) * XScale + ((i) * 2 * XScale),
                         calculationLocation(mRateList.get(i)) - (mBitmap.getHeight() + 5) / 2.0F, p);
                 Rect destRect = new Rect(XPoint + (i + 1) * XScale + (i * 2 * XScale) - mDotBitmap.getWidth() / 2,

@@ -424,8 +424,7 @@ public class SchemeUtils {
                 ArrayList<BubbleBean> qipaoListTemp = new ArrayList<>();
                 try {
                     if (!StringUtils.isEmpty(qipaoList)) {
-                        String bubblelist = qipaoList;
-                        qipaoListTemp = GsonUtils.getGson().fromJson(bubblelist, new TypeToken<ArrayList<BubbleBean>>() {
+                        qipaoListTemp = GsonUtils.getGson().fromJson(qipaoList, new TypeToken<ArrayList<BubbleBean>>() {
                         }.getType());
                     }
                 } catch (Exception e) {

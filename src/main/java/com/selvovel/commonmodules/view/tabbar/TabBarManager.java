@@ -162,9 +162,8 @@ public class TabBarManager {
     }
 
     public void loadLottieAnimation(File file, final LottieTabView mLt) {
-        File file1 = file;
         try {
-            final FileInputStream fis = new FileInputStream(file1);
+            final FileInputStream fis = new FileInputStream(file);
             LottieComposition.Factory.fromInputStream(fis, new OnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
