@@ -297,8 +297,8 @@ public class AppointmentMapView extends TextureMapView implements
         // 设置查询页码
         poiQuery.setPageNum(1);
         poiSearch = new PoiSearch(AppContextHolder.get().getApplicationContext(), poiQuery);
-        // Built from the item's coordinates with f().b() first, in the opposite order of the
-        // f().a() / f().b() usage in the comparison above.
+        // Built from the item's coordinates with getLatitude() first, in the opposite order of the
+        // getLongitude() / getLatitude() usage in the comparison above.
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude()), 1000));
         poiSearch.setOnPoiSearchListener(AppointmentMapView.this);
         poiSearch.searchPOIAsyn();
