@@ -19,7 +19,7 @@ public class KeywordView extends RelativeLayout{
     private Context context;
 
     private HorizontalListView listView;
-    private OnItemOptionListener l;
+    private OnItemOptionListener listener;
 
     private KeywordAdapter adapter;
 
@@ -67,8 +67,8 @@ public class KeywordView extends RelativeLayout{
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Clicks before a listener is set are dropped.
-                        if (l != null) {
-                            l.onItemClick(position);
+                        if (listener != null) {
+                            listener.onItemClick(position);
                         }
                     }
                 });
@@ -108,8 +108,8 @@ public class KeywordView extends RelativeLayout{
     }
 
 
-    public void setOnItemOptionListener(OnItemOptionListener l) {
-        this.l = l;
+    public void setOnItemOptionListener(OnItemOptionListener listener) {
+        this.listener = listener;
     }
 
 

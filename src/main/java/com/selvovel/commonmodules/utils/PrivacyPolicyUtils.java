@@ -27,7 +27,7 @@ public class PrivacyPolicyUtils {
         // A null config does not skip the check: the dialog is still shown with the built-in text
         // until the user has agreed once.
         PrivacyPolicyOnlineconfig privacyPolicyOnlineconfig = getPrivacyPolicyOnlineConfig();
-        String u = "1、为了您可以更好地享受二手车交易相关的服务，我们会收集、使用必要的信息；\n2、基于您的授权，我们可能会获取您的位置等信息，您有权拒绝或取消授权；\n3、未经您同意，我们不会将上述信息共享给第三方或用于您未授权的其他用途；\n4、您可以查询、更正、删除您的个人信息，我们也提供账户注销的渠道。";
+        String defaultContent = "1、为了您可以更好地享受二手车交易相关的服务，我们会收集、使用必要的信息；\n2、基于您的授权，我们可能会获取您的位置等信息，您有权拒绝或取消授权；\n3、未经您同意，我们不会将上述信息共享给第三方或用于您未授权的其他用途；\n4、您可以查询、更正、删除您的个人信息，我们也提供账户注销的渠道。";
         if (privacyPolicyOnlineconfig != null){
             if (privacyPolicyOnlineconfig.isIs_show()){
                 // Once the user has agreed, the listener gets complete() instead of a second
@@ -40,7 +40,7 @@ public class PrivacyPolicyUtils {
                     }
 
                 }else {
-                    String content = u;
+                    String content = defaultContent;
                     // An empty online text falls back to the built-in text, so the dialog never
                     // opens blank.
                     if (!TextUtils.isEmpty(privacyPolicyOnlineconfig.getContent())){
@@ -67,7 +67,7 @@ public class PrivacyPolicyUtils {
                 }
             } else {
 
-                showPrivacyPolicyDialog(fragmentManager, iCustomPrivacyPolicyListener, u);
+                showPrivacyPolicyDialog(fragmentManager, iCustomPrivacyPolicyListener, defaultContent);
 
             }
         }
