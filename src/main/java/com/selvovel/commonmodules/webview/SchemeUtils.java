@@ -286,11 +286,11 @@ public class SchemeUtils {
                     CarParamInfoBean vehicleDetailInfoBean = mIntent.getParcelableExtra("car_detail");
 
                     if (isInMainProcess()) {
-                        Intent xIntent = new Intent();
-                        xIntent.putExtra("car_id", vehicleDetailInfoBean.getCarid());
-                        xIntent.putExtra("webview_goto_url", URLConfig.instance(mActivity).getUrl_half_jinrong_intro() + vehicleDetailInfoBean.getCarid());
-                        xIntent.putExtra("SHOW_SHARE_BUTTON", 1);
-                        XRouterUtil halfCarRouter = XRouterUtil.factory(mActivity, XRouterConstant.getUri("webviewhalfcar", "/webviewhalfcar"), xIntent);
+                        Intent halfCarIntent = new Intent();
+                        halfCarIntent.putExtra("car_id", vehicleDetailInfoBean.getCarid());
+                        halfCarIntent.putExtra("webview_goto_url", URLConfig.instance(mActivity).getUrl_half_jinrong_intro() + vehicleDetailInfoBean.getCarid());
+                        halfCarIntent.putExtra("SHOW_SHARE_BUTTON", 1);
+                        XRouterUtil halfCarRouter = XRouterUtil.factory(mActivity, XRouterConstant.getUri("webviewhalfcar", "/webviewhalfcar"), halfCarIntent);
                         halfCarRouter.overridePendingTransition(2130771982, 2130772018);
                         halfCarRouter.start();
                     } else {
@@ -441,26 +441,26 @@ public class SchemeUtils {
                     try {
                         PhoneCallNeedParamBean phoneCallNeedParamBean = mIntent.getParcelableExtra("phone_param");
                         DetailCarViewBean detailCarViewBean = U2Gson.getInstance().fromJson(mIntent.getStringExtra("detail_car_view"), DetailCarViewBean.class);
-                        Intent xxIntent = new Intent();
+                        Intent checkReportIntent = new Intent();
                         int carCheckDataDaohanId = 0;
-                        xxIntent.putExtra("detail_car_view", U2Gson.getInstance().toJson(detailCarViewBean));
-                        xxIntent.putExtra("phone_param", phoneCallNeedParamBean);
+                        checkReportIntent.putExtra("detail_car_view", U2Gson.getInstance().toJson(detailCarViewBean));
+                        checkReportIntent.putExtra("phone_param", phoneCallNeedParamBean);
                         carCheckDataDaohanId = !TextUtils.isEmpty(firstCatype) && TextUtils.isDigitsOnly(firstCatype) ? Integer.parseInt(firstCatype) : -1;
-                        xxIntent.putExtra("car_check_data_daohan_id", carCheckDataDaohanId);
+                        checkReportIntent.putExtra("car_check_data_daohan_id", carCheckDataDaohanId);
                         carCheckDataDaohanId = !TextUtils.isEmpty(secondCatype) && TextUtils.isDigitsOnly(secondCatype) ? Integer.parseInt(secondCatype) : -1;
-                        xxIntent.putExtra("car_check_data_daohan_flaw_group_id", carCheckDataDaohanId);
+                        checkReportIntent.putExtra("car_check_data_daohan_flaw_group_id", carCheckDataDaohanId);
                         carCheckDataDaohanId = !TextUtils.isEmpty(thridCatype) && TextUtils.isDigitsOnly(thridCatype) ? Integer.parseInt(thridCatype) : -1;
-                        xxIntent.putExtra("car_check_data_daohan_flaw_child_id", carCheckDataDaohanId);
-                        xxIntent.putExtra("has_set_record_time", true);
+                        checkReportIntent.putExtra("car_check_data_daohan_flaw_child_id", carCheckDataDaohanId);
+                        checkReportIntent.putExtra("has_set_record_time", true);
                         if (detailCarViewBean != null) {
-                            xxIntent.putExtra("car_name", detailCarViewBean.getCarname());
-                            xxIntent.putExtra("car_id", detailCarViewBean.getCarid());
-                            xxIntent.putExtra("city_id", CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid());
-                            xxIntent.putExtra("ask_price", detailCarViewBean.getIs_show_ask_price());
-                            xxIntent.putExtra("is_jinrong_tehui", "1".equals(detailCarViewBean.getIs_jr_th()));
+                            checkReportIntent.putExtra("car_name", detailCarViewBean.getCarname());
+                            checkReportIntent.putExtra("car_id", detailCarViewBean.getCarid());
+                            checkReportIntent.putExtra("city_id", CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid());
+                            checkReportIntent.putExtra("ask_price", detailCarViewBean.getIs_show_ask_price());
+                            checkReportIntent.putExtra("is_jinrong_tehui", "1".equals(detailCarViewBean.getIs_jr_th()));
                         }
-                        XRouterUtil xxRouterUtil = XRouterUtil.factory(mActivity, XRouterConstant.getUri("checkReport", "/checkReport"), xxIntent);
-                        xxRouterUtil.start();
+                        XRouterUtil checkReportRouter = XRouterUtil.factory(mActivity, XRouterConstant.getUri("checkReport", "/checkReport"), checkReportIntent);
+                        checkReportRouter.start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
