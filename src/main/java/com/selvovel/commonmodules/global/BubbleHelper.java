@@ -102,9 +102,9 @@ public class BubbleHelper {
                 // The inner break only leaves the inner loop, so the outer key loop keeps
                 // scanning; any shared key marks this bubble for replacement.
                 for (String key : keySet) {
-                    Set<String> keySet1 = bubbleBean.getParam().keySet();
-                    for (String key1 : keySet1) {
-                        if (key.equals(key1)) {
+                    Set<String> newKeySet = bubbleBean.getParam().keySet();
+                    for (String newKey : newKeySet) {
+                        if (key.equals(newKey)) {
                             logcat("addBubble | 气泡已存在，但是数据有更新，需要先删除再添加 | deleteIndex = " + i);
                             deleteIndex = i;
                             break;

@@ -32,7 +32,7 @@ public class UsedCarPushUriHandler extends UriHandler {
             sb.append(uriScheme);
             sb.append("urlHost:");
             sb.append(uriHost);
-            String uriInfo_1 = sb.toString();
+            String uriInfo = sb.toString();
             // Both checks are needed because switching on a null String throws
             // NullPointerException.
             if (uriScheme != null && uri.getHost() != null) {

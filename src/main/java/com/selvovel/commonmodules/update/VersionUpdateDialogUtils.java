@@ -37,9 +37,9 @@ public class VersionUpdateDialogUtils {
                         myDialog.dismiss();
                     }
                 } else if (id == R.id.dialog_positive) {
-                    MyDialog myDialog1 = myDialogWeakReference.get();
-                    if (null != myDialog1) {
-                        myDialog1.dismiss();
+                    MyDialog myDialog = myDialogWeakReference.get();
+                    if (null != myDialog) {
+                        myDialog.dismiss();
                     }
                     checkUpdate(mContext, null, true);
                 }

@@ -25,8 +25,8 @@ public class RecordOpenAppUtils {
         String date = TimeUtils.getCurrentTime();
         String dateNoTime = TimeUtils.getStringDateNoTime();
         MMKV mmkv = MMKV.defaultMMKV();
-        OpenAppRecord openAppRecord1 = mmkv.decodeParcelable("open_app_record", OpenAppRecord.class, new OpenAppRecord());
-        HashMap<String, String> map = openAppRecord1.getOpenAppMap();
+        OpenAppRecord openAppRecord = mmkv.decodeParcelable("open_app_record", OpenAppRecord.class, new OpenAppRecord());
+        HashMap<String, String> map = openAppRecord.getOpenAppMap();
         // size <= 3 lets a fourth distinct day in, so the map stops growing at 4 days. An existing
         // day is overwritten with the latest time, so that day is not counted twice.
         if (map.keySet().size() <= 3) {
@@ -35,7 +35,7 @@ public class RecordOpenAppUtils {
             map.put(dateNoTime, date);
         }
         // The record is written back even when no day was added, which refreshes the stored copy.
-        mmkv.encode("open_app_record", openAppRecord1);
+        mmkv.encode("open_app_record", openAppRecord);
     }
 
     /**
