@@ -471,8 +471,8 @@ public class PriceFilterPopWindow extends PopupWindow {
 
     }
 
-    public void SetOnPirceClickListener(OnPriceChoosedListener t) {
-        mOnPriceClickListener = t;
+    public void SetOnPirceClickListener(OnPriceChoosedListener listener) {
+        mOnPriceClickListener = listener;
     }
 
     /**
