@@ -26,7 +26,7 @@ public class FixedRatioImageView extends ImageView {
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.FixedRatio);
         // The default ratio is 1.5, and it also applies when the view is built with only a
         // context.
-        ratio = attributeArray.getFloat(0, 1.5f);
+        ratio = attributeArray.getFloat(R.styleable.FixedRatio_ratio, 1.5f);
         attributeArray.recycle();
     }
 

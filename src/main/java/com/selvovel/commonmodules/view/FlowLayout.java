@@ -26,7 +26,7 @@ public class FlowLayout extends ViewGroup {
 				R.styleable.TagFlowLayout);
 
 		// gravity 属性
-		gravity = a.getInt(1, -1);
+		gravity = a.getInt(R.styleable.TagFlowLayout_tag_gravity, -1);
 
 		linebreakIndexes = new ArrayList<Integer>();
 
