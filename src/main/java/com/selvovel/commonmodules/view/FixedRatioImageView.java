@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.R;
+import com.selvovel.commonmodules.R;
 
 /**
  * Fixed Ratio Imagview
