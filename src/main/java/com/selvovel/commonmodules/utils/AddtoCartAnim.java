@@ -30,14 +30,14 @@ public class AddtoCartAnim {
         // The image view is built on the application context. The overlay layout needs the
         // Activity itself, because getAnimLayout casts it.
         Context appContext = context.getApplicationContext();
-        // Despite its name, radius is used as the view's width and height (42dp). Subtracting
-        // radius/2 below shifts a point so the view's centre lands on it.
-        final int radius = ScreenUtils.dip2px(appContext, 42);
+        // size is the view's width and height (42dp). Subtracting
+        // size/2 below shifts a point so the view's centre lands on it.
+        final int size = ScreenUtils.dip2px(appContext, 42);
         final OvalImageView image = new OvalImageView(appContext);
         image.setBackgroundColor(Color.TRANSPARENT);
         image.setStrokeWidth(ScreenUtils.dip2px(appContext, 1));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(radius, radius);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
         lp.leftMargin = startLocation[0];
         lp.topMargin = startLocation[1];
         final ViewGroup animLayout = getAnimLayout(context);
@@ -55,11 +55,11 @@ public class AddtoCartAnim {
         ObjectAnimator second_scaley = ObjectAnimator.ofFloat(image, "scaleY", 1.31f, 1f);
         ObjectAnimator third_scalex = ObjectAnimator.ofFloat(image, "scaleX", 1f, 0.1f);
         ObjectAnimator third_scaley = ObjectAnimator.ofFloat(image, "scaleY", 1f, 0.1f);
-        Point startP = new Point(startLocation[0] - radius/2, startLocation[1] - radius/2);//起点
-        Point endP = new Point(centerLocation[0] - radius/2, centerLocation[1] - radius/2);//终点
+        Point startP = new Point(startLocation[0] - size/2, startLocation[1] - size/2);//起点
+        Point endP = new Point(centerLocation[0] - size/2, centerLocation[1] - size/2);//终点
         // The control point equals endP, so the first leg runs along a straight line from start to
         // centre.
-        Point center = new Point(centerLocation[0] - radius/2, centerLocation[1] - radius/2);//控制点
+        Point center = new Point(centerLocation[0] - size/2, centerLocation[1] - size/2);//控制点
         ValueAnimator bizierAnimator = ValueAnimator.ofObject(new BizierEvaluator2(center), startP, endP);
         bizierAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -70,14 +70,14 @@ public class AddtoCartAnim {
             }
         });
         //第二个动画（贝塞尔曲线）、
-        Point end = new Point(endLocation[0] - radius/2, centerLocation[1] - radius/2);
+        Point end = new Point(endLocation[0] - size/2, centerLocation[1] - size/2);
         // When the end is less than 100dp below the centre's top-left, the control point is raised
         // 300dp and moved 30dp left. This gives the throw a visible arc.
-        if ((endLocation[1] - (centerLocation[1] - radius/2)) < ScreenUtils.dip2px(context, 100)){//距离太近
-            end = new Point(endLocation[0] - radius/2 - ScreenUtils.dip2px(context, 30), (centerLocation[1] - radius/2) - ScreenUtils.dip2px(context, 300));
+        if ((endLocation[1] - (centerLocation[1] - size/2)) < ScreenUtils.dip2px(context, 100)){//距离太近
+            end = new Point(endLocation[0] - size/2 - ScreenUtils.dip2px(context, 30), (centerLocation[1] - size/2) - ScreenUtils.dip2px(context, 300));
         }
-        startP = new Point(centerLocation[0] - radius/2, centerLocation[1] - radius/2);//起点
-        endP = new Point(endLocation[0] - radius/2, endLocation[1] - radius/2);//终点
+        startP = new Point(centerLocation[0] - size/2, centerLocation[1] - size/2);//起点
+        endP = new Point(endLocation[0] - size/2, endLocation[1] - size/2);//终点
         ValueAnimator bizierAnimator2 = ValueAnimator.ofObject(new BizierEvaluator2(end), startP, endP);
         bizierAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
