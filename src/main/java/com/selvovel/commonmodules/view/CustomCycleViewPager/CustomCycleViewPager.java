@@ -304,14 +304,14 @@ public class CustomCycleViewPager extends FrameLayout implements ViewPager.OnPag
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 1 is the dragging state and 0 the idle state. Only on idle does the pager snap to
+        // Only on idle does the pager snap to
         // mCurrentPosition without animation, so a swipe onto a padding page silently lands on its
         // real twin.
-        if (state == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // 手势滑动中
             isScrolling = true;
             return;
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             // 页面切换完毕。空闲中
             // 记录切换完毕的时间
             releaseTime = System.currentTimeMillis();
