@@ -206,9 +206,9 @@ public class CheckReportBean implements Parcelable {
         key_flaws = in.readParcelable(FlawBean.class.getClassLoader());
         key_video = in.readParcelable(CheckVideoBean.class.getClassLoader());
         key_items_tips = in.readString();
-        // The maps are read back as raw HashMaps and cast without any check of their contents.
-        video_times = (HashMap) in.readHashMap(VideoTimeItemBean.class.getClassLoader());
-        flaw_descs = (HashMap) in.readHashMap(HashMap.class.getClassLoader());
+        // The maps are read back as raw HashMaps and assigned without any check of their contents.
+        video_times = in.readHashMap(VideoTimeItemBean.class.getClassLoader());
+        flaw_descs = in.readHashMap(HashMap.class.getClassLoader());
         tester_data = in.readParcelable(TesterInfoBean.class.getClassLoader());
     }
 
