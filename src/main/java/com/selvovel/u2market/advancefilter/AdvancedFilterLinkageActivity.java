@@ -1714,7 +1714,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 categoryGrid = (MyGridView) view.findViewById(R.id.tr);
                 categoryTitle = (TextView) view.findViewById(R.id.bp8);
                 categoryText = (TextView) view.findViewById(R.id.bp9);
-                categoryDivider = (View) view.findViewById(R.id.avn);
+                categoryDivider = view.findViewById(R.id.avn);
 
                 categoryTitle.setText(FilterDataUtils.getLinkageName(linkageItems, 2));
                 break;
@@ -1808,7 +1808,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 seriesGrid = (MyGridView) view.findViewById(R.id.tt);
                 seriesTitle = (TextView) view.findViewById(R.id.bpo);
                 seriesText = (TextView) view.findViewById(R.id.b5b);
-                seriesDivider = (View) view.findViewById(R.id.avn);
+                seriesDivider = view.findViewById(R.id.avn);
                 seriesTitle.setText(FilterDataUtils.getLinkageName(linkageItems, 16));
                 break;
             case 17:
@@ -1829,7 +1829,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 generationGrid = (MyGridView) view.findViewById(R.id.tl);
                 generationTitle = (TextView) view.findViewById(R.id.bp5);
                 generationText = (TextView) view.findViewById(R.id.b17);
-                generationDivider = (View) view.findViewById(R.id.avn);
+                generationDivider = view.findViewById(R.id.avn);
                 generationTitle.setText(FilterDataUtils.getLinkageName(linkageItems, 19));
                 break;
             case 20:
@@ -1840,7 +1840,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 downPaymentLabel = (TextView) view.findViewById(R.id.b2h);
                 downPaymentValue = (TextView) view.findViewById(R.id.b2i);
                 downPaymentContainer = (LinearLayout) view.findViewById(R.id.a82);
-                rangeDivider = (View) view.findViewById(R.id.avn);
+                rangeDivider = view.findViewById(R.id.avn);
                 downPaymentTitle.setText(FilterDataUtils.getLinkageName(linkageItems, 20));
                 break;
             case 21:
@@ -1853,7 +1853,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 installmentContainer = (LinearLayout) view.findViewById(R.id.a86);
                 // The price, down-payment and instalment layouts each assign rangeDivider. The
                 // last one inflated wins, and getPriceItems toggles that one.
-                rangeDivider = (View) view.findViewById(R.id.avn);
+                rangeDivider = view.findViewById(R.id.avn);
                 installmentTitle.setText(FilterDataUtils.getLinkageName(linkageItems, 21));
                 break;
             case 1:
@@ -1864,7 +1864,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
                 priceLabel = (TextView) view.findViewById(R.id.b4n);
                 priceValue = (TextView) view.findViewById(R.id.b4o);
                 priceContainer = (LinearLayout) view.findViewById(R.id.a8c);
-                rangeDivider = (View)view.findViewById(R.id.avn);
+                rangeDivider = view.findViewById(R.id.avn);
                 priceTitle.setText(FilterDataUtils.getLinkageName(linkageItems, 1));
                 break;
             case 22:
