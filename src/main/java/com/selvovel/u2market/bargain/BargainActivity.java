@@ -522,7 +522,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         seekBar.setMax(sliderMax);
         // Only the first car in the response is shown. The bean is stored before showCarInfo and
         // showPriceBar, both of which read it.
-        carInfo = ((SearchViewListData) bargain.getCarinfo().get(0));
+        carInfo = bargain.getCarinfo().get(0);
         showCarInfo(carInfo);
         showPriceBar();
     }

@@ -188,7 +188,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
                 // position cannot crash the swipe.
                 if (paramAnonymousInt - 1 >= 0) {
                     try {
-                        SearchViewListData localSearchViewListData = (SearchViewListData)CarSourceCompareActivity.this.adapter.getItem(paramAnonymousInt - 1);
+                        SearchViewListData localSearchViewListData = CarSourceCompareActivity.this.adapter.getItem(paramAnonymousInt - 1);
                         CarSourceCompareActivity.this.adapter.remove(localSearchViewListData);
                     } catch (Exception localException) {
                         localException.printStackTrace();

@@ -302,7 +302,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                     for(int i=0;i<compareList.size();i++){
                         SearchViewListData obj = compareList.get(i);
                         if(obj!=null&&obj instanceof SearchViewListData){
-                            if(dt.getCarid().equals(((SearchViewListData) obj).getCarid())){
+                            if(dt.getCarid().equals(obj.getCarid())){
                                 dt.setCarSourceCompareSelect(true);
 
                             }
@@ -560,7 +560,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     private int getCompareCount(){
         int index = 0;
         for (int i=0;i<compareList.size();i++){
-            SearchViewListData data = (SearchViewListData)compareList.get(i);
+            SearchViewListData data = compareList.get(i);
             if (data != null) {
                 index++;
             }

@@ -190,7 +190,7 @@ public class MySubscriptionItemView extends LinearLayout {
         // this subscription was tapped.
         if (subscriptionBean.getList() != null && subscriptionBean.getList().size() > 0) {
             for (int position = 0; position < subscriptionBean.getList().size(); position++) {
-                SearchViewListData mData = (SearchViewListData) subscriptionBean.getList().get(position);
+                SearchViewListData mData = subscriptionBean.getList().get(position);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_car_compare_source_list, null, false);
                 DetailsSingleViewHolder holder = new DetailsSingleViewHolder(context, view, "MySubscriptionActvity");
                 holder.setICurentClassMethod(new SingleViewHolderHelper.ISingleItemGetPid() {

@@ -345,7 +345,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
                 if (i >= 5) {
                     break;
                 }
-                addSeries((RecommandSeriesHomeBean) recommandSeries.getList().get(i));
+                addSeries(recommandSeries.getList().get(i));
             }
             addFooterItem();
         } else {//后端返回空data
