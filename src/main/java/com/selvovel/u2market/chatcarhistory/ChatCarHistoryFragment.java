@@ -297,7 +297,7 @@ public class ChatCarHistoryFragment extends DialogFragment implements ReserveGla
         if (searchViewListData != null && Router.getService(IEaseNotify.class, "ease_notify") != null) {
             String json = U2Gson.getInstance().toJson(searchViewListData);
             String chatUser = getArguments() != null ? getArguments().getString("toChatUsername") : toChatUsername;
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).sendMessage(json, chatUser);
+            Router.getService(IEaseNotify.class, "ease_notify").sendMessage(json, chatUser);
         }
         String url = XRouterConstant.getUri("carPurchasingConsultant", "/carPurchasingConsultant");
         DefaultUriRequest mFromChatActivityRequest = new DefaultUriRequest(getActivity(), url);

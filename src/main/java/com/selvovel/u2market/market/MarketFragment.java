@@ -970,7 +970,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
             int sortBarTop = sortBarTops[1];
 
             int[] bottomTabs = new int[2];
-            IMainService mainService = (IMainService) Router.getService(IMainService.class, "main_activity");
+            IMainService mainService = Router.getService(IMainService.class, "main_activity");
             if (mainService != null && mainService.getBottomContainer(getActivity()) != null) {
                 mainService.getBottomContainer(getActivity()).getLocationOnScreen(bottomTabs);
                 int bottomTabTop = bottomTabs[1];
@@ -1156,7 +1156,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
         } else if (id == R.id.iv_market_kefu) {
             SSEventUtils.sendGetOnEventUxinUrl("c", "list_switch#tab=2", "u2_91");
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                IEaseNotify iEaseNotify = (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify");
+                IEaseNotify iEaseNotify = Router.getService(IEaseNotify.class, "ease_notify");
                 iEaseNotify.startHXFromMarketOrHome(getActivity(), "market_photo", "market_im_photo", "", "", "1", new LoginListener() {
                     @Override
                     public void onLoginIMSuccess() {
@@ -1172,7 +1172,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
             SSEventUtils.sendGetOnEventUxinUrl("c", "list_switch#tab=3", "u2_91");
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
 
-                IEaseNotify iEaseNotify = (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify");
+                IEaseNotify iEaseNotify = Router.getService(IEaseNotify.class, "ease_notify");
                 iEaseNotify.startHXFromMarketOrHome(getActivity(), "market_photo", "market_im_photo1", "", "", "1", new LoginListener() {
                     @Override
                     public void onLoginIMSuccess() {
@@ -1316,7 +1316,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
             cacheExposureEventsClass = "2";
             eventCarListFresh(isMarketReselt);
             CarMarketConstant.SS_CLASSNAME = "2";
-            IMainService mainService = (IMainService) Router.getService(IMainService.class, "main_activity");
+            IMainService mainService = Router.getService(IMainService.class, "main_activity");
             // getService is dereferenced without a null check here, so this branch relies on the
             // "main_activity" service being registered.
             if (mainService.getMainActivityIsNoClickTabMarket()) {
@@ -1332,7 +1332,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
             //筛选直达页
             eventCarListFresh(isMarketReselt);
             CarMarketConstant.SS_CLASSNAME = "3";
-            IMainService mainService = (IMainService) Router.getService(IMainService.class, "main_activity");
+            IMainService mainService = Router.getService(IMainService.class, "main_activity");
             if (mainService.getMainActivityIsNoClickTabMarket()) {
                 mainService.setMainActivityIsNoClickTabMarket(false);
             }

@@ -2054,7 +2054,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         extraMap.put("origin", mOrigin);
         // Chat opens only if the "ease_notify" service is registered; otherwise nothing happens.
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(mActivity, extraMap, new LoginListener() {
+            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(mActivity, extraMap, new LoginListener() {
                 @Override
                 public void onLoginIMSuccess() {
                     // The mobile number is sent only while logged in.

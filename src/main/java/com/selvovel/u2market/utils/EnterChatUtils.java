@@ -140,7 +140,7 @@ public class EnterChatUtils {
         if(Router.getService(IEaseNotify.class,"ease_notify")!=null){
             // The key name comes from the service itself, so it is resolved at run time rather
             // than written as a fixed string.
-            stringHashMap.put(((IEaseNotify)Router.getService(IEaseNotify.class,"ease_notify")).getExtraCustomTextMessage(), "1");
+            stringHashMap.put(Router.getService(IEaseNotify.class,"ease_notify").getExtraCustomTextMessage(), "1");
         }
 
         stringHashMap.put("origin", ORIGIN);
@@ -151,7 +151,7 @@ public class EnterChatUtils {
         }
 
         if(Router.getService(IEaseNotify.class,"ease_notify")!=null){
-            ((IEaseNotify)Router.getService(IEaseNotify.class,"ease_notify")).startHXFromVehicleDetail(activity, stringHashMap, new LoginListener() {
+            Router.getService(IEaseNotify.class,"ease_notify").startHXFromVehicleDetail(activity, stringHashMap, new LoginListener() {
                 @Override
                 public void onLoginIMSuccess() {
                     //车辆溢价分析提交
