@@ -150,7 +150,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                 loadData(true);
             }
         });
-        ((SwipeDismissListView)listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnDismissCallback(new SwipeDismissListView.OnDismissCallback() {
             @Override
             public void onDismiss(int itemIdToDismiss) {
@@ -356,7 +356,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             rightButton.setTag(isShow);
 
             if(isShow){
-                ((SwipeDismissListView)this.listView.getRefreshableView()).
+                this.listView.getRefreshableView().
                         setLeftSwiping(false);
                 rightButton.setText("取消");
                 rightButton.setCompoundDrawables(null,null,null,null);
@@ -365,7 +365,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                 AnalyticsUtils.trackPageEvent("c","compare_history#operation=1","","",getPageId(),true,true);
             }else{
                 compareList.clear();
-                ((SwipeDismissListView)this.listView.getRefreshableView()).
+                this.listView.getRefreshableView().
                         setLeftSwiping(true);
                 rightButton.setText("");
                 Drawable drawable = getResources().getDrawable(R.drawable.see_car_list_pk);

@@ -77,7 +77,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
         adapter = new SubscriptionAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((SwipeDismissListView) listView.getRefreshableView()).setLeftSwiping(false);
+        listView.getRefreshableView().setLeftSwiping(false);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<SwipeDismissListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<SwipeDismissListView> refreshView) {
@@ -171,7 +171,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
         // Inflated without a parent, then added as a non-selectable footer and kept hidden until
         // showSubscriptions finds a non-empty list.
         footerView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.jl, null, false);
-        ((SwipeDismissListView) listView.getRefreshableView()).addFooterView(footerView, null, false);
+        listView.getRefreshableView().addFooterView(footerView, null, false);
         footerView.setVisibility(View.GONE);
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.selvovel.agent.ContentFrameLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -151,11 +150,11 @@ public class OrderSeeCarResultActivity extends BaseActivity implements OrderSeeC
         }
         adapter = new NearCarAdapter(this);
         WrappedLinearLayoutManager linearLayoutManager = new WrappedLinearLayoutManager(this);
-        ((RecyclerView) recyclerView.getRefreshableView()).setLayoutManager(linearLayoutManager);
+        recyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) recyclerView.getRefreshableView()).setAdapter(adapter);
+        recyclerView.getRefreshableView().setAdapter(adapter);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        ((RecyclerView) recyclerView.getRefreshableView()).setItemAnimator(defaultItemAnimator);
+        recyclerView.getRefreshableView().setItemAnimator(defaultItemAnimator);
         // The list gets data only after the layout manager, adapter and animator are set on the
         // inner RecyclerView.
         adapter.setData(reservationSubmit.getNear_car_list());

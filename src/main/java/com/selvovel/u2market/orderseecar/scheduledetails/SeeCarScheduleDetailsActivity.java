@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.selvovel.agent.ContentFrameLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -283,11 +282,11 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
         detailsRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         WrappedLinearLayoutManager linearLayoutManager = new WrappedLinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//列表方向
-        ((RecyclerView) detailsRecyclerView.getRefreshableView()).setLayoutManager(linearLayoutManager);
+        detailsRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         DefaultItemAnimator demoItemAnimator = new DefaultItemAnimator();
         // Turned off so updating a row in place, such as a like toggle, does not cross-fade.
         demoItemAnimator.setSupportsChangeAnimations(false);
-        ((RecyclerView) detailsRecyclerView.getRefreshableView()).setItemAnimator(demoItemAnimator);
+        detailsRecyclerView.getRefreshableView().setItemAnimator(demoItemAnimator);
         adapter = new SeeCarScheduleDetailsAdapter(this);
         adapter.setOnLikeClickListener(new SeeCarScheduleDetailsAdapter.OnLikeClickListener() {
             // Each toggle rewrites the full carids string and sends it with the clue id; the
@@ -330,7 +329,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
         });
         //设置页面id
         adapter.setPageId(getPageId());
-        ((RecyclerView) detailsRecyclerView.getRefreshableView()).setAdapter(adapter);
+        detailsRecyclerView.getRefreshableView().setAdapter(adapter);
 
     }
 
