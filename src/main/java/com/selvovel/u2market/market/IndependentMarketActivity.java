@@ -312,9 +312,9 @@ public class IndependentMarketActivity extends BaseActivity {
 	public void showSortGuide(int[] location, String title, List sortName) {
 		sortGuideLayout.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) guideFloatLayout.getLayoutParams();
-		int guideFloatLayoutX = (int) (location[0]);
+		int guideFloatLayoutX = location[0];
 		//动态显示提示框的位置,注意 这里需要-掉状态栏高度
-		int guideFloatLayoutY = (int) (location[1] - ScreenUtils.getStatusBarHeight(this));
+		int guideFloatLayoutY = location[1] - ScreenUtils.getStatusBarHeight(this);
 		params.leftMargin = guideFloatLayoutX;
 		params.topMargin = guideFloatLayoutY;
 		sortFloatText.setText(title);

@@ -155,10 +155,10 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
             stateLayout.setVisibility(View.VISIBLE);
             titleLayout.setVisibility(View.GONE);
             seeCarTitleLayout.setVisibility(View.VISIBLE);
-            ((RelativeLayout.LayoutParams) seeCarCommitIcon.getLayoutParams()).rightMargin = (int) getResources().getDimensionPixelSize(R.dimen.margin_34dp);
-            ((RelativeLayout.LayoutParams) stateLine1.getLayoutParams()).rightMargin = (int) getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
-            ((RelativeLayout.LayoutParams) stateLine2.getLayoutParams()).leftMargin = (int) getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
-            ((RelativeLayout.LayoutParams) stateLine2.getLayoutParams()).rightMargin = (int) getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
+            ((RelativeLayout.LayoutParams) seeCarCommitIcon.getLayoutParams()).rightMargin = getResources().getDimensionPixelSize(R.dimen.margin_34dp);
+            ((RelativeLayout.LayoutParams) stateLine1.getLayoutParams()).rightMargin = getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
+            ((RelativeLayout.LayoutParams) stateLine2.getLayoutParams()).leftMargin = getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
+            ((RelativeLayout.LayoutParams) stateLine2.getLayoutParams()).rightMargin = getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
             Intent intent = getIntent();
             Bundle bundle = intent.getBundleExtra("carInfoBundle");
             reservationSubmit = (ReservationSubmit) bundle.getSerializable("reservationSuccess");
@@ -369,8 +369,8 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
     }
 
     private void initBottomBar() {
-        int topMarginHeight = (int) getResources().getDimensionPixelSize(R.dimen.top_button_margin_bottom);
-        int bottomBarHeight = (int) getResources().getDimensionPixelSize(R.dimen.store_details_activity_bottom_bar_height);
+        int topMarginHeight = getResources().getDimensionPixelSize(R.dimen.top_button_margin_bottom);
+        int bottomBarHeight = getResources().getDimensionPixelSize(R.dimen.store_details_activity_bottom_bar_height);
         // The loading overlay sits on the list inside containerLayout, offset by the bottom bar
         // height plus the top button margin.
         bottomBarHelper = new LoadingDialog(bottomBarHeight + topMarginHeight,
