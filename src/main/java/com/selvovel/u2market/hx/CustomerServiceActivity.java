@@ -260,9 +260,9 @@ public class CustomerServiceActivity extends BaseActivity implements ModuleSelec
        gson = new Gson();
        // gson is always a Gson at this point, so parsing always goes through
        // NBSGsonInstrumentation.
-       CustomerServiceBean  bean = (CustomerServiceBean) (!(gson instanceof Gson)
+       CustomerServiceBean  bean = (!(gson instanceof Gson)
                ? gson.fromJson(result, CustomerServiceBean.class)
-               : NBSGsonInstrumentation.fromJson((Gson) gson, result, CustomerServiceBean.class));
+               : NBSGsonInstrumentation.fromJson(gson, result, CustomerServiceBean.class));
 
         // With zero (or fewer) enquiries only the tip is shown, and tags and appraisals are
         // skipped.

@@ -248,7 +248,7 @@ public class MarketPresenter implements MarketContract.Presenter {
                 if (jsonBean == null) {
                     return;
                 }
-                searchView = (SearchView) jsonBean.getData();
+                searchView = jsonBean.getData();
                 if (searchView == null) {
                     return;
                 }
@@ -360,7 +360,7 @@ public class MarketPresenter implements MarketContract.Presenter {
 
                 }
                 if (jsonBean != null && jsonBean.getData() != null) {
-                    searchBubbleBean = (SearchBubbleBean) jsonBean.getData();
+                    searchBubbleBean = jsonBean.getData();
                 }
                 setMarketView(isRefresh, searchBubbleBean);
 
@@ -462,7 +462,7 @@ public class MarketPresenter implements MarketContract.Presenter {
                 if (jsonBean.getData() == null) {
                     return;
                 }
-                mRecommendSerieDataList = (ArrayList<SimilarSeriesBean>) jsonBean.getData();
+                mRecommendSerieDataList = jsonBean.getData();
                 // The new series list is stored even when no repack follows, so the next
                 // getPackingList call in requestVehicle picks it up.
                 if (mRecommendSerieDataList == null || mRecommendSerieDataList.size() == 0

@@ -147,7 +147,7 @@ public class FocusConsultingFragment extends BaseFragment {
         //left
         mIv_back = (ImageView) commonSimpleTopBar.getLeftButtonView();
         //right
-        mTv_right = (TextView) commonSimpleTopBar.getRightTextView();
+        mTv_right = commonSimpleTopBar.getRightTextView();
 
         viewPager = view.findViewById(R.id.activity_see_car_list_view_pager);
 
