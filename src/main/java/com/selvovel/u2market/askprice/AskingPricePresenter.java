@@ -1,6 +1,7 @@
 package com.selvovel.u2market.askprice;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
@@ -93,7 +94,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
                     askingPriceView.onFailer();
                 }
                 // The toast is shown even when the view is null.
-                XinToast.makeText(mContext, message, 0).show();
+                XinToast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -140,7 +141,7 @@ public class AskingPricePresenter implements AskingPriceContract.Presenter {
             @Override
             public void onFailure(int origin, Exception e, String message, String extra) {
                 // A failure only shows a toast; the view is not notified.
-                XinToast.makeText(mContext, message, 0).show();
+                XinToast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override

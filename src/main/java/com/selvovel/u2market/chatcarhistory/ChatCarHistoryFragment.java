@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -427,7 +428,7 @@ public class ChatCarHistoryFragment extends DialogFragment implements ReserveGla
     @Override
     public void showToastTv(String message) {
         // Uses the application context so the toast still shows after the dialog is dismissed.
-        XinToast.makeText(Utils.getAppContext(), message, 0).show();
+        XinToast.makeText(Utils.getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SBListView;
@@ -338,7 +339,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     public void showToastTv(String message) { showToast(message); }
     public void showToast(String message) {
         ToastUtils a = ToastUtils.makeText(this.getHostActivity(),
-                message,0);
+                message, Toast.LENGTH_SHORT);
         a.show();
     }
     @Override
@@ -469,7 +470,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         // Status "-2" or "-4" shows a toast instead of opening the detail page.
         if("-2".equals(data.getStatus()) || "-4".equals(data.getStatus())){
             ToastUtils toastUtils = ToastUtils.makeTextFromRes(this, R.string
-                    .obtainedToast, 0);
+                    .obtainedToast, Toast.LENGTH_SHORT);
             toastUtils.setGravity(Gravity.CENTER,0,0);
             toastUtils.show();
         }else{
@@ -494,7 +495,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             compareList.add(data);
             adapter.notifyDataSetChanged();
         }else{
-            ToastUtils toastUtils = ToastUtils.makeText(this,"最多可支持8辆车对比", 0);
+            ToastUtils toastUtils = ToastUtils.makeText(this,"最多可支持8辆车对比", Toast.LENGTH_SHORT);
             toastUtils.show();
         }
         updateCompareButton();

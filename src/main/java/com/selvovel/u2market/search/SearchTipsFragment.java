@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
@@ -305,7 +306,7 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
     public void onEnterClick(String keyword, int searchType) {
         if (TextUtils.isEmpty(keyword.trim())) {
             XinToast.makeText(getActivity(),
-                    "请输入关键词再进行搜索~", 0).show();
+                    "请输入关键词再进行搜索~", Toast.LENGTH_SHORT).show();
             return;
         }
         if (mListener != null && searchType == 0) {

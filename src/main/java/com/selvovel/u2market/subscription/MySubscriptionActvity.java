@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SBListView;
@@ -301,7 +302,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     }
 
     public void showToast(String message) {
-        ToastUtils.makeText(getActivity(), message, 0).show();
+        ToastUtils.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void deleteSubscription(String subid) {

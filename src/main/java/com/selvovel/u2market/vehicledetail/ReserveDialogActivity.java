@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -299,11 +300,11 @@ public void onClick(View view) {
 	} else if (id == R.id.reserveOkBtn) {
 		String phoneNum = phoneEditText.getText().toString().trim();
 		if (TextUtils.isEmpty(phoneNum)) {
-			ToastUtils.makeText(ReserveDialogActivity.this, "请输入手机号", 0).show();
+			ToastUtils.makeText(ReserveDialogActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
 			NBSActionInstrumentation.onClickEventExit();
 			return;
 		} else if (!CommonUtils.isMobileNO(phoneNum)) {
-			ToastUtils.makeText(ReserveDialogActivity.this, "请输入正确的手机号", 0).show();
+			ToastUtils.makeText(ReserveDialogActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			NBSActionInstrumentation.onClickEventExit();
 			return;
 		}
@@ -324,7 +325,7 @@ public void onClick(View view) {
 			// -1 means no time slot has been picked yet, so nothing is submitted.
 			if (timeAdapter.getSelectedTimeIndex() == -1) {
 				ToastUtils.makeText(ReserveDialogActivity.this, "请选择预约日期",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 				NBSActionInstrumentation.onClickEventExit();
 				return;
 			}
@@ -386,7 +387,7 @@ private void submitReserve(String phoneNum, final ReserveDao reserveDao) {
 		public void onFailure(int resultCode, Exception e, String exceptionMessage, String errorType) {
 			loadingView.hideLoading();
 			ToastUtils
-				.makeText(ReserveDialogActivity.this, exceptionMessage, 0).show();
+				.makeText(ReserveDialogActivity.this, exceptionMessage, Toast.LENGTH_SHORT).show();
 		}
 	});
 }

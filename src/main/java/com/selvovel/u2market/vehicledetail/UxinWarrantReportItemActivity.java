@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseActivity;
@@ -122,7 +123,7 @@ public class UxinWarrantReportItemActivity extends BaseActivity implements UxinW
 
     @Override
     public void showToast(String msg) {
-        XinToast.makeText(this, msg, 0).show();
+        XinToast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
     }
 

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -656,7 +657,7 @@ public class RadarSingleViewHolder {
         ssEvent(item);
         //"-2"、"-4" 下架车源不可进入详情
         if (SALE_CANCLE.equals(item.getStatus()) || SALE_CANCLE2.equals(item.getStatus())) {
-            XinToast toast = XinToast.makeText(mContext, R.string.car_be_del, 0);
+            XinToast toast = XinToast.makeText(mContext, R.string.car_be_del, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
 
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -997,7 +998,7 @@ public class SingleViewHolder {
         String status = item.getStatus();
 
         if ("-2".equals(status) || "-4".equals(status)) {//下线车源无法查看车源详情
-            XinToast mToast = XinToast.makeText(mContext, R.string.not_car_to_detail, 0);
+            XinToast mToast = XinToast.makeText(mContext, R.string.not_car_to_detail, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 0);
             mToast.show();
         } else {

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sankuai.waimai.router.Router;
 import com.solrino.toastlib.XinToast;
@@ -47,7 +48,7 @@ public class WishCarIMListViewHolder {
             SSEventUtils.sendGetOnEventUxinUrl("c","im_list#page=5","u2_91",true);
             Activity mActivity = (Activity) context;
             if (!NetworkUtils.isNetworkAvailable(context)){
-                XinToast.makeText(context, "亲，您的网络已断开，请打开网络",0).show();
+                XinToast.makeText(context, "亲，您的网络已断开，请打开网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The IM service may be absent from the router; then the tap does nothing beyond

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrino.toastlib.XinToast;
 import com.solrino.usedcar.R;
@@ -121,7 +122,7 @@ public class SelectFocusContentView extends FrameLayout implements ItemClickList
                 // The minimum of 2 is enforced only here at confirm; the button is always
                 // clickable.
                 if (selectedCount < 2) {
-                    XinToast.makeText(getContext(), "至少选择2项", 0).show();
+                    XinToast.makeText(getContext(), "至少选择2项", Toast.LENGTH_SHORT).show();
                 } else {
                     // Selection is reported before dismiss, the reverse of the car type view.
                     listener.onFocusContentSelected(selectedNames, focusItems);
@@ -201,7 +202,7 @@ public class SelectFocusContentView extends FrameLayout implements ItemClickList
         } else {
             // A seventh pick is refused with a toast and no state change, so no redraw happens.
             if (selectedCount + 1 > 6) {
-                XinToast.makeText(activity, "最多选择6项", 0).show();
+                XinToast.makeText(activity, "最多选择6项", Toast.LENGTH_SHORT).show();
                 return;
             }
             selectedCount++;
