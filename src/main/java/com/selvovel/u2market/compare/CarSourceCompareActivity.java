@@ -245,8 +245,8 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         }
         // Hiding the tab does not change the default selection, which stays on history.
         if (AppConfig2.hideCollectTab) {
-            this.tabLine.setVisibility(8);
-            this.collectionTab.setVisibility(8);
+            this.tabLine.setVisibility(View.GONE);
+            this.collectionTab.setVisibility(View.GONE);
         }
     }
 
@@ -258,10 +258,10 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
      */
     private void loadCompareData(boolean page_first) {
         String requestParams = this.requestParamsProvider.getRequestParams();
-        this.emptyLayout.setVisibility(8);
+        this.emptyLayout.setVisibility(View.GONE);
         if (TextUtils.isEmpty(requestParams)) {
             adapter.clear();
-            emptyLayout.setVisibility(0);
+            emptyLayout.setVisibility(View.VISIBLE);
             showEmptyView();
         } else {
             this.presenter.requestCarList(this.source, requestParams);
@@ -269,16 +269,16 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
     }
 
     private void showEmptyView() {
-        this.emptyLayout.setVisibility(0);
+        this.emptyLayout.setVisibility(View.VISIBLE);
         if ("1".equals(getTabType())) {
-            this.emptyMsgView.setVisibility(8);
-            this.emptyTextBelow.setVisibility(8);
-            this.emptyButton.setVisibility(8);
+            this.emptyMsgView.setVisibility(View.GONE);
+            this.emptyTextBelow.setVisibility(View.GONE);
+            this.emptyButton.setVisibility(View.GONE);
             this.emptyTextTop.setText("您还没有浏览过车辆");
         } else if ("2".equals(getTabType())) {
-            this.emptyMsgView.setVisibility(8);
-            this.emptyTextBelow.setVisibility(8);
-            this.emptyButton.setVisibility(8);
+            this.emptyMsgView.setVisibility(View.GONE);
+            this.emptyTextBelow.setVisibility(View.GONE);
+            this.emptyButton.setVisibility(View.GONE);
             this.emptyTextTop.setText("您还没有收藏的车辆");
         }
     }
@@ -371,20 +371,20 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
                 if (index == 0) {
                     ImageLoader.loadImageDefaultDrawable(this.leftCarImage, car.getCarimg_src(), R.drawable.compare_car_default);
                     this.leftCarName.setText(car.getCarserie() + " " + car.getCarname());
-                    this.deleteLeftButton.setVisibility(0);
+                    this.deleteLeftButton.setVisibility(View.VISIBLE);
                 } else if (index == 1) {
                     ImageLoader.loadImageDefaultDrawable(this.rightCarImage, car.getCarimg_src(), R.drawable.compare_car_default);
                     this.rightCarName.setText(car.getCarserie() + " " + car.getCarname());
-                    this.deleteRightButton.setVisibility(0);
+                    this.deleteRightButton.setVisibility(View.VISIBLE);
                 }
             } else if (index == 0) {
                 ImageLoader.loadImageDefaultDrawable(this.leftCarImage, "", R.drawable.compare_car_default);
                 this.leftCarName.setText("");
-                this.deleteLeftButton.setVisibility(8);
+                this.deleteLeftButton.setVisibility(View.GONE);
             } else if (index == 1) {
                 ImageLoader.loadImageDefaultDrawable(this.rightCarImage, "", R.drawable.compare_car_default);
                 this.rightCarName.setText("");
-                this.deleteRightButton.setVisibility(8);
+                this.deleteRightButton.setVisibility(View.GONE);
             }
             index++;
         }
@@ -507,7 +507,7 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
                 }
             }
             if (chooseList.size() == 0) {
-                this.emptyLayout.setVisibility(0);
+                this.emptyLayout.setVisibility(View.VISIBLE);
                 showEmptyView();
             }
             // The filtered list is cached under the source type before the adapter shows it, so
