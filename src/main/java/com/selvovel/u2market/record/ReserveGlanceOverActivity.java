@@ -1,5 +1,6 @@
 package com.selvovel.u2market.record;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -203,7 +204,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             public void onReload(View pageView, int status) {
                 int id = pageView.getId();
                 if(id == com.selvovel.commonmodules.R.id.empty_reload){
-                    getHostActivity().setResult(-1);
+                    getHostActivity().setResult(Activity.RESULT_OK);
                     finish();
                 } else if(id == com.selvovel.commonmodules.R.id.nonet_reload) {
                     loadData(true);
@@ -349,7 +350,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         if (id == R.id.imgBtBack){
             this.getHostActivity().finish();
         } else if (id == R.id.btEmptyMsgButton){
-            this.getHostActivity().setResult(-1);
+            this.getHostActivity().setResult(Activity.RESULT_OK);
             finish();
         } else if(id == R.id.tv_right){
             //点击进入对比状态
