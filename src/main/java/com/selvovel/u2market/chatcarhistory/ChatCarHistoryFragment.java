@@ -105,7 +105,7 @@ public class ChatCarHistoryFragment extends DialogFragment implements ReserveGla
         super.onAttach(activity);
         // From API 23 the Context overload already calls onAttachToContext, so this guard keeps it
         // from running twice.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onAttachToContext(activity);
         }
     }

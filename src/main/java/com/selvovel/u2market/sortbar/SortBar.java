@@ -289,7 +289,7 @@ public class SortBar implements View.OnClickListener {
     public final void showAsDropDown(PopupWindow pw, View anchor, int xoff, int yoff) {
         // On API 24 and above the popup height is set so it reaches from the anchor's visible
         // bottom to the bottom of the window, instead of letting the popup size itself.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 得到 anchor 的可见区域
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
@@ -301,7 +301,7 @@ public class SortBar implements View.OnClickListener {
 
             // API 24 alone places the popup with showAtLocation at the anchor's window y plus its
             // height plus yoff, and ignores xoff. All other levels use showAsDropDown.
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 anchor.getLocationInWindow(location);
                 pw.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight() + yoff);

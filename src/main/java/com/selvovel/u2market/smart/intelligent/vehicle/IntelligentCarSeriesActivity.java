@@ -281,7 +281,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
      * bottom, and the vertical offset comes from a dimension resource instead of yOffset.
      */
     public void showPopupBelow(PopupWindow popupWindow, View anchor, int xOffset, int yOffset) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
