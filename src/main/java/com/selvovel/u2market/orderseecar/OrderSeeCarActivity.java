@@ -169,7 +169,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
 
         //更改流程状态
         seeCarTimeIcon.setImageResource(R.drawable.order_see_car_time);
-        orderSeeCarTimeText.setTextColor(0xffffffff);
+        orderSeeCarTimeText.setTextColor(Color.WHITE);
         ((RelativeLayout.LayoutParams) stateLine1.getLayoutParams()).rightMargin = getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
         ((RelativeLayout.LayoutParams) stateLine2.getLayoutParams()).leftMargin = getResources().getDimensionPixelSize(R.dimen.text_padding_3dp);
 
@@ -228,7 +228,7 @@ public class OrderSeeCarActivity extends BaseActivity implements OrderSeeCarCont
                                 String tx = seeCarTimes.get(options1);
                                 selectTimeText.setText(tx);
                             }
-                        }).setContentTextSize(15).setSubmitColor(Color.parseColor("#f85d00")).setCancelColor(-16777216).
+                        }).setContentTextSize(15).setSubmitColor(Color.parseColor("#f85d00")).setCancelColor(Color.BLACK).
                         setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setTextColorCenter(Color.BLACK).build();
                 pvOptions.setPicker(seeCarTimes);
                 pvOptions.show();

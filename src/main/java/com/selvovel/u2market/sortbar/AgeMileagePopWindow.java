@@ -1,6 +1,7 @@
 package com.selvovel.u2market.sortbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class AgeMileagePopWindow extends PopupWindow {
         mConentView = getContentView();
         pop_downpayment_up = mConentView.findViewById(R.id.pop_downpayment_up);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -149,7 +149,7 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
             TrackHelper.track("w", "appoint_success_page", getPageId(), false);
             seeCarTimeIcon.setImageResource(R.drawable.order_see_car_time);
             seeCarCommitIcon.setImageResource(R.drawable.order_see_car_success);
-            seeCarCommitIcon.setBackgroundColor(0);
+            seeCarCommitIcon.setBackgroundColor(Color.TRANSPARENT);
             orderSeeCarTimeText.setTextColor(Color.WHITE);
             orderSeeCarSuccessText.setTextColor(Color.WHITE);
             stateLayout.setVisibility(View.VISIBLE);

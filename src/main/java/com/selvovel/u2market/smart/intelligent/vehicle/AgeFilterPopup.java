@@ -1,6 +1,7 @@
 package com.selvovel.u2market.smart.intelligent.vehicle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class AgeFilterPopup extends PopupWindow {
     public AgeFilterPopup(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.smart_range_filter_popup, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View root = getContentView();
         rangeBar = (UxinRangeBarNoDesc) root.findViewById(R.id.smart_range_bar);
         rangeText = (TextView) root.findViewById(R.id.smart_range_text);
