@@ -172,7 +172,7 @@ public class AutoLineFeedLayout extends LinearLayout {
         textView.setBackgroundResource(R.drawable.label_drawable);
         textView.setText("等...");
         textView.setEnabled(false);
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(-2, getResources().getDimensionPixelSize(R
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelSize(R
                 .dimen.auto_linefeed_child_height)));
 
         int layout_padding = getResources().getDimensionPixelSize(R.dimen.padding_left);
