@@ -2080,7 +2080,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                 BubbleHelper.addBubbleList(list);
             }
             getResultFromChangeFilter();
-        } else if (requestCode == 25 && resultCode == 6) {
+        } else if (requestCode == 25 && resultCode == SearchActivity.RESULT_KEYWORD) {
 
             goTopVisibility(View.INVISIBLE);
             BubbleClearEvent event = new BubbleClearEvent();
@@ -2119,7 +2119,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
 
             CarMarketConstant.SS_WORD_SERACH = "";
             getRequestVehicleAndSimilarSeries();
-        } else if (requestCode == 25 && resultCode == 7) {
+        } else if (requestCode == 25 && resultCode == SearchActivity.RESULT_BUBBLES) {
 
 
             mInputWord = data.getStringExtra("input_word");
