@@ -75,37 +75,37 @@ public class CategoryFilterActivity extends BaseActivity{
     }
 
     /**
-     * Rows with a leading 0 carry a title and value "0". The others take name and value from the
+     * TITLE rows carry a title and value "0". The others take name and value from the
      * same index of FilterValues, so both arrays need at least 12 entries. Order here is the
      * on-screen order.
      */
     private ArrayList<CategoryBean> buildCategories() {
         ArrayList<CategoryBean> beans = new ArrayList<>();
-        beans.add(new CategoryBean(0, 0, "★", null, "0"));
-        beans.add(new CategoryBean(1, 0, null,
+        beans.add(new CategoryBean(CategoryBean.TITLE, 0, "★", null, "0"));
+        beans.add(new CategoryBean(CategoryBean.CONTENT, 0, null,
                 FilterValues.categoryNames[0], FilterValues.categoryValues[0]));
-        beans.add(new CategoryBean(0, 0, "车型", null, "0"));
-        beans.add(new CategoryBean(1, R.drawable.c6e, null,
+        beans.add(new CategoryBean(CategoryBean.TITLE, 0, "车型", null, "0"));
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c6e, null,
                 FilterValues.categoryNames[1], FilterValues.categoryValues[1]));
-        beans.add(new CategoryBean(1, R.drawable.c6s, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c6s, null,
                 FilterValues.categoryNames[2], FilterValues.categoryValues[2]));
-        beans.add(new CategoryBean(1, R.drawable.c37, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c37, null,
                 FilterValues.categoryNames[3], FilterValues.categoryValues[3]));
-        beans.add(new CategoryBean(1, R.drawable.c6v, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c6v, null,
                 FilterValues.categoryNames[4], FilterValues.categoryValues[4]));
-        beans.add(new CategoryBean(1, R.drawable.c6t, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c6t, null,
                 FilterValues.categoryNames[5], FilterValues.categoryValues[5]));
-        beans.add(new CategoryBean(1, R.drawable.bu7, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.bu7, null,
                 FilterValues.categoryNames[6], FilterValues.categoryValues[6]));
-        beans.add(new CategoryBean(1, R.drawable.c2y, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c2y, null,
                 FilterValues.categoryNames[7], FilterValues.categoryValues[7]));
-        beans.add(new CategoryBean(1, R.drawable.c5_, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c5_, null,
                 FilterValues.categoryNames[8], FilterValues.categoryValues[8]));
-        beans.add(new CategoryBean(1, R.drawable.c3y, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c3y, null,
                 FilterValues.categoryNames[9], FilterValues.categoryValues[9]));
-        beans.add(new CategoryBean(1, R.drawable.c6m, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c6m, null,
                 FilterValues.categoryNames[10], FilterValues.categoryValues[10]));
-        beans.add(new CategoryBean(1, R.drawable.c3z, null,
+        beans.add(new CategoryBean(CategoryBean.CONTENT, R.drawable.c3z, null,
                 FilterValues.categoryNames[11], FilterValues.categoryValues[11]));
         return beans;
     }
