@@ -282,7 +282,7 @@ public class ModelCompareFragment extends BaseFragment{
                             // Subtracting the label and add columns leaves the number of models.
                             // For example, 11 columns means 9 models, so the toast shows and no
                             // tenth model can be added.
-                            if (getContentColumnCount() - 2 >= 9) {
+                            if (getContentColumnCount() - 2 >= ModelSelectFragment.MAX_COMPARE) {
                                 XinToast.showMessage("\u6700\u591a\u52a0\u51659\u6b3e\u8f66\u578b~");
                             } else if (mOnAddCarListener != null) {
                                 mOnAddCarListener.onAddCar();
