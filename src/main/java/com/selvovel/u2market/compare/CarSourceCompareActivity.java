@@ -83,11 +83,11 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         if (instrumentation != null) {
             instrumentation.onCreateBefore(this);
         }
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_source_compare);
         // History is the tab checked by default, so the starting source matches the history
         // provider set in initViews.
@@ -95,10 +95,10 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         initViews();
         TrackHelper.track("w","compare_page",getPageId(),false);
 
-        View localView = findViewById(android.R.id.content);
-        if ((localView instanceof ContentFrameLayout)) {
+        View contentView = findViewById(android.R.id.content);
+        if ((contentView instanceof ContentFrameLayout)) {
             // hand the instrumentation to the content view
-            ((ContentFrameLayout)localView).instrumentation = this.instrumentation;
+            ((ContentFrameLayout)contentView).instrumentation = this.instrumentation;
         }
 
         if (instrumentation != null) {
@@ -182,16 +182,16 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
             }
         });
         this.listView.getRefreshableView().setOnDismissCallback(new SwipeDismissListView.OnDismissCallback() {
-            public void onDismiss(int paramAnonymousInt) {
+            public void onDismiss(int position) {
                 // The dismiss position appears to be offset by one from the adapter index, so 0 is
                 // ignored and position n removes car n-1. Lookup failures are caught so a stale
                 // position cannot crash the swipe.
-                if (paramAnonymousInt - 1 >= 0) {
+                if (position - 1 >= 0) {
                     try {
-                        SearchViewListData localSearchViewListData = CarSourceCompareActivity.this.adapter.getItem(paramAnonymousInt - 1);
-                        CarSourceCompareActivity.this.adapter.remove(localSearchViewListData);
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                        SearchViewListData car = CarSourceCompareActivity.this.adapter.getItem(position - 1);
+                        CarSourceCompareActivity.this.adapter.remove(car);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -402,47 +402,47 @@ public class CarSourceCompareActivity extends BaseActivity implements CompareCon
         updateCommitButton();
     }
 
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
-        Intent localIntent;
-        if (R.id.imgBtBack == paramView.getId()) {
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view,this);
+        Intent intent;
+        if (R.id.imgBtBack == view.getId()) {
             getActivity().finish();
-        } else if (R.id.tv_commit == paramView.getId()) {
-            localIntent = new Intent();
-            StringBuilder stringBuilder1 = new StringBuilder().append(Global.urlConfig.url_car_source_compare_detail().getUrl())
+        } else if (R.id.tv_commit == view.getId()) {
+            intent = new Intent();
+            StringBuilder urlBuilder = new StringBuilder().append(Global.urlConfig.url_car_source_compare_detail().getUrl())
                     .append("?cityid=" + CityHelper.getCurrentCity(this).getCityid() + "&carids=");
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder carIds = new StringBuilder();
             for (int i = 0; i < selectedCars.size(); i++) {
                 SearchViewListData determineCar = (SearchViewListData) selectedCars.get(i);
                 if(determineCar!=null)
-                    stringBuilder2.append(determineCar.getCarid() + ",");
+                    carIds.append(determineCar.getCarid() + ",");
             }
             // This drops the trailing comma, so "12,34," becomes "12,34". If no car is selected,
             // the builder is empty and this throws, so it relies on commit only being clickable
             // when two cars are chosen.
-            stringBuilder2.deleteCharAt(stringBuilder2.length()-1);
-            String str = stringBuilder1.append(stringBuilder2).append("&os=android").toString();
-            localIntent.putExtra("webview_goto_url", str);
-            localIntent.putExtra("SHOW_SHARE_BUTTON", 1);
-            localIntent.putExtra("webview_tv_title", "参数对比");
-            localIntent.putExtra("webview_tv_constant_title", true);
+            carIds.deleteCharAt(carIds.length()-1);
+            String url = urlBuilder.append(carIds).append("&os=android").toString();
+            intent.putExtra("webview_goto_url", url);
+            intent.putExtra("SHOW_SHARE_BUTTON", 1);
+            intent.putExtra("webview_tv_title", "参数对比");
+            intent.putExtra("webview_tv_constant_title", true);
             if(LocalDataManager.getInstance()!=null){
                 pendingTrack=true;
-                LocalDataManager.getInstance().startWebView(this,localIntent);
+                LocalDataManager.getInstance().startWebView(this,intent);
             }
 
             // This is set even when LocalDataManager is null and no web view was opened, so the
             // next resume will still skip its reload.
             this.compareStarted = true;
-            TrackHelper.track("c","compare_start#carid=" + stringBuilder2.toString(),getPageId(),true);
-        } else if (R.id.btEmptyMsgButton != paramView.getId()) {
-            if (R.id.iv_compare_car_delete_left == paramView.getId()) {
+            TrackHelper.track("c","compare_start#carid=" + carIds.toString(),getPageId(),true);
+        } else if (R.id.btEmptyMsgButton != view.getId()) {
+            if (R.id.iv_compare_car_delete_left == view.getId()) {
                 SearchViewListData determineCar1 = (SearchViewListData) selectedCars.get(0);
                 if (determineCar1 != null) {
                     removeCompareCar(determineCar1.getCarid());
                     this.adapter.notifyDataSetChanged();
                 }
-            } else if (R.id.iv_compare_car_delete_right == paramView.getId()) {
+            } else if (R.id.iv_compare_car_delete_right == view.getId()) {
                 SearchViewListData determineCar2 = (SearchViewListData) selectedCars.get(1);
                 if (determineCar2 != null) {
                     removeCompareCar(determineCar2.getCarid());
