@@ -25,11 +25,11 @@ public class ChatHistoryListAdapter extends BaseAdapter {
      * The incoming list replaces mList as given, so a null argument leaves mList null and getCount
      * then reports 0.
      */
-    public void setList(ArrayList<SearchViewListData> paramList) {
+    public void setList(ArrayList<SearchViewListData> list) {
         if (mList == null) {
             mList = new ArrayList();
         }
-        this.mList = paramList;
+        this.mList = list;
         notifyDataSetChanged();
     }
 
@@ -40,14 +40,14 @@ public class ChatHistoryListAdapter extends BaseAdapter {
     /**
      * A null list is replaced by an empty one, so getView and clear do not see null at first.
      */
-    public ChatHistoryListAdapter(ArrayList<SearchViewListData> paramList, Context paramContext, OnItemPicClickListener itemPicClickListener) {
-        this.mList = paramList;
+    public ChatHistoryListAdapter(ArrayList<SearchViewListData> list, Context context, OnItemPicClickListener itemPicClickListener) {
+        this.mList = list;
         this.onItemPicClickListener = itemPicClickListener;
 
         if (this.mList == null) {
             this.mList = new ArrayList();
         }
-        this.context = paramContext;
+        this.context = context;
     }
 
     @Override
@@ -56,17 +56,17 @@ public class ChatHistoryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public SearchViewListData getItem(int paramInt) {
-        return mList.get(paramInt);
+    public SearchViewListData getItem(int position) {
+        return mList.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // The holder is shared in a field and reassigned for every row; only the local convertView
         // tag ties it to a row.
         holder = null;
@@ -75,7 +75,7 @@ public class ChatHistoryListAdapter extends BaseAdapter {
                     .getTag();
         } else {
             convertView = LayoutInflater.from(context).inflate(R.layout.list__item,
-                    paramViewGroup, false);
+                    parent, false);
             holder = new SingleViewHolder(context, convertView, "ChatActivity");
             // original is applied only when a holder is first created, so recycled rows keep the
             // value they were built with.
