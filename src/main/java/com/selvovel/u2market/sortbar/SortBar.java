@@ -109,15 +109,15 @@ public class SortBar implements View.OnClickListener {
     public ImageView ivSort;
 
     /**
-     * marketFragment1 and both color locals are read but never used afterwards. The price popup
+     * marketFragment and both color locals are read but never used afterwards. The price popup
      * starts in the initial state.
      */
-    public SortBar(Context context1, View sortbar_view_view1, MarketFragment marketFragment1) {
-        this.mContext = context1;
-        this.sortBarView = sortbar_view_view1;
+    public SortBar(Context context, View sortBarView, MarketFragment marketFragment) {
+        this.mContext = context;
+        this.sortBarView = sortBarView;
         findView(this.sortBarView);
         int textSelectBaseColor = this.mContext.getResources().getColor(R.color.resale_base_color);// 选中色
-        int textNormalBaseLightColor = context1.getResources().getColor(R.color.resale_black_pure);// 正常色black_pure
+        int textNormalBaseLightColor = context.getResources().getColor(R.color.resale_black_pure);// 正常色black_pure
 
         initPriceFilterPopWindowData(true);
     }
