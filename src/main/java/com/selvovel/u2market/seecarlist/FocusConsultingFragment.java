@@ -101,14 +101,14 @@ public class FocusConsultingFragment extends BaseFragment {
         mTop_status_bar.setLayoutParams(params);
 
 
-        View view1 = View.inflate(getContext(), R.layout.layout_consultation_tablayout, null);
+        View titleView = View.inflate(getContext(), R.layout.layout_consultation_tablayout, null);
 
-        tabLayout = view1.findViewById(R.id.tablayout);
+        tabLayout = titleView.findViewById(R.id.tablayout);
         tabLayout.setTabPadding(8);
 
         CommonSimpleTopBar commonSimpleTopBar = mTop_bar.getCommonSimpleTopBar()
                 .setTitleVisible(false)
-                .addCustomTitle(view1)
+                .addCustomTitle(titleView)
                 .setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -162,16 +162,16 @@ public class FocusConsultingFragment extends BaseFragment {
         // cleared, so no selection survives a switch.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // lastIndex has to be saved before currentIndex is overwritten, because the cancel
                 // and the clearing below act on the page being left.
                 lastIndex = currentIndex;
-                currentIndex = i;
+                currentIndex = position;
                 if (mTv_right.getVisibility() == View.VISIBLE && "取消".equals(mTv_right.getText().toString())) {
                     mTv_right.setText("编辑");
                     mTv_right.setTag(-1);
@@ -190,13 +190,13 @@ public class FocusConsultingFragment extends BaseFragment {
                 // The first selection, the one set in onActivityCreated, is not reported; for the
                 // user's later switches, tab=1..3 is the 0-based index plus one.
                 if (!isFirst) {
-                    SSEventUtils.sendGetOnEventUxinUrl("c", "tab_collect#tab=" + (i + 1), "u2_38");
+                    SSEventUtils.sendGetOnEventUxinUrl("c", "tab_collect#tab=" + (position + 1), "u2_38");
                 }
                 isFirst = false;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -215,23 +215,23 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         // panels are lifted by that much; mactivity can be null before onAttach, and the margin is
         // then left as it was.
         if (mactivity == null || !(mactivity instanceof SeeCarListActivity)) {
-            RelativeLayout.LayoutParams t = (RelativeLayout.LayoutParams) ll_bottom_button.getLayoutParams();
+            RelativeLayout.LayoutParams bottomButtonParams = (RelativeLayout.LayoutParams) ll_bottom_button.getLayoutParams();
             if (mactivity != null) {
-                t.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, mactivity.getResources().getDisplayMetrics());
+                bottomButtonParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, mactivity.getResources().getDisplayMetrics());
             }
-            ll_bottom_button.setLayoutParams(t);
+            ll_bottom_button.setLayoutParams(bottomButtonParams);
 
-            RelativeLayout.LayoutParams t2 = (RelativeLayout.LayoutParams) llCompare.getLayoutParams();
+            RelativeLayout.LayoutParams compareParams = (RelativeLayout.LayoutParams) llCompare.getLayoutParams();
             if (mactivity != null) {
-                t2.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, mactivity.getResources().getDisplayMetrics());
+                compareParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, mactivity.getResources().getDisplayMetrics());
             }
-            llCompare.setLayoutParams(t2);
+            llCompare.setLayoutParams(compareParams);
 
-            RelativeLayout.LayoutParams t3 = (RelativeLayout.LayoutParams) llCompareNew.getLayoutParams();
+            RelativeLayout.LayoutParams compareNewParams = (RelativeLayout.LayoutParams) llCompareNew.getLayoutParams();
             if (mactivity != null) {
-                t3.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, mactivity.getResources().getDisplayMetrics());
+                compareNewParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, mactivity.getResources().getDisplayMetrics());
             }
-            llCompareNew.setLayoutParams(t3);
+            llCompareNew.setLayoutParams(compareNewParams);
         }
 
         // presenter 在构造时通过 setPresenter 回填
