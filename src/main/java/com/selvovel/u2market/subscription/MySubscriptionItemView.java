@@ -130,8 +130,8 @@ public class MySubscriptionItemView extends LinearLayout {
         one_afl.setChildViewWidthSpace(childViewWidthSpace);
         one_afl.setLines(2);
         for (int i = 0; i < tags.size(); i++) {
-            View view1 = View.inflate(context, R.layout.mq, null);
-            TextView tv = (TextView) view1.findViewById(R.id.b3_);
+            View tagView = View.inflate(context, R.layout.mq, null);
+            TextView tv = (TextView) tagView.findViewById(R.id.b3_);
             // Tags are disabled and stripped of drawables so they display only and do not react to
             // taps.
             tv.setBackgroundResource(2131231881);
@@ -142,7 +142,7 @@ public class MySubscriptionItemView extends LinearLayout {
             int padding = getResources().getDimensionPixelSize(R.dimen.kw);
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(padding, 0, padding, 0);
-            one_afl.addView(view1);
+            one_afl.addView(tagView);
         }
     }
 
