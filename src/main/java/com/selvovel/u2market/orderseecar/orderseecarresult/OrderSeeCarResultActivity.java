@@ -93,11 +93,11 @@ public class OrderSeeCarResultActivity extends BaseActivity implements OrderSeeC
         // into them.
         initViews();//加载控件
         initData();
-        View localView = this.findViewById(android.R.id.content);
+        View contentView = this.findViewById(android.R.id.content);
         // The content root is only given the instrumentation when it is a ContentFrameLayout;
         // other roots are left as they are.
-        if ((localView instanceof ContentFrameLayout))
-            ((ContentFrameLayout)localView).instrumentation = instrumentation;
+        if ((contentView instanceof ContentFrameLayout))
+            ((ContentFrameLayout)contentView).instrumentation = instrumentation;
         if (instrumentation != null){
             instrumentation.onCreateAfter();
         }

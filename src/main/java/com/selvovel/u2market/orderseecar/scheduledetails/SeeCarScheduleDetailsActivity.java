@@ -170,9 +170,9 @@ public class SeeCarScheduleDetailsActivity extends BaseActivity implements Sched
         }
         // Tracked on both paths, in addition to the booking-only event above.
         TrackHelper.track("w", "schedule_detail_page", getPageId(), false);
-        View localView = this.findViewById(android.R.id.content);
-        if ((localView instanceof ContentFrameLayout))
-            ((ContentFrameLayout)localView).instrumentation = instrumentation;
+        View contentView = this.findViewById(android.R.id.content);
+        if ((contentView instanceof ContentFrameLayout))
+            ((ContentFrameLayout)contentView).instrumentation = instrumentation;
         if (instrumentation != null){
             instrumentation.onCreateAfter();
         }
