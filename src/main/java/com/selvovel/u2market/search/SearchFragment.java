@@ -135,16 +135,16 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
      * model section. Any other value is ignored.
      */
     @Override
-    public void onItemClick(int mType, SearchBean.ContentListBean paramBean, int position) {
+    public void onItemClick(int mType, SearchBean.ContentListBean contentListBean, int position) {
         switch (mType) {
             case 0://历史纪录
-                historyItemClicked(paramBean, position);
+                historyItemClicked(contentListBean, position);
                 break;
             case 1://品牌
-                brandItemClicked(paramBean, position);
+                brandItemClicked(contentListBean, position);
                 break;
             case 2://车型
-                modelItemClicked(paramBean, position);
+                modelItemClicked(contentListBean, position);
                 break;
         }
     }
@@ -153,8 +153,8 @@ public class SearchFragment extends BaseFragment implements SearchContract.View,
      * A history click is saved again, so the entry is written through saveHistoryCache before the
      * host gets the stored word, query, type and filter.
      */
-    public final void historyItemClicked(SearchBean.ContentListBean paramBean, int position) {
-        SearchBean.ContentListBean.ParamBean historyBean = paramBean.getParam();
+    public final void historyItemClicked(SearchBean.ContentListBean contentListBean, int position) {
+        SearchBean.ContentListBean.ParamBean historyBean = contentListBean.getParam();
         if (historyBean == null) {
             return;
         }
