@@ -318,33 +318,33 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
         setAgeSelected(false);
     }
 
-    private void updateAgeText(int m1, int m2) {
+    private void updateAgeText(int min, int max) {
         // The last index of RANGE_VALUES means "no upper bound"; 0 as the minimum means "no lower
-        // bound". The "years above" case shows the table value at m1, while the other cases show
+        // bound". The "years above" case shows the table value at min, while the other cases show
         // the raw indices.
-        if (m1 == 0 && FilterValues.RANGE_VALUES.length - 1 == m2) {
+        if (min == 0 && FilterValues.RANGE_VALUES.length - 1 == max) {
             ageText.setText("不限");
-        } else if (m1 == 0 && m2 >= 1) {
-            ageText.setText(m2 + "年以内");
-        } else if (m1 > 0 && FilterValues.RANGE_VALUES.length - 1 == m2) {
-            ageText.setText(ArrayUtils.valueAt(FilterValues.RANGE_VALUES, m1) + "年以上");
+        } else if (min == 0 && max >= 1) {
+            ageText.setText(max + "年以内");
+        } else if (min > 0 && FilterValues.RANGE_VALUES.length - 1 == max) {
+            ageText.setText(ArrayUtils.valueAt(FilterValues.RANGE_VALUES, min) + "年以上");
         } else {
-            ageText.setText(m1 + "-" + m2 + "年");
+            ageText.setText(min + "-" + max + "年");
         }
     }
 
     /**
      * Same labelling rules as updateAgeText, in units of ten thousand kilometres.
      */
-    private void updateMileageText(int m1, int m2) {
-        if (m1 == 0 && FilterValues.RANGE_VALUES.length - 1 == m2) {
+    private void updateMileageText(int min, int max) {
+        if (min == 0 && FilterValues.RANGE_VALUES.length - 1 == max) {
             mileageText.setText("不限");
-        } else if (m1 == 0 && m2 >= 1) {
-            mileageText.setText(m2 + "万以内");
-        } else if (m1 > 0 && FilterValues.RANGE_VALUES.length - 1 == m2) {
-            mileageText.setText(ArrayUtils.valueAt(FilterValues.RANGE_VALUES, m1) + "万以上");
+        } else if (min == 0 && max >= 1) {
+            mileageText.setText(max + "万以内");
+        } else if (min > 0 && FilterValues.RANGE_VALUES.length - 1 == max) {
+            mileageText.setText(ArrayUtils.valueAt(FilterValues.RANGE_VALUES, min) + "万以上");
         } else {
-            mileageText.setText(m1 + "-" + m2 + "万公里");
+            mileageText.setText(min + "-" + max + "万公里");
         }
     }
 
