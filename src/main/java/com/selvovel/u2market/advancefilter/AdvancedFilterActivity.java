@@ -227,9 +227,9 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
         for (int i = 0; i < list.size(); i++) {//获取到list集合
             AdvancedFilterData mdata = list.get(i);//高级筛选中排列条件
             initDisplacementIfNeed(mdata);
-            List<AdvancedFilterData.AdvancedFilterItem> list2 = mdata.getList();//每一个条件的细分列表
-            for (int j = 0; j < list2.size(); j++) {
-                AdvancedFilterData.AdvancedFilterItem item = list2.get(j);//每一个条件细分列表中的item
+            List<AdvancedFilterData.AdvancedFilterItem> items = mdata.getList();//每一个条件的细分列表
+            for (int j = 0; j < items.size(); j++) {
+                AdvancedFilterData.AdvancedFilterItem item = items.get(j);//每一个条件细分列表中的item
                 if (item.getSelected() == 1) {//被选中
                     // Goes backwards so that removing an item does not skip the next one; every
                     // bubble whose title equals the selected text is removed.
@@ -251,11 +251,11 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
      */
     public final void initDisplacementIfNeed(AdvancedFilterData mdata) {
         if ((mdata.getName().equals("排量")) && displacementParam.size() > 0) {
-            List<AdvancedFilterData.AdvancedFilterItem> list2 = new ArrayList<>();
+            List<AdvancedFilterData.AdvancedFilterItem> items = new ArrayList<>();
             AdvancedFilterData.AdvancedFilterItem item = new AdvancedFilterData.AdvancedFilterItem();
             item.setParam(displacementParam);
-            list2.add(item);
-            mdata.setList(list2);
+            items.add(item);
+            mdata.setList(items);
         }
     }
 
