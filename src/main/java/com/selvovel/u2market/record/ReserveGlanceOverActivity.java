@@ -515,11 +515,11 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
                 if (id.equals(obj.getCarid())) {
                     SearchViewListData data = compareList.get(i);
                     if (data != null) {
-                        String id1 = (data.getCarid());
-                        if (!TextUtils.isEmpty(id1) && this.carList != null) {
+                        String comparedCarId = (data.getCarid());
+                        if (!TextUtils.isEmpty(comparedCarId) && this.carList != null) {
                             for (SearchViewListData dt : this.carList) {
                                 if (dt != null) {
-                                    if (id1.equals(dt.getCarid())) {
+                                    if (comparedCarId.equals(dt.getCarid())) {
                                         dt.setCarSourceCompareSelect(false);
                                         adapter.notifyDataSetChanged();
                                     }
