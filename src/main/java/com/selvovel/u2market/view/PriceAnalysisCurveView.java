@@ -112,11 +112,11 @@ public class PriceAnalysisCurveView extends View {
         for (int i = 0; i < controlPoints.size(); i++) {
             // Each point is copied into both lists, so onDraw can shift mPointstmp without
             // touching the caller's points or mPoints.
-            Point mp = new Point(controlPoints.get(i));
-            Point mp1 = new Point(controlPoints.get(i));
+            Point point = new Point(controlPoints.get(i));
+            Point tmpPoint = new Point(controlPoints.get(i));
 
-            mPoints.add(i, mp);
-            mPointstmp.add(i, mp1);
+            mPoints.add(i, point);
+            mPointstmp.add(i, tmpPoint);
         }
 
         List<Point> initMidPoints = initMidPoints(mPoints);
