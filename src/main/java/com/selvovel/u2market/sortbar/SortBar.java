@@ -441,13 +441,13 @@ public class SortBar implements View.OnClickListener {
     /**
      * The loop stops before the last child, so the last row is never restyled here.
      */
-    public final void setSortItemDefault(ViewGroup root1, View checkVIew) {
-        int childCount = root1.getChildCount();
+    public final void setSortItemDefault(ViewGroup root, View checkVIew) {
+        int childCount = root.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (i == root1.getChildCount() - 1) {
+            if (i == root.getChildCount() - 1) {
                 break;
             }
-            View item_root_view = root1.getChildAt(i);
+            View item_root_view = root.getChildAt(i);
             if (item_root_view == checkVIew) {
                 // 处理选中条目
                 TextView item_name = item_root_view.findViewById(R.id.item_name);
@@ -539,9 +539,9 @@ public class SortBar implements View.OnClickListener {
 
     }
 
-    public void setOnBrandChoosedListener(OnBrandChoosedListener onBrandChoosedListener1) {
+    public void setOnBrandChoosedListener(OnBrandChoosedListener onBrandChoosedListener) {
 
-        this.onBrandChoosedListener = onBrandChoosedListener1;
+        this.onBrandChoosedListener = onBrandChoosedListener;
     }
 
     public interface OnAdvancedFilterChoosedListener {
