@@ -29,8 +29,8 @@ public class UxinWarrantReportItemActivity extends BaseActivity implements UxinW
     public FrameLayout vgContainer;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uxin_warrant_report_item);
         tvReportTitle = (TextView) findViewById(R.id.text_report_item);
         lvVehicleParams = (ListView) findViewById(R.id.lv_vehicle_info);

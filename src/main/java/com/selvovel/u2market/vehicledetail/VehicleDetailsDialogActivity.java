@@ -22,8 +22,8 @@ public class VehicleDetailsDialogActivity extends BaseActivity {
     public String limit_move_url;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.view_details_dialog);
         tv_emissions_standards = (CenterTextView) findViewById(R.id.tv_details_dialog_content);
         Intent intent = getIntent();
