@@ -1087,10 +1087,10 @@ public class SingleViewHolder {
         } else if ("home_guess_like".equals(original)) {//可能喜欢埋点
 
             String compare_price_state = item.getCompare_price_state();
-            String videoState = "1".equals(compare_price_state) ? "1" : "0";
+            String comparePriceState = "1".equals(compare_price_state) ? "1" : "0";
 
             String is_support_video = item.getIs_support_video();
-            String videoState1 = "1".equals(is_support_video) ? "1" : "0";
+            String videoState = "1".equals(is_support_video) ? "1" : "0";
 
             String is_zg_car = item.getIs_zg_car();
             String zgCarState = "1".equals(is_zg_car) ? "1" : "0";
@@ -1100,8 +1100,8 @@ public class SingleViewHolder {
                     "/carid=" + item.getCarid() +
                     "/icon=" + item.getIs_yicheng_pay() +
                     "/type=" + zgCarState +
-                    "/label=" + videoState +
-                    "/video=" + videoState1 +
+                    "/label=" + comparePriceState +
+                    "/video=" + videoState +
                     "/tab=1";
 
             SSEventUtils.sendGetOnEventUxinUrl("c", sendUrl, "u2_1");
@@ -1113,10 +1113,10 @@ public class SingleViewHolder {
         // score falls back to "-1" when empty.
         if ("u2_2".equals(from_pid) || "u2_3".equals(from_pid) || "u2_91".equals(from_pid)) {//车源市场埋点
             String compare_price_state = item.getCompare_price_state();
-            String videoState = "1".equals(compare_price_state) ? "1" : "0";
+            String comparePriceState = "1".equals(compare_price_state) ? "1" : "0";
 
             String is_support_video = item.getIs_support_video();
-            String videoState1 = "1".equals(is_support_video) ? "1" : "0";
+            String videoState = "1".equals(is_support_video) ? "1" : "0";
 
             String bubbleString = BubbleHelper.getBubbleString();
             //当前搜索车源标题文字
@@ -1141,8 +1141,8 @@ public class SingleViewHolder {
                     "/class=" + CarMarketConstant.SS_CLASSNAME +
                     "/result=" + result_multi_time +
                     "/icon=" + item.getIs_yicheng_pay() +
-                    "/label=" + videoState +
-                    "/video=" + videoState1 +
+                    "/label=" + comparePriceState +
+                    "/video=" + videoState +
                     from +
                     "/radar=" + radrState +
                     "/button=" + CarMarketConstant.SS_SORT_TXT +
