@@ -1691,9 +1691,9 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
         } else {
             mImgBtBack.setText("");
         }
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) vgSearch.getLayoutParams();
-        layoutParams1.setMargins(0,0,dipTopx(getActivity(), 15),0);
-        vgSearch.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams searchLayoutParams = (RelativeLayout.LayoutParams) vgSearch.getLayoutParams();
+        searchLayoutParams.setMargins(0,0,dipTopx(getActivity(), 15),0);
+        vgSearch.setLayoutParams(searchLayoutParams);
     }
 
 
@@ -1786,19 +1786,19 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
         setPriceText();
 
         for (int i = 0; i < beans.size(); i++) {
-            BubbleBean bubbleBean1 = beans.get(i);
-            if (bubbleBean1 != null) {
-                switch (bubbleBean1.getType()) {
+            BubbleBean bubbleBean = beans.get(i);
+            if (bubbleBean != null) {
+                switch (bubbleBean.getType()) {
                     case 6://气泡内的价格范围筛选
                     {
                         int min = 0;
                         int max = 0;
                         try {
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_PRICE_MIN)) {
-                                min = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_PRICE_MIN));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_PRICE_MIN)) {
+                                min = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_PRICE_MIN));
                             }
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_PRICE_MAX)) {
-                                max = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_PRICE_MAX));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_PRICE_MAX)) {
+                                max = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_PRICE_MAX));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1808,7 +1808,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         if (min == 0 && max == 0) {//表示用户未选择价格文案
                             BubbleHelper.deleteBubbleByType(6);
                         } else {
-                            BubbleHelper.addBubble(bubbleBean1);
+                            BubbleHelper.addBubble(bubbleBean);
                         }
                     }
                     break;
@@ -1817,11 +1817,11 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         int min = 0;
                         int max = 0;
                         try {
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_MONTH_PAY_MIN)) {
-                                min = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_MONTH_PAY_MIN));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_MONTH_PAY_MIN)) {
+                                min = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_MONTH_PAY_MIN));
                             }
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_MONTH_PAY_MAX)) {
-                                max = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_MONTH_PAY_MAX));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_MONTH_PAY_MAX)) {
+                                max = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_MONTH_PAY_MAX));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1829,7 +1829,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         if (min == 0 && max == 0) {//表示用户未选择价格文案
                             BubbleHelper.deleteBubbleByType(7);
                         } else {
-                            BubbleHelper.addBubble(bubbleBean1);
+                            BubbleHelper.addBubble(bubbleBean);
                         }
                     }
                     break;
@@ -1838,11 +1838,11 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         int min = 0;
                         int max = 0;
                         try {
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_SHOUFU_PRICE_MIN)) {
-                                min = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_SHOUFU_PRICE_MIN));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_SHOUFU_PRICE_MIN)) {
+                                min = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_SHOUFU_PRICE_MIN));
                             }
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_SHOUFU_PRICE_MAX)) {
-                                max = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_SHOUFU_PRICE_MAX));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_SHOUFU_PRICE_MAX)) {
+                                max = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_SHOUFU_PRICE_MAX));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1850,7 +1850,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         if (min == 0 && max == 0) {//表示用户未选择价格文案
                             BubbleHelper.deleteBubbleByType(8);
                         } else {
-                            BubbleHelper.addBubble(bubbleBean1);
+                            BubbleHelper.addBubble(bubbleBean);
                         }
                     }
                     break;
@@ -1879,19 +1879,19 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
         goTopVisibility(View.INVISIBLE);
         isSearchCallBack = false;
         for (int i = 0; i < bubbleBeans.size(); i++) {
-            BubbleBean bubbleBean1 = bubbleBeans.get(i);
-            if (bubbleBean1 != null) {
-                switch (bubbleBean1.getType()) {
+            BubbleBean bubbleBean = bubbleBeans.get(i);
+            if (bubbleBean != null) {
+                switch (bubbleBean.getType()) {
                     case 9://气泡内的车龄范围筛选
                     {
                         int min = 0;
                         int max = 0;
                         try {
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_AGE_MIN)) {
-                                min = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_AGE_MIN));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_AGE_MIN)) {
+                                min = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_AGE_MIN));
                             }
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_AGE_MAX)) {
-                                max = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_AGE_MAX));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_AGE_MAX)) {
+                                max = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_AGE_MAX));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1899,7 +1899,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         if (min == 0 && max == 0) {//表示用户未选择车龄
                             BubbleHelper.deleteBubbleByType(9);
                         } else {
-                            BubbleHelper.addBubble(bubbleBean1);
+                            BubbleHelper.addBubble(bubbleBean);
                         }
                     }
                     break;
@@ -1908,11 +1908,11 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         int min = 0;
                         int max = 0;
                         try {
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_MILEAGE_MIN)) {
-                                min = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_MILEAGE_MIN));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_MILEAGE_MIN)) {
+                                min = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_MILEAGE_MIN));
                             }
-                            if (bubbleBean1.getParam().containsKey(BubbleHelper.KEY_MILEAGE_MAX)) {
-                                max = Integer.valueOf(bubbleBean1.getParam().get(BubbleHelper.KEY_MILEAGE_MAX));
+                            if (bubbleBean.getParam().containsKey(BubbleHelper.KEY_MILEAGE_MAX)) {
+                                max = Integer.valueOf(bubbleBean.getParam().get(BubbleHelper.KEY_MILEAGE_MAX));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1920,7 +1920,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
                         if (min == 0 && max == 0) {//表示用户未选择里程
                             BubbleHelper.deleteBubbleByType(10);
                         } else {
-                            BubbleHelper.addBubble(bubbleBean1);
+                            BubbleHelper.addBubble(bubbleBean);
                         }
                     }
                     break;
