@@ -62,9 +62,9 @@ public class AdvancedFilterPresenter implements AdvancedFilterContract.Presenter
                     // Any parse failure, or a null data object that makes onSearchSuccess throw,
                     // ends up in the same "返回数据异常" toast.
                     JsonBean<SearchCount> temp = new JsonBean<>();
-                    Type type1 = new TypeToken<JsonBean<SearchCount>>() {}.getType();
+                    Type type = new TypeToken<JsonBean<SearchCount>>() {}.getType();
                     try {
-                        temp = U2Gson.getInstance().fromJson(result, type1);
+                        temp = U2Gson.getInstance().fromJson(result, type);
                         SearchCount data = temp.getData();
                         // Unlike requestData, mView is not checked here, so a response that
                         // arrives after onDestroy throws and is caught as a data error.
