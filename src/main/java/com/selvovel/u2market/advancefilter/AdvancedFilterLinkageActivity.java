@@ -2106,7 +2106,6 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
             mOrigin = FilterDataUtils.getNationText(filter, linkageItems, 12, filter.getGuo_bie().getIndex());
         }
         // 页面
-        String mPage = sureText;
         String mPageStr = "2";
         if (isIndependentMarket) mPageStr = "5";
 
@@ -2194,7 +2193,7 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
         String param = "carcat=" + carTypeText + "/carchar=" + charText + "/cartypeid=" + structText + "/carage=" + mCarAge +
                 "/mile=" + mMileage + "/gearbox=" + mBiansuxiang + "/countryid=" + countryText + "/colourid=" + colorText +
                 "/displace=" + mVolume + "/fule=" + fuelText + "/seat=" + seatText + "/page=" + mPageStr +
-                "/button=" + mPage + "/standard=" + mStandard + "/origin=" + mOrigin + "/brandid=" + mBrandId +
+                "/button=" + sureText + "/standard=" + mStandard + "/origin=" + mOrigin + "/brandid=" + mBrandId +
                 "/price=" + mPrice + "/engine=" + engineText + "/drive=" + driveMethod + "/light=" + specialConfig +
                 "/downpay=" + downpay + "/monthly=" + monthly;
 

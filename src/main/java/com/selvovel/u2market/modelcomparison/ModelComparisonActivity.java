@@ -57,7 +57,6 @@ public class ModelComparisonActivity extends BaseActivity implements View.OnClic
     public void initUI() {
         int textColor = getResources().getColor(2131099790);
         int barColor = getResources().getColor(2131099819);
-        FixedIndicatorView indicator = this.modelComparisonIndicator;
         OnTransitionTextListener listener = new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View view, int position) {
@@ -66,7 +65,7 @@ public class ModelComparisonActivity extends BaseActivity implements View.OnClic
         };
         listener.setColor(textColor, textColor);
         listener.setSize(17.0F, 15.0F);
-        indicator.setOnTransitionListener(listener);
+        this.modelComparisonIndicator.setOnTransitionListener(listener);
         // The bar is 6 high and its width is set to 40 just below.
         ColorBar bar = new ModelComparisonColorBar(this, barColor, 6, 2131230992);
         bar.setWidth(40);

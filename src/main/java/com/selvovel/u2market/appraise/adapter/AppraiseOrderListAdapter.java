@@ -44,8 +44,7 @@ public class AppraiseOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
             case 0:
 
                 View view;
-                LayoutInflater inflater = mLayoutInflater;
-                view = inflater.inflate(R.layout.item_appraise_list_layout, parent, false);
+                view = mLayoutInflater.inflate(R.layout.item_appraise_list_layout, parent, false);
                 holder = new AppraiseItemViewHolder(view);
                 break;
             // 没有更多
