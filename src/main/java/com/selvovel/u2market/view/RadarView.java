@@ -354,29 +354,29 @@ public class RadarView extends View {
                         radialGradient = new RadialGradient(centerX, centerY, radius, radialGradientValue, null, Shader.TileMode.REPEAT);
                     }
                     List<RadarBean> mdata = dataList.get(i);
-                    double[] data = new double[mdata.size()];
+                    double[] scores = new double[mdata.size()];
                     for (int j = 0; j < mdata.size(); j++) {
                         // Only null scores become zero here. Negative scores are kept in
                         // multi-list mode and land on the opposite side of the center.
-                        data[j] = mdata.get(j).getScore() == null ? 0 : mdata.get(j).getScore();
+                        scores[j] = mdata.get(j).getScore() == null ? 0 : mdata.get(j).getScore();
                     }
-                    realDrawRegion(data, canvas, radialGradient);
+                    realDrawRegion(scores, canvas, radialGradient);
                 }
 
             }
         } else if (data != null) {
             RadialGradient maxRadialGradient = new RadialGradient(centerX, centerY, radius, radialGradientValue, null, Shader.TileMode.REPEAT);
 
-            double[] data = new double[this.data.size()];
-            double[] data1 = new double[this.data.size()];
+            double[] scores = new double[this.data.size()];
+            double[] avgScores = new double[this.data.size()];
             for (int i = 0; i < this.data.size(); i++) {
-                data[i] = this.data.get(i).getScore() == null || this.data.get(i).getScore() < 0 ? 0 : this.data.get(i).getScore();
-                data1[i] = this.data.get(i).getAvg_score() == null || this.data.get(i).getAvg_score() < 0 ? 0 : this.data.get(i).getAvg_score();
+                scores[i] = this.data.get(i).getScore() == null || this.data.get(i).getScore() < 0 ? 0 : this.data.get(i).getScore();
+                avgScores[i] = this.data.get(i).getAvg_score() == null || this.data.get(i).getAvg_score() < 0 ? 0 : this.data.get(i).getAvg_score();
             }
             // The average scores are drawn first, so the score shape is painted over them. Null or
             // negative values in either series are drawn as zero.
-            realDrawRegion(data1, canvas, null);
-            realDrawRegion(data, canvas, maxRadialGradient);
+            realDrawRegion(avgScores, canvas, null);
+            realDrawRegion(scores, canvas, maxRadialGradient);
         }
     }
 
