@@ -1246,8 +1246,8 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         // In compare mode a slot stays filled only if its car is still listed among rows whose
         // is_valid is "1"; otherwise that slot is cleared.
         if (isCompare()) {
-            boolean flag1 = false;
-            boolean flag2 = false;
+            boolean firstStillListed = false;
+            boolean secondStillListed = false;
             for (int i = 0; i < mPackingList.size(); i++) {
                 SeeCarListDataSet set = mPackingList.get(i);
                 if (set != null && set.getDataType() == 0 && set.getSearchViewListData() != null) {
@@ -1256,18 +1256,18 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
                         //失效车源
                         if (compareCarSourceList.get(0) != null && data.getCarid().equals(((SearchViewListData) compareCarSourceList.get(0)).getCarid())) {
                             data.setCarSourceCompareSelect(true);
-                            flag1 = true;
+                            firstStillListed = true;
                         } else if (compareCarSourceList.get(1) != null && data.getCarid().equals(((SearchViewListData) compareCarSourceList.get(1)).getCarid())) {
                             data.setCarSourceCompareSelect(true);
-                            flag2 = true;
+                            secondStillListed = true;
                         }
                     }
                 }
             }
-            if (compareCarSourceList.get(0) != null && !flag1) {
+            if (compareCarSourceList.get(0) != null && !firstStillListed) {
                 compareCarSourceList.set(0, null);
             }
-            if (compareCarSourceList.get(1) != null && !flag2) {
+            if (compareCarSourceList.get(1) != null && !secondStillListed) {
                 compareCarSourceList.set(1, null);
             }
         }
