@@ -236,8 +236,8 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
     }
 
 
-    private void setAgeSelected(boolean flag) {
-        if (flag) {
+    private void setAgeSelected(boolean selected) {
+        if (selected) {
             ageText.setTextColor(Color.parseColor("#f85d00"));
             ageArrow.setImageResource(2131231893);
         } else {
