@@ -462,9 +462,9 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         }
         int labelwidth = ScreenUtils.dip2px(this.getBaseActivity(), 230.0F);
         int leftLength = sliderWidth * progress / sliderMax;
-        int left1 = leftLength + ScreenUtils.dip2px(this.getBaseActivity(), 20.0F);
+        int leftOffset = leftLength + ScreenUtils.dip2px(this.getBaseActivity(), 20.0F);
         int rightLength = sliderWidth * (sliderMax - progress) / sliderMax;
-        int right1 = rightLength + ScreenUtils.dip2px(this.getBaseActivity(), 20.0F);
+        int rightOffset = rightLength + ScreenUtils.dip2px(this.getBaseActivity(), 20.0F);
         // The bid label is rewritten on every progress change. This label, not a stored number, is
         // what submitBargain and resubmitBargain later read.
         bargainPrice.setText("" + calcBargainPrice(progress));
@@ -476,17 +476,17 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         arrow.setLayoutParams(arrowLp);
 
         // 提示文字跟随滑块，靠近两端时贴边显示
-        if (left1 <= labelwidth / 2) {
+        if (leftOffset <= labelwidth / 2) {
             FrameLayout.LayoutParams priceTipLp = (FrameLayout.LayoutParams) priceTipText.getLayoutParams();
             priceTipLp.setMargins(0, 0, 0, 0);
             priceTipText.setLayoutParams(priceTipLp);
-        } else if (right1 <= labelwidth / 2) {
+        } else if (rightOffset <= labelwidth / 2) {
             FrameLayout.LayoutParams priceTipLp = (FrameLayout.LayoutParams) priceTipText.getLayoutParams();
             priceTipLp.setMargins(ScreenUtils.getScreenWidth(this.getBaseActivity()) - labelwidth, 0, 0, 0);
             priceTipText.setLayoutParams(priceTipLp);
         } else {
             FrameLayout.LayoutParams priceTipLp = (FrameLayout.LayoutParams) priceTipText.getLayoutParams();
-            priceTipLp.setMargins(left1 - labelwidth / 2, 0, 0, 0);
+            priceTipLp.setMargins(leftOffset - labelwidth / 2, 0, 0, 0);
             priceTipText.setLayoutParams(priceTipLp);
         }
         // At full progress the label is forced to the right edge, whatever the branch above chose.
