@@ -287,8 +287,8 @@ public class SingleItemTextViewHolder {
             HashMap<String, MarketItemTagColor> colorHashMap = U2Gson.getInstance().fromJson(configColor, new TypeToken<HashMap<String, MarketItemTagColor>>() {
             }.getType());
             if (colorHashMap != null) {
-                Set<String> strings1 = colorHashMap.keySet();
-                for (String key : strings1) {
+                Set<String> keys = colorHashMap.keySet();
+                for (String key : keys) {
                     if (key.contains("_")) {
                         String[] split = key.split("_");
                         if (split != null && split.length > 1) {
