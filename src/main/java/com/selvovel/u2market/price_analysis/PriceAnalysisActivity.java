@@ -214,31 +214,31 @@ public class PriceAnalysisActivity extends BaseActivity implements PriceAnalysis
         if (priceAnalysisBean != null) {
             items.clear();
             List<SearchViewListData> near_data = priceAnalysisBean.getNear_data();
-            PriceAnalysisItem item1 = new PriceAnalysisItem();
-            item1.setType(11);
-            item1.setCurrentPrice(priceAnalysisBean.getCurrent_price());
-            item1.setVerifyRecord(priceAnalysisBean.getVerify_record());
-            item1.setTradingRecord(priceAnalysisBean.getTrading_record());
-            item1.setMoveIn(phoneParam.getIs_zg_car());
-            item1.setCarId(phoneParam.getCarid());
-            item1.setNearList(near_data);
+            PriceAnalysisItem headerItem = new PriceAnalysisItem();
+            headerItem.setType(11);
+            headerItem.setCurrentPrice(priceAnalysisBean.getCurrent_price());
+            headerItem.setVerifyRecord(priceAnalysisBean.getVerify_record());
+            headerItem.setTradingRecord(priceAnalysisBean.getTrading_record());
+            headerItem.setMoveIn(phoneParam.getIs_zg_car());
+            headerItem.setCarId(phoneParam.getCarid());
+            headerItem.setNearList(near_data);
             // Model name comes before series name, with no separator between them.
-            item1.setTitle(modelName + serieName + " 在售车价格分布");
-            items.add(item1);
-            PriceAnalysisItem item2 = new PriceAnalysisItem();
-            item2.setType(13);
-            items.add(item2);
+            headerItem.setTitle(modelName + serieName + " 在售车价格分布");
+            items.add(headerItem);
+            PriceAnalysisItem nearTitleItem = new PriceAnalysisItem();
+            nearTitleItem.setType(13);
+            items.add(nearTitleItem);
             if (near_data != null && near_data.size() > 0) {
                 for (int i = 0; i < near_data.size(); i++) {
-                    PriceAnalysisItem item4 = new PriceAnalysisItem();
-                    item4.setType(12);
-                    item4.setNearItem(near_data.get(i));
-                    items.add(item4);
+                    PriceAnalysisItem nearCarItem = new PriceAnalysisItem();
+                    nearCarItem.setType(12);
+                    nearCarItem.setNearItem(near_data.get(i));
+                    items.add(nearCarItem);
                 }
             } else {
-                PriceAnalysisItem item3 = new PriceAnalysisItem();
-                item3.setType(14);
-                items.add(item3);
+                PriceAnalysisItem emptyItem = new PriceAnalysisItem();
+                emptyItem.setType(14);
+                items.add(emptyItem);
             }
 
 
