@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.tencent.mmkv.MMKV;
 import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
@@ -3130,17 +3131,17 @@ public class AdvancedFilterLinkageActivity extends BaseActivity implements UxinR
     @Override
     public void showLoading() {
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void showError() {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
     public void showLinkageItems(List<AdvancedFilterLinkageItem> items) {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         contentLayout.setVisibility(View.VISIBLE);
         linkageItems = items;
         if (!skipRefresh) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvovel.commonmodules.base.BaseActivity;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.appraise.adapter.AppraiseOrderListAdapter;
@@ -107,14 +108,14 @@ public class AppraiseListActivity extends BaseActivity implements AppraiseListCo
     public void requestCommentsListFail() {
         loading = false;
         if (adapter.getItemCount() == 0) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 
     @Override
     public void requestLoadingShow() {
         loading = true;
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override

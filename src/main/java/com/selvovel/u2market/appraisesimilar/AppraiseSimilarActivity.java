@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.SearchView;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.support.statuspage.view.StatusPageView;
 import com.selvovel.u2market.R;
 import com.selvovel.u2market.appraise.bean.AppraiseSimilarRecommendParam;
@@ -118,7 +119,7 @@ public class AppraiseSimilarActivity extends BaseActivity implements AppraiseSim
     public void requestCarListFail() {
         loading = false;
         if (cars.isEmpty()) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 
@@ -126,7 +127,7 @@ public class AppraiseSimilarActivity extends BaseActivity implements AppraiseSim
     public void requestLoadingShow() {
         loading = true;
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override

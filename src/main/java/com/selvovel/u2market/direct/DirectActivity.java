@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
 import com.selvovel.commonmodules.global.CityInfoProvider;
@@ -317,7 +318,7 @@ public class DirectActivity extends BaseActivity {
 						// The loading status is shown only while the list is empty, so
 						// pull-to-refresh and load-more keep the current rows on screen.
 						if (adapter.isEmpty()) {
-							mStatusLayout.setStatus(10);
+							mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 						}
 
 					}
@@ -325,7 +326,7 @@ public class DirectActivity extends BaseActivity {
 					@Override
 					public void onSuccess(int statusCode, String json, String msg) {
 
-						mStatusLayout.setStatus(11);
+						mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 						SearchView bean = ((JsonBean<SearchView>) U2Gson.getInstance().fromJson(json,
 								new TypeToken<JsonBean<SearchView>>() {
 								}.getType())).getData();
@@ -393,7 +394,7 @@ public class DirectActivity extends BaseActivity {
 								}
 							}
 							adapter.setPackingDataList(packingDataList);
-							mStatusLayout.setStatus(11);
+							mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 
 
 							listView.onRefreshComplete();
@@ -405,7 +406,7 @@ public class DirectActivity extends BaseActivity {
 								emptyLayout.setVisibility(View.VISIBLE);
 								listView.setVisibility(View.GONE);
 							}
-							mStatusLayout.setStatus(11);
+							mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 
 							listView.onRefreshComplete();
 						}
@@ -420,14 +421,14 @@ public class DirectActivity extends BaseActivity {
 						if (isRefresh) {
 							if (adapter.isEmpty()) {
 								adapter.clearData();
-								mStatusLayout.setStatus(14);
+								mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
 							}
 
 						} else {
 							footerErrorLayout.setVisibility(View.VISIBLE);
 							listView.onRefreshComplete();
 							listView.setMode(PullToRefreshBase.Mode.DISABLED);
-							mStatusLayout.setStatus(11);
+							mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 
 						}
 

@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.tencent.mmkv.MMKV;
 import com.solrino.event.main.service.IMainService;
 import com.selvovel.commonmodules.base.BaseActivity;
@@ -1482,7 +1483,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
             recyclerView.smoothScrollToPosition(0);
         }
         setMPackingList(listData);
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         //直接判断可展示的数据，并拼接SS_ID字段
         setCacheExposureEvents();
         if (isInitHomeMarket) {
@@ -1514,11 +1515,11 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
         // failed append keeps the existing data visible.
         if (presenter.getNeedClearState()) {
             mAdapter.clear();
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             setEnableRefresh(false);
             setEnableLoadMore(false);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
 
     }
@@ -1624,7 +1625,7 @@ public class MarketFragment extends BaseFragment implements SortBar.OnSortChange
         }
         if (needClearData) {
             if (mAdapter.getCount() == 0) {
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             } else if (isNeedShowLoad) {
                 recyclerView.scrollToPosition(0);
                 refreshLayout.autoRefreshAnimationOnly();

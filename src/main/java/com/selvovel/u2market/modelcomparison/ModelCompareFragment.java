@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.event.modelcompare.ModelCompareDeleteEvent;
 import com.solrino.event.modelcompare.ModelCompareNumEvent;
 import com.solrino.toastlib.XinToast;
@@ -125,7 +126,7 @@ public class ModelCompareFragment extends BaseFragment{
             }
         });
         //Show the empty page first
-        mStatusLayout.setStatus(12);
+        mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
     }
 
     public final void findView(View rootView) {
@@ -147,12 +148,12 @@ public class ModelCompareFragment extends BaseFragment{
             public void onStart() {
                 // This status is shown while the request is in flight. onSuccess sets 11 and
                 // onFailure sets 14.
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
             public void onSuccess(int statusCode, String responseString, String extra) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 // The bean starts non-null. If parsing throws, that empty bean is kept and its
                 // data is still passed on. Gson returns null for an empty body, which the null
                 // check below skips.
@@ -171,7 +172,7 @@ public class ModelCompareFragment extends BaseFragment{
 
             @Override
             public void onFailure(int statusCode, Exception error, String responseString, String extra) {
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
     }
@@ -339,7 +340,7 @@ public class ModelCompareFragment extends BaseFragment{
                             // Once the last model is removed, the empty page is shown in place of
                             // the table.
                             if (mModelIdList.size() <= 0) {
-                                mStatusLayout.setStatus(12);
+                                mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
                             }
                         }
                     });
@@ -522,7 +523,7 @@ public class ModelCompareFragment extends BaseFragment{
                 requestCompareModelList(mModelIds);
             } else {
                 // When no ids remain, no request is sent and the empty page is shown.
-                mStatusLayout.setStatus(12);
+                mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.event.modelcompare.ModelCompareDeleteEvent;
 import com.solrino.event.modelcompare.ModelCompareNumEvent;
 import com.solrino.toastlib.XinToast;
@@ -98,7 +99,7 @@ public class ModelSelectFragment extends BaseFragment {
         HttpSender.sendPost(Global.urlConfig.getUrl_model_selector_list(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
@@ -117,7 +118,7 @@ public class ModelSelectFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Exception error, String content, String msg) {
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
     }

@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.usedcar.R;
 import com.selvovel.u2market.chatcarhistory.ChatHistoryListAdapter;
 import com.solrino.toastlib.ToastUtils;
@@ -235,7 +236,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         // without a network call.
         if(TextUtils.isEmpty(data)){
             adapter.clear();
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }else{
             presenter.requestCarListById(origin,data);
         }
@@ -251,20 +252,20 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
     public void showLoading() {//列表为空时显示加载页
         if(adapter!=null && adapter.getCount()==0){
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     public void requestLoadingFinsh() { showContent(); }
     public void showContent() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     public void requestCarListSuccess(ArrayList<SearchViewListData> list, String ids) { showCarList(list, ids); }
     public void showCarList(ArrayList<SearchViewListData> list,String originx) {
         carList = list;
         if(dataSource==null){
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
             listView.onRefreshComplete();
             return;
         }
@@ -272,7 +273,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         if(list==null||list.size()==0){
             list = new ArrayList<>();
             adapter.setList(list);
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             listView.onRefreshComplete();
             rightButton.setVisibility(View.GONE);
             return;
@@ -320,7 +321,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
             }
         }
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     public void requestCarListFail() { showError(); }
@@ -328,7 +329,7 @@ public class ReserveGlanceOverActivity extends BaseActivity implements AdapterVi
         // After an error, pull-to-refresh stays disabled for the rest of this activity's life;
         // only the no-network page's reload button can reload.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         listView.onRefreshComplete();
 
     }

@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.extras.SwipeItemLayout;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.cart.ShoppingCartManager;
@@ -1135,7 +1136,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
         // Scrolling is locked during loading and unlocked in requestLoadingFinsh.
         layoutManager.setCanVerticalScroll(false);
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     /**
@@ -1143,7 +1144,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
      */
     @Override
     public void requestLoadingFinsh() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         if (ptrListView != null) {
             ptrListView.onRefreshComplete();
             layoutManager.setCanVerticalScroll(true);
@@ -1368,7 +1369,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
             ll_see_car_list_login.setVisibility(View.GONE);
         }
         //设置数据为空的异常页
-        mStatusLayout.setStatus(12);
+        mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
     }
 
     /***
@@ -1425,7 +1426,7 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
     @Override
     public void requestCarListFail() {
         mAdapter.setmPackingList(null);
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         hideLoadingLayout();
     }
 

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SBListView;
 import com.handmark.pulltorefresh.library.extras.SwipeDismissListView;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.agent.ActivityInstrumentation;
@@ -147,7 +148,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
      * Status codes used in this class: 10 loading, 11 content, 12 empty, 14 no network or error.
      */
     private void showEmptyStatus() {
-        mStatusLayout.setStatus(12);
+        mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
     }
 
 
@@ -262,7 +263,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
         // adapter is cleared before the empty page shows.
         if (bean.getList() != null && bean.getList().size() > 0) {
             Log.e("cl-db", "bean.getList().size() = " + bean.getList().size());
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
             addLayout.setVisibility(View.VISIBLE);
             footerView.setVisibility(View.VISIBLE);
             adapter.setData(bean.getList());
@@ -281,7 +282,7 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
 
     @Override
     public void showLoading() {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         // Keeps the list visible under the loading state, so a refresh does not blank existing
         // items.
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
@@ -290,14 +291,14 @@ public class MySubscriptionActvity extends BaseActivity implements SubscriptionC
     @Override
     public void showContent() {
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 
     }
 
     @Override
     public void showError(String message) {
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         showToast(message);
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.UxinWarrantReportH5Bean;
@@ -93,12 +94,12 @@ public class UxinWarrantReportItemActivity extends BaseActivity implements UxinW
 
     @Override
     public void onLoadingStart() {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void onLoadingFinsh() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class UxinWarrantReportItemActivity extends BaseActivity implements UxinW
         // The failure page is shown only when nothing is listed yet, so a failed reload keeps
         // already shown rows visible.
         if (processAdapter.isEmpty()) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.toastlib.XinToast;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.base.BaseActivity;
@@ -237,7 +238,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
             return;
         }
         carListData = listData;
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         addCarTypeTitle();
         // Position 0 means refresh without scrolling.
         initAdapterData(0);
@@ -314,7 +315,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
             return;
         }
         recommandSeries = series;
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         // The price view receives every result, including the silent ones from onPriceChanged where
         // isFocus is false; only isFocus results rebuild the list and switch to edit mode.
         mCarPriceview.setRecommandResult(isFocus, recommandSeries);
@@ -458,7 +459,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     @Override
     public void reloadState(SmartSelectCarPresenter.PresenterState errorType) {
         mErrorType = errorType;
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
@@ -469,7 +470,7 @@ public class SmartSelectCarActivity extends BaseActivity implements SmartSelectC
     public void showLoadingState() {
         // Keeps the content visible under the loading state.
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override

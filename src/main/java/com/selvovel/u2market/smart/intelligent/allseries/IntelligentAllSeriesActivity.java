@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.JsonParser;
@@ -185,14 +186,14 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
             @Override
             public void onStart() {
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
             public void onSuccess(int statusCode, String content) {
                 // The content status is set before parsing, so an unparseable response ends on an
                 // empty list without an error page.
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 JsonBean<RecommandSeriesBean> data = new JsonBean<>();
                 try {
                     Type type = new TypeToken<JsonBean<RecommandSeriesBean>>() {}.getType();
@@ -218,7 +219,7 @@ public class IntelligentAllSeriesActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Exception error, String msg) {
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
     }

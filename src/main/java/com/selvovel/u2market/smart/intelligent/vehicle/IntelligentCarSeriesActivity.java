@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.usedcar.R;
 import com.selvovel.commonmodules.config.CityHelper;
 import com.selvovel.commonmodules.global.Global;
@@ -354,7 +355,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
         HttpSender.sendPost(Global.urlConfig.url_search_car_list(), params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 stopLoadMore();
                 recyclerView.onRefreshComplete();
                 JsonBean<SearchView> data;
@@ -392,9 +393,9 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
                 }
 
                 if (searchList.size() == 0) {
-                    mStatusLayout.setStatus(12);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
                 } else {
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
 
                 buildTrackParams(previousPosition, dataList);
@@ -406,12 +407,12 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
                 if (isRefresh) {
                     carAdapter.onLoadFailed();
                     recyclerView.onRefreshComplete();
-                    mStatusLayout.setStatus(14);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
                 } else {
                     stopLoadMore();
                     recyclerView.onRefreshComplete();
                     recyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
             }
 
@@ -420,7 +421,7 @@ public class IntelligentCarSeriesActivity extends BaseActivity implements AgeFil
                 super.onStart();
                 if (searchList == null || searchList.size() == 0) {
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                 }
             }
         });
