@@ -437,8 +437,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        this.updateSliderHint(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.updateSliderHint(progress);
     }
 
     public void updateSliderHint(int progress) {

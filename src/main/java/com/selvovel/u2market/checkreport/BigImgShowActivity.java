@@ -89,11 +89,11 @@ public class BigImgShowActivity extends androidx.appcompat.app.AppCompatActivity
             viewPager.requestLayout();
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void onPageSelected(int i) {
-                    NBSEventTraceEngine.onPageSelectedEnter(i, this);
-                    String count = String.format(Locale.CHINA, "%d/%d",i+1, imageList.size());
+                public void onPageSelected(int position) {
+                    NBSEventTraceEngine.onPageSelectedEnter(position, this);
+                    String count = String.format(Locale.CHINA, "%d/%d",position+1, imageList.size());
                     countText.setText(count);
-                    currentIndex = i;
+                    currentIndex = position;
                     NBSEventTraceEngine.onPageSelectedExit();
                 }
             });

@@ -78,7 +78,7 @@ public class SearchTipsFragment extends BaseFragment implements OnEnterClickList
         tvDirectStatusNull = (TextView) root.findViewById(R.id.tv_null_direct_status);//搜索结果为空
         lvTips.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The adapter must already be set by initUI, which onCreateView calls after
                 // registering this listener and before any click can arrive.
                 SearchTip tip = adapter.getItem(position);
