@@ -1376,10 +1376,10 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
      * 隐藏Edit 按钮
      */
 
-    public void hidEditButton(int v) {
+    public void hidEditButton(int visibility) {
 
-        iv_edit.setVisibility(v);
-        iv_compare.setVisibility(v);
+        iv_edit.setVisibility(visibility);
+        iv_compare.setVisibility(visibility);
 
     }
 
@@ -1387,16 +1387,16 @@ public class SeeCarListFragment extends BaseFragment implements SeeCarListContra
      * 对比按钮显示
      */
 
-    public void compareVisible(int v) {
-        iv_compare.setVisibility(v);
+    public void compareVisible(int visibility) {
+        iv_compare.setVisibility(visibility);
     }
 
-    public void editVisible(int v) {
-        iv_edit.setVisibility(v);
+    public void editVisible(int visibility) {
+        iv_edit.setVisibility(visibility);
     }
 
-    public void cancleVisible(int v) {
-        tv_cancle.setVisibility(v);
+    public void cancleVisible(int visibility) {
+        tv_cancle.setVisibility(visibility);
     }
 
     /**
