@@ -314,7 +314,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 	@Override
 	public void onNewIntent(Intent intent) {
 		if (chatFragment != null) {
-			((EaseChatFragment) chatFragment).refreshMessage();
+			chatFragment.refreshMessage();
 		}
 	}
 
@@ -782,7 +782,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 				ChatContactDao contactDao = ChatContactDao.getInstance();
 				//保存聊天对象信息
 				contactDao.saveOrUpdate(easeUser);
-				((EaseChatFragment) chatFragment).refresh();
+				chatFragment.refresh();
 				refreshChatTitle();
 			}
 
@@ -945,13 +945,13 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 
 	@Override
 	public void enquirySuccess() {
-		if (chatFragment != null && ((EaseChatFragment) chatFragment).getMessageList() != null && ((EaseChatFragment) chatFragment).getMessageList().getMessageAdapter() != null) {
-			EaseChatRowEnquiry easeChatRowEnquiry = (EaseChatRowEnquiry) ((EaseChatFragment) chatFragment).getMessageList().getMessageAdapter().getClickEaseChatRow();
+		if (chatFragment != null && chatFragment.getMessageList() != null && chatFragment.getMessageList().getMessageAdapter() != null) {
+			EaseChatRowEnquiry easeChatRowEnquiry = (EaseChatRowEnquiry) chatFragment.getMessageList().getMessageAdapter().getClickEaseChatRow();
 			if (easeChatRowEnquiry != null) {
 				easeChatRowEnquiry.onSetUpView();
 			}
 
-			((EaseChatFragment) chatFragment).getMessageList().getMessageAdapter().setClickEaseChatRow(null);
+			chatFragment.getMessageList().getMessageAdapter().setClickEaseChatRow(null);
 		}
 	}
 

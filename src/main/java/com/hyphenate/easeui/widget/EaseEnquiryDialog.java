@@ -24,9 +24,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.bean.EaseAppraiseTagsBean;
 import com.hyphenate.easeui.bean.EaseCtrlArgsBean;
-import com.hyphenate.easeui.bean.EaseEvaluationDegreeBean;
 import com.hyphenate.exceptions.HyphenateException;
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseDialog;
@@ -142,20 +140,20 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
                         return;
                     // Assumes exactly five evaluation degrees; a shorter list throws here.
                     for (int i = 0; i < 5; i++) {
-                        if (((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getLevel() == star) {
-                            int size = ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getAppraiseTags().size();
+                        if (ctrlArgsBean.getEvaluationDegree().get(i).getLevel() == star) {
+                            int size = ctrlArgsBean.getEvaluationDegree().get(i).getAppraiseTags().size();
                             // Only the first six tags are kept; the arrays are sized to this star's
                             // tags so nothing from a previous star is drawn.
                             if (size > 6) size = 6;
                             array_appraise_tag = new String[size];
                             array_appraise_id_tag = new int[size];
                             for (int j = 0; j < size; j++) {
-                                String tagName = ((EaseAppraiseTagsBean) ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getAppraiseTags().get(j)).getName();
+                                String tagName = ctrlArgsBean.getEvaluationDegree().get(i).getAppraiseTags().get(j).getName();
                                 // Names of nine or more characters are cut to eight plus an
                                 // ellipsis, so a twelve-character name shows as eight characters
                                 // and "...".
                                 array_appraise_tag[j] = tagName.length() >= 9 ? tagName.substring(0, 8) + "..." : tagName;
-                                array_appraise_id_tag[j] = ((EaseAppraiseTagsBean) ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getAppraiseTags().get(j)).getId();
+                                array_appraise_id_tag[j] = ctrlArgsBean.getEvaluationDegree().get(i).getAppraiseTags().get(j).getId();
                             }
                         }
                     }
@@ -198,7 +196,7 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
             for (int i = 0; i < size; i++) {
                 // The level of each degree picks its slot, so degrees may arrive in any order; a
                 // repeated level overwrites the earlier name.
-                enquiry_des[((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getLevel() - 1] = ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(i)).getName();
+                enquiry_des[ctrlArgsBean.getEvaluationDegree().get(i).getLevel() - 1] = ctrlArgsBean.getEvaluationDegree().get(i).getName();
             }
 
             JSONObject agentJsonObject = weichatJSONObject.getJSONObject("agent");
@@ -262,12 +260,12 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
                     // index when no level matches.
                     int degreeIndex = 5 - rate;
                     for (int k = 0; k < ctrlArgsBean.getEvaluationDegree().size(); k++) {
-                        if (((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(k)).getLevel() == rate) {
+                        if (ctrlArgsBean.getEvaluationDegree().get(k).getLevel() == rate) {
                             degreeIndex = k;
                             break;
                         }
                     }
-                    ctrlArgsSend.put("evaluationDegreeId", ((EaseEvaluationDegreeBean) ctrlArgsBean.getEvaluationDegree().get(degreeIndex)).getId());
+                    ctrlArgsSend.put("evaluationDegreeId", ctrlArgsBean.getEvaluationDegree().get(degreeIndex).getId());
                     ctrlArgsSend.put("inviteId", inviteId);
                     ctrlArgsSend.put("serviceSessionId", serviceSessionId);
                     ctrlArgsSend.put("detail", detail);

@@ -362,9 +362,9 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
             String data = myMsgBeenList.get(0).getData();
             // Both branches parse the first message's JSON into MsgInfo; the instrumented call is
             // taken whenever the object is a Gson.
-            MyMsgBean.MsgInfo msgInfo = (MyMsgBean.MsgInfo) (!(gson instanceof Gson)
+            MyMsgBean.MsgInfo msgInfo = !(gson instanceof Gson)
                     ? gson.fromJson(data, MyMsgBean.MsgInfo.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, data, MyMsgBean.MsgInfo.class));
+                    : NBSGsonInstrumentation.fromJson(gson, data, MyMsgBean.MsgInfo.class);
 
             // formatDate expects seconds as a string, so the millisecond value is divided by 1000,
             // e.g. 90000 ms gives "90".

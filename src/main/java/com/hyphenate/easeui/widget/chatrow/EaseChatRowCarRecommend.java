@@ -74,7 +74,7 @@ public class EaseChatRowCarRecommend extends EaseChatRow {
         ll_common_question = view.findViewById(R.id.ll_common_question);
         // Looked up here rather than in onFindViewById, which is empty, so these fields exist
         // before onSetUpView runs.
-        vCarRecommendLine = (View) findViewById(R.id.vCarRecommendLine);
+        vCarRecommendLine = findViewById(R.id.vCarRecommendLine);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class EaseChatRowCarRecommend extends EaseChatRow {
                             // cast to ChatActivity to get the peer username, so this row must live
                             // inside ChatActivity.
                             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                                ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify"))
+                                Router.getService(IEaseNotify.class, "ease_notify")
                                         .sendMessage(U2Gson.getInstance().toJson(carInfo), ((ChatActivity) context).toChatUsername);
                             }
                             // Scrolls the list to the newly sent message when the adapter is the
