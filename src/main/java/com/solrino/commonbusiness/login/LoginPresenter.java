@@ -91,7 +91,7 @@ public class LoginPresenter implements LoginContract$Presenter {
 		// The service is looked up twice. If it is unavailable, nothing is called back, so the
 		// loading indicator shown above stays visible.
 		if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-			((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).loginEM(bean.getIm_username(),
+			Router.getService(IEaseNotify.class, "ease_notify").loginEM(bean.getIm_username(),
 					bean.getIm_password(),
 					new MyEMCallBack() {
 						@Override

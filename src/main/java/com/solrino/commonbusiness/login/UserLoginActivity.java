@@ -121,8 +121,8 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
         findView();
 
 
-        mLoginService = (ILoginService) Router.getService(ILoginService.class, "/singleton");
-        mIMLoginService = (IMLoginService) Router.getService(IMLoginService.class, "/im_login");
+        mLoginService = Router.getService(ILoginService.class, "/singleton");
+        mIMLoginService = Router.getService(IMLoginService.class, "/im_login");
         // The presenter hands itself back through setPresenter, so mLoginPresenter is set only
         // after this line; nothing earlier may use it.
         new LoginPresenter(this).start();

@@ -249,7 +249,7 @@ public class ReservationSearchActivity extends BaseActivity {
                                         // chosen item.
                                         PoiItem poiItem = poiItems.get(position);
                                         Intent data = new Intent();
-                                        data.putExtra("poiItem", (PoiItem) poiItem);
+                                        data.putExtra("poiItem", poiItem);
                                         // Result code 17 is what ReservationSelectActivity checks,
                                         // together with its request code 19, to forward the chosen
                                         // item.

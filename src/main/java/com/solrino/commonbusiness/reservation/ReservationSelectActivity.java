@@ -243,7 +243,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
     public void onPoiItemSelected(int position, PoiItem poiItem) {
 
         Intent data = new Intent();
-        data.putExtra("poiItem", (PoiItem) poiItem);
+        data.putExtra("poiItem", poiItem);
         finishWithResult(data);
     }
 
@@ -255,7 +255,7 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
         if (requestCode == 19 && resultCode == 17 && data != null) {
             PoiItem poiItem = data.getParcelableExtra("poiItem");
             Intent poiData = new Intent();
-            poiData.putExtra("poiItem", (PoiItem) poiItem);
+            poiData.putExtra("poiItem", poiItem);
             finishWithResult(poiData);
         }
     }

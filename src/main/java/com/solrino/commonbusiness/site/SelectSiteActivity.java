@@ -134,7 +134,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_site);
-        ReactEventService reactEventService = (ReactEventService) Router.getService(ReactEventService.class, "/react_event");
+        ReactEventService reactEventService = Router.getService(ReactEventService.class, "/react_event");
         if (reactEventService != null) {
             reactEventService.registerEventBus(this);
         }
@@ -219,7 +219,7 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReactEventService reactEventService = (ReactEventService) Router.getService(ReactEventService.class, "/react_event");
+        ReactEventService reactEventService = Router.getService(ReactEventService.class, "/react_event");
         if (reactEventService != null) {
             reactEventService.unRegisterEventBus(this);
         }

@@ -1020,7 +1020,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                         arrayMap.put("origin", "VehicleDetailsActivity");
                         arrayMap.put("origin_button", "");
                         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(getThis(), arrayMap, new LoginListener() {
+                            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(getThis(), arrayMap, new LoginListener() {
                                 @Override
                                 public void onLoginIMSuccess() {
 
@@ -1228,7 +1228,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
 
     public final void goToChatActivity(String car_id, String carname) {
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).sendYiChengGouMessage(getThis(), car_id, carname);
+            Router.getService(IEaseNotify.class, "ease_notify").sendYiChengGouMessage(getThis(), car_id, carname);
         }
     }
 

@@ -220,7 +220,7 @@ public class UmengOnlineMessageHelper {
             }
             // 消息 push 来了直接刷新消息的小红点
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).refreshMsgDot(app);
+                Router.getService(IEaseNotify.class, "ease_notify").refreshMsgDot(app);
             }
         }
     }

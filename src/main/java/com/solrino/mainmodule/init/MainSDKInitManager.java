@@ -117,7 +117,7 @@ public class MainSDKInitManager {
         getUserLevel();
         AppraiseEntranceHelper.getShowAppraiseEntrance();
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).refreshIMServiceInfo();
+            Router.getService(IEaseNotify.class, "ease_notify").refreshIMServiceInfo();
         }
         ShoppingCartManager.getInstance().loadShoppingCartStores();
         initFingerPrintEvent();
@@ -212,7 +212,7 @@ public class MainSDKInitManager {
      * the listeners are added on every call.
      */
     public final void initHyphenateHelper(MessageCountListener messageCountListener, final MessageReceiverListener messageReceiverListener) {
-        IEaseNotify easeNotify = (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify");
+        IEaseNotify easeNotify = Router.getService(IEaseNotify.class, "ease_notify");
         if (easeNotify != null) {
             if (!easeNotify.isInitHysdk()) {
                 easeNotify.initHyphenateHelper(Utils.getApp());

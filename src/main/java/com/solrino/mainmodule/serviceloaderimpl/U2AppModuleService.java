@@ -41,7 +41,7 @@ public class U2AppModuleService implements IU2AppModule {
         //清除h5缓存
         CacheUtils.clearWebCache(Utils.getApp().getApplicationContext());
         //im登出
-        IEaseNotify easeNotify = (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify");
+        IEaseNotify easeNotify = Router.getService(IEaseNotify.class, "ease_notify");
         // The IM service may be absent from the router; every IM step is skipped when it is null.
         if (easeNotify != null) {
             // The IM SDK must be initialised before logout can be called on it, so a cold app is
@@ -64,7 +64,7 @@ public class U2AppModuleService implements IU2AppModule {
         }
         //刷新im的城市
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).refreshIMCity();
+            Router.getService(IEaseNotify.class, "ease_notify").refreshIMCity();
         }
     }
 

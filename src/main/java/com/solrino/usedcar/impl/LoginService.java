@@ -41,7 +41,7 @@ public class LoginService implements ILoginService {
         this.mObserver = callback;
 
         //关闭原来可能存在的观察者
-        IMLoginService service = (IMLoginService) Router.getService(IMLoginService.class, "/im_login");
+        IMLoginService service = Router.getService(IMLoginService.class, "/im_login");
         // Clears the IM login observer so only this observer gets the result.
         if (null != service) {
             service.unRegisterObserver();

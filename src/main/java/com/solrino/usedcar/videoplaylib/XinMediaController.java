@@ -1337,7 +1337,7 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 	
 	public String getCurrentDefinitionTitle(){
 		if (mVideoUriManager != null && mVideoUriManager.getVideoUriList()!=null) {
-			return ((VideoFormatBean) mVideoUriManager.getVideoUriList().get(mVideoUriManager.getCurrentDefinition())).getVideo_definition();
+			return mVideoUriManager.getVideoUriList().get(mVideoUriManager.getCurrentDefinition()).getVideo_definition();
 		} else {
 			return null;
 		}

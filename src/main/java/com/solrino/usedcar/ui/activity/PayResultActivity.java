@@ -188,7 +188,7 @@ public class PayResultActivity extends BaseActivity {
                 // monitoring wrapper. Otherwise fromJson is called directly, with the same type
                 // token.
                 JsonBean<TradeInfo> jsonBean = (JsonBean<TradeInfo>) (!(gson instanceof Gson) ? gson.fromJson(body, type)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, body, type));
+                        : NBSGsonInstrumentation.fromJson(gson, body, type));
                 TradeInfo tradeInfo = jsonBean.getData();
                 if (tradeInfo == null) {
                     return;

@@ -121,7 +121,7 @@ public class CommonBuyCarCitySearchActivity extends BaseActivity implements Comm
     public void initUI() {
         searchTipsAdapter = new CommonBuyCarCitySearchTipsAdapter(getThis());
         mTop_bar = (TopBarLayout) findViewById(2131298833);
-        CommonSearchTopBar commonSearchTopBar = (CommonSearchTopBar) mTop_bar.getCommonSearchTopBar().setLeftButtonAndListener(backButtonImgRes, new CommonSearchTopBar.LeftButtonClickListener() {
+        CommonSearchTopBar commonSearchTopBar = mTop_bar.getCommonSearchTopBar().setLeftButtonAndListener(backButtonImgRes, new CommonSearchTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
