@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -191,9 +192,9 @@ public class ReservationSearchActivity extends BaseActivity {
                 if (!keyWord.equals(mTextEdit.getText().toString())) {
                     return;
                 }
-                // Any code other than 1000 is treated as a failed search and shows the empty
-                // panel.
-                if (rCode == 1000) {
+                // Any code other than AMapException.CODE_AMAP_SUCCESS is treated as a failed
+                // search and shows the empty panel.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getQuery() != null) {
                         // The field may have been cleared while the search was in flight. In that
                         // case the result is dropped and both panels stay hidden instead of
