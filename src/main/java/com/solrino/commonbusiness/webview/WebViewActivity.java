@@ -274,7 +274,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                     if ("version_update".equals(errmsg)) {
                         VersionUpdateDialogUtils.showVersionUpdateDialog(getThis());
                     } else {
-                        XinToast.makeText(getThis(), errmsg, 0).show();
+                        XinToast.makeText(getThis(), errmsg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1316,7 +1316,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
 
             @Override
             public void onFailure(int errno, Exception e, String errmsg) {
-                XinToast.makeText(getThis(), errmsg, 0).show();
+                XinToast.makeText(getThis(), errmsg, Toast.LENGTH_SHORT).show();
                 mType = 1;
                 mStatusLayout.setStatus(14);
             }
@@ -1658,7 +1658,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Uri uri = FileUtils.getFileUriByVerion(this, file);

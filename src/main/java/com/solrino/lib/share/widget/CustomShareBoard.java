@@ -227,7 +227,7 @@ public class CustomShareBoard extends PopupWindow implements
         }
         // Activity.isDestroyed exists only from API 17, so older devices can check only
         // isFinishing. Dismissing a popup attached to a dead window could throw.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mActivity != null && !mActivity.isDestroyed()
                     && !mActivity.isFinishing()) {
                 if (this.isShowing()) {
