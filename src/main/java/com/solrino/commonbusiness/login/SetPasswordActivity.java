@@ -1,6 +1,7 @@
 package com.solrino.commonbusiness.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -19,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 
@@ -290,7 +292,7 @@ public class SetPasswordActivity extends BaseActivity {
                     });
                     voiceVerifyDialog.show();
                 } else {
-                    XinToast.makeText(SetPasswordActivity.this, "请输入正确的手机号", 0).show();
+                    XinToast.makeText(SetPasswordActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -304,7 +306,7 @@ public class SetPasswordActivity extends BaseActivity {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(0xFFF85D00), 6, voice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvVoice.setVisibility(View.VISIBLE);
         // A transparent highlight keeps the clicked span from flashing a background colour.
-        tvVoice.setHighlightColor(0x00000000);
+        tvVoice.setHighlightColor(Color.TRANSPARENT);
         tvVoice.setMovementMethod(LinkMovementMethod.getInstance());
         tvVoice.setText(spannableStringBuilder);
     }
@@ -445,7 +447,7 @@ public class SetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, Exception e, String message) {
-                XinToast.makeText(SetPasswordActivity.this, message, 0).show();
+                XinToast.makeText(SetPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.solrino.usedcar.videoplaylib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -62,7 +63,7 @@ public class VideoFullScreenActivity extends Activity {
         super.onPause();
         // Only after a back press does the player get handed back and released.
         if (videoPlayer != null && isback) {
-            videoPlayer.setBackgroundColor(0);
+            videoPlayer.setBackgroundColor(Color.TRANSPARENT);
             videoPlayer.onBackFullScreen();
             videoPlayer = null;
         }
