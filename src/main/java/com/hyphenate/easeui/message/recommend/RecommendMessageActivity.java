@@ -1,6 +1,7 @@
 package com.hyphenate.easeui.message.recommend;
 
 import com.hyphenate.easeui.R;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -216,8 +217,7 @@ public class RecommendMessageActivity extends BaseActivity implements RecommendC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_empty_msg_button:
-                // -1 is the value of Activity.RESULT_OK.
-                getThis().setResult(-1);
+                getThis().setResult(Activity.RESULT_OK);
                 finish();
                 break;
         }
