@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.EMCallBack;
@@ -276,7 +277,7 @@ public class EaseNotifyImpl implements IEaseNotify {
     @Override
     public void startHXFromVehicleDetail(Activity mContext, Map<String, String> params, LoginListener onLoginListener) {
         if (!NetworkUtils.isNetworkAvailable(mContext.getApplicationContext())) {
-            XinToast.makeText(mContext.getApplicationContext(), "亲，您的网络已断开，请打开网络", 0).show();
+            XinToast.makeText(mContext.getApplicationContext(), "亲，您的网络已断开，请打开网络", Toast.LENGTH_SHORT).show();
             return;
         }
         String no_imInfo = params.get("no_imInfo");
@@ -405,7 +406,7 @@ public class EaseNotifyImpl implements IEaseNotify {
     @Override
     public void startHXFromMarketOrHome(Context context, String origin, String fromSS, String custom_message, String custom_message_strong, String custom_text_message, LoginListener onLoginListener) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            XinToast.makeText(context, "亲，您的网络已断开，请打开网络", 0).show();
+            XinToast.makeText(context, "亲，您的网络已断开，请打开网络", Toast.LENGTH_SHORT).show();
             return;
         }
         CityInfoProvider.getCityView(Utils.getApp().getApplicationContext());

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
@@ -279,7 +280,7 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
                     // Reports the star count and comment length, for example 4 stars and a
                     // 20-character comment give "submit_comment#star=4/word=20".
                     SSEventUtils.sendGetOnEventUxinUrl("c", "submit_comment#star=" + rate + "/word=" + detail.length(), null, null, getPid());
-                    XinToast.makeText(mContext, "评价成功", 0).show();
+                    XinToast.makeText(mContext, "评价成功", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -268,7 +269,7 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
                         util.overridePendingTransition(R.anim.asl_slide_in_right, R.anim.asl_slide_out_left);
                         util.start();
                     } else {
-                        XinToast.makeText(getThis(), "您还没有登录哦，登录后才能查看本消息", 0).show();
+                        XinToast.makeText(getThis(), "您还没有登录哦，登录后才能查看本消息", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "103": // 欠款通知
@@ -281,7 +282,7 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
                         util.overridePendingTransition(R.anim.asl_slide_in_right, R.anim.asl_slide_out_left);
                         util.start();
                     } else {
-                        XinToast.makeText(getThis(), "您还没有登录哦，登录后才能查看本消息", 0).show();
+                        XinToast.makeText(getThis(), "您还没有登录哦，登录后才能查看本消息", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
@@ -377,7 +378,7 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
         } else {
             // An empty further page means the end of the data; the adapter stays unchanged.
             if (list == null || list.size() == 0) {
-                XinToast.makeText(getThis(), "没有更多数据了~", 0).show();
+                XinToast.makeText(getThis(), "没有更多数据了~", Toast.LENGTH_SHORT).show();
             } else {
                 mAdapter.addList(list);
                 PushUtils.saveUxinMsgList(mAdapter.getList());
@@ -393,7 +394,7 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
 
     @Override
     public void requestDealMessageFailure(String message) {
-        XinToast.makeText(getThis(), message, 0).show();
+        XinToast.makeText(getThis(), message, Toast.LENGTH_SHORT).show();
         // After a failure, pull-to-refresh stays available so the user can reload.
         ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         statusManager.onSuccess();
@@ -415,7 +416,7 @@ public class DealMessageActivity extends BaseActivity implements  OnReceiveNotif
 
     @Override
     public void showToast(String validmsg) {
-        XinToast.makeText(getThis(), validmsg, 0).show();
+        XinToast.makeText(getThis(), validmsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
