@@ -1,6 +1,7 @@
 package com.solrino.commonbusiness.city;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
@@ -270,7 +271,7 @@ public class ChooseCityPresenter implements ChooseCityContract$Presenter, OnLoca
                 checkLocation();
             } else {
                 if (!isCityidCorrect(locationCityView.getCityid())) {
-                    XinToast.makeText(Utils.getApp().getApplicationContext(), "该城市未开通服务，请选择其它城市", 0).show();
+                    XinToast.makeText(Utils.getApp().getApplicationContext(), "该城市未开通服务，请选择其它城市", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // In the c2b sell flow, the location row does nothing once the city id is valid,

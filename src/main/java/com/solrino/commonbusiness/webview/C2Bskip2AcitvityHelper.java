@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.solrino.toastlib.XinToast;
@@ -76,7 +77,7 @@ public class C2Bskip2AcitvityHelper {
 			}
 		} else if (STATUS_MONTH_CANNOT_SELL_CAR.equals(status)) {
 			// This branch does not check context for null, unlike the others.
-			XinToast.makeText(context.getApplicationContext(), "老板，一个月只能卖一辆车哦", 0).show();
+			XinToast.makeText(context.getApplicationContext(), "老板，一个月只能卖一辆车哦", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -110,7 +111,7 @@ public class C2Bskip2AcitvityHelper {
 			public void onFailure(int statusCode, Exception error, String msg) {
 				// The failure message from the HTTP layer is shown as is, and it may be null or
 				// empty.
-				XinToast.makeText(context.getApplicationContext(), msg, 0).show();
+				XinToast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

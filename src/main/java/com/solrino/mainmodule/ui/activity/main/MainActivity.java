@@ -36,6 +36,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -1772,7 +1773,7 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
             // A second back press within 2000 ms exits. The first press only shows the toast and
             // stores the time.
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
-                XinToast.makeText(this, "再按一次退出程序", 0).show();
+                XinToast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();
             } else {
                 exit();
