@@ -73,20 +73,20 @@ public class ChooseCityPresenter implements ChooseCityContract$Presenter, OnLoca
             }
 
             @Override
-            public void onSuccess(int statusCode, String s, String url) {
+            public void onSuccess(int statusCode, String content, String url) {
                 // Every success path (network, local data, cache) goes through setData before
                 // onLoadingFinsh, so the view finishes loading only once its lists are filled.
-                setData(s);
+                setData(content);
 
                 // The cache bean is filled here but not stored or passed on by this method.
                 CityViewCacheBean cacheBean = new CityViewCacheBean();
                 cacheBean.setUrl(requestUrlBean.getUrl());
-                cacheBean.setResult(s);
+                cacheBean.setResult(content);
                 mChooseCityView.onLoadingFinsh();
             }
 
             @Override
-            public void onFailure(int code, Exception e, String s, String url) {
+            public void onFailure(int code, Exception e, String content, String url) {
                 mChooseCityView.onFailure();
             }
 

@@ -38,11 +38,11 @@ public class MajorPeriodPresenter implements MajorPeriodContract$Presenter {
                 }
 
                 @Override
-                public void onSuccess(int i, String s, String s1) {
+                public void onSuccess(int statusCode, String content, String msg) {
                     PeriodStyleData periodStyleData = null;
                     try {
                         JsonBean<PeriodStyleData> jsonBean = U2Gson.getInstance()
-                            .fromJson(s, new TypeToken<JsonBean<PeriodStyleData>>() {
+                            .fromJson(content, new TypeToken<JsonBean<PeriodStyleData>>() {
                             }.getType());
                         if(jsonBean != null){
                             periodStyleData = jsonBean.getData();
@@ -60,8 +60,8 @@ public class MajorPeriodPresenter implements MajorPeriodContract$Presenter {
                 }
 
                 @Override
-                public void onFailure(int i, Exception e, String s, String s1) {
-                    mView.requestPeriodStyleDataFailure(s);
+                public void onFailure(int statusCode, Exception error, String content, String msg) {
+                    mView.requestPeriodStyleDataFailure(content);
                 }
             });
     }

@@ -94,13 +94,13 @@ public class SeriesCatalogPresenter implements SeriesCatalogContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int statusCode, String content, String msg) {
                 // A parse error or a body with no data still reaches the view as a null data
                 // object, so the success callback must handle null.
                 JsonBean<SeriesCatalogBean> jsonBean = null;
                 SeriesCatalogBean data = null;
                 try {
-                    jsonBean = U2Gson.getInstance().fromJson(s, new TypeToken<JsonBean<SeriesCatalogBean>>() {
+                    jsonBean = U2Gson.getInstance().fromJson(content, new TypeToken<JsonBean<SeriesCatalogBean>>() {
                     }.getType());
                     if(jsonBean != null){
                         data = jsonBean.getData();
@@ -115,9 +115,9 @@ public class SeriesCatalogPresenter implements SeriesCatalogContract.Presenter {
             }
 
             @Override
-            public void onFailure(int i, Exception e, String s, String s1) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
                 mView.showCententView();
-                mView.requestCarSeriesCatalogListFailure(s);
+                mView.requestCarSeriesCatalogListFailure(content);
             }
         });
     }

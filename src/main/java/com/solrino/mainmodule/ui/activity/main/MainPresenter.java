@@ -324,9 +324,9 @@ public class MainPresenter implements MainContract$Presenter, OnLocationSuccessL
             }
 
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int statusCode, String content, String msg) {
                 try {
-                    JsonBean<FocusConsultingBean> bean = U2Gson.getInstance().fromJson(s, new TypeToken<JsonBean<FocusConsultingBean>>() {
+                    JsonBean<FocusConsultingBean> bean = U2Gson.getInstance().fromJson(content, new TypeToken<JsonBean<FocusConsultingBean>>() {
                     }.getType());
                     // Code 2 is treated as success; the inner check repeats it, so its else branch
                     // is never reached.
@@ -346,7 +346,7 @@ public class MainPresenter implements MainContract$Presenter, OnLocationSuccessL
             }
 
             @Override
-            public void onFailure(int i, Exception e, String s, String s1) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
