@@ -147,12 +147,12 @@ public class EaseNotifyImpl implements IEaseNotify {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
 
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -165,13 +165,13 @@ public class EaseNotifyImpl implements IEaseNotify {
 
         try {
             JSONObject obj = new JSONObject();
-            JSONObject obj2 = new JSONObject();
-            obj2.put("title", "您好，我对这辆车很感兴趣，想了解一下车的情况：");
-            obj2.put("price", "售价：" + pircerStr + " 行驶：" + searchViewListData.getMileage() + "公里");
-            obj2.put("desc", carName);
-            obj2.put("img_url", _19Pic);
-            obj2.put("item_url", carHistoryUrl);
-            obj.put("track", obj2);  // 卡片追踪信息
+            JSONObject track = new JSONObject();
+            track.put("title", "您好，我对这辆车很感兴趣，想了解一下车的情况：");
+            track.put("price", "售价：" + pircerStr + " 行驶：" + searchViewListData.getMileage() + "公里");
+            track.put("desc", carName);
+            track.put("img_url", _19Pic);
+            track.put("item_url", carHistoryUrl);
+            obj.put("track", track);  // 卡片追踪信息
             message.setAttribute("msgtype", obj);
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,16 +194,16 @@ public class EaseNotifyImpl implements IEaseNotify {
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
                 if (myEMCallBack != null) {
-                    myEMCallBack.onProgress(i, s);
+                    myEMCallBack.onProgress(progress, status);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 if (myEMCallBack != null) {
-                    myEMCallBack.onError(i, s);
+                    myEMCallBack.onError(code, error);
                 }
 
             }
@@ -546,12 +546,12 @@ public class EaseNotifyImpl implements IEaseNotify {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String error) {
 
                             }
 
                             @Override
-                            public void onProgress(int i, String s) {
+                            public void onProgress(int progress, String status) {
                             }
                         });
                     }
