@@ -692,18 +692,18 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
 
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
+            public void onReceivedTitle(WebView webView, String title) {
 
-                if (!isTitleConstant && !TextUtils.isEmpty(s)) {
-                    setTitleText(s);
-                    titleMap.put(MD5Util.MD5(webView.getUrl()), s);
+                if (!isTitleConstant && !TextUtils.isEmpty(title)) {
+                    setTitleText(title);
+                    titleMap.put(MD5Util.MD5(webView.getUrl()), title);
                 } else {
                     if ("".equals(tvTitle.getText().toString())) {
                         setTitleText(webtitle);
                     }
                 }
 
-                super.onReceivedTitle(webView, s);
+                super.onReceivedTitle(webView, title);
             }
         });
 
@@ -1072,8 +1072,8 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                                 if (data.length >= 2){
                                     String[] paramArray = data[1].split("&");
                                     for (int i = 0; i < paramArray.length; i++) {
-                                        String paramMap = paramArray[i];
-                                        if (paramMap.contains("fromraffle=h5") || paramMap.contains("fromraffle=worldCup")) {
+                                        String param = paramArray[i];
+                                        if (param.contains("fromraffle=h5") || param.contains("fromraffle=worldCup")) {
                                             hasFromraffle = true;
                                             break;
                                         }
@@ -1141,8 +1141,8 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (is_show_transparent_statusbar) {     /**透明状态栏适配*/
                     ll_top_root.setVisibility(View.VISIBLE);
                     title_bar.setBackgroundColor(getResources().getColor(R.color.color_white));
