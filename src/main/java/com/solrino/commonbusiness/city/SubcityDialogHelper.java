@@ -77,13 +77,13 @@ public class SubcityDialogHelper implements AdapterView.OnItemClickListener {
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // getChoosenSubcity returns this entry, so the listener should read it from there when it
         // is called.
-        choosenSubcity = mList.get(i);
+        choosenSubcity = mList.get(position);
         // Row 0 stands for the whole parent city, so it is renamed to the parent's name. This
         // changes the shared CityView object itself.
-        if (i == 0 && mCityViewName != null) {
+        if (position == 0 && mCityViewName != null) {
             choosenSubcity.setCityname(mCityViewName);
         }
         // A listener must be set before any row is clicked, because it is called with no null

@@ -94,8 +94,8 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
 
             mAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    mDisplacement = mDisplacements.get(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    mDisplacement = mDisplacements.get(position);
                     // Tapping the row that is already selected does nothing, so the listener only
                     // hears about actual changes.
                     if(!TextUtils.equals(isSel_item,mDisplacement)) {
@@ -178,8 +178,8 @@ public class FilterModelPopupWindow extends PopupWindow implements CompoundButto
 
             mAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    mDisplacement = mDisplacements.get(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    mDisplacement = mDisplacements.get(position);
                     if(!TextUtils.equals(isSel_item,mDisplacement)) {
                         isSel_item = mDisplacement;
                         mAdapter.notifyDataSetChanged();

@@ -230,14 +230,14 @@ public class DateTimeView extends RelativeLayout {
         //时间切换
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (timeDisabled) {
                     return;
                 }
 
                 // The index comes from the grid, so it matches the adapter's current list.
-                selectedTime = adapter.getData().get(i);
-                selectedTimeIndex = i;
+                selectedTime = adapter.getData().get(position);
+                selectedTimeIndex = position;
 
                 if (selectedTime == null) {
                     return;
@@ -255,7 +255,7 @@ public class DateTimeView extends RelativeLayout {
 
                 // Keeps exactly one slot flagged in the current date's list.
                 for (int j = 0; j < adapter.getData().size(); j++) {
-                    adapter.getData().get(j).setIs_selected(j == i ? 1 : 0);
+                    adapter.getData().get(j).setIs_selected(j == position ? 1 : 0);
                 }
 
                 adapter.notifyDataSetChanged();
