@@ -380,8 +380,8 @@ public class EaseEnquiryDialog extends BaseDialog implements View.OnClickListene
         return array;
     }
 
-    private void hideKeyboard(View paramView) {
-        InputMethodManager inputMethodManager = (InputMethodManager) paramView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    private void hideKeyboard(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when a view holds focus and is attached to a window; otherwise
         // it does nothing.
         if ((inputMethodManager.isActive()) && (getCurrentFocus() != null)) {

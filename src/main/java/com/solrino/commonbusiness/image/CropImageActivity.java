@@ -169,7 +169,7 @@ public class CropImageActivity extends BaseActivity {
      * @return bitmap
      */
     public final Bitmap getCacheImageTouXiang(String photoSelectedUrl, String cachePath) {
-        Bitmap bitmap1;
+        Bitmap bitmap;
         BitmapFactory.Options op = new BitmapFactory.Options();
         // Decoding at half resolution cuts memory before scaling. For example, a 3000x2000 file
         // decodes to 1500x1000.
@@ -185,8 +185,8 @@ public class CropImageActivity extends BaseActivity {
         double scale = 1024f / maxLength;
         // The rotation angle is read from the original file, not the cached copy, because the JPEG
         // re-encode does not carry the orientation metadata.
-        bitmap1 = CropImageUtils.rotateBitmap(ScalingUtilities.createScaledBitmap(pic, (int) (baseWidth * scale), (int) (baseHeight * scale), ScalingUtilities.ScalingLogic.FIT), CropImageUtils.readPhotoDegree(photoSelectedUrl), true);
-        return bitmap1;
+        bitmap = CropImageUtils.rotateBitmap(ScalingUtilities.createScaledBitmap(pic, (int) (baseWidth * scale), (int) (baseHeight * scale), ScalingUtilities.ScalingLogic.FIT), CropImageUtils.readPhotoDegree(photoSelectedUrl), true);
+        return bitmap;
     }
 
 

@@ -840,10 +840,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
      */
     public void showVolumeDialog(float deltaY, int percent) {
         if (mVolumeDialog == null) {
-            View localView = LayoutInflater.from(getContext()).inflate(R.layout.play_volume_dialog, null);
-            mDialogVolumeProgressBar = (ProgressBar) localView.findViewById(R.id.volume_progressbar);
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.play_volume_dialog, null);
+            mDialogVolumeProgressBar = (ProgressBar) dialogView.findViewById(R.id.volume_progressbar);
             mVolumeDialog = new Dialog(getContext(), R.style.play_video_style_dialog_progress);
-            mVolumeDialog.setContentView(localView);
+            mVolumeDialog.setContentView(dialogView);
             if (mContext instanceof Activity) {
                 Window window = ((Activity) mContext).getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -853,9 +853,9 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
             }
             mVolumeDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = mVolumeDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.CENTER;
-            mVolumeDialog.getWindow().setAttributes(localLayoutParams);
+            WindowManager.LayoutParams layoutParams = mVolumeDialog.getWindow().getAttributes();
+            layoutParams.gravity = Gravity.CENTER;
+            mVolumeDialog.getWindow().setAttributes(layoutParams);
         }
 
         if (!mVolumeDialog.isShowing()) {
@@ -883,10 +883,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
      */
     public void showBrightnessDialog(float percent) {
         if (mBrightnessDialog == null) {
-            View localView = LayoutInflater.from(getContext()).inflate(R.layout.play_brightness_dialog, null);
-            mBrightnessDialogTv = (ProgressBar) localView.findViewById(R.id.tv_progress);
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.play_brightness_dialog, null);
+            mBrightnessDialogTv = (ProgressBar) dialogView.findViewById(R.id.tv_progress);
             mBrightnessDialog = new Dialog(getContext(), R.style.play_video_style_dialog_progress);
-            mBrightnessDialog.setContentView(localView);
+            mBrightnessDialog.setContentView(dialogView);
             if (mContext instanceof Activity) {
                 Window window = ((Activity) mContext).getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -894,10 +894,10 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
             }
             mBrightnessDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = mBrightnessDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.CENTER;
-            localLayoutParams.x = -1;
-            mBrightnessDialog.getWindow().setAttributes(localLayoutParams);
+            WindowManager.LayoutParams layoutParams = mBrightnessDialog.getWindow().getAttributes();
+            layoutParams.gravity = Gravity.CENTER;
+            layoutParams.x = -1;
+            mBrightnessDialog.getWindow().setAttributes(layoutParams);
         }
         if (!mBrightnessDialog.isShowing()) {
             if (!(getContext() instanceof Activity) || ((Activity) getContext()).isFinishing()) {

@@ -26,9 +26,9 @@ public class CityGridViewAdapter extends EAdapter<CityView> {
     public String original = null;
     public String sellOrCard = null;//卖车还是买车
 
-    public CityGridViewAdapter(ArrayList<CityView> list, Context paramContext, int layoutId) {
-        super(list, paramContext, layoutId);
-        mContext = paramContext;
+    public CityGridViewAdapter(ArrayList<CityView> list, Context context, int layoutId) {
+        super(list, context, layoutId);
+        mContext = context;
     }
 
     @Override

@@ -210,12 +210,12 @@ public class VehicleToolsActivity extends com.selvovel.commonmodules.base.BaseAc
 
 
     @Override
-    public void startActivityForResult(Intent intent, int i, Bundle bundle) {
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         // The instrumentation sees the intent before the system launches it.
         if (instrumentation != null) {
             instrumentation.startActivityForResult(intent);
         }
-        super.startActivityForResult(intent, i, bundle);
+        super.startActivityForResult(intent, requestCode, options);
     }
 
 }

@@ -873,7 +873,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 }
 
                 @Override
-                public void onAdLoadFailed(int i, String s) {
+                public void onAdLoadFailed(int code, String message) {
                     mABSplashResourceReady = true;
                     if (mToMainActivityReady && !mToMainActivityDone) {
                         toMainActivity();
@@ -944,7 +944,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         vp_guide.setAdapter(adapter);
         vp_guide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
