@@ -282,8 +282,7 @@ public class InteractionMessageActivity extends BaseActivity implements OnReceiv
         if (isClear) {
             // An empty first page clears the adapter and shows the empty view.
             if (list == null || list.size() == 0) {
-                ArrayList<UserMessageBean> list2 = new ArrayList<>();
-                mAdapter.setList(list2);
+                mAdapter.setList(new ArrayList<>());
                 showEmptyView();
             } else {
                 hideEmptyView();
