@@ -51,14 +51,14 @@ public class UmengOnlineMessageHelper {
      * Type 0 goes to the click handling in dealWithCustomAction, and only the second type-1 branch
      * calls getNotification.
      */
-    public void handleMessage(UMessage arg1, int type, final Application app) {
+    public void handleMessage(UMessage msg, int type, final Application app) {
 
         if (type == 0) {
             // 开发者需要自行处理消息内容, 以及附加参数
-            dealWithCustomAction(arg1, app);
+            dealWithCustomAction(msg, app);
         } else if (type == 1) {
         } else if (type == 1) {
-            getNotification(arg1, app);
+            getNotification(msg, app);
         }
     }
 
@@ -66,49 +66,48 @@ public class UmengOnlineMessageHelper {
      * 通知的点击事件的处理。
      *
      */
-    public final void dealWithCustomAction(final UMessage arg1, final Application app) {
+    public final void dealWithCustomAction(final UMessage msg, final Application app) {
         // Without extras the push id is empty, so the origin below falls back to msg_id.
-        String pushId = arg1.extra != null ? arg1.extra.get("message_id") : "";
+        String pushId = msg.extra != null ? msg.extra.get("message_id") : "";
         // start 获取 umeng_push的 pushId 作为originId
         if (OriginUtils.get().getOrigin() == null) {
-            OriginBean bean = new OriginBean(TextUtils.isEmpty(pushId) ? arg1.msg_id : pushId);
+            OriginBean bean = new OriginBean(TextUtils.isEmpty(pushId) ? msg.msg_id : pushId);
             OriginUtils.get().setOrigin(bean);
         }
         // end
-        if (!TextUtils.isEmpty(arg1.custom) && arg1.custom.contains("uemng_common_channel_key")) {
-            CommonChannelNotificationHandle.getIns().jump(app.getApplicationContext(), arg1.custom.substring(2, arg1.custom.length() - 2));
+        if (!TextUtils.isEmpty(msg.custom) && msg.custom.contains("uemng_common_channel_key")) {
+            CommonChannelNotificationHandle.getIns().jump(app.getApplicationContext(), msg.custom.substring(2, msg.custom.length() - 2));
             return;
         }
 
         // type=0 marks a click while the app is in the background, type=1 while it is in the
         // foreground.
         if (isAppIsInBackground(app)) {
-            SSEventUtils.sendGetOnEventUxinUrl("c", "click_push#type=0/pushid=" + pushId + "/msg_id=" + arg1.msg_id, "");
+            SSEventUtils.sendGetOnEventUxinUrl("c", "click_push#type=0/pushid=" + pushId + "/msg_id=" + msg.msg_id, "");
         } else {
-            SSEventUtils.sendGetOnEventUxinUrl("c", "click_push#type=1/pushid=" + pushId + "/msg_id=" + arg1.msg_id, "");
+            SSEventUtils.sendGetOnEventUxinUrl("c", "click_push#type=1/pushid=" + pushId + "/msg_id=" + msg.msg_id, "");
         }
-        if (PushUtils.isInteractionMessage(PushUtils.getPushTypeFromUMessage(arg1))
-                || PushUtils.isDealMessage(PushUtils.getPushTypeFromUMessage(arg1))) {
-            updateStatus(app, PushUtils.getUxinMessageIdFromUMessage(arg1));
+        if (PushUtils.isInteractionMessage(PushUtils.getPushTypeFromUMessage(msg))
+                || PushUtils.isDealMessage(PushUtils.getPushTypeFromUMessage(msg))) {
+            updateStatus(app, PushUtils.getUxinMessageIdFromUMessage(msg));
         }
         // Marked read locally whatever the server update returns.
-        new MyMsgBeanDaoHelper().setReadStatuById(arg1.msg_id);
-        String s = "arg1.extra == null" + arg1.extra;
+        new MyMsgBeanDaoHelper().setReadStatuById(msg.msg_id);
         // Posted to the main looper because starting activities and jumping pages must happen on
         // the UI thread.
         new Handler(app.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (arg1.extra != null && arg1.extra.entrySet() != null) {
+                if (msg.extra != null && msg.extra.entrySet() != null) {
                     //如果主页面已经被销毁 则需要跳转到开启页  解析内容并采集数据
                     boolean appForeground = ApkUtils.isForeground(app.getApplicationContext());
                     // In the foreground the page opens directly; otherwise the splash activity is
                     // launched with the extras so it can route once started.
                     if (appForeground) {
-                        SplashPushMessageDispatcher.jumpToPageByBundle(app.getApplicationContext(), addMessageToBundle(arg1), arg1.title);
+                        SplashPushMessageDispatcher.jumpToPageByBundle(app.getApplicationContext(), addMessageToBundle(msg), msg.title);
                     } else {
                         Intent intent = new Intent(app.getApplicationContext(), SplashActivity.class);
-                        addMessageToIntent(intent, arg1);
+                        addMessageToIntent(intent, msg);
                         // NEW_TASK is needed because the context is the Application, not an
                         // Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -195,27 +194,27 @@ public class UmengOnlineMessageHelper {
     /**
      * 收到通知时的处理：埋点、缓存消息并刷新消息小红点。
      */
-    public final void getNotification(UMessage arg1, Application app) {
+    public final void getNotification(UMessage msg, Application app) {
         // start 获取 umeng_push的 pushId 作为originId
         if (OriginUtils.get().getOrigin() == null) {
-            OriginBean bean = new OriginBean(arg1.msg_id);
+            OriginBean bean = new OriginBean(msg.msg_id);
             OriginUtils.get().setOrigin(bean);
         }
-        String pushId = arg1.extra != null ? arg1.extra.get("message_id") : "";
+        String pushId = msg.extra != null ? msg.extra.get("message_id") : "";
         // end
 
         if (isAppIsInBackground(app)) {
-            SSEventUtils.sendGetOnEventUxinUrl("c", "receive_push#type=0/pushid=" + pushId + "/msg_id=" + arg1.msg_id, "");
+            SSEventUtils.sendGetOnEventUxinUrl("c", "receive_push#type=0/pushid=" + pushId + "/msg_id=" + msg.msg_id, "");
         } else {
-            SSEventUtils.sendGetOnEventUxinUrl("c", "receive_push#type=1/pushid=" + pushId + "/msg_id=" + arg1.msg_id, "");
+            SSEventUtils.sendGetOnEventUxinUrl("c", "receive_push#type=1/pushid=" + pushId + "/msg_id=" + msg.msg_id, "");
         }
         // Push type 98 is left out of caching, exposure tracking and the red-dot refresh.
-        if (!"98".equals(PushUtils.getPushTypeFromUMessage(arg1))) {
-            if (PushUtils.isRecommendMessage(PushUtils.getPushTypeFromUMessage(arg1))) {
-                PushUtils.saveMsgCache(app.getApplicationContext(), arg1);
+        if (!"98".equals(PushUtils.getPushTypeFromUMessage(msg))) {
+            if (PushUtils.isRecommendMessage(PushUtils.getPushTypeFromUMessage(msg))) {
+                PushUtils.saveMsgCache(app.getApplicationContext(), msg);
 
-            } else if (!PushUtils.isInteractionMessage(PushUtils.getPushTypeFromUMessage(arg1)) && !PushUtils.isDealMessage(PushUtils.getPushTypeFromUMessage(arg1))
-                    && PushUtils.isFreeFlowMessage(PushUtils.getPushTypeFromUMessage(arg1))) {
+            } else if (!PushUtils.isInteractionMessage(PushUtils.getPushTypeFromUMessage(msg)) && !PushUtils.isDealMessage(PushUtils.getPushTypeFromUMessage(msg))
+                    && PushUtils.isFreeFlowMessage(PushUtils.getPushTypeFromUMessage(msg))) {
                 SSEventUtils.sendGetOnEventUxinUrl("e", "", "traffic_push_expo", "", "u2_7");
             }
             // 消息 push 来了直接刷新消息的小红点
