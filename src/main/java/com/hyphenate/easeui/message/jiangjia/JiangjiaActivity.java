@@ -180,13 +180,13 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
         }
         mAdapter.setmClickListener(new JiangjiaAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int position, CarObjBean bean,CarObjBean bean1, int type) {
+            public void onClick(int position, CarObjBean bean,CarObjBean titleObj, int type) {
                 if (type != 5) {
                     toVehicleDetailsActivity(bean, position);
                 }else{
                     // For type 5 a click without a header row does nothing, including no read
                     // marking.
-                    if (bean1 == null) return;
+                    if (titleObj == null) return;
                     
                     Intent intent = new Intent();
                     intent.putExtra("origin","jiang_jia");
@@ -217,15 +217,15 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
                     // from is 1 unless the screen was opened with origin "wait_evaluate_push".
                     SSEventUtils.sendGetOnEventUxinUrl("c", "feedback_order#button=1" + "/carid=" + bean.carid + "/type=" + bean.zg_status+ "/from=" + c_action_from, getPid());
                 }
-                // bean1 is the block header. A click marks it read once; later clicks skip this
+                // titleObj is the block header. A click marks it read once; later clicks skip this
                 // because status is already "1".
-                if (bean1 != null && !TextUtils.equals("1", bean1.status)) {
+                if (titleObj != null && !TextUtils.equals("1", titleObj.status)) {
                     // Type 4 read state lives only in the local cache, so the server is not told.
                     if (JiangjiaActivity.this.type != 4)
-                        presenter.setStatus(bean1);
-                    bean1.status = "1";
+                        presenter.setStatus(titleObj);
+                    titleObj.status = "1";
                     mAdapter.notifyDataSetChanged();
-                    msgCacheDao.updateChaozhiReadStatus(bean1);
+                    msgCacheDao.updateChaozhiReadStatus(titleObj);
                 }
             }
         });
@@ -530,11 +530,11 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
     
     // 排除label外的index 作为rank
     private int getRank(int position) {
-        List<CarObjBean> bean = mAdapter.getCarObjList();
+        List<CarObjBean> carObjList = mAdapter.getCarObjList();
         int labelIndex = -1;
         for (int i = 0; i < position; i++) {
-            CarObjBean bean1 = bean.get(i);
-            if (bean1.itemType == 1)
+            CarObjBean carObj = carObjList.get(i);
+            if (carObj.itemType == 1)
                 labelIndex += 1;
         }
         return position - labelIndex;
