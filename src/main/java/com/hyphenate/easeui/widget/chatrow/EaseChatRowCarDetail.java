@@ -103,13 +103,13 @@ public class EaseChatRowCarDetail extends EaseChatRow {
                                 }
                                 // 125 dp and 250 dp become pixels at the screen density, for
                                 // example 250 and 500 px at density 2.
-                                int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                                int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                         125, context.getResources().getDisplayMetrics());
-                                int dimension1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                                int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                         250, context.getResources().getDisplayMetrics());
                                 // Corner radius passes through dipTopx, so 6 dp is 12 px at
                                 // density 2.
-                                mCarpic.setImageBySize(resource, dipTopx(context, 6), 3, dimension, dimension1);
+                                mCarpic.setImageBySize(resource, dipTopx(context, 6), 3, maxWidth, maxHeight);
                             }
                         });
 
@@ -123,11 +123,11 @@ public class EaseChatRowCarDetail extends EaseChatRow {
                                 if (message != boundMessage) {
                                     return;
                                 }
-                                int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                                int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                         125, context.getResources().getDisplayMetrics());
-                                int dimension1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                                int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                         250, context.getResources().getDisplayMetrics());
-                                mCarpic.setImageBySize(resource, dipTopx(context, 6), 3, dimension, dimension1);
+                                mCarpic.setImageBySize(resource, dipTopx(context, 6), 3, maxWidth, maxHeight);
                             }
                         });
             }

@@ -104,22 +104,22 @@ public class EaseChatRowCustomConfigs extends EaseChatRow {
             // Entries after the fourth are ignored; with fewer than four, the remaining views keep
             // the content the layout gives them.
             for (int j = 0; j < custom_configs.length(); j++) {
-                JSONObject jsonObject1 = (JSONObject) custom_configs.get(j);
+                JSONObject configObject = (JSONObject) custom_configs.get(j);
                 if (j == 0) {
-                    XImageLoader.getInstance.with(context).load(jsonObject1.getString("icon")).into(iv_custom_configs_icon1);
-                    tv_custom_config1.setText(jsonObject1.getString("configname"));
+                    XImageLoader.getInstance.with(context).load(configObject.getString("icon")).into(iv_custom_configs_icon1);
+                    tv_custom_config1.setText(configObject.getString("configname"));
 
                 } else if (j == 1) {
-                    XImageLoader.getInstance.with(context).load(jsonObject1.getString("icon")).into(iv_custom_configs_icon2);
-                    tv_custom_config2.setText(jsonObject1.getString("configname"));
+                    XImageLoader.getInstance.with(context).load(configObject.getString("icon")).into(iv_custom_configs_icon2);
+                    tv_custom_config2.setText(configObject.getString("configname"));
 
                 } else if (j == 2) {
-                    XImageLoader.getInstance.with(context).load(jsonObject1.getString("icon")).into(iv_custom_configs_icon3);
-                    tv_custom_config3.setText(jsonObject1.getString("configname"));
+                    XImageLoader.getInstance.with(context).load(configObject.getString("icon")).into(iv_custom_configs_icon3);
+                    tv_custom_config3.setText(configObject.getString("configname"));
 
                 } else if (j == 3) {
-                    XImageLoader.getInstance.with(context).load(jsonObject1.getString("icon")).into(iv_custom_configs_icon4);
-                    tv_custom_config4.setText(jsonObject1.getString("configname"));
+                    XImageLoader.getInstance.with(context).load(configObject.getString("icon")).into(iv_custom_configs_icon4);
+                    tv_custom_config4.setText(configObject.getString("configname"));
                 }
             }
             tv_entrance.setText(appShareJsonObject.getString("entrance_text"));
