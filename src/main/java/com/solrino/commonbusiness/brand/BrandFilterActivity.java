@@ -292,8 +292,8 @@ public class BrandFilterActivity extends BaseActivity
                         setResult(RESULT_OK, data);
                         finishBrandActivity();
                     }
-                    String position2 = "brand_filter#brandid=0/type=" + type_brand_filter;
-                    SSEventUtils.sendGetOnEventUxinUrl("c", position2, "u2_136");
+                    String eventInfo = "brand_filter#brandid=0/type=" + type_brand_filter;
+                    SSEventUtils.sendGetOnEventUxinUrl("c", eventInfo, "u2_136");
                     return;
                 }
                 // Exactly one brand keeps select state "1"; all others are reset to null so only
@@ -327,8 +327,8 @@ public class BrandFilterActivity extends BaseActivity
                     setResult(RESULT_OK, intent);
                     finishBrandActivity();
                 } else if ("home".equals(origin) || "market".equals(origin) || "advancedlinkorigin".equals(origin)) {//独立寻车主页面
-                    String position2 = "brand_filter#brandid=" + brand.getBrandid() + "/type=2";
-                    SSEventUtils.sendGetOnEventUxinUrl("c", position2, "u2_136", false);
+                    String eventInfo = "brand_filter#brandid=" + brand.getBrandid() + "/type=2";
+                    SSEventUtils.sendGetOnEventUxinUrl("c", eventInfo, "u2_136", false);
                     DefaultUriRequest SeriesCatalogRequest = new DefaultUriRequest(getThis(),
                             XRouterConstant.getUri("SeriesCatalog", "/SeriesCatalog"));
                     SeriesCatalogRequest.activityRequestCode(43);
@@ -388,8 +388,8 @@ public class BrandFilterActivity extends BaseActivity
                 }
                 data.putExtra("origin2", "home_half_brand");
                 clickedViewChangeState(clickedView, "default");
-                String position2 = "brand_filter#brandid=" + brand.getBrandid() + "/seriesid=" + serie.getSerieid() + "/type=" + type_brand_filter;
-                SSEventUtils.sendGetOnEventUxinUrl("c", position2, "u2_136");
+                String eventInfo = "brand_filter#brandid=" + brand.getBrandid() + "/seriesid=" + serie.getSerieid() + "/type=" + type_brand_filter;
+                SSEventUtils.sendGetOnEventUxinUrl("c", eventInfo, "u2_136");
                 if ("home".equals(origin)) {//独立寻车主页面
                     gotoIndependentMarketActivity(brand, serie);
                 } else {
@@ -466,8 +466,8 @@ public class BrandFilterActivity extends BaseActivity
         type_brand_filter = "1";
         if ("home".equals(origin) || "market".equals(origin) || "advancedlinkorigin".equals(origin)) {
             //埋点数据-------
-            String position2 = "brand_filter#brandid=" + brand.getBrandid() + "/type=1";
-            SSEventUtils.sendGetOnEventUxinUrl("c", position2, "u2_136", false);
+            String eventInfo = "brand_filter#brandid=" + brand.getBrandid() + "/type=1";
+            SSEventUtils.sendGetOnEventUxinUrl("c", eventInfo, "u2_136", false);
 
             DefaultUriRequest SeriesCatalogRequest = new DefaultUriRequest(getThis(),
                     XRouterConstant.getUri("SeriesCatalog", "/SeriesCatalog"));

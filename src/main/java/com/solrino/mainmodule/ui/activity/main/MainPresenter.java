@@ -174,19 +174,19 @@ public class MainPresenter implements MainContract$Presenter, OnLocationSuccessL
      * holds no city list.
      */
     public final ArrayList<CityView> json2Bean(String str) {
-        ArrayList<CityView> cityViewList2 = new ArrayList<>();
+        ArrayList<CityView> cityList = new ArrayList<>();
         try {
-            JsonBean<CommonBuyCarCityDataBean> jsonResultBean1 = U2Gson.getInstance().
+            JsonBean<CommonBuyCarCityDataBean> jsonBean = U2Gson.getInstance().
                     fromJson(str, new TypeToken<JsonBean<CommonBuyCarCityDataBean>>() {
                     }.getType());
             //获取城市列表
-            if (jsonResultBean1 != null && jsonResultBean1.getData() != null) {
-                cityViewList2 = jsonResultBean1.getData().getCity_list();
+            if (jsonBean != null && jsonBean.getData() != null) {
+                cityList = jsonBean.getData().getCity_list();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cityViewList2;
+        return cityList;
     }
 
     @Override
