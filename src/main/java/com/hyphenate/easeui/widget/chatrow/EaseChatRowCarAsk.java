@@ -134,7 +134,6 @@ public class EaseChatRowCarAsk extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************span:" + mSpan;
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);
             }

@@ -155,7 +155,6 @@ public class EaseChatRowCarCompare extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************span:" + mSpan;
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);
             }

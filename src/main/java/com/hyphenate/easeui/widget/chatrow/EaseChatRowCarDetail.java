@@ -215,7 +215,6 @@ public class EaseChatRowCarDetail extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************span:" + mSpan;
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);
             }

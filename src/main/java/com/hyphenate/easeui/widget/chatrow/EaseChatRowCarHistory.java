@@ -203,7 +203,6 @@ public class EaseChatRowCarHistory extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************span:" + mSpan;
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);
             }

@@ -204,7 +204,6 @@ public class EaseChatRowCustomConfigs extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************span:" + mSpan;
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
 
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);

@@ -131,7 +131,6 @@ public class EaseChatRowEnquiry extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************span:" + mSpan;
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
 
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);

@@ -127,7 +127,6 @@ public class EaseChatRowFinancialPreferences extends EaseChatRow {
 
 		@Override
 		public void onClick(View widget) {
-			String spanString = "***********************" + "span:" + mSpan;
 			if (EaseUI.getInstance().getAutoLinkClickProvider() != null)
 				EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);
 		}

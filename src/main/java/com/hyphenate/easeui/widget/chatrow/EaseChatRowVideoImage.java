@@ -195,8 +195,6 @@ public class EaseChatRowVideoImage extends EaseChatRow {
 
         @Override
         public void onClick(View widget) {
-            String s = "***********************" + "span:" + mSpan;
-
             // When no provider is registered, a tap does nothing.
             if (EaseUI.getInstance().getAutoLinkClickProvider() != null) {
                 EaseUI.getInstance().getAutoLinkClickProvider().onWebClick(mSpan);
