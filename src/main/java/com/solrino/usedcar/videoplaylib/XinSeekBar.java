@@ -82,14 +82,10 @@ public class XinSeekBar extends AppCompatSeekBar {
         super.onSizeChanged(w, h, oldw, oldh);
         mHeight = h;
         mWidth = w;
-        String logContent = "***************onSizeChanged***mWidth********" + mWidth;
         if (h > 0 && w > 0 && oldw > 0 && oldh > 0) {
             if (w > oldw) {
                 if (mSetUpPointCallBack != null
                         && mSetUpPointCallBack.getCurrentScreenState() == 1) {
-                    String log = "****************landspace*********" + mWidth
-                            + "paddingLeft:" + getPaddingLeft()
-                            + "paddingRight:" + getPaddingRight();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
