@@ -721,11 +721,11 @@ public class BrandFilterActivity extends BaseActivity
                 // For "market" and "advancedlinkorigin" the preset id is cut at the first "_" and
                 // matched by containment against scid. Example: "123_4" gives "123". Other origins
                 // match the full id against serieid exactly.
-                int index2 = mSerieridForSection.indexOf("_");
+                int underscoreIndex = mSerieridForSection.indexOf("_");
 
                 String serieScId = mSerieridForSection;
-                if (index2 > 0) {
-                    serieScId = mSerieridForSection.substring(0, index2);
+                if (underscoreIndex > 0) {
+                    serieScId = mSerieridForSection.substring(0, underscoreIndex);
                 }
 
                 int serieid = 0;

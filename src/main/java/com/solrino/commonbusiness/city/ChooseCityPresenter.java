@@ -205,13 +205,13 @@ public class ChooseCityPresenter implements ChooseCityContract$Presenter, OnLoca
         return cityViewList;
     }
     //处理城市列表item
-    public final void  createCityPageList(ArrayList<CityPackage> cityPackages, Map<String, List<CityView>> map, String str){
+    public final void  createCityPageList(ArrayList<CityPackage> cityPackages, Map<String, List<CityView>> map, String groupKey){
         CityPackage cp;
         cp = new CityPackage();
         cp.itemType = 0;
-        cp.setCityTitle(str);
+        cp.setCityTitle(groupKey);
         cityPackages.add(cp);
-        List<CityView> data = map.get(str);
+        List<CityView> data = map.get(groupKey);
         CityPackage cityPackage = new CityPackage();
         cityPackage.setCityViewList(data);
         cityPackages.add(cityPackage);
@@ -221,9 +221,9 @@ public class ChooseCityPresenter implements ChooseCityContract$Presenter, OnLoca
      * Keeps only cities whose is_sell_car is "1". A group with no such city adds neither a title
      * nor a letter, so letters matches exactly the titles that are shown.
      */
-    public final void  createCityPageC2BList(ArrayList<CityPackage> cityPackages, Map<String, List<CityView>> map, String str){
+    public final void  createCityPageC2BList(ArrayList<CityPackage> cityPackages, Map<String, List<CityView>> map, String groupKey){
         CityPackage cp;
-        List<CityView> data = map.get(str);
+        List<CityView> data = map.get(groupKey);
         List<CityView> dataC2BFilter = new ArrayList<>();
         //只过滤卖车可用城市
         for (int i = 0; i < data.size(); i++) {
@@ -234,23 +234,23 @@ public class ChooseCityPresenter implements ChooseCityContract$Presenter, OnLoca
         if (dataC2BFilter.size() > 0) {
             cp = new CityPackage();
             cp.itemType = 0;
-           cp.setCityTitle(str);
+           cp.setCityTitle(groupKey);
             cityPackages.add(cp);
-           letters.add(str);
+           letters.add(groupKey);
             CityPackage cityPackage = new CityPackage();
             cityPackage.setCityViewList(dataC2BFilter);
             cityPackages.add(cityPackage);
         }
     }
     //处理cityviewlist
-    public final void createCityViewList(ArrayList<CityView> cityViewList, Map<String, List<CityView>> map, String str){
-        if ("热门城市".equals(str)) {
+    public final void createCityViewList(ArrayList<CityView> cityViewList, Map<String, List<CityView>> map, String groupKey){
+        if ("热门城市".equals(groupKey)) {
             return;
         }
         CityView cv = new CityView();
         cv.itemType = 0;
-        cv.setPy(str);
-        List<CityView> data = map.get(str);
+        cv.setPy(groupKey);
+        List<CityView> data = map.get(groupKey);
         // This inserts the header into the list taken from the parsed map, changing that list
         // itself. The header has itemType 0 and py set to the group key.
         data.add(0, cv);
