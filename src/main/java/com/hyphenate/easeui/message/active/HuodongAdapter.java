@@ -46,12 +46,12 @@ public class HuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        HuodongHolder holder1 = (HuodongHolder) holder;
+        HuodongHolder huodongHolder = (HuodongHolder) holder;
         final UserMessageBean bean = mList.get(position);
-        holder1.setData(bean);
+        huodongHolder.setData(bean);
         // A listener is set on every bind; a tap before setItemClickListener has set one would
         // throw.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        huodongHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemClickListener.onItemClick(position, bean);

@@ -127,8 +127,8 @@ public class EaseChatRowCarRecommend extends EaseChatRow {
         // previous page's car rows; it stops removing as soon as the first child is something
         // else.
         for (int i = 0; i < pageItems; i++) {
-            View childAt1 = ll_common_question.getChildAt(0);
-            if (childAt1 != null && childAt1 instanceof RelativeLayout) {
+            View firstChild = ll_common_question.getChildAt(0);
+            if (firstChild != null && firstChild instanceof RelativeLayout) {
                 ll_common_question.removeViewAt(0);
             }
         }
