@@ -71,8 +71,8 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 				case IS_SET_DEFINITION_LOADING_DISSMISS_TIME_DIS:
 					media.toastShowing = false;
 					break;
-				// -1 is the slow-network message queued by showCenterView; message 1 is the
-				// auto-hide sent by show and showToast.
+				// -1 is the slow-network message queued by showCenterView;
+				// CENTER_IMG_LOADING_WIFI_DIS is the auto-hide sent by show and showToast.
 				case -1:
 					Toast.makeText(media.mContext, "当前网络差，请耐心等待...", Toast.LENGTH_SHORT).show();
 					break;
@@ -1084,7 +1084,7 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 			systemUiVisibility(false);
 			showMuteIcon(GONE);
 			iv_video_lock.setVisibility(GONE);
-			myHandler.removeMessages(1);
+			myHandler.removeMessages(CENTER_IMG_LOADING_WIFI_DIS);
 			ll_multi_controller.setVisibility(GONE);
 			ll_multi_top.setVisibility(GONE);
 			if (tvToast != null) {
@@ -1173,11 +1173,11 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 			ll_multi_controller.setVisibility(VISIBLE);
 			showMuteIcon(VISIBLE);
 			mShowing = true;
-			myHandler.removeMessages(1);
+			myHandler.removeMessages(CENTER_IMG_LOADING_WIFI_DIS);
 			// Auto-hide is armed only while playing, so a paused player keeps its controls on
 			// screen. Message 2 reaches the default branch of the handler and does nothing.
 			if (this.mPlayer.isPlaying()) {
-				final Message msg = myHandler.obtainMessage(1);
+				final Message msg = myHandler.obtainMessage(CENTER_IMG_LOADING_WIFI_DIS);
 				myHandler.sendMessageDelayed(msg, 5 * 1000);// 每次出现控制界面的时候，重设定时器让其隐藏起来
 				final Message msg2 = myHandler.obtainMessage(2);
 				myHandler.sendMessage(msg2);
@@ -1505,8 +1505,8 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 			showDefinitionChooseAndHideOther();
 			refreshDefinition(tv_definition.getText().toString());
 			// 显示调节清晰度界面
-			myHandler.removeMessages(1);
-			final Message msg = myHandler.obtainMessage(1);
+			myHandler.removeMessages(CENTER_IMG_LOADING_WIFI_DIS);
+			final Message msg = myHandler.obtainMessage(CENTER_IMG_LOADING_WIFI_DIS);
 			myHandler.sendMessageDelayed(msg, 5 * 1000);// 每次出现控制界面的时候，重设定时器让其隐藏起来
 		} else if (id == R.id.tv_check) {
 			showCheckChooseAndHideOther();
@@ -1624,8 +1624,8 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 			if (mPlayer !=null&& activePause) {
 				return false;
 			}
-			if (myHandler.hasMessages(4)) {
-				myHandler.removeMessages(4);
+			if (myHandler.hasMessages(RESET_ERRORTOAST_DEF)) {
+				myHandler.removeMessages(RESET_ERRORTOAST_DEF);
 			}
 		
 			if (mXinErrorToast != null && mXinErrorToast.getVisibility() == View.VISIBLE) {
@@ -1683,7 +1683,7 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 	public void onPause() {
 		startView.setBackgroundResource(2131232676);
 		if (mShowing) {
-			myHandler.removeMessages(1);
+			myHandler.removeMessages(CENTER_IMG_LOADING_WIFI_DIS);
 		} else {
 			if (currentScreenState != 2) { // 非小屏时展开控制栏
 				show();
@@ -1700,8 +1700,8 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 
 	@Override
 	public void showToast(PointDataBean mPointDataBean, int currentToastPosition) {
-		myHandler.removeMessages(1);
-		myHandler.sendEmptyMessageDelayed(1, 5000);
+		myHandler.removeMessages(CENTER_IMG_LOADING_WIFI_DIS);
+		myHandler.sendEmptyMessageDelayed(CENTER_IMG_LOADING_WIFI_DIS, 5000);
 		// Stored so a tap on the toast seeks to the latest point even when the toast view is
 		// reused.
 		currentSeekMill = mPointDataBean.getMillTime();
