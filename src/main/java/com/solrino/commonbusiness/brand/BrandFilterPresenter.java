@@ -165,7 +165,6 @@ public class BrandFilterPresenter implements BrandFilterContract$Presenter{
                     // On a parse error the view is told the request finished without receiving a
                     // list.
                     brandView.SerieonSuccess();
-                    String logMessage = "onSuccess====origin = [" + requestCode + "], result = [" + result + "]";
                     // Errors are reported against the url_serie_view address even when another
                     // endpoint was called.
                     HttpSender.reportErrorToServer(Global.urlConfig.url_serie_view().getUrl(), url, result, e);

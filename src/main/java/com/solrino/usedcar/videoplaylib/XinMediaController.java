@@ -224,7 +224,6 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 
 	@Override
 	public void onChangeVideoStatus(IVideoPlayer player, int old_status, int new_status) {
-		String statusLog = "onChangeVideoStatus====player = [" + player + "], old_status = [" + old_status + "], new_status = [" + new_status + "]";
 		switch (new_status) {
 		case 0:
 			//渲染尚未开始时显示圆圈loading
@@ -308,7 +307,6 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 
 	@Override
 	public void onChangeScreenStatus(IVideoPlayer player, int old_status, int new_status) {
-		String statusLog = "onChangeScreenStatus====player = [" + player + "], old_status = [" + old_status + "], new_status = [" + new_status + "]";
 		switch (new_status) {
 		case 1:// 全屏
 			currentScreenState = 1;
@@ -921,7 +919,6 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 	 */
 
 	public void setVideoStartEndTime(long start, long end, int index, int sum) {
-		String timeLog = "setVideoStartEndTime====startTime = [" + start + "], endTime = [" + end + "], curentVideoIndex = [" + index + "], sumVideoCount = [" + sum + "]";
 		endTime = end;
 		curentVideoIndex = index;
 		sumVideoCount = sum;
