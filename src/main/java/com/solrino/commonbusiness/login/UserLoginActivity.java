@@ -755,20 +755,20 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
     public final void setServiceAgreeText(String operatorType) {
         // 未识别的运营商默认按中国移动处理
         String agreement = "《中国移动认证服务条款》";
-        String URL = "中国移动";
+        String operatorName = "中国移动";
 
 
         // Both the Chinese name and an English keyword are matched, case-insensitively for the
         // English one.
         if (operatorType.contains("中国移动") || operatorType.toUpperCase().contains("MOBILE")) {
             agreement = "《中国移动认证服务条款》";
-            URL = "中国移动";
+            operatorName = "中国移动";
         } else if (operatorType.contains("中国联通") || operatorType.toUpperCase().contains("UNICOM")) {
             agreement = "《联通统一认证服务条款》";
-            URL = "中国联通";
+            operatorName = "中国联通";
         } else if (operatorType.contains("中国电信") || operatorType.toUpperCase().contains("TELECOM")) {
             agreement = "《天翼账号服务与隐私协议》";
-            URL = "中国电信";
+            operatorName = "中国电信";
         }
 
         String agreementStrL = "登录即视为已同意《示例二手车用户注册协议》和" + agreement;
@@ -776,7 +776,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
         int i = agreementStrL.indexOf("《示例二手车用户注册协议》");
         int index = agreementStrL.indexOf(agreement);
 
-        final String operatorTypeF = URL;
+        final String operatorTypeF = operatorName;
 
         ClickableSpan clickableSpanL = new ClickableSpan() {
             @Override
