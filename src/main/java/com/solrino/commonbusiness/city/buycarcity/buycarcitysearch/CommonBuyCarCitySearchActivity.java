@@ -270,8 +270,7 @@ public class CommonBuyCarCitySearchActivity extends BaseActivity implements Comm
         // Returns the chosen city under "city_view" with RESULT_OK. The starting activity receives
         // it in onActivityResult.
         Intent intent = new Intent();
-        CityView model = bean;
-        intent.putExtra("city_view", model);
+        intent.putExtra("city_view", bean);
         setResult(RESULT_OK, intent);
         finish();
     }
