@@ -150,12 +150,12 @@ public class EventCache {
                 return;
             }
 
-            int group2 = task.group;
-            if (taskMap.containsKey(group2)) {
-                printDebugLog(group2 + " 缓存埋点上传=========任务已经在上传中，waiting");
+            int taskGroup = task.group;
+            if (taskMap.containsKey(taskGroup)) {
+                printDebugLog(taskGroup + " 缓存埋点上传=========任务已经在上传中，waiting");
                 return;
             } else {
-                taskMap.put(group2, 1);
+                taskMap.put(taskGroup, 1);
             }
 
             int reupload = task.is_reupload;
@@ -163,8 +163,8 @@ public class EventCache {
             List<EventDetail> details = DBManager.getInstance().getEventDetailDao().getEventDetailByGroup(task.group);
             if (details.isEmpty()) {
                 DBManager.getInstance().getEventTaskDao().deleteItem(task);
-                taskMap.remove(group2);
-                printDebugLog(group2 + " 缓存埋点上传停止(details.isEmpty) 耗时:" + (System.currentTimeMillis() - startTime) + "ms");
+                taskMap.remove(taskGroup);
+                printDebugLog(taskGroup + " 缓存埋点上传停止(details.isEmpty) 耗时:" + (System.currentTimeMillis() - startTime) + "ms");
                 return;
             }
 
@@ -184,9 +184,9 @@ public class EventCache {
                 async.append(Utils.encoderString(des.toString()));
             }
 
-            printDebugLog(group2 + " 缓存埋点上传==========1  缓存埋点上传(数据读取)耗时: " + (System.currentTimeMillis() - startTime) + "ms  uploadCache=" + async.toString());
+            printDebugLog(taskGroup + " 缓存埋点上传==========1  缓存埋点上传(数据读取)耗时: " + (System.currentTimeMillis() - startTime) + "ms  uploadCache=" + async.toString());
 
-            mUpload.sendEvent(async.toString(), group2);
+            mUpload.sendEvent(async.toString(), taskGroup);
         }
     }
 
