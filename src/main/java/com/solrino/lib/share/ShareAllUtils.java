@@ -256,7 +256,6 @@ public class ShareAllUtils {
 
             @Override
             public void onResult(final SHARE_MEDIA platform) {
-                String Platform = "platform" + platform;
                 // A null platform is dropped silently and the listener hears nothing.
                 if (platform != null) {
                     final String plat = platform.toString();

@@ -243,7 +243,6 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
         int netWorkType = NetWorkUtils.getCurrentNetworkType(mContext);
         //数据库存储userId唯一标识 carId
         long playRecordTime = PlayRecordGlobal.getPlayHistoryRecord(mCardId);
-        String recordLog = "start() called" + " record time:" + playRecordTime;
         if (playRecordTime != 0) {
             setPlayFirstPosition(playRecordTime);
         }
@@ -1142,7 +1141,6 @@ public class XinVideoPlayer extends BaseVideoPlayer implements IXinVideoPlayer, 
 
     public void notifyVolumeChanged(int keyCode) {
         int nowVol = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        String volumeLog = "notifyVolumeChanged() called" + nowVol;
         // Volume-down reaching 0 marks the player as muted. Any other key, or a level above 0,
         // clears the mute.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && nowVol == 0) {

@@ -54,7 +54,6 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onReq(BaseReq baseReq) {
-        String getTYpe = "getType--------->" + baseReq.getType();
         int type = baseReq.getType();
         switch (type) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
@@ -79,7 +78,6 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         WXMediaMessage wxMediaMessage = showReq.message;
 
         String messageExt = wxMediaMessage.messageExt;
-        String msg = "messageExt--------->" + wxMediaMessage.messageExt;
         try {
             //messageExt为小程序页面参数，JSON格式
             //如：{"carid":"1","cityid":""}
@@ -143,14 +141,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
                     if (messageExt.length() > 0 && messageExt.contains("/")) {
                         arr = messageExt.split("/");
-                        String arrLength = "arr.length--------->" + arr.length;
                         if (arr.length == 2) {
                             if (!TextUtils.isEmpty(arr[1])) {
                                 arrPath = arr[1];
                                 if (arrPath.contains("carid=")) {
-                                    String carIDLog = "arr[1]-------->" + arrPath;
                                     arrPath = arrPath.replace("carid=", "");
-                                    String carid = "carid------->" + arrPath;
 
                                     if (!TextUtils.isEmpty(arrPath)) {
                                         //处理carId,跳APP车详页面
