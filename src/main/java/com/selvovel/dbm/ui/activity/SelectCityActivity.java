@@ -160,23 +160,23 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onError(BaseActivity2 activity, int exceptionCode) {
                     super.onError(activity, exceptionCode);
-                    ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname("定位失败");
+                    cityAdapter.getData().get(1).citys.get(0).setCityname("定位失败");
                     cityAdapter.notifyItemChanged(1);
                 }
 
                 protected void onLocated(int code, AppConfig.CityInfo data, String message) throws Exception {
                     if (data == null) {
-                        ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname("定位失败");
+                        cityAdapter.getData().get(1).citys.get(0).setCityname("定位失败");
                         cityAdapter.notifyItemChanged(1);
                     } else {
-                        ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityid(data.cityid);
-                        ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname(data.cityname);
+                        cityAdapter.getData().get(1).citys.get(0).setCityid(data.cityid);
+                        cityAdapter.getData().get(1).citys.get(0).setCityname(data.cityname);
                         cityAdapter.notifyItemChanged(1);
                     }
                 }
             });
         } else if (ListUtils.size(cityAdapter.getData()) >1) {
-            ((CityEntity) cityAdapter.getData().get(1)).citys.get(0).setCityname("定位失败");
+            cityAdapter.getData().get(1).citys.get(0).setCityname("定位失败");
             cityAdapter.notifyItemChanged(1);
             ToastUtil.show("未获取到位置信息，请开启GPS");
         }

@@ -22,7 +22,7 @@ public class ClickRightMenu extends HorizontalScrollView {
      * that difference is also the scroll range.
      */
     private final int paneWidth = AppConstants.screenWidth;
-    private final int margin = (int) getContext().getResources().getDimensionPixelSize(R.dimen.activity_rightMenu_margin);
+    private final int margin = getContext().getResources().getDimensionPixelSize(R.dimen.activity_rightMenu_margin);
 
     private ViewGroup contentPane;
     private ViewGroup leftPane;

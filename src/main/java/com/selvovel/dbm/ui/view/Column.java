@@ -93,9 +93,9 @@ extends View {
 		FontMetrics fm = titlePaint.getFontMetrics();
 		// Twice the distance from the vertical middle of the font box to its bottom gives a text
 		// height used for padding and label placement.
-		textHeight= (int) (Math.round(((fm.bottom - fm.top)/2 - fm.bottom)*2));
+		textHeight= Math.round(((fm.bottom - fm.top)/2 - fm.bottom)*2);
 		fm = descPaint.getFontMetrics();
-		descHeight= (int) (Math.round(((fm.bottom - fm.top)/2 - fm.bottom)*2));
+		descHeight= Math.round(((fm.bottom - fm.top)/2 - fm.bottom)*2);
 		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
 		setLabelOffset(false);
 	}

@@ -108,7 +108,7 @@ public class SeekBar extends View {
 
         // The progress fill reuses trackRect with only its right edge moved, so it keeps the same
         // top, bottom and corners as the track.
-        trackRect.right = (int) (left + progressWidth);
+        trackRect.right = left + progressWidth;
         paint.setColor(progressColor);
         canvas.drawRoundRect(trackRect, radius - (radius * radiusRatio), radius - (radius * radiusRatio), paint);
 

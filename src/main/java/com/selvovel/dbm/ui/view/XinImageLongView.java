@@ -82,7 +82,7 @@ public class XinImageLongView extends LinearLayout
                         Rect region = new Rect();
                         try {
 
-                            file = (File) Glide.with(getContext().getApplicationContext()).downloadOnly().load(url).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                            file = Glide.with(getContext().getApplicationContext()).downloadOnly().load(url).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                             String path = file.getAbsolutePath();
                             Point point = ImageUtils.getImageSize(path);
                             if (imageWidth == 0)
