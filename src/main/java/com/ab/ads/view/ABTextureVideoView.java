@@ -53,8 +53,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
             width = MeasureSpec.getSize(widthMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             height = MeasureSpec.getSize(heightMeasureSpec);
-            // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST.
-            if (widthMode == 1073741824 && heightMode == 1073741824) {
+            if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
                 // Cross-multiplying compares aspect ratios without division; e.g. video 1920x1080
                 // in 1000x1000 gives 1,920,000 > 1,080,000, so height becomes 1000*1080/1920 =
                 // 562.
@@ -63,27 +62,27 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                 } else if (this.videoWidth * height > width * this.videoHeight) {
                     height = width * this.videoHeight / this.videoWidth;
                 }
-            } else if (widthMode == 1073741824) {
+            } else if (widthMode == MeasureSpec.EXACTLY) {
                 int h2 = width * this.videoHeight / this.videoWidth;
                 // With an AT_MOST height the scaled height is kept only if it fits.
-                if (heightMode != Integer.MIN_VALUE || h2 <= height) {
+                if (heightMode != MeasureSpec.AT_MOST || h2 <= height) {
                     height = h2;
                 }
-            } else if (heightMode == 1073741824) {
+            } else if (heightMode == MeasureSpec.EXACTLY) {
                 int w2 = height * this.videoWidth / this.videoHeight;
-                if (widthMode != Integer.MIN_VALUE || w2 <= width) {
+                if (widthMode != MeasureSpec.AT_MOST || w2 <= width) {
                     width = w2;
                 }
             } else {
                 int w2 = this.videoWidth;
                 int h2 = this.videoHeight;
-                if (heightMode == Integer.MIN_VALUE && h2 > height) {
+                if (heightMode == MeasureSpec.AT_MOST && h2 > height) {
                     // Too tall for an AT_MOST height: shrink the width by the same ratio.
                     w2 = height * w2 / h2;
                 } else {
                     height = h2;
                 }
-                if (widthMode == Integer.MIN_VALUE && w2 > width) {
+                if (widthMode == MeasureSpec.AT_MOST && w2 > width) {
                     height = width * this.videoHeight / this.videoWidth;
                 } else {
                     width = w2;
@@ -121,7 +120,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
             this.mediaPlayer = null;
             this.currentState = 0;
             this.targetState = 0;
-            AudioManager am = (AudioManager)this.getContext().getSystemService("audio");
+            AudioManager am = (AudioManager)this.getContext().getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus(null);
         }
     }
@@ -163,15 +162,15 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                     this.attachMediaController();
                 } catch (IOException e) {
                     String ex = "Unable to open content: " + this.uri;
-                    this.currentState = -1;
-                    this.targetState = -1;
+                    this.currentState = STATE_ERROR;
+                    this.targetState = STATE_ERROR;
                     // The same error path the player uses, so callers' error listeners also see
                     // open failures.
                     this.errorListener.onError(this.mediaPlayer, 1, 0);
                 } catch (IllegalArgumentException e) {
                     String ex1 = "Unable to open content: " + this.uri;
-                    this.currentState = -1;
-                    this.targetState = -1;
+                    this.currentState = STATE_ERROR;
+                    this.targetState = STATE_ERROR;
                     this.errorListener.onError(this.mediaPlayer, 1, 0);
                 }
 
@@ -223,7 +222,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                 this.targetState = 0;
             }
 
-            AudioManager ex = (AudioManager)this.context.getSystemService("audio");
+            AudioManager ex = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
             ex.abandonAudioFocus(null);
         }
     }
@@ -240,11 +239,11 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back, volume, mute, menu and call keys are left to the default handling.
-        boolean isKeyCodeSupported = keyCode != 4 && keyCode != 24 && keyCode != 25 && keyCode != 164 && keyCode != 82 && keyCode != 5 && keyCode != 6;
+        boolean isKeyCodeSupported = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL && keyCode != KeyEvent.KEYCODE_ENDCALL;
         if (this.isInPlaybackState() && isKeyCodeSupported && this.mediaController != null) {
-            // 79 and 85 are headset-hook and play/pause, which toggle playback.
-            if (keyCode != 79 && keyCode != 85) {
-                if (keyCode == 126) {
+            // Headset-hook and play/pause toggle playback.
+            if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     if (!this.mediaPlayer.isPlaying()) {
                         this.start();
                         this.mediaController.hide();
@@ -253,7 +252,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                     return true;
                 }
 
-                if (keyCode != 86 && keyCode != 127) {
+                if (keyCode != KeyEvent.KEYCODE_MEDIA_STOP && keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     this.toggleMediaControls();
                     return super.onKeyDown(keyCode, event);
                 } else if (this.mediaPlayer.isPlaying()) {
@@ -285,7 +284,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
             }else{
                 mediaPlayer.setVolume(0.0f,0.0f);
             }
-            this.currentState = 3;
+            this.currentState = STATE_PLAYING;
         }
 
         // Set even before preparation so onPrepared starts playback later.
@@ -296,7 +295,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
     public void pause() {
         if (this.isInPlaybackState() && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
-            this.currentState = 4;
+            this.currentState = STATE_PAUSED;
         }
         this.targetState = STATE_PAUSED;
     }
@@ -359,7 +358,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
 
     public final boolean isInPlaybackState() {
         // States -1 (error), 0 (idle) and 1 (preparing) are not playable.
-        return this.mediaPlayer != null && this.currentState != -1 && this.currentState != 0 && this.currentState != 1;
+        return this.mediaPlayer != null && this.currentState != STATE_ERROR && this.currentState != 0 && this.currentState != STATE_PREPARING;
     }
 
     @Override
