@@ -47,7 +47,7 @@ public class AdVideoActivity extends AppCompatActivity {
      */
     public static void hideSystemUi(View mDecorView) {
         String version = "VERSION.SDK_INT:" + Build.VERSION.SDK_INT;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }

@@ -17,7 +17,7 @@ public class PopupUtil {
      * places tall popups wrongly.
      */
     public static void showAsDropDown(PopupWindow window, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             window.showAsDropDown(anchor, xoff, yoff);
         } else {
             int[] location = new int[2];

@@ -103,7 +103,7 @@ public class CompareDetailActivity extends BaseActivity implements TabLayout.OnT
         rightButton.setText("显示全部");
         rightButton.setCompoundDrawablePadding((int) (3 * AppConstants.density));
         rightButton.setTextColor(ContextCompat.getColor(getContext(), R.color.c1));
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             rightButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_dropdown_black, 0);
         }
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -332,13 +332,13 @@ public class CompareDetailActivity extends BaseActivity implements TabLayout.OnT
                 // The popup is kept on the button tag so option clicks and clicks on the root area
                 // can dismiss it later.
                 rightButton.setTag(popupWindow);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     rightButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_dropup_black, 0);
                 }
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             rightButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_dropdown_black, 0);
                         }
                     }

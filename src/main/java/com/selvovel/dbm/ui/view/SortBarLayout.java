@@ -174,7 +174,7 @@ public class SortBarLayout extends LinearLayout implements View.OnClickListener 
     private void showPopup(final PopupWindow window, final View anchor, final int xoff, final int yoff) {
         // Before API 24 it drops down from the anchor. From 24 on it is placed at an absolute
         // screen y just under the anchor, measured with getLocationOnScreen.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             window.showAsDropDown(anchor, xoff, yoff);
         } else {
             //show the popup window
