@@ -469,7 +469,7 @@ public class VehiclePartDetailActivity extends BaseActivity implements PartHeadC
             pagerAdapter.notifyDataSetChanged();
             tabLayout.getTabAt(tabIndex).select();
             tabLayout.setTabMode(0); // scrollable
-            tabLayout.setTabGravity(1); // center
+            tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
             // A new header set invalidates the per-tab colour choices, so they are cleared before
             // the colour list is rebuilt for the selected tab.
