@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -15,9 +16,9 @@ import unnamed.R;
 
 public class CircleTextProgressbar extends AppCompatTextView {
 
-    public int circleColor = 0xFF000000;
+    public int circleColor = Color.BLACK;
     public int strokeWidth = 2;
-    public ColorStateList backgroundColor=ColorStateList.valueOf(0x00000000);
+    public ColorStateList backgroundColor=ColorStateList.valueOf(Color.TRANSPARENT);
     public int progressColor = 0xFF0000FF;
     public int progressWidth = 8;
 
@@ -47,9 +48,9 @@ public class CircleTextProgressbar extends AppCompatTextView {
         if(a.hasValue(0)){
             backgroundColor= a.getColorStateList(0);
         }else{
-            backgroundColor= ColorStateList.valueOf(0x00000000);
+            backgroundColor= ColorStateList.valueOf(Color.TRANSPARENT);
         }
-        currentColor=backgroundColor.getColorForState(getDrawableState(), 0x00000000);
+        currentColor=backgroundColor.getColorForState(getDrawableState(), Color.TRANSPARENT);
         a.recycle();
     }
 
@@ -59,7 +60,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
         float radius = drawingRect.height() > drawingRect.width() ?
                 drawingRect.width()/2 : drawingRect.height()/2;
         int tempStrokeWidth = strokeWidth; // 臨時保存
-        int drawColor=backgroundColor.getColorForState(getDrawableState(),0x00000000);
+        int drawColor=backgroundColor.getColorForState(getDrawableState(),Color.TRANSPARENT);
 
         // 繪製填充的底色
         circlePaint.setStyle(Paint.Style.FILL);
@@ -119,7 +120,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
         if (backgroundColor == null) {
             return;
         }
-        int drawColor=backgroundColor.getColorForState(getDrawableState(), 0x00000000);
+        int drawColor=backgroundColor.getColorForState(getDrawableState(), Color.TRANSPARENT);
         if (currentColor!=drawColor){
             currentColor=drawColor;
             invalidate();

@@ -1,6 +1,7 @@
 package com.selvovel.dbm.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,7 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context) {
         super(context);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         setTextSize(9);
         setGravity(Gravity.CENTER);
         int padding = DensityUtil.dp2px(context, 4);

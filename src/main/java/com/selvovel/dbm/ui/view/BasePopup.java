@@ -1,6 +1,7 @@
 package com.selvovel.dbm.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,7 @@ public abstract class BasePopup extends PopupWindow {
         this.context = context;
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
-        rows.setBackgroundColor(0xFFFFFFFF);
+        rows.setBackgroundColor(Color.WHITE);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(rows);
         setContentView(scroll);

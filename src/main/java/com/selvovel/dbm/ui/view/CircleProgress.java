@@ -13,7 +13,7 @@ import com.selvovel.AppConstants;
 @SuppressWarnings("SuspiciousNameCombination")
 public class CircleProgress extends View {
     private int arcColor = 0xffececec;
-    private int fillColor = 0xffffffff;
+    private int fillColor = Color.WHITE;
     private Paint paint = new Paint();
     private RectF arcBounds = new RectF();
 

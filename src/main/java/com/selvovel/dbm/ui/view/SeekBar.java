@@ -2,6 +2,7 @@ package com.selvovel.dbm.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -28,13 +29,13 @@ public class SeekBar extends View {
     private ProgressChangeListener progressListener;
     private boolean enabled = true;
     private int progressColor = 0xFF05A1F2;
-    private int trackColor = 0xFFFFFFFF;
-    private int thumbColor = 0xFFFFFFFF;
+    private int trackColor = Color.WHITE;
+    private int thumbColor = Color.WHITE;
     private Paint paint = new Paint();
     private RectF trackRect = new RectF();
     private int max = 100;
     private float radiusRatio = 0.9f;
-    private int thumbStrokeColor = 0xff000000;
+    private int thumbStrokeColor = Color.BLACK;
 
     public void setOnSeekBarChangeListener(ProgressChangeListener listener) {
         progressListener = listener;

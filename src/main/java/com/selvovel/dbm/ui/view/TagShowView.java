@@ -158,7 +158,7 @@ public class TagShowView extends View {
      */
     public static float measureSampleWidth(Paint shadow, int mAttachTextSize) {
         // The shadow radius uses integer division, so a text size of 42 gives a radius of 5.
-        shadow.setShadowLayer(mAttachTextSize / 8, 1.0f, 1.0f, 0xff000000);
+        shadow.setShadowLayer(mAttachTextSize / 8, 1.0f, 1.0f, Color.BLACK);
         shadow.setTextSize(mAttachTextSize);
         RectF sample = new RectF();
         // Ten wide sample characters give the default maximum label width; an end of -1 measures
@@ -240,7 +240,7 @@ public class TagShowView extends View {
             // A half-size shadow is used for the line and dot, then the full-size shadow for the
             // text.
             paint.setShadowLayer(paint.getTextSize() / 8.0f / 2, 1.0f, 1.0f,
-                    0xff000000);
+                    Color.BLACK);
 
             canvas.drawLine(bounds.right - margin + arrowSize, bounds.centerY(),
                     bounds.right, bounds.centerY(), paint);
@@ -249,7 +249,7 @@ public class TagShowView extends View {
                     paint.getTextSize() / 4f, paint);
 
             paint.setShadowLayer(paint.getTextSize() / 8.0f, 1.0f, 1.0f,
-                    0xff000000);
+                    Color.BLACK);
 
             int length = lines.size();
 
@@ -270,7 +270,7 @@ public class TagShowView extends View {
             paint.setAlpha(0xff);
 
             paint.setShadowLayer(paint.getTextSize() / 8.0f / 2, 1.0f, 1.0f,
-                    0xff000000);
+                    Color.BLACK);
 
             canvas.drawLine(bounds.left, bounds.centerY(), bounds.left + margin - arrowSize,
                     bounds.centerY(), paint);
@@ -279,7 +279,7 @@ public class TagShowView extends View {
                     paint.getTextSize() / 4f, paint);
 
             paint.setShadowLayer(paint.getTextSize() / 8.0f, 1.0f, 1.0f,
-                    0xff000000);
+                    Color.BLACK);
 
             int length = lines.size();
 

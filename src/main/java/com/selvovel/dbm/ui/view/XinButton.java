@@ -1,6 +1,7 @@
 package com.selvovel.dbm.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -68,7 +69,7 @@ public class XinButton extends Button {
 
             // A null background becomes a transparent colour so the default state always has a
             // drawable to show.
-            d = (d == null) ? new ColorDrawable(0x00000000) : d;
+            d = (d == null) ? new ColorDrawable(Color.TRANSPARENT) : d;
 
 			/* when other state */
             bg.addState(new int[]{}, d);
