@@ -178,10 +178,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 hasError = true;
                 switch (i) {
                     // connection-related error codes show the no-network view
-                    case -8:
-                    case -6:
-                    case -5:
-                    case -2:
+                    case WebViewClient.ERROR_TIMEOUT:
+                    case WebViewClient.ERROR_CONNECT:
+                    case WebViewClient.ERROR_PROXY_AUTHENTICATION:
+                    case WebViewClient.ERROR_HOST_LOOKUP:
                         showNoNetView();
                         break;
                     default:
@@ -331,7 +331,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(true);
-        settings.setCacheMode(-1);// default cache mode
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         String databasePath = this.getFilesDir().getAbsolutePath()
