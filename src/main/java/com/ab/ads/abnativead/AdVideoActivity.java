@@ -88,8 +88,8 @@ public class AdVideoActivity extends AppCompatActivity {
         // not call the completion listener.
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Log.e(TAG, "video error:" + i + "_" + i1);
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                Log.e(TAG, "video error:" + what + "_" + extra);
                 return true;
             }
         });

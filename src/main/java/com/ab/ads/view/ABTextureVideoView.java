@@ -63,29 +63,29 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                     height = width * this.videoHeight / this.videoWidth;
                 }
             } else if (widthMode == MeasureSpec.EXACTLY) {
-                int h2 = width * this.videoHeight / this.videoWidth;
+                int scaledHeight = width * this.videoHeight / this.videoWidth;
                 // With an AT_MOST height the scaled height is kept only if it fits.
-                if (heightMode != MeasureSpec.AT_MOST || h2 <= height) {
-                    height = h2;
+                if (heightMode != MeasureSpec.AT_MOST || scaledHeight <= height) {
+                    height = scaledHeight;
                 }
             } else if (heightMode == MeasureSpec.EXACTLY) {
-                int w2 = height * this.videoWidth / this.videoHeight;
-                if (widthMode != MeasureSpec.AT_MOST || w2 <= width) {
-                    width = w2;
+                int scaledWidth = height * this.videoWidth / this.videoHeight;
+                if (widthMode != MeasureSpec.AT_MOST || scaledWidth <= width) {
+                    width = scaledWidth;
                 }
             } else {
-                int w2 = this.videoWidth;
-                int h2 = this.videoHeight;
-                if (heightMode == MeasureSpec.AT_MOST && h2 > height) {
+                int scaledWidth = this.videoWidth;
+                int scaledHeight = this.videoHeight;
+                if (heightMode == MeasureSpec.AT_MOST && scaledHeight > height) {
                     // Too tall for an AT_MOST height: shrink the width by the same ratio.
-                    w2 = height * w2 / h2;
+                    scaledWidth = height * scaledWidth / scaledHeight;
                 } else {
-                    height = h2;
+                    height = scaledHeight;
                 }
-                if (widthMode == MeasureSpec.AT_MOST && w2 > width) {
+                if (widthMode == MeasureSpec.AT_MOST && scaledWidth > width) {
                     height = width * this.videoHeight / this.videoWidth;
                 } else {
-                    width = w2;
+                    width = scaledWidth;
                 }
             }
         }
@@ -161,14 +161,12 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                     this.currentState = STATE_PREPARING;
                     this.attachMediaController();
                 } catch (IOException e) {
-                    String ex = "Unable to open content: " + this.uri;
                     this.currentState = STATE_ERROR;
                     this.targetState = STATE_ERROR;
                     // The same error path the player uses, so callers' error listeners also see
                     // open failures.
                     this.errorListener.onError(this.mediaPlayer, 1, 0);
                 } catch (IllegalArgumentException e) {
-                    String ex1 = "Unable to open content: " + this.uri;
                     this.currentState = STATE_ERROR;
                     this.targetState = STATE_ERROR;
                     this.errorListener.onError(this.mediaPlayer, 1, 0);
@@ -222,8 +220,8 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                 this.targetState = 0;
             }
 
-            AudioManager ex = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
-            ex.abandonAudioFocus(null);
+            AudioManager am = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(null);
         }
     }
 
@@ -307,8 +305,8 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
         }
     }
     public boolean audioEnabled = false;
-    public final void setAudioEnabled(boolean b) {
-        this.audioEnabled =b;
+    public final void setAudioEnabled(boolean enabled) {
+        this.audioEnabled =enabled;
         // While not playing, only the flag changes; start() applies it later.
         if (this.isInPlaybackState() && this.mediaPlayer.isPlaying()){
             if(audioEnabled){
@@ -380,9 +378,9 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
     public int getAudioSessionId() {
         // A throwaway player is created only to obtain a session id, then released.
         if (this.audioSessionId == 0) {
-            MediaPlayer foo = new MediaPlayer();
-            this.audioSessionId = foo.getAudioSessionId();
-            foo.release();
+            MediaPlayer sessionPlayer = new MediaPlayer();
+            this.audioSessionId = sessionPlayer.getAudioSessionId();
+            sessionPlayer.release();
         }
 
         return this.audioSessionId;
@@ -567,8 +565,8 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
 
     public MediaPlayer.OnBufferingUpdateListener bufferingListener = new MediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(MediaPlayer mp, int i) {
-            bufferPercentage = i;
+        public void onBufferingUpdate(MediaPlayer mp, int percent) {
+            bufferPercentage = percent;
         }
     };
 
