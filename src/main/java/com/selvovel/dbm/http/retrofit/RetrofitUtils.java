@@ -88,40 +88,38 @@ public class RetrofitUtils {
         GsonBuilder gson = new GsonBuilder();
         gson.registerTypeAdapter(List.class, new JsonDeserializer<List>() {
             @Override
-            public List deserialize(JsonElement json, Type paramType, JsonDeserializationContext paramDeserializationContext) throws JsonParseException {
+            public List deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
 
-                Type type = paramType;
-                JsonElement content = json;
                 // Requires a parameterized type such as List<Foo>; a raw List fails this cast with
                 // ClassCastException.
                 Type[] types = ((ParameterizedType) type).getActualTypeArguments();
                 Type realType = types[0];//实际的类型
                 List resultList;
-                if (content.isJsonArray()) {
+                if (json.isJsonArray()) {
                     /**
                      * 数组：逐个元素转换，转换失败的元素跳过
                      */
-                    JsonArray jsonArray = content.getAsJsonArray();
+                    JsonArray jsonArray = json.getAsJsonArray();
                     resultList = new ArrayList();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonElement jsonElement = jsonArray.get(i);
                         try {
                             // A failing element is logged and skipped, so [ok, bad, ok] yields a
                             // list of two items.
-                            Object obj = paramDeserializationContext.deserialize(jsonElement, realType);
+                            Object obj = context.deserialize(jsonElement, realType);
                             resultList.add(obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                } else if (content.isJsonObject()) {
+                } else if (json.isJsonObject()) {
                     /**
                      * 单个对象：转换后放入只含一个元素的列表
                      */
-                    JsonObject obj = content.getAsJsonObject();
+                    JsonObject obj = json.getAsJsonObject();
 
                     resultList = new ArrayList();
-                    Object value = paramDeserializationContext.deserialize(obj, realType);
+                    Object value = context.deserialize(obj, realType);
                     resultList.add(value);
 
                 } else {

@@ -94,11 +94,11 @@ public class CarDealerActivity extends BaseActivity implements CityChangeNotifie
             String pageTitles[] = new String[]{"", "", ""};
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -133,8 +133,8 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        NBSEventTraceEngine.onItemClickEnter(arg1, position, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         String modelid = "";
         String modelname = "";
         // position -1 means the item was skipped via the right button
@@ -170,9 +170,9 @@ public class CarModelActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
-        int id = arg0.getId();
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        int id = v.getId();
         if (id == R.id.btn_back) {
             onBackPressed();
         } else if (id == R.id.btn_right) {

@@ -331,10 +331,10 @@ public class ReducePriceActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        int i = v.getId();
-        if (i == R.id.btn_back) {
+        int id = v.getId();
+        if (id == R.id.btn_back) {
             onBackPressed();
-        } else if (i == R.id.btn_right) {
+        } else if (id == R.id.btn_right) {
             if (TextUtils.equals("home", source)) {
                 StatisticsManager.getInstance().onEvent("statistic/cutlist_list", "name", "city");
             } else if (TextUtils.equals("model", source)) {

@@ -130,10 +130,10 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         sideBar.setOnTouchingLetterChangedListener(new SideBar.TouchingLetterListener() {
             @Override
             @TargetApi(21)
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 // Maps the touched side-bar letter to the adapter position of that letter's header
                 // before scrolling to it with zero offset.
-                int position = cityAdapter.positionForLetter(s);
+                int position = cityAdapter.positionForLetter(letter);
                 cityList.getLayoutManager().scrollToPositionWithOffset(position, 0);
             }
         });

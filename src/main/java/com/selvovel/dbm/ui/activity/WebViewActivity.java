@@ -173,10 +173,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 pageLoading = false;
                 hasError = true;
-                switch (i) {
+                switch (errorCode) {
                     // connection-related error codes show the no-network view
                     case WebViewClient.ERROR_TIMEOUT:
                     case WebViewClient.ERROR_CONNECT:
@@ -221,10 +221,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
                 final DialogBuilder dialog = new DialogBuilder(WebViewActivity.this);
                 dialog.getDialog().setCancelable(false);
-                dialog.setMessages(new String[]{s1}).setNegativeButton(null, null)
+                dialog.setMessages(new String[]{message}).setNegativeButton(null, null)
                         .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -239,10 +239,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, final JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
                 final DialogBuilder dialog = new DialogBuilder(WebViewActivity.this);
                 dialog.getDialog().setCancelable(false);
-                dialog.setMessages(new String[]{s1}).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
+                dialog.setMessages(new String[]{message}).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -265,7 +265,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String msg, final String defaultValue, final JsPromptResult jsResult) {
+            public boolean onJsPrompt(WebView webView, String url, String msg, final String defaultValue, final JsPromptResult jsResult) {
 
                 final DialogBuilder dialog = new DialogBuilder(WebViewActivity.this);
                 dialog.getDialog().setCancelable(false);
@@ -298,9 +298,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                progressBar.setProgress(i);
-                if (i >= 80) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                progressBar.setProgress(newProgress);
+                if (newProgress >= 80) {
                     WebViewActivity.this.webView.loadUrl("javascript:window.android.setAppTitle(document.getElementById('app_title').innerHTML)");
                     WebViewActivity.this.webView.loadUrl("javascript:window.android.setTitle(document.title)");
                 }
@@ -308,9 +308,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    public void handleFileChooser(Object object, ValueCallback<Uri[]> valueCallback, Object o) {
+    public void handleFileChooser(Object uploadMsg, ValueCallback<Uri[]> valueCallback, Object acceptType) {
         if (jsBridge != null) {
-            jsBridge.openFileChooser((ValueCallback<Uri>) object, valueCallback, (String) o);
+            jsBridge.openFileChooser((ValueCallback<Uri>) uploadMsg, valueCallback, (String) acceptType);
         }
     }
 
@@ -345,8 +345,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         //设置下载监听
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                Uri uri = Uri.parse(s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }

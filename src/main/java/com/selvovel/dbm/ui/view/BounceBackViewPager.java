@@ -64,19 +64,19 @@ public class BounceBackViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // The start point and page are recorded only in bounce mode, since loop mode never
         // stretches the view.
         if (!loopEnabled) {
-            if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
-                lastX = arg0.getX();
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                lastX = ev.getX();
                 currentPage = this.getCurrentItem();
             }
         }
         // A caught IllegalArgumentException from the superclass is logged and the event is not
         // intercepted.
         try {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException ex) {
             // ViewPager 抛出 IllegalArgumentException 时不拦截事件
             ex.printStackTrace();
@@ -97,8 +97,8 @@ public class BounceBackViewPager extends ViewPager {
      * so a drag is never interrupted by a page change.
      */
     @Override
-    public boolean dispatchTouchEvent(MotionEvent arg0) {
-        switch (arg0.getAction()) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
                 //开始定时器
                 loopHandler.sendEmptyMessageDelayed(1, loopInterval);
@@ -110,7 +110,7 @@ public class BounceBackViewPager extends ViewPager {
             default:
                 break;
         }
-        return super.dispatchTouchEvent(arg0);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

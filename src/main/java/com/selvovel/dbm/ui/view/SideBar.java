@@ -24,9 +24,9 @@ public class SideBar extends View {
         /**
          * 触摸
          *
-         * @param s
+         * @param letter
          */
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
     /**

@@ -34,13 +34,13 @@ public class ViewPagerConflict extends ViewPager {
 		default:
 			break;
 		}
-		boolean b = false;
+		boolean intercepted = false;
 		try {
 			// Exceptions from the ViewPager intercept are treated as "do not intercept".
-			b = super.onInterceptTouchEvent(ev);
+			intercepted = super.onInterceptTouchEvent(ev);
 		} catch (Exception e) {
-			b = false;
+			intercepted = false;
 		}
-		return b;
+		return intercepted;
 	}
 }
