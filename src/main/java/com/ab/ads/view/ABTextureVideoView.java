@@ -165,11 +165,11 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                     this.targetState = STATE_ERROR;
                     // The same error path the player uses, so callers' error listeners also see
                     // open failures.
-                    this.errorListener.onError(this.mediaPlayer, 1, 0);
+                    this.errorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 } catch (IllegalArgumentException e) {
                     this.currentState = STATE_ERROR;
                     this.targetState = STATE_ERROR;
-                    this.errorListener.onError(this.mediaPlayer, 1, 0);
+                    this.errorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
 
             }
