@@ -45,8 +45,8 @@ public class CircleTextProgressbar extends AppCompatTextView {
         // Load attributes
         final TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.AB_CircleTextProgressbar);
-        if(a.hasValue(0)){
-            backgroundColor= a.getColorStateList(0);
+        if(a.hasValue(R.styleable.AB_CircleTextProgressbar_ab_in_circle_color)){
+            backgroundColor= a.getColorStateList(R.styleable.AB_CircleTextProgressbar_ab_in_circle_color);
         }else{
             backgroundColor= ColorStateList.valueOf(Color.TRANSPARENT);
         }

@@ -38,17 +38,17 @@ public class CircularProgressView extends View {
         trackPaint.setDither(true);
         // Default track stroke is 5 and progress stroke 10, in pixels, when the attributes are
         // absent.
-        trackPaint.setStrokeWidth(typedArray.getDimension(1, 5));
-        trackPaint.setColor(typedArray.getColor(0, Color.LTGRAY));
+        trackPaint.setStrokeWidth(typedArray.getDimension(R.styleable.AB_CircularProgressView_ab_backWidth, 5));
+        trackPaint.setColor(typedArray.getColor(R.styleable.AB_CircularProgressView_ab_backColor, Color.LTGRAY));
         progressPaint = new Paint();
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND); // 圆形端点
         progressPaint.setAntiAlias(true);
         progressPaint.setDither(true);
-        progressPaint.setStrokeWidth(typedArray.getDimension(5, 10));
-        progressPaint.setColor(typedArray.getColor(2, Color.BLUE));
-        int startColor = typedArray.getColor(4, Color.WHITE);
-        int endColor = typedArray.getColor(3, Color.WHITE);
+        progressPaint.setStrokeWidth(typedArray.getDimension(R.styleable.AB_CircularProgressView_ab_progWidth, 10));
+        progressPaint.setColor(typedArray.getColor(R.styleable.AB_CircularProgressView_ab_progColor, Color.BLUE));
+        int startColor = typedArray.getColor(R.styleable.AB_CircularProgressView_ab_progFirstColor, Color.WHITE);
+        int endColor = typedArray.getColor(R.styleable.AB_CircularProgressView_ab_progEndColor, Color.WHITE);
         // White on either end means no gradient, so a truly white color cannot be used as a
         // gradient end.
         if (startColor != Color.WHITE && endColor != Color.WHITE) {
@@ -58,7 +58,7 @@ public class CircularProgressView extends View {
         }
 
         // 读取进度属性
-        progress = typedArray.getInteger(6, 0);
+        progress = typedArray.getInteger(R.styleable.AB_CircularProgressView_ab_progress, 0);
 
         typedArray.recycle();
     }
