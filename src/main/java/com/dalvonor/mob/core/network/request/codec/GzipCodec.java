@@ -33,14 +33,14 @@ public class GzipCodec {
     /**
      * Null or empty input gives an empty array rather than a gzip stream with an empty payload.
      */
-    public static byte[] compress(String str) {
-        if (str == null || str.length() == 0) {
+    public static byte[] compress(String text) {
+        if (text == null || text.length() == 0) {
             return "".getBytes();
         }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             GZIPOutputStream gzip = new GZIPOutputStream(out);
-            gzip.write(str.getBytes(CHARSET_UTF8));
+            gzip.write(text.getBytes(CHARSET_UTF8));
             gzip.close();
 
             // the ISO-8859-1 round trip leaves the compressed bytes unchanged
@@ -54,8 +54,8 @@ public class GzipCodec {
     /**
      * Output is encoded with the platform default charset, and any trailing newline is lost.
      */
-    public static byte[] decompress(byte[] str) throws Exception {
-        GZIPInputStream input = new GZIPInputStream(new ByteArrayInputStream(str));
+    public static byte[] decompress(byte[] data) throws Exception {
+        GZIPInputStream input = new GZIPInputStream(new ByteArrayInputStream(data));
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, CHARSET_UTF8));
         String uncompressedStr = "";
         String line;

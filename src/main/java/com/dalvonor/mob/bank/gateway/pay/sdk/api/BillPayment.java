@@ -24,22 +24,22 @@ public class BillPayment {
      * The message, bank and callback go to PaymentCore unchanged, and any checks on them happen
      * there.
      */
-    public static void startPayment(Activity activity, BLBankConsumeMsg bLBankConsumeMsg, BLBankType bLBankType, BillPaymentCallback billPaymentCallback) {
-        PaymentCore.getInstance().pay(activity, bLBankConsumeMsg, bLBankType, billPaymentCallback);
+    public static void startPayment(Activity activity, BLBankConsumeMsg consumeMsg, BLBankType bankType, BillPaymentCallback billPaymentCallback) {
+        PaymentCore.getInstance().pay(activity, consumeMsg, bankType, billPaymentCallback);
     }
 
     /**
      * The environment is passed through here. A null value reaching EnvConfig.setEnvType throws.
      */
-    public static void startUp(Context context, BLEnvType bLEnvType) {
-        PaymentCore.getInstance().init(context, bLEnvType);
+    public static void startUp(Context context, BLEnvType envType) {
+        PaymentCore.getInstance().init(context, envType);
     }
 
     public static String getSDKVersion() {
         return PaymentCore.getSdkVersion();
     }
 
-    public static void setDebugMode(boolean z) {
-        PaymentCore.setDebugMode(z);
+    public static void setDebugMode(boolean debugMode) {
+        PaymentCore.setDebugMode(debugMode);
     }
 }

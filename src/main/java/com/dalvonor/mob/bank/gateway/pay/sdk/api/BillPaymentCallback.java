@@ -4,9 +4,9 @@ package com.dalvonor.mob.bank.gateway.pay.sdk.api;
  * Each string argument carries the result text for that outcome.
  */
 public interface BillPaymentCallback {
-    void onCancel(String str);
+    void onCancel(String result);
 
-    void onFailed(String str);
+    void onFailed(String result);
 
-    void onSuccess(String str);
+    void onSuccess(String result);
 }

@@ -24,10 +24,10 @@ public class EnvConfig {
      * A null environment throws instead of leaving the previous settings in place. A non-null
      * value is stored in envType before the switch.
      */
-    public static void setEnvType(BLEnvType bLEnvType) {
-        if (bLEnvType != null) {
-            envType = bLEnvType;
-            switch (bLEnvType) {
+    public static void setEnvType(BLEnvType type) {
+        if (type != null) {
+            envType = type;
+            switch (type) {
                 case ENV_TYPE_PRODUCTION:
                     serverUrl = PRODUCTION_URL;
                     useTestServer = false;

@@ -14,8 +14,8 @@ public class BLBank implements Parcelable {
         }
 
         @Override
-        public BLBank[] newArray(int i) {
-            return new BLBank[i];
+        public BLBank[] newArray(int size) {
+            return new BLBank[size];
         }
     };
     public BLBankType blBankType;
@@ -39,8 +39,8 @@ public class BLBank implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.blBankType, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.blBankType, flags);
         // A single byte encodes the boolean, where any nonzero byte reads back as true.
         parcel.writeByte(this.isAppInstalled ? (byte) 1 : (byte) 0);
     }

@@ -23,14 +23,14 @@ public enum BLBankSupportType implements Parcelable {
         }
 
         @Override
-        public BLBankSupportType[] newArray(int i) {
-            return new BLBankSupportType[i];
+        public BLBankSupportType[] newArray(int size) {
+            return new BLBankSupportType[size];
         }
     };
     private int mSupportTypeValue;
 
-    BLBankSupportType(int i) {
-        this.mSupportTypeValue = i;
+    BLBankSupportType(int supportTypeValue) {
+        this.mSupportTypeValue = supportTypeValue;
     }
 
     @Override
@@ -43,7 +43,7 @@ public enum BLBankSupportType implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.mSupportTypeValue);
     }
 }

@@ -25,8 +25,8 @@ public enum BLBankType implements Parcelable {
         }
 
         @Override
-        public BLBankType[] newArray(int i) {
-            return new BLBankType[i];
+        public BLBankType[] newArray(int size) {
+            return new BLBankType[size];
         }
     };
     String bankDescription;
@@ -40,13 +40,13 @@ public enum BLBankType implements Parcelable {
      * The boolean parameters are positional, so reordering them silently swaps the meaning of each
      * flag for every bank.
      */
-    BLBankType(int i, String str, String str2, boolean z, boolean z2, boolean z3) {
-        this.mValue = i;
-        this.bankID = str;
-        this.bankDescription = str2;
-        this.isEnable = z;
-        this.isAppPayEnable = z2;
-        this.isH5PayEnable = z3;
+    BLBankType(int value, String bankID, String bankDescription, boolean isEnable, boolean isAppPayEnable, boolean isH5PayEnable) {
+        this.mValue = value;
+        this.bankID = bankID;
+        this.bankDescription = bankDescription;
+        this.isEnable = isEnable;
+        this.isAppPayEnable = isAppPayEnable;
+        this.isH5PayEnable = isH5PayEnable;
     }
 
     @Override
@@ -75,7 +75,7 @@ public enum BLBankType implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Only mValue is written, and the other fields come back from the enum constant itself.
         parcel.writeInt(this.mValue);
     }

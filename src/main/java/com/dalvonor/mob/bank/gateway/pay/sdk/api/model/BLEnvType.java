@@ -11,8 +11,8 @@ public enum BLEnvType {
     
     String name;
 
-    BLEnvType(String str) {
-        this.name = str;
+    BLEnvType(String name) {
+        this.name = name;
     }
 
     public String getName() {

@@ -74,8 +74,8 @@ public class BankICBCWebActivity extends Activity {
             postData = URLEncoder.encode(msg, "UTF-8");
             // For example, message "a b" with the app installed gives
             // "epccGwMsg=a+b&clientType=2".
-            String str = "epccGwMsg=" + postData + "&" + "clientType=" + clientType;
-            webView.postUrl(url, str.getBytes());
+            String postBody = "epccGwMsg=" + postData + "&" + "clientType=" + clientType;
+            webView.postUrl(url, postBody.getBytes());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
