@@ -16,8 +16,8 @@ public class HttpClient {
 
     public HttpClient(RequestConfig config) {
         // Always hands the stack its own copy, or a default config when none is given.
-        RequestConfig config2 = config != null ? (RequestConfig) config.clone() : RequestConfig.create();
-        client = new VolleyNetworkStack(config2);
+        RequestConfig ownConfig = config != null ? (RequestConfig) config.clone() : RequestConfig.create();
+        client = new VolleyNetworkStack(ownConfig);
     }
 
 
@@ -26,7 +26,7 @@ public class HttpClient {
      * constructor.
      */
     public RequestConfig getConfig() {
-        return client != null ? client.getCache() : null;
+        return client != null ? client.getConfig() : null;
     }
 
     /**

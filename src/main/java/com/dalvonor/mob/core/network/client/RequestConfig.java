@@ -16,8 +16,8 @@ public class RequestConfig implements  Cloneable {
     private boolean enabled = DEFAULT_ENABLED;
 
     public static RequestConfig create() {
-        RequestConfig cache = new RequestConfig();
-        return cache;
+        RequestConfig config = new RequestConfig();
+        return config;
     }
 
     public void setTimeout(int timeout) {

@@ -8,7 +8,7 @@ import com.dalvonor.mob.core.network.client.ResultCallback;
  */
 
 public interface NetworkStack {
-	public RequestConfig getCache();
+	public RequestConfig getConfig();
 
 	public void perform(final NetworkRequest request,
 			final ResultCallback callback);

@@ -10,7 +10,7 @@ import com.dalvonor.mob.core.network.request.NetworkStack;
  */
 public class EmptyNetworkStack implements NetworkStack {
     @Override
-    public RequestConfig getCache() {
+    public RequestConfig getConfig() {
         return null;
     }
 

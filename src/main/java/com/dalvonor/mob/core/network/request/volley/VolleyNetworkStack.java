@@ -37,7 +37,7 @@ public class VolleyNetworkStack implements NetworkStack {
     }
 
     @Override
-    public RequestConfig getCache() {
+    public RequestConfig getConfig() {
         return config;
     }
 

@@ -13,7 +13,7 @@ public class JsonUtils {
      * Serializes src using clazz as its declared type rather than its runtime type, so fields come
      * from clazz's view of the object.
      */
-    public static String toJson2(Bill99 src, Class<?> clazz) {
+    public static String toJson(Bill99 src, Class<?> clazz) {
         final String rawJson = new Gson().toJson(src, clazz);
         return rawJson;
     }

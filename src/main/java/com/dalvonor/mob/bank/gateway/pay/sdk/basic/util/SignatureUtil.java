@@ -21,7 +21,7 @@ public class SignatureUtil {
     /**
      * 获取完整的当前应用包名
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         // context must be non-null. Returns the application's own package.
         return context.getApplicationContext().getPackageName();
     }

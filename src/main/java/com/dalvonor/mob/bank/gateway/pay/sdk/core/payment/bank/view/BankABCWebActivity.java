@@ -397,7 +397,7 @@ public class BankABCWebActivity extends Activity {
 					finish();
 					return true;
 				}
-				if (launchAbcPay(activity, SignatureUtil.getPackageName2(activity), activity.getClass().getName(), payMethod, token)) {
+				if (launchAbcPay(activity, SignatureUtil.getPackageName(activity), activity.getClass().getName(), payMethod, token)) {
 					//成功拉起
 					if (null != callback) {
 						callback.onComplete();

@@ -19,11 +19,8 @@ import java.util.Set;
  */
 public class CcbAppConsume extends BaseAppConsume {
 
-    private AppConsumeCallback callback2;
-
     public CcbAppConsume(AppConsumeCallback callback) {
         super(callback);
-        this.callback2 = callback;
     }
 
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
@@ -44,7 +41,7 @@ public class CcbAppConsume extends BaseAppConsume {
             Set<String> s = map.keySet(); // 返回的key为键值
 
             // 支付成功的返回标记。Y：表示支付成功。N:表示失败
-            if (map.containsKey("SUCCESS") && callback2 != null
+            if (map.containsKey("SUCCESS") && callback != null
                     && map.get("SUCCESS").equals("Y")) {
                 // 支付成功
             } else {
@@ -58,7 +55,7 @@ public class CcbAppConsume extends BaseAppConsume {
 
     /**
      * Both branches use the same epccGwMsg; only the installed app path calls onComplete here, the
-     * web path passes callback2 to the page.
+     * web path passes callback to the page.
      */
     public void startCcbPay(Activity activity, BankNetLinkPayMsg msg) {
         // 1.判断是否安装
@@ -67,19 +64,19 @@ public class CcbAppConsume extends BaseAppConsume {
             String param = "epccGwMsg=" + msg.epccGwMsg + "&THIRDAPPINFO=BankPaySDK&REMARK1=&REMARK2=";
 
             // REMARK1 and REMARK2 are sent empty; epccGwMsg is concatenated without URL encoding.
-            CCBIfPaySDK payDemoSDK = (CCBIfPaySDK) new CCBIfPaySDK.Builder()
+            CCBIfPaySDK paySdk = (CCBIfPaySDK) new CCBIfPaySDK.Builder()
                     .setActivity(activity)
                     .setListener(resultListener)
                     .setParams(param).build();
 
-            payDemoSDK.pay();
+            paySdk.pay();
 
             // Fires right after pay() is invoked, before the SDK result listener runs.
-            if (callback2 != null) {
-                callback2.onComplete();
+            if (callback != null) {
+                callback.onComplete();
             }
         } else {
-            BankCCBWebActivity.start(activity, msg.url, msg.epccGwMsg, callback2);
+            BankCCBWebActivity.start(activity, msg.url, msg.epccGwMsg, callback);
         }
 
     }
