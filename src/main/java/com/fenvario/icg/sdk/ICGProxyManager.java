@@ -438,16 +438,13 @@ public class ICGProxyManager {
     }
 
     private static boolean hasDexClassLoader() {
-        boolean found;
         try {
             Class.forName("dalvik.system.BaseDexClassLoader");
         } catch (ClassNotFoundException e) {
-            found = false;
-            return found;
+            return false;
         }
 
-        found = true;
-        return found;
+        return true;
     }
 
     /**
@@ -555,10 +552,10 @@ public class ICGProxyManager {
         int _index = uri.indexOf("/");
         if (_index != -1) {
             String _host = uri.substring(0, _index);
-            String[] str = _host.split(":");
-            if (str.length > 1) {
-                host = str[0];
-                String _port = str[1];
+            String[] hostAndPort = _host.split(":");
+            if (hostAndPort.length > 1) {
+                host = hostAndPort[0];
+                String _port = hostAndPort[1];
                 if (_port != null && _port.length() > 0)
                     port = Integer.parseInt(_port);
             } else {
@@ -1103,17 +1100,17 @@ public class ICGProxyManager {
                     LogUtil.info("startLowerService addr:" + section);
                     if (section != null && section.length() > 0) {
                         String type = section.split("\\|")[1];
-                        String str = section.split("\\|")[0];
-                        if (str.indexOf(":") != -1) {
+                        String address = section.split("\\|")[0];
+                        if (address.indexOf(":") != -1) {
                             String regex = "([^\\s]+):([0-9]+)";
                             Pattern p = Pattern.compile(regex);
-                            Matcher m = p.matcher(str);
+                            Matcher m = p.matcher(address);
                             if (m.find()) {
                                 lowSocksIP = m.group(1);
                                 lowSocksPort = Integer.valueOf(m.group(2));
                             }
                         } else {
-                            lowSocksIP = str;
+                            lowSocksIP = address;
                             lowSocksPort = 80;
                         }
                         Proxy.add(new RouterItem(lowSocksIP, lowSocksPort, info.proxyIp, info.proxyPort, type));

@@ -53,26 +53,26 @@ public class SocksServerDecoder extends ReplayingDecoder<SocksServerDecoder.Stat
                     short CommandType1 = in.readUnsignedByte();
                     short CommandType2 = in.readUnsignedByte();
                     if (CommandType1 == 239 && CommandType2 == 238){
-                        byte[] bytes1 = new byte[67];
+                        byte[] headerBytes = new byte[67];
                         for (int i = 0; i < 67; i++) {
-                            bytes1[i] = in.readByte();
+                            headerBytes[i] = in.readByte();
                         }
-                        String message1 = new String(bytes1, "UTF-8");
-                        String token =  message1.substring(0,32);
-                        String appid = message1.substring(32,47);
-                        String number = message1.substring(47,63);
-                        String lenStr = message1.substring(63,67);
+                        String header = new String(headerBytes, "UTF-8");
+                        String token =  header.substring(0,32);
+                        String appid = header.substring(32,47);
+                        String number = header.substring(47,63);
+                        String lenStr = header.substring(63,67);
                         int len = Integer.parseInt(lenStr);
-                        byte[] bytes2 = new byte[len];
+                        byte[] hostBytes = new byte[len];
                         for (int i = 0; i < len; i++) {
-                            bytes2[i] = in.readByte();
+                            hostBytes[i] = in.readByte();
                         }
-                        String dstr = new String(bytes2,"UTF-8");
+                        String hostStr = new String(hostBytes,"UTF-8");
                         LogUtil.log("token-->(hidden)");
                         LogUtil.log("appid-->" + appid);
                         LogUtil.log("number-->" + number);
-                        LogUtil.log("hostStr-->" + dstr);
-                        String[] hostInfo = dstr.split(":");
+                        LogUtil.log("hostStr-->" + hostStr);
+                        String[] hostInfo = hostStr.split(":");
                         if(hostInfo.length>1){
                             dstAddr = hostInfo[0];
                             String portStr = hostInfo[1];
@@ -81,7 +81,7 @@ public class SocksServerDecoder extends ReplayingDecoder<SocksServerDecoder.Stat
                             }
                         }else{
                             dstPort = 80;
-                            dstAddr = dstr;
+                            dstAddr = hostStr;
                         }
                         LogUtil.log("dstAddr-->" + dstAddr);
                         LogUtil.log("dstPort-->" + dstPort);
