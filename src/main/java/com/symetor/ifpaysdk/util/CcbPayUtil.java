@@ -31,19 +31,19 @@ public class CcbPayUtil {
     /**
      * 把以&分隔的key=value结果串拆分成Map
      */
-    public static Map<String, String> splitResult(String str) {
+    public static Map<String, String> splitResult(String result) {
         Map<String, String> mapResult = new HashMap<String, String>();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(result)) {
             // Only the first "=" in a pair is honoured; "k=a=b" gives k -> "a", and "k=" or "k"
             // gives k -> "". A repeated key keeps its last value.
-            String[] temp = str.split("[&]");
-            for (String tempStr : temp) {
-                String[] tempReturn = tempStr.split("[=]");
-                if (1 < tempReturn.length) {
-                    mapResult.put(tempReturn[0], tempReturn[1]);
+            String[] pairs = result.split("[&]");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("[=]");
+                if (1 < keyValue.length) {
+                    mapResult.put(keyValue[0], keyValue[1]);
                 } else {
-                    if (!TextUtils.isEmpty(tempReturn[0])) {
-                        mapResult.put(tempReturn[0], "");
+                    if (!TextUtils.isEmpty(keyValue[0])) {
+                        mapResult.put(keyValue[0], "");
                     }
                 }
             }
