@@ -177,7 +177,7 @@ class FusedPayApiImpl implements IFusedPayApi {
                                 uri.toString(), Intent.URI_INTENT_SCHEME);
                         // Clearing component and selector and adding BROWSABLE keeps the parsed
                         // URI from targeting a specific component directly.
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
                         // Uses the outer context, not the handleUrl parameter.

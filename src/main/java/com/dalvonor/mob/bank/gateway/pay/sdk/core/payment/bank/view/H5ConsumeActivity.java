@@ -247,7 +247,7 @@ public class H5ConsumeActivity extends Activity {
         handled = true;
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // Clearing the component and selector prevents the page from naming a specific target;
             // only activities that answer a BROWSABLE intent can match.
             intent.setComponent(null);

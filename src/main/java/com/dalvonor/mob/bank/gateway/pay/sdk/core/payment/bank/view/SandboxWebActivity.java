@@ -251,7 +251,7 @@ public class SandboxWebActivity extends Activity {
         handled = true;
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // Without the component and selector only BROWSABLE-capable activities can resolve, so
             // the URL cannot pick an internal component.
             intent.setComponent(null);

@@ -40,7 +40,7 @@ public class CmbAppConsume extends BaseAppConsume {
             Intent intent = new Intent();
             intent.setData(Uri.parse(
                     "cmbmobilebank://CMBLS/FunctionJump?action=gofuncid&funcid=200015&serverid=CMBEUserPay&requesttype=post&cmb_app_trans_parms_start=here&charset=utf-8&jsonRequestData=" + jsonRequestData));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // Throws if no app handles the scheme; the catch below turns that into onError with
             // SDK_CLIENT_1000.
             activity.startActivity(intent);

@@ -32,7 +32,7 @@ public class PabAppConsume extends BaseAppConsume {
                     + "&extra=1"
                     + "&AD=0"
                     + "&epccGwMsg=" + jsonRequestData));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // A missing handler app or a null message ends in the catch, which reports
             // SDK_CLIENT_1000.
             activity.startActivity(intent);
