@@ -423,7 +423,7 @@ public class ICGProxyManager {
                 }).start();
             }
         } else {
-            this.listener.onExceptionResult(70002, "SDK重复初始化");
+            this.listener.onExceptionResult(ICGProxyStatus.SDK_REPEAT_INIT, "SDK重复初始化");
         }
     }
 
@@ -532,7 +532,7 @@ public class ICGProxyManager {
                     }
                     url = directUrl;
                 } catch (Exception e) {
-                    throw new ICGProxyException(71001, e.getMessage());
+                    throw new ICGProxyException(ICGProxyStatus.PARAM_ERROR, e.getMessage());
                 }
             }
         }
@@ -601,9 +601,9 @@ public class ICGProxyManager {
             }
         } else {
             if (listener != null) {
-                listener.onAgentStateChanged(false, 71111, ICGProxyStatus.getDescription(71111));
+                listener.onAgentStateChanged(false, ICGProxyStatus.STOPED, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
             }
-            this.updateFBService(true, true, ICGProxyStatus.getDescription(71111));
+            this.updateFBService(true, true, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
             try {
                 stopLowerService();
             } catch (Exception e) {
@@ -621,9 +621,9 @@ public class ICGProxyManager {
         LogUtil.info("stopAgentMonitorWithoutListener...");
         if (isStartAgent) {
             if (listener != null) {
-                listener.onAgentStateChanged(false, 71111, ICGProxyStatus.getDescription(71111));
+                listener.onAgentStateChanged(false, ICGProxyStatus.STOPED, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
             }
-            this.updateFBService(true, true, ICGProxyStatus.getDescription(71111));
+            this.updateFBService(true, true, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
             try {
                 stopLowerService();
             } catch (Exception e) {
@@ -686,7 +686,7 @@ public class ICGProxyManager {
     private void getAgent(String mobile) {
         Context c = this.mContext;
         if (c == null) {
-            sendNotice(70001);
+            sendNotice(ICGProxyStatus.SDK_NOT_INIT);
         } else {
             //1.开启定向代理------------------------------------------
             LogUtil.debug("To start appling the proxy..." + proxyStatus);
@@ -698,7 +698,7 @@ public class ICGProxyManager {
                 LogUtil.info("To start appling the proxy...");
                 //判断当前的网络模式
                 if (!SystemUtil.isConnected(c)) {
-                    this.sendNotice(73002);
+                    this.sendNotice(ICGProxyStatus.NETWORK_ERROR);
                     isStartAgent = false;
                     proxyStatus = ProxyStatus.AGENT_ERROR;
                 } else {
@@ -708,7 +708,7 @@ public class ICGProxyManager {
                     if (!needAgent) {
                         proxyStatus = ProxyStatus.AGENT_NOT_NEED;
                         isStartAgent = false;
-                        this.sendNotice(70004);
+                        this.sendNotice(ICGProxyStatus.AGENT_NOT_NEED);
                     } else {
                         proxyStatus = ProxyStatus.AGENT_INITING;
                         LogUtil.info("To start appling the proxy... AGENT_INITING");
@@ -900,7 +900,7 @@ public class ICGProxyManager {
             if (!startFlag) {
                 if (proxyStatus != ProxyStatus.AGENTING) {
                     LogUtil.info("doHandlerAgent stop proxy" + proxyStatus);
-                    this.updateFBService(true, true, ICGProxyStatus.getDescription(71111));
+                    this.updateFBService(true, true, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
                     this.stopAgentMonitor();
                 } else {
                     this.updateFBService(true, false, null);
@@ -1049,14 +1049,14 @@ public class ICGProxyManager {
                         }
                         if (proxyStatus != ProxyStatus.AGENTING) {
                             LogUtil.info("RedirectReceiver stopAgentMonitor");
-                            this.updateFBService(true, true, ICGProxyStatus.getDescription(71111));
+                            this.updateFBService(true, true, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
                         }
                     }
 
                 }
             } else {
-                throw new ICGProxyException(70001,
-                        ICGProxyStatus.getDescription(70001));
+                throw new ICGProxyException(ICGProxyStatus.SDK_NOT_INIT,
+                        ICGProxyStatus.getDescription(ICGProxyStatus.SDK_NOT_INIT));
             }
         } else {
             proxyStatus = ProxyStatus.AGENTING;
@@ -1078,8 +1078,8 @@ public class ICGProxyManager {
                 c.stopService(intent);
                 isStartService = false;
             } else {
-                throw new ICGProxyException(70001,
-                        ICGProxyStatus.getDescription(70001));
+                throw new ICGProxyException(ICGProxyStatus.SDK_NOT_INIT,
+                        ICGProxyStatus.getDescription(ICGProxyStatus.SDK_NOT_INIT));
             }
         }
     }
@@ -1148,8 +1148,8 @@ public class ICGProxyManager {
             }
             if (ret < 0) {
                 this.stopLowerService();
-                throw new ICGProxyException(70007,
-                        ICGProxyStatus.getDescription(70007));
+                throw new ICGProxyException(ICGProxyStatus.AGENT_LOW_LAYER_ERROR,
+                        ICGProxyStatus.getDescription(ICGProxyStatus.AGENT_LOW_LAYER_ERROR));
             }
         }
     }
@@ -1157,8 +1157,8 @@ public class ICGProxyManager {
     private void stopLowerService() throws ICGProxyException {
         if (!this.isManual) {
             if (LowServiceUtil.getInstance().stopLowService() < 0) {
-                throw new ICGProxyException(70007,
-                        ICGProxyStatus.getDescription(70007));
+                throw new ICGProxyException(ICGProxyStatus.AGENT_LOW_LAYER_ERROR,
+                        ICGProxyStatus.getDescription(ICGProxyStatus.AGENT_LOW_LAYER_ERROR));
             }
         }
     }
@@ -1308,7 +1308,7 @@ public class ICGProxyManager {
                     }
                     if (iCGProxyManager.proxyStatus != ProxyStatus.AGENTING) {
                         LogUtil.info("RedirectReceiver stopAgentMonitor");
-                        iCGProxyManager.updateFBService(true, true, ICGProxyStatus.getDescription(71111));
+                        iCGProxyManager.updateFBService(true, true, ICGProxyStatus.getDescription(ICGProxyStatus.STOPED));
                         iCGProxyManager.stopAgentMonitor();
                     }
                 }
