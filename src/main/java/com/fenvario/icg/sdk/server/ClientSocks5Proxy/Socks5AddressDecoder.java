@@ -31,10 +31,10 @@ public interface Socks5AddressDecoder {
                 //当前ByteBuf是否有一个数组首选
                 if (in.hasArray()) {
                     int start = in.readerIndex();
-                    in.readerIndex(16+start);
-                    addr = NetUtil.bytesToIpAddress(in.array(),start+in.arrayOffset(),16);
+                    in.readerIndex(IPv6_LEN+start);
+                    addr = NetUtil.bytesToIpAddress(in.array(),start+in.arrayOffset(),IPv6_LEN);
                 } else {
-                    byte[] bytes = new byte[16];
+                    byte[] bytes = new byte[IPv6_LEN];
                     in.readBytes(bytes);
                     addr = NetUtil.bytesToIpAddress(bytes);
                 }
