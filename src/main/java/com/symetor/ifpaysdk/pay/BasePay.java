@@ -66,9 +66,9 @@ public abstract class BasePay {
      */
     protected String getCommonParams() {
         // Fixed prefix for every gateway request; callers append further pairs starting with "&".
-        String sb = "SERVLET_NAME=B2CMainPlat_00" +
+        String commonParams = "SERVLET_NAME=B2CMainPlat_00" +
                 "&CCB_IBSVersion=V6";
-        return sb;
+        return commonParams;
     }
 
     protected void showLoadingDialog() {
@@ -114,14 +114,14 @@ public abstract class BasePay {
         // their work through runOnUiThread.
         HttpUtil.httpSendPost(sdkurl, sdkparams, new HttpUtil.SendCallBack() {
             @Override
-            public void success(String callBack) {
-                SdkLogUtil.i("---SDKWL1请求结果---", callBack);
+            public void success(String response) {
+                SdkLogUtil.i("---SDKWL1请求结果---", response);
                 // An empty response body is treated as a failed request, not as a parse error.
-                if (TextUtils.isEmpty(callBack)) {
+                if (TextUtils.isEmpty(response)) {
                     onSendErrMsg("-1", "支付失败，请重试。参考码：SDKWL1");
                     return;
                 }
-                getPayPath(callBack);
+                getPayPath(response);
             }
 
             @Override
@@ -135,11 +135,11 @@ public abstract class BasePay {
     /**
      * 解析支付SDKWL1接口返回结果，处理H5/APP 支付方式
      */
-    private void getPayPath(String callBack) {
+    private void getPayPath(String response) {
         // Any missing key or malformed JSON falls through to the catch and reports the generic
         // SDKWL1 failure.
         try {
-            JSONObject resJSBean = new JSONObject(callBack);
+            JSONObject resJSBean = new JSONObject(response);
             if (CcbPayUtil.getInstance().isSuccess(resJSBean)) {
                 JSONObject appJSBean = resJSBean.getJSONObject("APPURL");
                 // Both APPURL and H5URL must be present with an "enable" flag, even when only one

@@ -13,7 +13,7 @@ public class HttpUtil {
     private static final int TIMEOUT_MS = 30000;
 
     public interface SendCallBack {
-        void success(String callBack);
+        void success(String response);
 
         void failed(Exception e);
     }
