@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Keeps cookies in memory keyed by url.g(), so they are lost when the process ends.
+ * Keeps cookies in memory keyed by url.host(), so they are lost when the process ends.
  */
 public class OKHttpUtils implements CookieJar {
     private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
