@@ -115,9 +115,8 @@ public class BounceBackViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean flag = false;
         if (getAdapter() == null) {
-            return flag;
+            return false;
         }
         if (loopEnabled) {
             return super.onTouchEvent(ev);

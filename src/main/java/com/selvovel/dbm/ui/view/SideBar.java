@@ -190,11 +190,11 @@ public class SideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         final float y = event.getY();
-        final int oldLetter = selectedIndex;
+        final int oldIndex = selectedIndex;
         final TouchingLetterListener listener = this.listener;
         // Maps y to a letter index over the full height. This differs from the drawing grid's
         // extra slot, so the hit row can be slightly off from the drawn letter.
-        final int c = (int) (y / getHeight() * letters.length);
+        final int touchedIndex = (int) (y / getHeight() * letters.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -209,16 +209,16 @@ public class SideBar extends View {
             default:
                 // The callback fires only when the index changes, and only for indexes inside the
                 // array. Touches above or below the bar are ignored but still consumed.
-                if (oldLetter != c) {
-                    if (c >= 0 && c < letters.length) {
+                if (oldIndex != touchedIndex) {
+                    if (touchedIndex >= 0 && touchedIndex < letters.length) {
                         if (listener != null) {
-                            listener.onTouchingLetterChanged(letters[c]);
+                            listener.onTouchingLetterChanged(letters[touchedIndex]);
                         }
                         if (textView != null) {
-                            textView.setText(letters[c]);
+                            textView.setText(letters[touchedIndex]);
                             textView.setVisibility(View.VISIBLE);
                         }
-                        selectedIndex = c;
+                        selectedIndex = touchedIndex;
                         invalidate();
                     }
                 }
