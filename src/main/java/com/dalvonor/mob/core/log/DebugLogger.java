@@ -27,7 +27,7 @@ public class DebugLogger extends Logger {
     }
 
     public static void log(String tag, String msg) {
-        new DebugLogger(tag).log((Object) msg);
+        new DebugLogger(tag).log(msg);
     }
 
     @Override

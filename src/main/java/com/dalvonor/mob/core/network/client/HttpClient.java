@@ -53,8 +53,8 @@ public class HttpClient {
         	// The retry flag drives gzip on the outgoing request.
         	networkRequest.setGzip(httpRequest.isRetry());
         	networkRequest.setContent(httpRequest.getContent());
-            Logger.withTag(networkRequest.getLogTag()).module("MAIN").log((Object) networkRequest.toString());
-            DebugLogger.withTag(networkRequest.getLogTag()).module("MAIN").log((Object) networkRequest.toString());
+            Logger.withTag(networkRequest.getLogTag()).module("MAIN").log(networkRequest.toString());
+            DebugLogger.withTag(networkRequest.getLogTag()).module("MAIN").log(networkRequest.toString());
             client.perform(networkRequest, resultCallback);
         }
     }

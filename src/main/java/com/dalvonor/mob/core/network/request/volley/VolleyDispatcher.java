@@ -97,7 +97,7 @@ class VolleyDispatcher {
             @Override
             public void onResult(ResponseData responseData) {
                 if (callback != null) {
-                    DebugLogger.forTag(request.getLogTag()).module(LogTags.MAIN_TAG).log((Object) ("volley response success:" + responseData.getBody() + "\nHeaders:" + HeaderFormatter.format(responseData.getParams())));
+                    DebugLogger.forTag(request.getLogTag()).module(LogTags.MAIN_TAG).log("volley response success:" + responseData.getBody() + "\nHeaders:" + HeaderFormatter.format(responseData.getParams()));
                     callback.onSuccess(responseData);
                 }
             }
@@ -107,7 +107,7 @@ class VolleyDispatcher {
             public void onFailure(AuthException error) {
                 if (callback != null) {
                     NetworkErrorCode errorCode = toErrorCode(error);
-                    DebugLogger.forTag(request.getLogTag()).module(LogTags.MAIN_TAG).log((Object) ("volley response fail:" + errorCode.name()));
+                    DebugLogger.forTag(request.getLogTag()).module(LogTags.MAIN_TAG).log("volley response fail:" + errorCode.name());
                     callback.onError(errorCode);
                 }
             }

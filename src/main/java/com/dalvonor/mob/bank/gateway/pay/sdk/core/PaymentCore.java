@@ -117,8 +117,8 @@ public final class PaymentCore {
      */
     private void notifyFailed(BillPaymentCallback callback,String message){
         if (callback != null) {
-            Logger.withTag("SDK_RESPONSE").print((Object) ("SDK Fail Back 返回： \n" + message));
-            DebugLogger.withTag("SDK_RESPONSE").print((Object) ("SDK Fail Back 返回： \n" + message));
+            Logger.withTag("SDK_RESPONSE").print("SDK Fail Back 返回： \n" + message);
+            DebugLogger.withTag("SDK_RESPONSE").print("SDK Fail Back 返回： \n" + message);
             callback.onFailed(message);
         }
     }
@@ -127,8 +127,8 @@ public final class PaymentCore {
      */
     private void notifySuccess(BillPaymentCallback callback,String message){
         if (callback != null) {
-            Logger.withTag("SDK_RESPONSE").print((Object) ("SDK Success Back 返回： \n" + message));
-            DebugLogger.withTag("SDK_RESPONSE").print((Object) ("SDK Success Back 返回： \n" + message));
+            Logger.withTag("SDK_RESPONSE").print("SDK Success Back 返回： \n" + message);
+            DebugLogger.withTag("SDK_RESPONSE").print("SDK Success Back 返回： \n" + message);
             callback.onSuccess(message);
         }
     }

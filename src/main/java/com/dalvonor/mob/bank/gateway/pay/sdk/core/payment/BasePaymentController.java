@@ -27,7 +27,7 @@ public abstract class BasePaymentController {
 
     protected void respond(String response, ResultType type) {
         if (callback != null) {
-            Logger.tag("SDK_RESPONSE").log((Object) ("" + response));
+            Logger.tag("SDK_RESPONSE").log("" + response);
 
             switch (type) {
                 case SUCCESS:
@@ -46,7 +46,7 @@ public abstract class BasePaymentController {
             return;
         }
 
-        DebugLogger.tag("CLIENT_BIZ").log((Object) "responseCallBack... null");
+        DebugLogger.tag("CLIENT_BIZ").log("responseCallBack... null");
     }
 
 

@@ -56,7 +56,7 @@ public class RequestTask {
     }
 
     public void execute() {
-        DebugLogger.withTag("SDK_REQUEST").print((Object) "RequestTask begin execute");
+        DebugLogger.withTag("SDK_REQUEST").print("RequestTask begin execute");
         manager.execute(request, new ResultCallback() {
             @Override
             public void onError(NetworkErrorCode networkErrorCode) {
@@ -68,7 +68,7 @@ public class RequestTask {
             public void onSuccess(ResponseData responseData) {
                 // The raw body is passed on unparsed. Code, msg and data are read by the listener.
                 String content = responseData.getBody();
-                DebugLogger.withTag("HTTP_RESPONSE").print((Object) ("Task onRequestServiceSuccess content is:" + content));
+                DebugLogger.withTag("HTTP_RESPONSE").print("Task onRequestServiceSuccess content is:" + content);
                 listener.onSuccess(content);
             }
         });

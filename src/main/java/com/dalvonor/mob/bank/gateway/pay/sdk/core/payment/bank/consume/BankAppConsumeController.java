@@ -35,7 +35,7 @@ class BankAppConsumeController implements AppConsumeCallback {
     }
 
     void start() {
-        DebugLogger.tag("SDK_REQUEST").log((Object) "BankAppConsumeController startBankAppConsume");
+        DebugLogger.tag("SDK_REQUEST").log("BankAppConsumeController startBankAppConsume");
         dispatch(msg, type);
     }
 

@@ -50,7 +50,7 @@ public class BankConsumeController extends BasePaymentController implements Bank
     }
 
     private void startBankIntent(BaseBankPayMsg msg, BLBankType bankType) {
-        DebugLogger.tag("SDK_REQUEST").log((Object) "BankConsumeController startBankIntent");
+        DebugLogger.tag("SDK_REQUEST").log("BankConsumeController startBankIntent");
 
         String supportType = msg.chooseType;
         if (SupportTypeHelper.parseSupportType(supportType) == null) {
@@ -117,7 +117,7 @@ public class BankConsumeController extends BasePaymentController implements Bank
 
 
     public void start() {
-        DebugLogger.tag("SDK_REQUEST").log((Object) ("startBankConsume pid:" + Process.myPid()));
+        DebugLogger.tag("SDK_REQUEST").log("startBankConsume pid:" + Process.myPid());
         showLoading(R.string.bill99_bank_common_loading);
         BankPayParamsRequester.requestPayParams(consumeMsg, bankType, this);
     }

@@ -26,7 +26,7 @@ class BankPayParamsRequester {
     private static final String CHARSET = "UTF-8";
 
     static void requestPayParams(final BankConsumeMsg consumeMsg, final BLBankType bankType, final Callback callback) {
-        DebugLogger.tag("SDK_REQUEST").log((Object) "getBankConsumePayParamsRequest begin");
+        DebugLogger.tag("SDK_REQUEST").log("getBankConsumePayParamsRequest begin");
         String msgNoEncode = buildParams(consumeMsg);
         //开始访问网络，请求报文的生成
         new RequestTask(msgNoEncode, new RequestTask.ResponseListener() {
@@ -34,8 +34,8 @@ class BankPayParamsRequester {
             @Override
             public void onSuccess(final String successData) {
 
-                DebugLogger.tag("SDK_REQUEST").log((Object) (
-                        "getBankConsumePayParamsRequest onTaskSuccess successData is:" + successData));
+                DebugLogger.tag("SDK_REQUEST").log(
+                        "getBankConsumePayParamsRequest onTaskSuccess successData is:" + successData);
                 try {
 
                     Gson gson = new Gson();

@@ -134,8 +134,8 @@ public class BankABCWebActivity extends Activity {
 	}
 
 	private void handleWebError (int errorCode, String description) {
-		DebugLogger.tag("SDK_REQUEST").debug((Object)
-				("handleWebError errorCode is:" + errorCode + ";description is:" + description));
+		DebugLogger.tag("SDK_REQUEST").debug(
+				"handleWebError errorCode is:" + errorCode + ";description is:" + description);
 		destroyWebView();
 		// Setting this flag makes later navigations return early, so no bank app is launched after
 		// a failure.
@@ -235,7 +235,7 @@ public class BankABCWebActivity extends Activity {
 
 		// 参数,遵循URL传参规范
 		String data = "CallbackID=" + callBackId + "&Method=" + method + "&TokenID=" + tokenId + "&TimeStamp=" + System.currentTimeMillis();
-		DebugLogger.tag("SDK_REQUEST").debug((Object) ("ABC params   data is:" + data));
+		DebugLogger.tag("SDK_REQUEST").debug("ABC params   data is:" + data);
 		// The encrypted param is Base64 with NO_WRAP, so it holds no newlines or quotes that would
 		// break this hand-built JSON.
 		String encrypted = encryptParam(data);
@@ -243,7 +243,7 @@ public class BankABCWebActivity extends Activity {
 			return false;
 		}
 		data = "{\"appID\":\"" + appId + "\",\"param\":\"" + encrypted + "\"}";
-		DebugLogger.tag("SDK_REQUEST").debug((Object) ("ABC params Json data is:" + data));
+		DebugLogger.tag("SDK_REQUEST").debug("ABC params Json data is:" + data);
 
 		return launchBankApp(activity, data);
 	}
@@ -272,7 +272,7 @@ public class BankABCWebActivity extends Activity {
 
 	private void destroyWebView () {
 		if (null != webView) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object) "BankBOCAppConsume destroyWebView");
+			DebugLogger.tag("SDK_REQUEST").debug("BankBOCAppConsume destroyWebView");
 			webView.stopLoading();
 			webView.clearCache(true);
 			webView.pauseTimers();
@@ -329,13 +329,13 @@ public class BankABCWebActivity extends Activity {
 
 		@Override
 		public void onLoadResource (WebView view, String url) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object) ("onLoadResource url is:" + url));
+			DebugLogger.tag("SDK_REQUEST").debug("onLoadResource url is:" + url);
 			super.onLoadResource(view, url);
 		}
 
 		@Override
 		public void onPageFinished (WebView view, String url) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object) ("onPageFinished  start url is:" + url));
+			DebugLogger.tag("SDK_REQUEST").debug("onPageFinished  start url is:" + url);
 			super.onPageFinished(view, url);
 			// Removes the pending timeout for the page that just finished.
 			timeoutHandler.removeCallbacksAndMessages(null);
@@ -347,7 +347,7 @@ public class BankABCWebActivity extends Activity {
 
 		@Override
 		public void onPageStarted (WebView view, String url, Bitmap favicon) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object) ("onPageStarted url is:" + url));
+			DebugLogger.tag("SDK_REQUEST").debug("onPageStarted url is:" + url);
 			super.onPageStarted(view, url, favicon);
 			if (errorOccurred || intentHandled) {
 				return;
@@ -360,14 +360,14 @@ public class BankABCWebActivity extends Activity {
 
 		@Override
 		public void onReceivedError (WebView view, int errorCode, String description, String failingUrl) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object)
-					("onReceivedError url is: " + failingUrl + ";errorCode is;" + errorCode + ";description is:" + description));
+			DebugLogger.tag("SDK_REQUEST").debug(
+					"onReceivedError url is: " + failingUrl + ";errorCode is;" + errorCode + ";description is:" + description);
 			super.onReceivedError(view, errorCode, description, failingUrl);
 		}
 
 		@Override
 		public void onReceivedError (WebView view, WebResourceRequest request, WebResourceError error) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object) ("onReceivedError new is: " + error.getErrorCode()));
+			DebugLogger.tag("SDK_REQUEST").debug("onReceivedError new is: " + error.getErrorCode());
 			super.onReceivedError(view, request, error);
 			// Only main-frame failures end the flow; failed sub-resources are only logged.
 			if (request.isForMainFrame()) {
@@ -380,8 +380,8 @@ public class BankABCWebActivity extends Activity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading (WebView view, String url) {
-			DebugLogger.tag("SDK_REQUEST").debug((Object)
-					("BankBOCAppConsume shouldOverrideUrlLoading url-->" + url + ";isHandleIntent-->" + intentHandled));
+			DebugLogger.tag("SDK_REQUEST").debug(
+					"BankBOCAppConsume shouldOverrideUrlLoading url-->" + url + ";isHandleIntent-->" + intentHandled);
 			if (intentHandled) return true;
 
 			// The token is everything after the first '='. For "...?TOKEN=abc", the token is

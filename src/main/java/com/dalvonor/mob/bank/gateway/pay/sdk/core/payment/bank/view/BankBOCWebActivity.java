@@ -79,7 +79,7 @@ public class BankBOCWebActivity extends Activity {
      * are only logged.
      */
     private void handleWebError( int errorCode, String description) {
-        DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("handleWebError errorCode is:" + errorCode + ";description is:" + description));
+        DebugLogger.getLogger("SDK_REQUEST").debug("handleWebError errorCode is:" + errorCode + ";description is:" + description);
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
@@ -134,7 +134,7 @@ public class BankBOCWebActivity extends Activity {
      * Reports failure code 1013 when the bank app hand-off cannot be performed.
      */
     private void handleIntentError() {
-        DebugLogger.getLogger("SDK_REQUEST").debug((Object) "handleIntentError");
+        DebugLogger.getLogger("SDK_REQUEST").debug("handleIntentError");
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
@@ -169,7 +169,7 @@ public class BankBOCWebActivity extends Activity {
     }
 
     private void handleIntentSuccess() {
-        DebugLogger.getLogger("SDK_REQUEST").debug((Object) "handleIntentSuccess");
+        DebugLogger.getLogger("SDK_REQUEST").debug("handleIntentSuccess");
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
@@ -180,7 +180,7 @@ public class BankBOCWebActivity extends Activity {
 
     private void destroyWebView() {
         if (null != webView) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) "BankBOCAppConsume destroyWebView");
+            DebugLogger.getLogger("SDK_REQUEST").debug("BankBOCAppConsume destroyWebView");
         }
     }
 
@@ -234,13 +234,13 @@ public class BankBOCWebActivity extends Activity {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onLoadResource url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onLoadResource url is:" + url);
             super.onLoadResource(view, url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onPageFinished  start url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onPageFinished  start url is:" + url);
             super.onPageFinished(view, url);
             // Clears the pending timeout on every finish, including after an error.
             timeoutHandler.removeCallbacksAndMessages(null);
@@ -252,7 +252,7 @@ public class BankBOCWebActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onPageStarted url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onPageStarted url is:" + url);
             super.onPageStarted(view, url, favicon);
             if (hasError) {
                 return;
@@ -270,13 +270,13 @@ public class BankBOCWebActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onReceivedError url is: " + failingUrl + ";errorCode is;" + errorCode + ";description is:" + description));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onReceivedError url is: " + failingUrl + ";errorCode is;" + errorCode + ";description is:" + description);
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onReceivedError new is: " + webResourceError.getErrorCode()));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onReceivedError new is: " + webResourceError.getErrorCode());
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             // Only main-frame failures end the flow; errors on subresources such as images or
             // scripts are ignored. This overload exists only on API 23 and later.
@@ -290,7 +290,7 @@ public class BankBOCWebActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("BankBOCAppConsume shouldOverrideUrlLoading url-->" + url + ";isHandleIntent-->" + intentHandled));
+            DebugLogger.getLogger("SDK_REQUEST").debug("BankBOCAppConsume shouldOverrideUrlLoading url-->" + url + ";isHandleIntent-->" + intentHandled);
             // Once an outcome is set, all navigation is blocked so no second launch or callback
             // can happen.
             if (intentHandled) {

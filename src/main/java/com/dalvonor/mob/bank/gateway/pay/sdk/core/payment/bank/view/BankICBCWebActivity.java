@@ -87,7 +87,7 @@ public class BankICBCWebActivity extends Activity {
      * only logged.
      */
     private void handleWebError(int errorCode, String description) {
-        DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("handleWebError errorCode is:" + errorCode + ";description is:" + description));
+        DebugLogger.getLogger("SDK_REQUEST").debug("handleWebError errorCode is:" + errorCode + ";description is:" + description);
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
@@ -133,7 +133,7 @@ public class BankICBCWebActivity extends Activity {
     }
 
     private void handleIntentError() {
-        DebugLogger.getLogger("SDK_REQUEST").debug((Object) "handleIntentError");
+        DebugLogger.getLogger("SDK_REQUEST").debug("handleIntentError");
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
@@ -168,7 +168,7 @@ public class BankICBCWebActivity extends Activity {
     }
 
     private void handleIntentSuccess() {
-        DebugLogger.getLogger("SDK_REQUEST").debug((Object) "handleIntentSuccess");
+        DebugLogger.getLogger("SDK_REQUEST").debug("handleIntentSuccess");
         destroyWebView();
         intentHandled = true;
         if (callback != null) {
@@ -179,7 +179,7 @@ public class BankICBCWebActivity extends Activity {
 
     private void destroyWebView() {
         if (null != webView) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) "BankICBCAppConsume destroyWebView");
+            DebugLogger.getLogger("SDK_REQUEST").debug("BankICBCAppConsume destroyWebView");
         }
     }
 
@@ -224,13 +224,13 @@ public class BankICBCWebActivity extends Activity {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onLoadResource url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onLoadResource url is:" + url);
             super.onLoadResource(view, url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onPageFinished  start url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onPageFinished  start url is:" + url);
             super.onPageFinished(view, url);
             timeoutHandler.removeCallbacksAndMessages(null);
             if (hasError) {
@@ -241,7 +241,7 @@ public class BankICBCWebActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onPageStarted url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onPageStarted url is:" + url);
             super.onPageStarted(view, url, favicon);
             if (hasError) {
                 return;
@@ -258,13 +258,13 @@ public class BankICBCWebActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onReceivedError url is: " + failingUrl + ";errorCode is;" + errorCode + ";description is:" + description));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onReceivedError url is: " + failingUrl + ";errorCode is;" + errorCode + ";description is:" + description);
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("onReceivedError new is: " + webResourceError.getErrorCode()));
+            DebugLogger.getLogger("SDK_REQUEST").debug("onReceivedError new is: " + webResourceError.getErrorCode());
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             // Only main-frame failures end the flow; this overload exists only on API 23 and
             // later.
@@ -278,7 +278,7 @@ public class BankICBCWebActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").debug((Object) ("BankICBCAppConsume shouldOverrideUrlLoading url-->" + url + ";isHandleIntent-->" + intentHandled));
+            DebugLogger.getLogger("SDK_REQUEST").debug("BankICBCAppConsume shouldOverrideUrlLoading url-->" + url + ";isHandleIntent-->" + intentHandled);
             // After an outcome is set, navigation is swallowed so no second launch or callback can
             // happen.
             if (intentHandled) {

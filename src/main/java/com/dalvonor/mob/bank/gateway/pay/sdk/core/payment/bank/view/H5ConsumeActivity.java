@@ -143,13 +143,13 @@ public class H5ConsumeActivity extends Activity {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onLoadResource url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").log("onLoadResource url is:" + url);
             super.onLoadResource(view, url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onPageFinished  start url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").log("onPageFinished  start url is:" + url);
             super.onPageFinished(view, url);
             //  页面加载完成后消除超时检测
             timeoutHandler.removeCallbacksAndMessages(null);
@@ -165,7 +165,7 @@ public class H5ConsumeActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onPageStarted url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").log("onPageStarted url is:" + url);
             super.onPageStarted(view, url, favicon);
             //发生错误, 状态保持为error
             if (errored || handled) {
@@ -181,8 +181,8 @@ public class H5ConsumeActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description,
                                     String failingUrl) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onReceivedError url is: " + failingUrl
-                    + ";errorCode is;" + errorCode + ";description is:" + description));
+            DebugLogger.getLogger("SDK_REQUEST").log("onReceivedError url is: " + failingUrl
+                    + ";errorCode is;" + errorCode + ";description is:" + description);
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
@@ -190,7 +190,7 @@ public class H5ConsumeActivity extends Activity {
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
             DebugLogger.getLogger("SDK_REQUEST")
-                    .log((Object) ("onReceivedError new is: " + error.getErrorCode()));
+                    .log("onReceivedError new is: " + error.getErrorCode());
             super.onReceivedError(view, request, error);
             //判断是否是主协议错误
             if (request.isForMainFrame()) {
@@ -206,8 +206,8 @@ public class H5ConsumeActivity extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             DebugLogger.getLogger("SDK_REQUEST")
-                    .log((Object) ("BankH5AppConsume shouldOverrideUrlLoading url-->" + url
-                            + ";isHandleIntent-->" + handled));
+                    .log("BankH5AppConsume shouldOverrideUrlLoading url-->" + url
+                            + ";isHandleIntent-->" + handled);
             // Once an outcome has been reported, every further navigation is swallowed so no
             // second result is produced.
             if (handled) {
@@ -225,7 +225,7 @@ public class H5ConsumeActivity extends Activity {
 
     private void handleWebError(int errorCode, String description) {
         DebugLogger.getLogger("SDK_REQUEST")
-                .log((Object) ("handleWebError errorCode is:" + errorCode + ";description is:" + description));
+                .log("handleWebError errorCode is:" + errorCode + ";description is:" + description);
         destroyWebView();
         // Set before the callback so that navigation events raised during or after it are ignored.
         handled = true;
@@ -285,7 +285,7 @@ public class H5ConsumeActivity extends Activity {
 
 
     private void handleIntentError() {
-        DebugLogger.getLogger("SDK_REQUEST").log((Object) "handleIntentError");
+        DebugLogger.getLogger("SDK_REQUEST").log("handleIntentError");
         destroyWebView();
         handled = true;
         if (callback != null) {
@@ -295,7 +295,7 @@ public class H5ConsumeActivity extends Activity {
     }
 
     private void handleIntentSuccess() {
-        DebugLogger.getLogger("SDK_REQUEST").log((Object) "handleIntentSuccess");
+        DebugLogger.getLogger("SDK_REQUEST").log("handleIntentSuccess");
         destroyWebView();
         handled = true;
         if (callback != null) {
@@ -306,7 +306,7 @@ public class H5ConsumeActivity extends Activity {
 
     private void destroyWebView() {
         if (webView != null) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) "BankICBCAppConsume destroyWebView");
+            DebugLogger.getLogger("SDK_REQUEST").log("BankICBCAppConsume destroyWebView");
         }
     }
 

@@ -154,13 +154,13 @@ public class SandboxWebActivity extends Activity {
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onLoadResource url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").log("onLoadResource url is:" + url);
             super.onLoadResource(view, url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onPageFinished  start url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").log("onPageFinished  start url is:" + url);
             super.onPageFinished(view, url);
             //  页面加载完成后消除超时检测
             timeoutHandler.removeCallbacksAndMessages(null);
@@ -174,7 +174,7 @@ public class SandboxWebActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onPageStarted url is:" + url));
+            DebugLogger.getLogger("SDK_REQUEST").log("onPageStarted url is:" + url);
             super.onPageStarted(view, url, favicon);
             //发生错误, 状态保持为error
             if (errored || handled) {
@@ -189,8 +189,8 @@ public class SandboxWebActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description,
                                     String failingUrl) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) ("onReceivedError url is: " + failingUrl
-                    + ";errorCode is;" + errorCode + ";description is:" + description));
+            DebugLogger.getLogger("SDK_REQUEST").log("onReceivedError url is: " + failingUrl
+                    + ";errorCode is;" + errorCode + ";description is:" + description);
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
@@ -198,7 +198,7 @@ public class SandboxWebActivity extends Activity {
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
             DebugLogger.getLogger("SDK_REQUEST")
-                    .log((Object) ("onReceivedError new is: " + error.getErrorCode()));
+                    .log("onReceivedError new is: " + error.getErrorCode());
             super.onReceivedError(view, request, error);
             //判断是否是主协议错误
             if (request.isForMainFrame()) {
@@ -212,8 +212,8 @@ public class SandboxWebActivity extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             DebugLogger.getLogger("SDK_REQUEST")
-                    .log((Object) ("BankH5AppConsume shouldOverrideUrlLoading url-->" + url
-                            + ";isHandleIntent-->" + handled));
+                    .log("BankH5AppConsume shouldOverrideUrlLoading url-->" + url
+                            + ";isHandleIntent-->" + handled);
             // After any result has been reported, all further navigation is blocked.
             if (handled) {
                 // 已经处理过跳转，不再处理
@@ -230,7 +230,7 @@ public class SandboxWebActivity extends Activity {
 
     private void handleWebError(int errorCode, String description) {
         DebugLogger.getLogger("SDK_REQUEST")
-                .log((Object) ("handleWebError errorCode is:" + errorCode + ";description is:" + description));
+                .log("handleWebError errorCode is:" + errorCode + ";description is:" + description);
         destroyWebView();
         // Marked before the callback so that later WebView events are swallowed.
         handled = true;
@@ -286,7 +286,7 @@ public class SandboxWebActivity extends Activity {
 
 
     private void handleIntentError() {
-        DebugLogger.getLogger("SDK_REQUEST").log((Object) "handleIntentError");
+        DebugLogger.getLogger("SDK_REQUEST").log("handleIntentError");
         destroyWebView();
         handled = true;
         if (callback != null) {
@@ -296,7 +296,7 @@ public class SandboxWebActivity extends Activity {
     }
 
     private void handleIntentSuccess() {
-        DebugLogger.getLogger("SDK_REQUEST").log((Object) "handleIntentSuccess");
+        DebugLogger.getLogger("SDK_REQUEST").log("handleIntentSuccess");
         destroyWebView();
         handled = true;
         if (callback != null) {
@@ -307,7 +307,7 @@ public class SandboxWebActivity extends Activity {
 
     private void destroyWebView() {
         if (webView != null) {
-            DebugLogger.getLogger("SDK_REQUEST").log((Object) "BankICBCAppConsume destroyWebView");
+            DebugLogger.getLogger("SDK_REQUEST").log("BankICBCAppConsume destroyWebView");
         }
     }
 

@@ -17,7 +17,7 @@ public class AbcAppConsume extends BaseAppConsume {
 
     // 通过originUrl 拉起农行的支付界面
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
-        DebugLogger.tag("SDK_REQUEST").debug((Object) "BankABCAppConsume startThirdAppIntent");
+        DebugLogger.tag("SDK_REQUEST").debug("BankABCAppConsume startThirdAppIntent");
         BankABCWebActivity.start(activity, msg.url, msg.epccGwMsg, callback);
 
         // onComplete fires as soon as the page is started, not when payment finishes; the callback

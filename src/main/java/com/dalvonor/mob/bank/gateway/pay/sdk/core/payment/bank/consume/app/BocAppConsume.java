@@ -17,7 +17,7 @@ public class BocAppConsume extends BaseAppConsume {
 
     // 通过originUrl 拉起中行的支付界面
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
-        DebugLogger.tag("SDK_REQUEST").debug((Object) "BankBOCAppConsume startThirdAppIntent");
+        DebugLogger.tag("SDK_REQUEST").debug("BankBOCAppConsume startThirdAppIntent");
         BankBOCWebActivity.start(activity, msg.url, msg.epccGwMsg, callback);
 
         // onComplete means the page was started, not that payment succeeded.

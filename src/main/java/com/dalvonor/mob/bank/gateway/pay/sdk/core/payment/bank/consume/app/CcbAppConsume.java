@@ -24,7 +24,7 @@ public class CcbAppConsume extends BaseAppConsume {
     }
 
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
-        DebugLogger.tag("SDK_REQUEST").debug((Object) "BankCCBAppConsume startThirdAppIntent");
+        DebugLogger.tag("SDK_REQUEST").debug("BankCCBAppConsume startThirdAppIntent");
         startCcbPay(activity, msg);
     }
 

@@ -58,7 +58,7 @@ public class CmbAppConsume extends BaseAppConsume {
     }
 
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
-        DebugLogger.tag("SDK_REQUEST").debug((Object) "BankCMBAppConsume startThirdAppIntent");
+        DebugLogger.tag("SDK_REQUEST").debug("BankCMBAppConsume startThirdAppIntent");
         // Must be set before launchCmbApp, which uses this field to start the intent.
         this.activity = activity;
         launchCmbApp(msg.epccGwMsg);

@@ -17,7 +17,7 @@ public class IcbcAppConsume extends BaseAppConsume {
 
     // 通过originUrl 拉起工行的支付界面
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
-        DebugLogger.tag("SDK_REQUEST").debug((Object) "BankICBCAppConsume startThirdAppIntent");
+        DebugLogger.tag("SDK_REQUEST").debug("BankICBCAppConsume startThirdAppIntent");
         BankICBCWebActivity.start(activity, msg.url, msg.epccGwMsg, callback);
 
         // onComplete means the page was started, not that payment succeeded.

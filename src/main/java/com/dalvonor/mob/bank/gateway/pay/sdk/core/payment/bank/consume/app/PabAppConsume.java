@@ -45,7 +45,7 @@ public class PabAppConsume extends BaseAppConsume {
     }
 
     public void startThirdAppIntent(final Activity activity, BankNetLinkPayMsg msg) {
-        DebugLogger.tag("SDK_REQUEST").debug((Object) "BankPABAppConsume startThirdAppIntent");
+        DebugLogger.tag("SDK_REQUEST").debug("BankPABAppConsume startThirdAppIntent");
         // Must be set before launchPabApp, which starts the intent from this field.
         this.activity = activity;
         launchPabApp(msg.epccGwMsg);
