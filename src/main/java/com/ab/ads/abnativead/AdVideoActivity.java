@@ -45,10 +45,9 @@ public class AdVideoActivity extends AppCompatActivity {
      * Layout and status-bar flags are applied only on API 21 and above; older devices keep the
      * system UI.
      */
-    public static void hideSystemUi(View mDecorView) {
-        String version = "VERSION.SDK_INT:" + Build.VERSION.SDK_INT;
+    public static void hideSystemUi(View decorView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
