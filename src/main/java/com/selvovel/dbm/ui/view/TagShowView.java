@@ -229,9 +229,9 @@ public class TagShowView extends View {
 
         paint.setStrokeWidth(paint.getTextSize() / 9f);
 
-        // Direction 0 puts the text left of the anchor point, with the dot at bounds.right; any
+        // DIRECT_LEFT puts the text left of the anchor point, with the dot at bounds.right; any
         // other value puts the text right of it, with the dot at bounds.left.
-        if (charletEntity.direction == 0) {
+        if (charletEntity.direction == ChartletEntity.DIRECT_LEFT) {
 
             paint.clearShadowLayer();
 
@@ -422,11 +422,11 @@ public class TagShowView extends View {
             ChartletEntity chartletEntity, float padding, float space,
             LabelLayout labelLayout, float pixs) {
 
-        // Type 1 is a text label and type 2 is a picture; other types get no bounds.
-        if (chartletEntity.type == 1) {
+        // TYPE_TAG is a text label and TYPE_IMG a picture; other types get no bounds.
+        if (chartletEntity.type == ChartletEntity.TYPE_TAG) {
             applyLabelLayout(1, paint, containerRect, chartletEntity, padding,
                     space, labelLayout, pixs);
-        } else if (chartletEntity.type == 2) {
+        } else if (chartletEntity.type == ChartletEntity.TYPE_IMG) {
             applyPicLayout(1, containerRect, chartletEntity, labelLayout);
         }
     }
@@ -452,10 +452,10 @@ public class TagShowView extends View {
     protected static void measureEntity(Paint paint, RectF containerRect,
             ChartletEntity chartletEntity, float padding, float space,
             LabelLayout labelLayout, float pixs) {
-        if (chartletEntity.type == 1) {
+        if (chartletEntity.type == ChartletEntity.TYPE_TAG) {
             applyLabelLayout(0, paint, containerRect, chartletEntity, padding,
                     space, labelLayout, pixs);
-        } else if (chartletEntity.type == 2) {
+        } else if (chartletEntity.type == ChartletEntity.TYPE_IMG) {
             applyPicLayout(0, containerRect, chartletEntity, labelLayout);
         }
     }
@@ -548,7 +548,7 @@ public class TagShowView extends View {
             float left = (containerRect.width() * 1.0f / 1f) * chartletEntity.x
                     + containerRect.left;
 
-            if (chartletEntity.direction == 0) {
+            if (chartletEntity.direction == ChartletEntity.DIRECT_LEFT) {
                 // The available width is the space from the anchor to the container edge on the
                 // side the text grows toward, minus the margin; it may come out negative near an
                 // edge.
@@ -557,7 +557,7 @@ public class TagShowView extends View {
                 if (remainingSpace < maxWidth) {
                     maxWidth = remainingSpace;
                 }
-            } else if (chartletEntity.direction == 1) {
+            } else if (chartletEntity.direction == ChartletEntity.DIRECT_RIGHT) {
                 float remainingSpace = containerRect.right - (left + margin);
 
                 if (remainingSpace < maxWidth) {
@@ -598,8 +598,8 @@ public class TagShowView extends View {
             // the inverse of the mode 1 placement.
             chartletEntity.y = (bounds.top + labelLayout.size.y / 2 - containerRect.top)
                     * 1.0f / containerRect.height();
-            if (chartletEntity.direction == 0) {
-                // For direction 0 the anchor lies to the right of the text, so x is rebuilt from
+            if (chartletEntity.direction == ChartletEntity.DIRECT_LEFT) {
+                // For DIRECT_LEFT the anchor lies to the right of the text, so x is rebuilt from
                 // left plus padding, half the text size and the text width.
                 chartletEntity.x = (bounds.left + padding + paint.getTextSize() / 2f + labelLayout.size.x - containerRect.left)
                         * 1.0f / containerRect.width();
@@ -627,8 +627,8 @@ public class TagShowView extends View {
                     contents, size);
             labelLayout.lines = lines;
             bounds.top = centerY - size.y / 2;
-            if (chartletEntity.direction == 0) {
-                // A label with direction 0 ends half a text size and a padding before the anchor,
+            if (chartletEntity.direction == ChartletEntity.DIRECT_LEFT) {
+                // A label with DIRECT_LEFT ends half a text size and a padding before the anchor,
                 // leaving room for the dot.
                 bounds.left = centerX - size.x - padding - paint.getTextSize()
                         / 2f;
@@ -857,10 +857,10 @@ public class TagShowView extends View {
                 // again.
                 LabelLayout labelLayout = getLayoutInfo(charletEntity, paint, containerRect, margin, padding + spacing,
                         textWidth);
-                if (charletEntity.type == 2) {
+                if (charletEntity.type == ChartletEntity.TYPE_IMG) {
                     drawChartlet(labelLayout, tempRect, canvas,
                             charletEntity, style, startHandle, endHandle, paint);
-                } else if (charletEntity.type == 1) {
+                } else if (charletEntity.type == ChartletEntity.TYPE_TAG) {
                     // empty labels are dropped unless they are being edited
                     if (TextUtils.isEmpty(charletEntity.contents)
                             && selectedEntity != charletEntity) {
@@ -946,7 +946,7 @@ public class TagShowView extends View {
             String textLine = lines.get(lineCount - 1);
             measureTextBounds(lineBounds, paint, textLine, 0,
                     textLine.length());
-            if (charletEntity.direction == 0) {
+            if (charletEntity.direction == ChartletEntity.DIRECT_LEFT) {
                 float centerX = bounds.left + lineBounds.right;
                 canvas.drawLine(centerX + AppConstants.density, (lineCount - 1)
                         * lineHeight + bounds.top, centerX
@@ -1042,7 +1042,7 @@ public class TagShowView extends View {
      */
     public RectF shrinkBounds(ChartletEntity chartletEntity, RectF labelRect) {
         RectF bounds = new RectF();
-        if (chartletEntity.direction == 0) {
+        if (chartletEntity.direction == ChartletEntity.DIRECT_LEFT) {
             labelRect.right = labelRect.right - margin;
         } else {
             labelRect.left = labelRect.left + margin;
@@ -1113,16 +1113,16 @@ public class TagShowView extends View {
                 LabelLayout labelLayout = layoutCache.get(chartletEntity);
                 if (labelLayout != null && labelLayout.bounds != null) {
                     RectF bounds = labelLayout.bounds;
-                    if (chartletEntity.type == 1) {
+                    if (chartletEntity.type == ChartletEntity.TYPE_TAG) {
 
-                        if (chartletEntity.direction == 0) {
+                        if (chartletEntity.direction == ChartletEntity.DIRECT_LEFT) {
                             canvas.drawCircle(bounds.right, bounds.centerY(),
                                     margin * scale / 1.7f, paint);
                             // Only the area around the dot is invalidated, which keeps the pulse
                             // animating on every frame.
                             postInvalidate((int) (bounds.right - margin), (int) (bounds.centerY() - margin),
                                     (int) (bounds.right + margin), (int) (bounds.centerY() + margin));
-                        } else if (chartletEntity.direction == 1) {
+                        } else if (chartletEntity.direction == ChartletEntity.DIRECT_RIGHT) {
                             canvas.drawCircle(bounds.left, bounds.centerY(),
                                     margin * scale / 1.7f, paint);
                             postInvalidate((int) (bounds.left - margin), (int) (bounds.centerY() - margin),
