@@ -178,7 +178,7 @@ public class ModelComparedActivity extends BaseActivity implements ModelCompareV
                             refreshBottomButtons();
                             // Notifies other pages that the compare list changed; the same event
                             // is posted after every add or delete.
-                            RxBus.getInstance().post(new PageEvent(1));
+                            RxBus.getInstance().post(new PageEvent(PageEvent.PK));
                         } else {
                             dialog.dismiss();
                         }
@@ -346,7 +346,7 @@ public class ModelComparedActivity extends BaseActivity implements ModelCompareV
                         refreshBottomButtons();
                     }
                     adapter.setData(modelList);
-                    RxBus.getInstance().post(new PageEvent(1));
+                    RxBus.getInstance().post(new PageEvent(PageEvent.PK));
                 }
             }
         } else if (id == R.id.pk_add) {
@@ -415,7 +415,7 @@ public class ModelComparedActivity extends BaseActivity implements ModelCompareV
                 modelList.add(0, model);
                 showEmptyView(false);
                 adapter.notifyDataSetChanged();
-                RxBus.getInstance().post(new PageEvent(1));
+                RxBus.getInstance().post(new PageEvent(PageEvent.PK));
             }
         }
     }

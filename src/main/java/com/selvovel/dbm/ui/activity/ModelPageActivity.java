@@ -512,7 +512,7 @@ public class ModelPageActivity extends BaseActivity implements SwipeRefreshLayou
                     });
                 }
                 //Post to update other pages
-                RxBus.getInstance().post(new PageEvent(1));
+                RxBus.getInstance().post(new PageEvent(PageEvent.PK));
             }
         } else if (id == R.id.ll_title_pk) {
             trackEvent("statistic/newcar_click", "pk");

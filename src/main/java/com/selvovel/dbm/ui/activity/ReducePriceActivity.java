@@ -464,14 +464,14 @@ public class ReducePriceActivity extends BaseActivity
         @Override
         public SortBarLayout.SortItem getSortItem(int pos) {
             SortBarLayout.SortItem item = new SortBarLayout.SortItem();
-            item.type = 3;
+            item.type = SortBarLayout.SortItem.TYPE_TEXT;
             switch (pos) {
                 case 0:
-                    item.type = 1;
+                    item.type = SortBarLayout.SortItem.TYPE_POPUP;
                     item.popup = getSortPopup();
                     break;
                 case 1:
-                    item.type = 2;
+                    item.type = SortBarLayout.SortItem.TYPE_INTERVIEW;
                     Intent intent = new Intent(ReducePriceActivity.this.getContext(),
                             AppDataManager.getInstance().getRouteConfig().getBrandActivityClass());
                     if (brandFilter != null) {
@@ -483,7 +483,7 @@ public class ReducePriceActivity extends BaseActivity
                     item.intent = intent;
                     break;
                 case 2:
-                    item.type = 1;
+                    item.type = SortBarLayout.SortItem.TYPE_POPUP;
                     item.popup = getPriceFilter();
                     item.popup.setOnOpenListener(new BasePopup.OnOpenListener() {
                         @Override
@@ -498,7 +498,7 @@ public class ReducePriceActivity extends BaseActivity
                     });
                     break;
                 case 3:
-                    item.type = 1;
+                    item.type = SortBarLayout.SortItem.TYPE_POPUP;
                     item.popup = getTypePopup();
                     item.popup.setOnOpenListener(new BasePopup.OnOpenListener() {
 
@@ -533,14 +533,14 @@ public class ReducePriceActivity extends BaseActivity
         @Override
         public SortBarLayout.SortItem getSortItem(int pos) {
             SortBarLayout.SortItem item = new SortBarLayout.SortItem();
-            item.type = 3;
+            item.type = SortBarLayout.SortItem.TYPE_TEXT;
             switch (pos) {
                 case 0:
-                    item.type = 1;
+                    item.type = SortBarLayout.SortItem.TYPE_POPUP;
                     item.popup = getSortPopup();
                     break;
                 case 1:
-                    item.type = 1;
+                    item.type = SortBarLayout.SortItem.TYPE_POPUP;
                     item.popup = getPriceFilter();
                     item.popup.setOnOpenListener(new BasePopup.OnOpenListener() {
                         @Override

@@ -85,7 +85,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         // locating toast.
         if (selectedCity == null) {
             selectedCity = new CityEntity();
-            selectedCity.itemType = 1;
+            selectedCity.itemType = CityEntity.CONTENT;
             AppConfig.CityInfo cityInfo = AppDataManager.getInstance().getCityInfo();
             if (cityInfo != null) {
                 selectedCity.setCityname(cityInfo.cityname);
@@ -206,13 +206,13 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 List<CityEntity> cityLocation = new ArrayList<>();
                 // These two items must come first: locateCity and its callbacks address the
                 // location group at fixed index 1.
-                cityItems.add(new CityEntity(0, "当前位置"));
-                cityItems.add(new CityEntity(1, cityLocation));
+                cityItems.add(new CityEntity(CityEntity.TITLE, "当前位置"));
+                cityItems.add(new CityEntity(CityEntity.CONTENT, cityLocation));
                 // afterInjectView always fills selectedCity, so this branch and locateCity run
                 // only if that default is removed.
                 if (selectedCity == null) {
                     CityEntity c = new CityEntity();
-                    c.itemType = 1;
+                    c.itemType = CityEntity.CONTENT;
                     c.setCityname("正在定位");
                     cityLocation.add(c);
                     locateCity();
@@ -220,11 +220,11 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                     cityLocation.add(selectedCity);
                 }
                 for (Map.Entry<String, List<CityEntity>> entry : data.entrySet()) {
-                    cityItems.add(new CityEntity(0, entry.getKey()));
-                    cityItems.add(new CityEntity(1, entry.getValue()));
+                    cityItems.add(new CityEntity(CityEntity.TITLE, entry.getKey()));
+                    cityItems.add(new CityEntity(CityEntity.CONTENT, entry.getValue()));
                 }
                 // Footer item of type 3 is appended last, after every letter group.
-                cityItems.add(new CityEntity(3, "更多城市开通中..."));
+                cityItems.add(new CityEntity(CityEntity.FOOTER, "更多城市开通中..."));
                 cityAdapter.notifyDataSetChanged();
             }
         });

@@ -198,7 +198,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 if (jsBridge != null) {
                     bean = jsBridge.createRequest(url, postData);
                 } else {
-                    bean = new ObservableWebView.WebRequestBean(Uri.parse(url), postData, 1);
+                    bean = new ObservableWebView.WebRequestBean(Uri.parse(url), postData, ObservableWebView.METHOD_GET);
                 }
                 if (null != bean && bean.uri != null) {
                     loadUrl(bean.uri, bean.data, bean.methord);
