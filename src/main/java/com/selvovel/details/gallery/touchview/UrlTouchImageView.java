@@ -20,7 +20,7 @@ import com.selvovel.imageloader.ImageLoader;
 import com.selvovel.imageloader.ImageTarget;
 import com.selvovel.imageloader.RequestListener;
 
-import photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * 单个预览大图的View
