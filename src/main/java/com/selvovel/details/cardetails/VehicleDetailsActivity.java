@@ -1481,11 +1481,11 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // null check. The extra key's name comes from the service itself and is always given the
         // value "1".
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            map.put(((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).getExtraCustomTextMessage(), "1");
+            map.put(Router.getService(IEaseNotify.class, "ease_notify").getExtraCustomTextMessage(), "1");
         }
 
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(getThis(), map, new LoginListener() {
+            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(getThis(), map, new LoginListener() {
                 @Override
                 public void onLoginIMSuccess() {
                     String localIsFrom = is_from;
@@ -1778,8 +1778,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
 
         if(null != Router.getService(IEaseNotify.class, "ease_notify")){
-            ((IEaseNotify)Router.getService(IEaseNotify.class, "ease_notify")).addMessageCountListener(getThis(), this);
-            ((IEaseNotify)Router.getService(IEaseNotify.class, "ease_notify")).addMessageReceiverListener(getThis(), this);
+            Router.getService(IEaseNotify.class, "ease_notify").addMessageCountListener(getThis(), this);
+            Router.getService(IEaseNotify.class, "ease_notify").addMessageReceiverListener(getThis(), this);
         }
         // Pull-from-start refresh is enabled only one second after creation, so the list cannot be
         // pulled to refresh during the first load.
@@ -2037,7 +2037,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
 
         if(null != Router.getService(IEaseNotify.class, "ease_notify")){
-            ((IEaseNotify)Router.getService(IEaseNotify.class, "ease_notify")).refreshMessageCount(getThis());
+            Router.getService(IEaseNotify.class, "ease_notify").refreshMessageCount(getThis());
         }
 
     }
@@ -3347,12 +3347,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             mVideoView = null;
         }
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify"))
+            Router.getService(IEaseNotify.class, "ease_notify")
                     .removeMessageCountListener(getThis(), VehicleDetailsActivity.this);
         }
         UMShareAPI.get(getThis()).release();
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify"))
+            Router.getService(IEaseNotify.class, "ease_notify")
                     .removeMessageReceiverListener(getThis(), VehicleDetailsActivity.this);
         }
 

@@ -1172,8 +1172,8 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
         map.put("origin", "CompareActivity");
         // Chat is started only when the "ease_notify" service is registered. Otherwise the click
         // does nothing.
-        if(null != (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")){
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(this, map, new LoginListener() {
+        if(null != Router.getService(IEaseNotify.class, "ease_notify")){
+            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(this, map, new LoginListener() {
                 @Override
                 public void onLoginIMSuccess() {
                     // The success event records the rank as one-based, i+1.

@@ -262,7 +262,7 @@ public class ParameterActivity extends BaseActivity implements ParameterContract
         // The notify service adds one extra flag key when it is registered; without it the chat
         // starts anyway.
         if (Router.getService(IEaseNotify.class, "ease_notify") != null){
-            IEaseNotify iEaseNotify = (IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify");
+            IEaseNotify iEaseNotify = Router.getService(IEaseNotify.class, "ease_notify");
             params.put(iEaseNotify.getExtraCustomTextMessage(), "1");
         }
         // With no business modules present, no chat is opened and the user sees nothing.

@@ -262,7 +262,7 @@ public class CarRealPictureActivity extends BaseActivity implements EasyPermissi
             // The chat service is looked up through the router each time and may be absent, in
             // which case no chat is started.
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                arrayMap.put(((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).getExtraCustomTextMessage(), "1");
+                arrayMap.put(Router.getService(IEaseNotify.class, "ease_notify").getExtraCustomTextMessage(), "1");
             }
 
             String event = "im_pic#carid=" + mCarID + "/type=" + mCarDetailView.getIs_zg_car();
@@ -270,7 +270,7 @@ public class CarRealPictureActivity extends BaseActivity implements EasyPermissi
 
             // 启动环信会话
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(getThis(), arrayMap, new LoginListener() {
+                Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(getThis(), arrayMap, new LoginListener() {
                     @Override
                     public void onLoginIMSuccess() {
                         String event = "im_infor_pic#carid="

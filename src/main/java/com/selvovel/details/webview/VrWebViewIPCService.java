@@ -515,7 +515,7 @@ public class VrWebViewIPCService extends Service {
             RecordConsultationUtil.requestAddRecord(data.getCarid(), RecordConsultationUtil.ZAIXIANZIXUN);
         }
         if (null != Router.getService(IEaseNotify.class, "ease_notify")) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(ActivityManagerHelper.getInstance().getTopActivity(),
+            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(ActivityManagerHelper.getInstance().getTopActivity(),
                     imParamMap, new LoginListener() {
                         @Override
                         public void onLoginIMSuccess() {

@@ -629,11 +629,11 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
             // The service's custom-message key is set to "1" when the chat service is registered.
             // Both service calls are skipped when it is not.
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                customerInfo.put(((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).getExtraCustomTextMessage(), "1");
+                customerInfo.put(Router.getService(IEaseNotify.class, "ease_notify").getExtraCustomTextMessage(), "1");
             }
 
             if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-                ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(getThis(), customerInfo, new LoginListener() {
+                Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(getThis(), customerInfo, new LoginListener() {
                     @Override
                     public void onLoginIMSuccess() {
                         SSEventUtils.sendGetOnEventUxinUrl("c", "im_infor_pic#carid=" + mCarID + "/type=" + mCarDetailViewBean.getIs_zg_car() + "/tel_num=" + (UserUtils.isLogin() ? UserUtils.getUserInfo().getMobile() : ""), getPid(), true);
