@@ -1565,7 +1565,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // default bitmap. Only the fallback sets a bitmap instead of a URL.
         if (b && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() > 0) {
 
-            String url = (String) mDetailCarViewBean.getDetailCarVRBean().getClosed().get(0);
+            String url = mDetailCarViewBean.getDetailCarVRBean().getClosed().get(0);
 
             url = ImageUriUtils.toShareUri(url);
 
@@ -2032,7 +2032,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         if(detailsRecycleView != null){
             // Items already on screen at resume are cached as exposures straight away rather than
             // waiting for a scroll.
-            addToCacheExposureEvents((RecyclerView) detailsRecycleView.getRefreshableView());
+            addToCacheExposureEvents(detailsRecycleView.getRefreshableView());
 
         }
 
@@ -2253,7 +2253,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             setTitleBarShadow(true);
             // dy is how far item 0 has scrolled up. For example, height 500 and dy 250 give 255 *
             // 250 / 500 = 127. Only values above 255 are capped here.
-            transparency = (int) ((255 * dy) / height);
+            transparency = (255 * dy) / height;
             if (transparency > 255) {
                 transparency = 255;
             }
@@ -2574,7 +2574,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 // Moves video playback to the small window first, then scrolls to the top, so the
                 // video keeps showing while the list scrolls.
                 attachToSmallWindow();
-                ((RecyclerView) detailsRecycleView.getRefreshableView()).smoothScrollToPosition(0);
+                detailsRecycleView.getRefreshableView().smoothScrollToPosition(0);
 
             }
         });

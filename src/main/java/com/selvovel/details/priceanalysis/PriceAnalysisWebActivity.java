@@ -150,7 +150,7 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
         webtitle = getIntent().getStringExtra("webview_tv_title");
         getIntent().getStringExtra("im_is_ext");
 
-        mTv_title = (TextView) mTop_bar.getCommonSimpleTopBar().setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
+        mTv_title = mTop_bar.getCommonSimpleTopBar().setLeftButtonAndListener(backButtonImgRes, new CommonSimpleTopBar.LeftButtonClickListener() {
             @Override
             public void onClick(View v) {
                 getThis().finish();

@@ -122,7 +122,7 @@ public class DetailQaViewHolder extends RecyclerView.ViewHolder implements View.
                     && mDetailCarViewBean.getDetailCarVRBean().getInterior() != null
                     && !mDetailCarViewBean.getDetailCarVRBean().getInterior().isEmpty()) {
                 intent.putStringArrayListExtra("exterior_car_pic", mDetailCarViewBean.getDetailCarVRBean().getClosed());
-                intent.putExtra("interior_car_pic", (String) mDetailCarViewBean.getDetailCarVRBean().getInterior().get(0));
+                intent.putExtra("interior_car_pic", mDetailCarViewBean.getDetailCarVRBean().getInterior().get(0));
             }
             DefaultUriRequest request = new DefaultUriRequest(mContext, XRouterConstant.getUri("webView", "/webView"));
             request.activityRequestCode(-1);

@@ -61,7 +61,7 @@ public class VehicleOnlineShoppingViewHolder extends RecyclerView.ViewHolder{
         // Every item gets weight 1.0, so the items share the container's space equally.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
         for(int i=0; i<online_shopping_item_size; i++){
-            ll_online_shopping_container.addView(createOnlineShoppingItemView(i,(OnlineShoppingConfig.ContentListBean) bean.getContent_list().get(i)),layoutParams);
+            ll_online_shopping_container.addView(createOnlineShoppingItemView(i,bean.getContent_list().get(i)),layoutParams);
         }
         ll_online_shopping_container.setOnClickListener(new View.OnClickListener() {
             @Override
