@@ -432,7 +432,7 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
             // When the survey has already been submitted, the server message is shown instead of
             // opening the survey again.
             if (mIsCommit == 1) {
-                XinToast.makeText(CheckReportActivity.this, mMessage, 1).show();
+                XinToast.makeText(CheckReportActivity.this, mMessage, Toast.LENGTH_LONG).show();
             } else {
                 SPUtils.setQuestionnaireToast(true);
                 Intent intent = new Intent(getThis(), QuestionnaireActivity.class);

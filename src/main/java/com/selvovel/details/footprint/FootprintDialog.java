@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -187,7 +188,7 @@ public class FootprintDialog extends BaseDialog {
                         dismiss();
                         SSEventUtils.sendGetOnEventUxinUrl("c", "car_click_footprint#rank=" + (position + 1) + "/carid=" + itemData.getCarid(), "u2_90");
                     } else {
-                        XinToast toast = XinToast.makeText(mContext, mContext.getString(R.string.new_is_dealed), 0);
+                        XinToast toast = XinToast.makeText(mContext, mContext.getString(R.string.new_is_dealed), Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -348,7 +349,7 @@ public class FootprintDialog extends BaseDialog {
                                 // This branch cannot be reached, because a null data was already
                                 // handled above.
                                 if (view == null) {
-                                    XinToast.makeText(footprintDialog.mContext, "无记录", 0).show();
+                                    XinToast.makeText(footprintDialog.mContext, "无记录", Toast.LENGTH_SHORT).show();
                                     footprintDialog.noBrowseHis();
                                     return;
                                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
@@ -178,7 +179,7 @@ public class CarRealPictureActivity extends BaseActivity implements EasyPermissi
         } else if (clickId == R.id.tv_include_bottom_right) {
             // 联系客服
             if (mCarDetailView == null) {
-                XinToast.makeText(getThis(), "当前网络不好，请重试", 0).show();
+                XinToast.makeText(getThis(), "当前网络不好，请重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             String message =

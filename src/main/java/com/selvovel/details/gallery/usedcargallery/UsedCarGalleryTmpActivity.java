@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
@@ -578,7 +579,7 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
             // This event is sent before the null check below and reads the bean first.
             SSEventUtils.sendGetOnEventUxinUrl("c", "im_pic#carid=" + mCarID + "/type=" + mCarDetailViewBean.getIs_zg_car(), this.getPid(), true);
             if (mCarDetailViewBean == null) {
-                XinToast.makeText(getThis(), "当前网络不好，请重试", 0).show();
+                XinToast.makeText(getThis(), "当前网络不好，请重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             String imText = "您好，我在优信二手车看到您发的【" + mCarDetailViewBean.getBrandname() + mCarDetailViewBean.getSerialname() + mCarDetailViewBean.getModename() + "】，行驶【" + mCarDetailViewBean.getMileage() + "】，售价【" + mCarDetailViewBean.getPrice() + "】很感兴趣，我想了解一下车的情况。\n" +
