@@ -1908,7 +1908,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                 //防止 多次调用
                 if (imgReserveLocation[0] != 0 && imgReserveLocation[1] != 0) {
                     addImageReserveFake();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         VehicleDetailsActivity.this.rlRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         VehicleDetailsActivity.this.rlRoot.getViewTreeObserver().removeGlobalOnLayoutListener(this);

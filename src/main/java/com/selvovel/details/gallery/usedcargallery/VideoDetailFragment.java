@@ -495,7 +495,7 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailCont
              */
             if (mVideoView == null) {
                 mVideoView = new XinVideoPlayer(mContext);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,-1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mVideoView.setLayoutParams(params);
                 mFl_video.addView(mVideoView);
