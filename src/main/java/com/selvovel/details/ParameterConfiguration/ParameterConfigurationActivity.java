@@ -159,8 +159,8 @@ public class ParameterConfigurationActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 mStatusViewManager.onLoading_light();
             }
 

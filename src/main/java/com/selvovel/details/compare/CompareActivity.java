@@ -514,9 +514,9 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
         //设置WebChromeClient
         wv_params_compare_view.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                wv_params_compare_view.setProgress(webView, i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                wv_params_compare_view.setProgress(webView, newProgress);
+                super.onProgressChanged(webView, newProgress);
 
             }
         });

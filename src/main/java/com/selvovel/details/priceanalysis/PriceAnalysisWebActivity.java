@@ -287,8 +287,8 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
             private boolean loadFailed;
 
             @Override
-            public void onPageFinished(WebView arg0, String arg1) {
-                super.onPageFinished(arg0, arg1);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 if (!loadFailed) {
                     mStatusLayout.setStatus(11);
                 }
@@ -400,22 +400,22 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
-                super.onPageStarted(arg0, arg1, arg2);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 loadFailed = false;
             }
 
             @Override
-            public void onReceivedError(WebView arg0, int arg1, String arg2,
-                                        String arg3) {
-                super.onReceivedError(arg0, arg1, arg2, arg3);
+            public void onReceivedError(WebView view, int errorCode, String description,
+                                        String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 
             @Override
-            public void onLoadResource(WebView arg0, String arg1) {
-                super.onLoadResource(arg0, arg1);
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
             }
 
             @Override

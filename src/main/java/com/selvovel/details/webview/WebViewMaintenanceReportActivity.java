@@ -297,19 +297,19 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
         wvView.loadUrl(URLUtils.contactFromApp(h5_detail_url));
         wvView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                wvView.setProgress(webView, i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                wvView.setProgress(webView, newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
+            public void onReceivedTitle(WebView webView, String title) {
                 // An empty page title keeps the current title, which is the intent title or the
                 // default.
-                if (!TextUtils.isEmpty(s)) {
-                    tvTitle.setText(s);
+                if (!TextUtils.isEmpty(title)) {
+                    tvTitle.setText(title);
                 }
-                super.onReceivedTitle(webView, s);
+                super.onReceivedTitle(webView, title);
             }
         });
         wvView.setWebViewClient(new WebViewClient() {
@@ -326,13 +326,13 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
 
             // 过滤拦截跳转
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // The scheme helper sees every URL, but the default handling still decides whether
                 // the WebView loads it.
                 if (null != mSchemeUtils) {
-                    mSchemeUtils.shouldOverrideUrlLoading(s);
+                    mSchemeUtils.shouldOverrideUrlLoading(url);
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
 
@@ -363,8 +363,8 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
                 mStatusLayout.setStatus(14);
                 // This flag is consumed by onPageStarted, which clears history only once per
@@ -386,8 +386,8 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
              * @param s       资源地址
              */
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
         });
     }

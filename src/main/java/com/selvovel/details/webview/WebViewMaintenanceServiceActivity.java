@@ -251,21 +251,21 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onPageStarted(WebView tbsWebView, String s, Bitmap bitmap) {
-                super.onPageStarted(tbsWebView, s, bitmap);
+            public void onPageStarted(WebView tbsWebView, String url, Bitmap bitmap) {
+                super.onPageStarted(tbsWebView, url, bitmap);
                 loadFailed = false;
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
                 mStatusLayout.setStatus(14);
             }
 
             @Override
-            public void onLoadResource(WebView tbsWebView, String s) {
-                super.onLoadResource(tbsWebView, s);
+            public void onLoadResource(WebView tbsWebView, String url) {
+                super.onLoadResource(tbsWebView, url);
             }
 
             @Override

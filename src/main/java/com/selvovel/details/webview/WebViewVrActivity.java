@@ -551,12 +551,12 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
             }
 
             @Override
-            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
                 wvView.setVisibility(View.VISIBLE);
                 if (mSchemeUtils != null) {
                     mSchemeUtils.setOnGetShareParamsListener(new ISchemeParamsListener() {
@@ -655,17 +655,17 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
                         }
 
                     });
-                    if (mSchemeUtils.shouldOverrideUrlLoading(s)) {
+                    if (mSchemeUtils.shouldOverrideUrlLoading(url)) {
                         return true;
                     }
 
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
-            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 if (isShowLoading) {
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
                     mStatusLayout.setStatus(10);
@@ -673,13 +673,13 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
             }
 
             @Override
-            public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
 
             @Override
-            public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
 
@@ -700,8 +700,8 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     public class JavaScripdtObject {
