@@ -703,9 +703,8 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             // Service data is shown from the cached map when present. Otherwise it is requested
             // from the presenter first.
             if (mPurchaseServiceBean != null) {
-                String carId = mCarId;
                 PurchaseServiceDialog serviceDialog = new PurchaseServiceDialog(VehicleDetailsActivity.this,
-                        VehicleDetailsActivity.this, carId);
+                        VehicleDetailsActivity.this, mCarId);
                 serviceDialog.setData(mPurchaseServiceBean.get(serviceKey));
                 // The dialog is built before this check but is never shown on a finishing
                 // activity, and no event is sent then.
@@ -1405,10 +1404,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             map.put("isshowcarpic", "1");
         } else map.put("isshowcarpic", "0");
 
-        boolean b = vr;
         // The VR cover image is preferred only when VR is on and the closed list is non-empty.
         // Otherwise the normal picture is used, and "carpic" is omitted when neither exists.
-        if (b && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() > 0) {
+        if (vr && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() > 0) {
             String url = mDetailCarViewBean.getDetailCarVRBean().getClosed().get(0);
             map.put("carpic", url);
             map.put("is_vr", "1");
@@ -1560,10 +1558,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
 
         //虚拟现实
-        boolean b = vr;
         // Image choice order for sharing is the VR cover, then the car picture, then a bundled
         // default bitmap. Only the fallback sets a bitmap instead of a URL.
-        if (b && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() > 0) {
+        if (vr && mDetailCarViewBean.getDetailCarVRBean() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed() != null && mDetailCarViewBean.getDetailCarVRBean().getClosed().size() > 0) {
 
             String url = mDetailCarViewBean.getDetailCarVRBean().getClosed().get(0);
 
