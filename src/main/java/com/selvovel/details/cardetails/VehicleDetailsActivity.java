@@ -953,7 +953,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
 
         }
     }
@@ -1486,19 +1486,19 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(getThis(), map, new LoginListener() {
                 @Override
                 public void onLoginIMSuccess() {
-                    String localIsFrom = is_from;
+                    String operation = is_from;
                     // "100" shares "5"'s trace text above, and is reported as "5" in the event so
                     // both entries count as one operation.
                     if ("100".equals(is_from)) {
-                        localIsFrom = "5";
+                        operation = "5";
                     }
 
-                    String paramString = "c";
+                    String eventType = "c";
                     // The phone number is included only when the user is logged in; otherwise the
                     // tel_num field is left empty.
-                    String eventIdU2String = "im_infor_detail#carid=" + mCarId + "/tel_num=" + (UserUtils.isLogin() ? UserUtils.getUserInfo().getMobile() : "") + "/operation="+localIsFrom;
+                    String eventIdU2String = "im_infor_detail#carid=" + mCarId + "/tel_num=" + (UserUtils.isLogin() ? UserUtils.getUserInfo().getMobile() : "") + "/operation="+operation;
                     String ids = "u2_4";
-                    SSEventUtils.sendGetOnEventUxinUrl(paramString, eventIdU2String, ids, true);
+                    SSEventUtils.sendGetOnEventUxinUrl(eventType, eventIdU2String, ids, true);
                 }
             });
 
@@ -1681,16 +1681,16 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         switch (code) {
             case 10:
                 //open from detail page
-                Intent intent2 = new Intent();
-                intent2.putExtra("webview_tv_title", "");
+                Intent reportIntent = new Intent();
+                reportIntent.putExtra("webview_tv_title", "");
                 // The page's url field is appended straight onto the report's wap URL, so it must
                 // already carry any separator it needs.
-                intent2.putExtra("h5_detail_url", mMaintenanceReportInfo.getWap_url() + url);
-                intent2.putExtra("is_show_ask_price", String.valueOf(mDetailCarViewBean.getIs_show_ask_price()));
-                intent2.putExtra("asking_price_icon", mCarImage);
-                intent2.putExtra("car_type", mDetailCarViewBean.getIs_zg_car());
-                intent2.putExtra("car_detail", U2Gson.getInstance().toJson(mDetailCarViewBean));
-                intent2.putExtra("mobile", mDetailCarViewBean.getMobile());
+                reportIntent.putExtra("h5_detail_url", mMaintenanceReportInfo.getWap_url() + url);
+                reportIntent.putExtra("is_show_ask_price", String.valueOf(mDetailCarViewBean.getIs_show_ask_price()));
+                reportIntent.putExtra("asking_price_icon", mCarImage);
+                reportIntent.putExtra("car_type", mDetailCarViewBean.getIs_zg_car());
+                reportIntent.putExtra("car_detail", U2Gson.getInstance().toJson(mDetailCarViewBean));
+                reportIntent.putExtra("mobile", mDetailCarViewBean.getMobile());
 
                 // "0" means the detail bean has a mobile number and "1" means it does not.
                 String mobileType = "1";
@@ -1698,24 +1698,24 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                     mobileType = "0";
                 }
 
-                intent2.putExtra("mobile_type", mobileType);
-                intent2.putExtra("check_status", mMaintenanceReportInfo.getCheck_status());
-                intent2.putExtra("carid", mCarId);
-                intent2.putExtra("is_local_take_look", isLocalTakeLook());
+                reportIntent.putExtra("mobile_type", mobileType);
+                reportIntent.putExtra("check_status", mMaintenanceReportInfo.getCheck_status());
+                reportIntent.putExtra("carid", mCarId);
+                reportIntent.putExtra("is_local_take_look", isLocalTakeLook());
 
                 boolean is_zg_car = "1".equals(mDetailCarViewBean.getIs_zg_car());
-                intent2.putExtra("is_zg_car", is_zg_car);
-                intent2.putExtra("status", mDetailCarViewBean.getStatus());
+                reportIntent.putExtra("is_zg_car", is_zg_car);
+                reportIntent.putExtra("status", mDetailCarViewBean.getStatus());
 
                 //金融特惠标识 is_jinrong_tehui
                 boolean is_jinrong_tehui = "1".equals(mDetailCarViewBean.getIs_jr_th());
-                intent2.putExtra("is_jinrong_tehui", is_jinrong_tehui);
+                reportIntent.putExtra("is_jinrong_tehui", is_jinrong_tehui);
 
                 DefaultUriRequest request = new DefaultUriRequest(this, XRouterConstant.getUri("webViewMaintenanceReport", "/webViewMaintenanceReport"));
 
                 // A request code of -1 starts the page without expecting a result back.
                 request.activityRequestCode(-1);
-                request.putExtras(intent2.getExtras());
+                request.putExtras(reportIntent.getExtras());
                 request.putExtra("prev_class_name", VehicleDetailsActivity.class.getSimpleName());
                 request.overridePendingTransition(2130771982, 2130772018);
                 request.start();
@@ -3683,9 +3683,9 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 
             mVideoView.setMakePointCallBack(new MakePointInterface() {
                 @Override
-                public void ITEMS_LARGE_SCREEN(int type, String s) {
+                public void ITEMS_LARGE_SCREEN(int itemIndex, String itemName) {
                     String zg = VehicleDetailsController.getMakePointZG(mDetailCarViewBean);
-                    String url = "items_large_screen#carid=" + mDetailCarViewBean.getCarid() + "/" + "type=" + zg + "/page=1/position=" + (type + 1) + "/item=" + s + "";
+                    String url = "items_large_screen#carid=" + mDetailCarViewBean.getCarid() + "/" + "type=" + zg + "/page=1/position=" + (itemIndex + 1) + "/item=" + itemName + "";
                     SSEventUtils.sendGetOnEventUxinUrl("c", url, "u2_4");
                 }
 
@@ -4067,12 +4067,12 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         // names "scaleXValue" and "scaleYValue"; renaming those setters or getters, or dropping
         // @Keep, silently stops the scaling. Both run for 100 ms, matching the rotation, so the
         // image turns and stretches together.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofInt(VehicleDetailsActivity.this, "scaleXValue", ScreenUtils.getScreenRealWidth(this), mScreenHeight + ScreenUtils.getStatusHeight(this));
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(VehicleDetailsActivity.this, "scaleYValue", ScreenUtils.dip2px(this, 240f), ScreenUtils.getScreenRealWidth(this));
-        objectAnimator.setDuration(100);
-        objectAnimator1.setDuration(100);
-        objectAnimator.start();
-        objectAnimator1.start();
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofInt(VehicleDetailsActivity.this, "scaleXValue", ScreenUtils.getScreenRealWidth(this), mScreenHeight + ScreenUtils.getStatusHeight(this));
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofInt(VehicleDetailsActivity.this, "scaleYValue", ScreenUtils.dip2px(this, 240f), ScreenUtils.getScreenRealWidth(this));
+        scaleYAnimator.setDuration(100);
+        scaleXAnimator.setDuration(100);
+        scaleYAnimator.start();
+        scaleXAnimator.start();
     }
 
     //判断手机是不是全面屏
