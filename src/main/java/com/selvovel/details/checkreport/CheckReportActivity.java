@@ -687,10 +687,10 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
             mDaoHanPosition[0] = 0;
         }
         if (mDaoHanPosition[0] == 1) {
-            CheckReportDataSet checkReportDataSet12 = new CheckReportDataSet();
-            checkReportDataSet12.setType(11);
-            checkReportDataSet12.setKey_video(mBean.getKey_video());
-            mList.add(checkReportDataSet12);
+            CheckReportDataSet keyVideoDataSet = new CheckReportDataSet();
+            keyVideoDataSet.setType(11);
+            keyVideoDataSet.setKey_video(mBean.getKey_video());
+            mList.add(keyVideoDataSet);
         }
         // index counts the rows already added before the detail items, which is only the optional
         // introduction row here.
@@ -1257,15 +1257,15 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
         // There is no player setup when initData found no video rows.
         if (mHavavideo == 0) return;
         attatchToNormalWindow(ll_checkreport_video, mBean.getKey_video().getVideo_url());
-        List<DotBean> dotBean = mBean.getKey_video().getDots();
+        List<DotBean> dots = mBean.getKey_video().getDots();
         List<PointDataBean> pointDataBeans = new ArrayList<>();
         List<VideoFormatBean> videoFormatBeanList = new ArrayList<>();
-        if (dotBean != null && dotBean.size() > 0) {
+        if (dots != null && dots.size() > 0) {
             PointDataBean pointDataBean = null;
-            for (DotBean dotBean1 : dotBean) {
+            for (DotBean dot : dots) {
                 pointDataBean = new PointDataBean();
-                pointDataBean.setMillTime(dotBean1.getTime());
-                pointDataBean.setToastText(dotBean1.getName());
+                pointDataBean.setMillTime(dot.getTime());
+                pointDataBean.setToastText(dot.getName());
                 pointDataBeans.add(pointDataBean);
             }
         }
@@ -1680,13 +1680,13 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
     }
 
     @Override
-    public String getEventBrowsePage(String s) {
+    public String getEventBrowsePage(String evTag) {
         return "browse_page#" + "carid=" + mCarId;
     }
 
     @Override
-    public String getEventBrowseQuit(String s) {
-        return s + "/carid=" + mCarId;
+    public String getEventBrowseQuit(String evTag) {
+        return evTag + "/carid=" + mCarId;
     }
 
 

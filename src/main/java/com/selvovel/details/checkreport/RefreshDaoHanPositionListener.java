@@ -2,7 +2,8 @@ package com.selvovel.details.checkreport;
 
 public interface RefreshDaoHanPositionListener {
     /**
-     * Passes three positions and a show flag to whoever refreshes the position marks.
+     * Tells whoever keeps the nav positions that a group's rows were removed (from 0) or inserted
+     * (from 1): the group's id, how many rows moved, and whether it is the group selected in the nav.
      */
-    void onRefrshPosion(int position1, int position2, int position3, boolean show);
+    void onRefrshPosion(int from, int groupId, int moveCount, boolean isSelectedGroup);
 }

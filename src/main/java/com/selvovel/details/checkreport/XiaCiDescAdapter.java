@@ -24,9 +24,9 @@ import java.util.List;
 public class XiaCiDescAdapter extends BaseAdapter {
     public List<XiaCiDescBean> list;
     public Context context;
-    public XiaCiDescAdapter(List<XiaCiDescBean> list1, Context context1) {
-        this.list = list1;
-        this.context = context1;
+    public XiaCiDescAdapter(List<XiaCiDescBean> list, Context context) {
+        this.list = list;
+        this.context = context;
     }
 
     @Override

@@ -123,17 +123,17 @@ public class CheckReportTitleViewHolder extends RecyclerView.ViewHolder {
                 // image page.
                 mImageView.setId(i);
 
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int) littlePicWidth, (int) littlePicHeight);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) littlePicWidth, (int) littlePicHeight);
                 //第一张图片不设左边距 其余设置左边距
                 if (i == 0) {
-                    params1.setMargins(0, 0, 0, 0);
+                    params.setMargins(0, 0, 0, 0);
                 } else {
-                    params1.setMargins(Margin8Dip, 0, 0, 0);
+                    params.setMargins(Margin8Dip, 0, 0, 0);
                 }
                 mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 //添加到容器
-                ll_checkreport_item_pic_container.addView(mImageView, params1);
+                ll_checkreport_item_pic_container.addView(mImageView, params);
 
                 ImageLoader.display(mImageView, mFlawImageBean.getImg());
 
