@@ -556,15 +556,15 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
     public final void initFlawViewPager() {
         mFlawSkethPageAdapter = new ImageViewPageAdapter(mContext);
         ArrayList<ImageViewPageAdapter.ImageAddress> mAddress_List = new ArrayList<>();
-        ImageViewPageAdapter.ImageAddress imageAddress = new ImageViewPageAdapter.ImageAddress();
-        imageAddress.setImageResId(R.drawable.full_appearance);
-        mAddress_List.add(imageAddress);
-        ImageViewPageAdapter.ImageAddress imageAddress2 = new ImageViewPageAdapter.ImageAddress();
-        imageAddress2.setImageResId(R.drawable.full_trime);
-        mAddress_List.add(imageAddress2);
-        ImageViewPageAdapter.ImageAddress imageAddress3 = new ImageViewPageAdapter.ImageAddress();
-        imageAddress3.setImageResId(R.drawable.full_construction);
-        mAddress_List.add(imageAddress3);
+        ImageViewPageAdapter.ImageAddress appearanceAddress = new ImageViewPageAdapter.ImageAddress();
+        appearanceAddress.setImageResId(R.drawable.full_appearance);
+        mAddress_List.add(appearanceAddress);
+        ImageViewPageAdapter.ImageAddress trimAddress = new ImageViewPageAdapter.ImageAddress();
+        trimAddress.setImageResId(R.drawable.full_trime);
+        mAddress_List.add(trimAddress);
+        ImageViewPageAdapter.ImageAddress constructionAddress = new ImageViewPageAdapter.ImageAddress();
+        constructionAddress.setImageResId(R.drawable.full_construction);
+        mAddress_List.add(constructionAddress);
         ArrayList<FlawTabDataBean> maflawTab = new ArrayList<>();
         maflawTab.add(mTabAppearanceData);
         maflawTab.add(mTabTrimData);
@@ -701,7 +701,7 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
         vp_detail_flaw_image.setAdapter(mFlawImagePageAdapter);
         vp_detail_flaw_image.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -811,13 +811,13 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                     if (flaw_descs != null) {
                         mFlawDesc = "";
                         for (int x = 0; x < flaw_type_code.size(); x++) {
-                            String xx1 = flaw_type.get(x);
+                            String typeName = flaw_type.get(x);
                             HashMap<String, String> pointDescs = flaw_descs.get(mSelectedFlawPositionBean.getCode());
-                            String xx2 = pointDescs == null ? null : pointDescs.get(flaw_type_code.get(x));
+                            String description = pointDescs == null ? null : pointDescs.get(flaw_type_code.get(x));
                             // Each line is "type：description" followed by a blank line. The
                             // description is looked up first by point code, then by flaw type
                             // code.
-                            mFlawDesc = mFlawDesc + xx1 + "：" + xx2 + "\n\n";
+                            mFlawDesc = mFlawDesc + typeName + "：" + description + "\n\n";
                         }
                     }
                     mOnFlawImageClickListener.onPicClick(name, title, view, mVideoLabelShow, mSelectedFlawPositionBean.getCode()

@@ -575,7 +575,7 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
 
         vp_detail_tvh.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
