@@ -184,8 +184,7 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
                 .setLeftButtonAndListener(R.drawable.common_header_back_new, new CommonSimpleTopBar.LeftButtonClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = getIntent();
-                        setResult(RESULT_OK, intent1);
+                        setResult(RESULT_OK, getIntent());
                         finish();
                     }
                 })
