@@ -411,8 +411,8 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
                 StringBuilder sb = new StringBuilder();
                 if(mPicList.get(position)!=null
                         &&mPicList.get(position).getPic_note_new()!=null){
-                    for (int i1 = 0; i1 < mPicList.get(position).getPic_note_new().size(); i1++) {
-                        String note = mPicList.get(position).getPic_note_new().get(i1);
+                    for (int noteIndex = 0; noteIndex < mPicList.get(position).getPic_note_new().size(); noteIndex++) {
+                        String note = mPicList.get(position).getPic_note_new().get(noteIndex);
                         // Each note is followed by a blank line. The flaw text was scrolled back
                         // to the top above so the new notes start visible.
                         sb.append(note +"\n"+"\n");
@@ -429,13 +429,13 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
                 if(mPicList.get(position)!=null
                         &&mPicList.get(position).getPic_mode()!=null
                         &&mPicList.get(position).getPic_mode().getList()!=null){
-                    for(int i2=0;i2<mPicList.get(position).getPic_mode().getList().size();i2++){
+                    for(int tagIndex=0;tagIndex<mPicList.get(position).getPic_mode().getList().size();tagIndex++){
                         TextView tagView = (TextView) LayoutInflater.from(UsedCarGalleryTmpActivity.this).inflate(R.layout.tag_conflige_item, fl_configure_highlights,false);
                         // Tags after the third are drawn in a dimmer, translucent white.
-                        if(i2>2){
+                        if(tagIndex>2){
                             tagView.setTextColor(Color.parseColor("#CCFFFFFF"));
                         }
-                        tagView.setText(mPicList.get(position).getPic_mode().getList().get(i2));
+                        tagView.setText(mPicList.get(position).getPic_mode().getList().get(tagIndex));
                         fl_configure_highlights.addView(tagView);
                     }
                 }
@@ -464,12 +464,12 @@ public class UsedCarGalleryTmpActivity extends BaseActivity implements EasyPermi
             if(mPicList.get(0)!=null
                     &&mPicList.get(0).getPic_mode()!=null
                     &&mPicList.get(0).getPic_mode().getList()!=null){
-                for(int i2=0;i2<mPicList.get(0).getPic_mode().getList().size();i2++){
+                for(int tagIndex=0;tagIndex<mPicList.get(0).getPic_mode().getList().size();tagIndex++){
                     TextView tagView = (TextView) LayoutInflater.from(this).inflate(R.layout.tag_conflige_item, fl_configure_highlights,false);
-                    if (i2>2){
+                    if (tagIndex>2){
                         tagView.setTextColor(Color.parseColor("#CCFFFFFF"));
                     }
-                    tagView.setText(mPicList.get(0).getPic_mode().getList().get(i2));
+                    tagView.setText(mPicList.get(0).getPic_mode().getList().get(tagIndex));
                     fl_configure_highlights.addView(tagView);
                 }
             }

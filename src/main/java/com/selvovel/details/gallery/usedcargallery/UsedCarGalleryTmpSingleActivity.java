@@ -272,11 +272,11 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
         // gives a 720 pager and a 600 gap, so the bottom view starts at 1320 and the description
         // 35 px lower at 1355.
         int viewPagerHeight = ScreenUtils.getScreenWidth(this) * 2 / 3;
-        int dp43 = (mScreenHeight - viewPagerHeight) / 2;
+        int gapHeight = (mScreenHeight - viewPagerHeight) / 2;
         RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) mTv_img_desc.getLayoutParams();
         RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) mImg_bottom_v.getLayoutParams();
-        topParams.topMargin = mScreenHeight - dp43 + 35;
-        bottomParams.topMargin = mScreenHeight - dp43;
+        topParams.topMargin = mScreenHeight - gapHeight + 35;
+        bottomParams.topMargin = mScreenHeight - gapHeight;
         mTv_img_desc.setLayoutParams(topParams);
         mImg_bottom_v.setLayoutParams(bottomParams);
 
@@ -550,14 +550,14 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
             Set<String> keySet = mPic48_title_map.keySet();
             Iterator<String> iterator = keySet.iterator();
             rangeSub = 0;
-            int index1 = 0;
+            int groupIndex = 0;
             while (iterator.hasNext()) {
                 String next = iterator.next();
                 String title = mPic48_title_map.get(next);
                 // The offset is recorded before this group's pictures are counted, so the first
                 // group always starts at 0 and each later group starts at the running total of all
                 // earlier groups.
-                mGroup_index[index1++] = rangeSub;
+                mGroup_index[groupIndex++] = rangeSub;
                 for (int j = 0; j < mPicList.size(); j++) {
                     Pic_list pic_list = mPicList.get(j);
                     if (next.equals(pic_list.getPic_type())) {
@@ -731,12 +731,12 @@ public class UsedCarGalleryTmpSingleActivity extends BaseActivity implements Top
             }
 
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int statusCode, String content, String msg) {
 
             }
 
             @Override
-            public void onFailure(int i, Exception e, String s, String s1) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
