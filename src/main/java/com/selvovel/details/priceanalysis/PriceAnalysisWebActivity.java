@@ -306,14 +306,14 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
                         || url.contains(URLUtils.getRootWithoutHttp("http://che.m.selvovel.com"))) {//车源详情页面
                     String[] str = url.split("\\?");
                     if (str.length >= 2) {
-                        String[] ss = str[1].split("&");
-                        for (String sss : ss) {
-                            if (!TextUtils.isEmpty(sss) && sss.contains("fromraffle=h5")) {
+                        String[] params = str[1].split("&");
+                        for (String param : params) {
+                            if (!TextUtils.isEmpty(param) && param.contains("fromraffle=h5")) {
                                 boolHaveActId = true;
                                 break;
                             }
-                            if (sss.contains("amid=") && sss.indexOf("amid") == 0) {
-                                actId = sss;
+                            if (param.contains("amid=") && param.indexOf("amid") == 0) {
+                                actId = param;
                             }
 
                         }

@@ -96,8 +96,8 @@ public class VrWebViewIPCService extends Service {
                     break;
                 // 获取H5通用参数
                 case 300:
-                    String cbkey_300 = data.getString("cbkey");
-                    service.dealJsBridgeUxinH5Params(cbkey_300);
+                    String cbkey = data.getString("cbkey");
+                    service.dealJsBridgeUxinH5Params(cbkey);
                     break;
                 // 咨询/im
                 case 200:
@@ -149,12 +149,12 @@ public class VrWebViewIPCService extends Service {
     public final void getUrlCommonParamsEvent(String originUrl) {
         String url = getUrlCommonParams(originUrl);
         if (repo != null) {
-            Message url700 = Message.obtain(null, 800);
+            Message urlMessage = Message.obtain(null, 800);
             Bundle bundleData = new Bundle();
             bundleData.putString("url", url);
-            url700.setData(bundleData);
+            urlMessage.setData(bundleData);
             try {
-                repo.send(url700);
+                repo.send(urlMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
