@@ -136,6 +136,7 @@ import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.u2market.bean.CheckReportBean;
 import com.selvovel.u2market.bean.DetailAdvantage;
 import com.selvovel.u2market.bean.DetailModulePicBean;
@@ -1771,7 +1772,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
             showDetailTopView();
             rl_detail_titlebar.setVisibility(View.VISIBLE);
             mStatusBarManager.statusBarDarkFont(true);
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
 
         if(null != Router.getService(IEaseNotify.class, "ease_notify")){
@@ -2589,7 +2590,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
                         rl_detail_titlebar.setVisibility(View.GONE);
                         mStatusBarManager.statusBarDarkFont(false);
                         // loading status
-                        mStatusLayout.setStatus(11);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                         // The reload repeats the full set of requests: car detail, the module
                         // requests in doRequest, and the reserve count.
                         mPresenter.requestCarDetail(mActivity, mCarId, car_cityid);
@@ -3039,7 +3040,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
 		showDetailTopView();
 		rl_detail_titlebar.setVisibility(View.VISIBLE);
 		mStatusBarManager.statusBarDarkFont(true);
-		mStatusLayout.setStatus(14);
+		mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
 	}
 	@Override
 	public void addTab(String text, int position) {

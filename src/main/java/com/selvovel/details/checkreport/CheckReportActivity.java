@@ -63,6 +63,7 @@ import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.u2market.bean.CheckReportBean;
 import com.selvovel.u2market.bean.DotBean;
 import com.selvovel.u2market.bean.FlawTabBean;
@@ -183,7 +184,7 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
 
         mStatusLayout.addArbitraryViewToStatusView(rl_check_report_container);
         initDefaultView();
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 
         //启动Logic
         mPresenter = new CheckReportPresenter(this);
@@ -1566,13 +1567,13 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
                         });
             }
 
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         } else {
             //无数据
             mStatusBarManager.statusBarDarkFont(true);
             iv_checkreport_video_shadow_bg.setVisibility(View.GONE);
             ibt_checkreport_video_back.setImageResource(2131231969);
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }
     }
 

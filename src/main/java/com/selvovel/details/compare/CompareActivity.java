@@ -73,6 +73,7 @@ import com.selvovel.imageloader.XImageLoader;
 import com.selvovel.modules.dependence.bean.RadarBean;
 import com.selvovel.modules.dependence.bean.SearchViewListData;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.u2market.bean.DetailModulePicBean;
 import com.selvovel.u2market.view.RadarView;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -544,7 +545,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 if (isShowWebLoading) {
                     //显示loading状态
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                 }
             }
 
@@ -1488,7 +1489,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 // web page load instead keeps the content visible.
                 mStatusLayout.getLoadingView().setBackgroundColor(Color.parseColor("#ffffff"));
                 mStatusLayout.setIsShowContentViewInLoadingValue(false);
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
         } else {
             if(null != mStatusLayout) {
@@ -1497,7 +1498,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mStatusLayout.setStatus(11);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                     }
                 }, 400);
             }
@@ -1555,7 +1556,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
         recyclerview_content.setVisibility(View.GONE);
         dots_ll.setVisibility(View.GONE);
         // Status 14 shows the error page, whose retry button calls requestData.
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.selvovel.details.helper.VehicleDetailsController;
 import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.u2market.utils.EnterChatUtils;
 import com.selvovel.u2market.utils.IWannerDiscountUtils;
 import com.selvovel.xinrouter.XRouterConstant;
@@ -95,7 +96,7 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
                         break;
                     case R.id.nonet_reload:
                         mStatusLayout.setIsShowContentViewInLoadingValue(false);
-                        mStatusLayout.setStatus(10);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                         showWebView();
                         break;
 
@@ -290,7 +291,7 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (!loadFailed) {
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
             }
 
@@ -410,7 +411,7 @@ public class PriceAnalysisWebActivity extends BaseWebViewActivity {
                                         String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
             @Override

@@ -51,6 +51,7 @@ import com.selvovel.details.R;
 import com.selvovel.details.helper.VehicleDetailsController;
 import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.u2market.helper.SoldCarController;
 import com.selvovel.u2market.utils.EnterChatUtils;
 import com.selvovel.u2market.utils.IWannerDiscountUtils;
@@ -291,7 +292,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
         // success, and onReceivedError switches to status 14. An empty URL leaves the status
         // layout untouched, and the retry button does nothing in that case.
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         // The clients are installed after loadUrl is called, so callbacks depend on the clients
         // being set before the first event fires.
         wvView.loadUrl(URLUtils.contactFromApp(h5_detail_url));
@@ -366,7 +367,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
                 // This flag is consumed by onPageStarted, which clears history only once per
                 // error.
                 mNeedClearHistory = true;

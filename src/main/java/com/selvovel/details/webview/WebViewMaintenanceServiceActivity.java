@@ -47,6 +47,7 @@ import com.selvovel.details.R;
 import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -203,7 +204,7 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
         JavaScripdtObject object = new JavaScripdtObject();
 
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         wvView.addJavascriptInterface(object, "android");
 
       WebviewJumpHelper.postUrlByX5(getThis(), wvView, gotoUrl, "");
@@ -260,7 +261,7 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
             @Override
@@ -290,7 +291,7 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
             public void onStart() {
                 super.onStart();
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -308,12 +309,12 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
                         wvView.loadUrl("javascript:onPayReturn('" + escapeJsString(orderNum) + "',0)");
                     }
                 });
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
             }
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
             }
         });
     }

@@ -56,6 +56,7 @@ import com.selvovel.details.panorama.GLPanorama;
 import com.selvovel.imageloader.SimpleTarget;
 import com.selvovel.imageloader.XImageLoader;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinplayer.utils.CommonUtil;
 
 import java.io.File;
@@ -295,7 +296,7 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
             ivVrDefaultBack.setVisibility(View.GONE);
             tvProgressTip.setVisibility(View.GONE);
             pbVrPercentage.setVisibility(View.GONE);
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 
@@ -382,7 +383,7 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
                             ivVrDefaultBack.setVisibility(View.VISIBLE);
                             tvProgressTip.setVisibility(View.VISIBLE);
                             pbVrPercentage.setVisibility(View.VISIBLE);
-                            mStatusLayout.setStatus(11);
+                            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                         }
                         break;
                 }
@@ -668,7 +669,7 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
                 super.onPageStarted(webView, url, bitmap);
                 if (isShowLoading) {
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                 }
             }
 

@@ -40,6 +40,7 @@ import com.selvovel.details.helper.VehicleDetailsController;
 import com.selvovel.details.realpictures.CarRealPictureActivity;
 import com.selvovel.imageloader.XImageLoader;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.u2market.bean.CheckVideoBean;
 import com.selvovel.u2market.bean.DotBean;
 import com.selvovel.u2market.bean.TabVideo;
@@ -181,7 +182,7 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailCont
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mStatusLayout.addArbitraryViewToStatusView(statusLayout);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         initDefaultViews();
     }
 
@@ -462,12 +463,12 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailCont
             }
         }
         // The content status is set even when tabs could not be built.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void onGetVideoDetailDataFailure() {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     public final void initVideoPlayer() {
