@@ -88,7 +88,7 @@ public class ValuePreservationActivity extends BaseActivity {
         ArrayList<String> keep_rate = new ArrayList<>();
         ArrayList<String> keep_price = new ArrayList<>();
         ArrayList<String> keep_year = new ArrayList<>();
-        ArrayList<String> ShowText1 = new ArrayList<>();
+        ArrayList<String> yLabels = new ArrayList<>();
         if (mCompareDetailInfoBean.getBaozhi() != null && mCompareDetailInfoBean.getBaozhi().size() > 0) {
             for (CompareDetailInfoBean.baozhiBean mBaozhiBean : mCompareDetailInfoBean.getBaozhi()) {
                 if (mBaozhiBean.getRate() == null || "".equals(mBaozhiBean.getRate()))
@@ -107,12 +107,12 @@ public class ValuePreservationActivity extends BaseActivity {
                     keep_year.add(mBaozhiBean.getYear());
             }
         }
-        ShowText1.add("20");
-        ShowText1.add("40");
-        ShowText1.add("60");
-        ShowText1.add("80");
-        ShowText1.add("100");
-        mBrokenLineView.setDate(keep_rate, keep_price, keep_year, ShowText1);
+        yLabels.add("20");
+        yLabels.add("40");
+        yLabels.add("60");
+        yLabels.add("80");
+        yLabels.add("100");
+        mBrokenLineView.setDate(keep_rate, keep_price, keep_year, yLabels);
         ll_preservation_line.addView(mBrokenLineView);
 
 
