@@ -341,7 +341,6 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             int firstVisibleItemPosition = 0;
-            String temp = " dx = " + dx + " dy =" + dy;
             // Only vertical movement changes the selected tab, so horizontal-only or zero scroll
             // events are ignored.
             if (dy == 0) {
@@ -643,7 +642,6 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
         }
 
         mDaoHanPosition[0] = 0;
-        String ss = " items size = " + mDaohanCount;
 
         // isnew is 1 only when the server marks the report as new. Sub-video numbering below
         // happens only then.

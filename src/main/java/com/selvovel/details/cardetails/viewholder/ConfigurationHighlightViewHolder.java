@@ -205,7 +205,6 @@ public class ConfigurationHighlightViewHolder extends RecyclerView.ViewHolder {
                 outRect.bottom = 0;
                 outRect.bottom = space;
             }
-            String message = "childLayoutPosition = " + childLayoutPosition + "; bottom = " + outRect.bottom;
         }
     }
 }

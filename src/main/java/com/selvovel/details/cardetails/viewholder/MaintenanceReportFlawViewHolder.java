@@ -21,7 +21,6 @@ import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.global.U2Gson;
 import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
-import com.selvovel.commonmodules.utils.TimeUtils;
 import com.selvovel.details.R;
 import com.selvovel.details.cardetails.VehicleDetailsActivity;
 import com.selvovel.details.cardetails.adapter.DetailsFlawAdapter;
@@ -431,7 +430,6 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
             SSEventUtils.sendGetOnEventUxinUrl("c",
                     "examine_defect_detail#carid=" + mCarId + "/tab1=0/tab2=" + mSelectedFlawTab + "/operation=0/action=" + action, "u2_4");
         }
-        String extra = "action=" + action + "--" + TimeUtils.getCurrentTime();
         // Both timestamps are reset to -1 so the next switch needs fresh callbacks before the
         // guard above lets it through.
         mTabClickedTime = -1;
