@@ -483,7 +483,7 @@ public class VehicleDetailsActivity extends BaseActivity implements AttachNormal
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // 停止滚动后重新计时上报曝光，并收集当前可见项
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Any pending report is removed before reposting, so at most one 10-second upload
                 // is queued and it restarts on each stop.
                 cacheExposureEventsHandler.removeCallbacks(cacheExposureEventsRunnable);
