@@ -227,7 +227,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter{
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof VehicleTopPicViewHolder) {
 
@@ -242,69 +242,69 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter{
 
             // When the item has no check report, the setter is skipped, and any bean already set
             // on this holder stays.
-            if (mDataList.get(i).getCheckReportBean() != null)
-                topPicViewHolder.setCheckReportBean(mDataList.get(i).getCheckReportBean());
-            topPicViewHolder.setDetailModulePicBean(mDataList.get(i).getDetailModulePicBeans());
-            topPicViewHolder.setData(mContext, mDataList.get(i), mDataList.get(i).getTitle(), mDataList.get(i).getCarImage(), null, mDataList.get(i).getTopPicPagePosition());
+            if (mDataList.get(position).getCheckReportBean() != null)
+                topPicViewHolder.setCheckReportBean(mDataList.get(position).getCheckReportBean());
+            topPicViewHolder.setDetailModulePicBean(mDataList.get(position).getDetailModulePicBeans());
+            topPicViewHolder.setData(mContext, mDataList.get(position), mDataList.get(position).getTitle(), mDataList.get(position).getCarImage(), null, mDataList.get(position).getTopPicPagePosition());
 
         } else if (viewHolder instanceof VehicleDetailPriceViewHolder) {
-            ((VehicleDetailPriceViewHolder) viewHolder).setData(mContext,mDataList.get(i).getDetailCarViewBean(),mDataList.get(i).getServerTime());
+            ((VehicleDetailPriceViewHolder) viewHolder).setData(mContext,mDataList.get(position).getDetailCarViewBean(),mDataList.get(position).getServerTime());
         } else if (viewHolder instanceof VehicleRecommendViewHolder) {//底部推荐栏位
             // Kept so setPraiseType can push a new value into the holder that is already on screen
             // without a rebind.
             recommendViewHolder = (VehicleRecommendViewHolder) viewHolder;
 
-            ((VehicleRecommendViewHolder) viewHolder).setData(mContext,mDataList.get(i).getDetailCarViewBean(),mPraiseType);
+            ((VehicleRecommendViewHolder) viewHolder).setData(mContext,mDataList.get(position).getDetailCarViewBean(),mPraiseType);
 
         } else if (viewHolder instanceof VehicleArchiveViewHolder) {
-            ((VehicleArchiveViewHolder) viewHolder).setData(mContext, mDataList.get(i).getDetailCarViewBean());
+            ((VehicleArchiveViewHolder) viewHolder).setData(mContext, mDataList.get(position).getDetailCarViewBean());
         } else if (viewHolder instanceof ConfigurationHighlightViewHolder) {
-            ((ConfigurationHighlightViewHolder) viewHolder).setCustomConfigs(mContext, mDataList.get(i).getDetailCarViewBean());
+            ((ConfigurationHighlightViewHolder) viewHolder).setCustomConfigs(mContext, mDataList.get(position).getDetailCarViewBean());
         } else if (viewHolder instanceof PurchaseServiceViewHolder) { //购买服务
-            ((PurchaseServiceViewHolder) viewHolder).setData(mDataList.get(i).getDetailCarViewBean().getBuycar_service_c1015(),mDataList.get(i).getDetailCarViewBean().getStatus(),mPurchaseServiceCallback);
+            ((PurchaseServiceViewHolder) viewHolder).setData(mDataList.get(position).getDetailCarViewBean().getBuycar_service_c1015(),mDataList.get(position).getDetailCarViewBean().getStatus(),mPurchaseServiceCallback);
         } else if (viewHolder instanceof DetailQaViewHolder) { //购车问答
-            ((DetailQaViewHolder) viewHolder).setQaData(mContext, mDataList.get(i).getDetailQa(),mDataList.get(i).getDetailCarViewBean()) ;
+            ((DetailQaViewHolder) viewHolder).setQaData(mContext, mDataList.get(position).getDetailQa(),mDataList.get(position).getDetailCarViewBean()) ;
         } else if (viewHolder instanceof MaintenanceReportViewHolder) {
-            ((MaintenanceReportViewHolder) viewHolder).setDetailPicList(mDataList.get(i).getDetailModulePicBeans());
-            ((MaintenanceReportViewHolder) viewHolder).setDetailCarDetailView(mDataList.get(i).getDetailCarViewBean());
-            ((MaintenanceReportViewHolder) viewHolder).setData(mContext,mDataList.get(i).getCheckReportBean(),mDataList.get(i).getCarId());
+            ((MaintenanceReportViewHolder) viewHolder).setDetailPicList(mDataList.get(position).getDetailModulePicBeans());
+            ((MaintenanceReportViewHolder) viewHolder).setDetailCarDetailView(mDataList.get(position).getDetailCarViewBean());
+            ((MaintenanceReportViewHolder) viewHolder).setData(mContext,mDataList.get(position).getCheckReportBean(),mDataList.get(position).getCarId());
         } else if (viewHolder instanceof MaintenanceReportFlawViewHolder) {//维保报告配图
-            ((MaintenanceReportFlawViewHolder) viewHolder).setModulePicList(mDataList.get(i).getDetailModulePicBeans());
-            if (mDataList.get(i).getCheckReportBean() != null)
-                ((MaintenanceReportFlawViewHolder) viewHolder).setCheckReportData(mDataList.get(i).getCheckReportBean());
-            ((MaintenanceReportFlawViewHolder) viewHolder).setDetailCarDetailView(mDataList.get(i).getDetailCarViewBean());
-            CheckReportBean checkReportBean = mDataList.get(i).getCheckReportBean();
+            ((MaintenanceReportFlawViewHolder) viewHolder).setModulePicList(mDataList.get(position).getDetailModulePicBeans());
+            if (mDataList.get(position).getCheckReportBean() != null)
+                ((MaintenanceReportFlawViewHolder) viewHolder).setCheckReportData(mDataList.get(position).getCheckReportBean());
+            ((MaintenanceReportFlawViewHolder) viewHolder).setDetailCarDetailView(mDataList.get(position).getDetailCarViewBean());
+            CheckReportBean checkReportBean = mDataList.get(position).getCheckReportBean();
             // Without a check report there are no flaws or description to show, so the holder
             // falls back to its default icon instead of calling setData.
             if (checkReportBean != null) {
-                ((MaintenanceReportFlawViewHolder) viewHolder).setData(mContext, checkReportBean  == null? null : checkReportBean.getKey_flaws(), mDataList.get(i).getCarId(), checkReportBean  == null ? "" : checkReportBean.getReport_desc(), MaintenanceReportFlawViewHolder.FlawPageEnum.VIEWHOLDER_TYPE_DETAIL,"");
+                ((MaintenanceReportFlawViewHolder) viewHolder).setData(mContext, checkReportBean  == null? null : checkReportBean.getKey_flaws(), mDataList.get(position).getCarId(), checkReportBean  == null ? "" : checkReportBean.getReport_desc(), MaintenanceReportFlawViewHolder.FlawPageEnum.VIEWHOLDER_TYPE_DETAIL,"");
             }else {
                 ((MaintenanceReportFlawViewHolder) viewHolder).showDefaultIcon();
             }
         } else if (viewHolder instanceof VehicleHistoryViewHolder) {
-            ((VehicleHistoryViewHolder) viewHolder).setData(mContext, mDataList.get(i));
+            ((VehicleHistoryViewHolder) viewHolder).setData(mContext, mDataList.get(position));
         } else if (viewHolder instanceof VehicleRecommendTitleHolder) {
-            ((VehicleRecommendTitleHolder) viewHolder).setData(mDataList.get(i).getDetailCarViewBean());
+            ((VehicleRecommendTitleHolder) viewHolder).setData(mDataList.get(position).getDetailCarViewBean());
         } else if (viewHolder instanceof VehicleRecommendDoubleColumnItemHolder) {
-            ((VehicleRecommendDoubleColumnItemHolder) viewHolder).setData(mContext, mDataList.get(i).getSameItem(),mDataList.get(i).getDetailCarViewBean(),mRecommendItemClickListener);
+            ((VehicleRecommendDoubleColumnItemHolder) viewHolder).setData(mContext, mDataList.get(position).getSameItem(),mDataList.get(position).getDetailCarViewBean(),mRecommendItemClickListener);
         } else if (viewHolder instanceof VehicleDetailSalePolicy) {
-            ((VehicleDetailSalePolicy) viewHolder).setData(mDataList.get(i).getDetailCarViewBean().getStatus());
+            ((VehicleDetailSalePolicy) viewHolder).setData(mDataList.get(position).getDetailCarViewBean().getStatus());
         } else if (viewHolder instanceof VehicleDetailGuaranteeViewHolder) {
-            ((VehicleDetailGuaranteeViewHolder) viewHolder).setData(mContext,mDataList.get(i).getmDetailProtectService(),mDataList.get(i).getDetailCarViewBean().getCarid());
+            ((VehicleDetailGuaranteeViewHolder) viewHolder).setData(mContext,mDataList.get(position).getmDetailProtectService(),mDataList.get(position).getDetailCarViewBean().getCarid());
         } else if (viewHolder instanceof VehicleDetailVipShowViewHolder) {
-            ((VehicleDetailVipShowViewHolder) viewHolder).setData(mContext,mDataList.get(i).getDetailVipShowData(),mDataList.get(i).getDetailCarViewBean().getCarid());
+            ((VehicleDetailVipShowViewHolder) viewHolder).setData(mContext,mDataList.get(position).getDetailVipShowData(),mDataList.get(position).getDetailCarViewBean().getCarid());
         } else if (viewHolder instanceof VehicleDetailSourceAdvantageViewHolder) {
-            ((VehicleDetailSourceAdvantageViewHolder) viewHolder).setData(mContext, mDataList.get(i).getmDetailAdvantage(),mDataList.get(i).getDetailCarViewBean());
+            ((VehicleDetailSourceAdvantageViewHolder) viewHolder).setData(mContext, mDataList.get(position).getmDetailAdvantage(),mDataList.get(position).getDetailCarViewBean());
         } else if (viewHolder instanceof VehicleOnlineShoppingViewHolder) {
-            ((VehicleOnlineShoppingViewHolder) viewHolder).setData(mContext, mDataList.get(i).getmDetailOnlineShopping(), mDataList.get(i).getDetailCarViewBean());
+            ((VehicleOnlineShoppingViewHolder) viewHolder).setData(mContext, mDataList.get(position).getmDetailOnlineShopping(), mDataList.get(position).getDetailCarViewBean());
         } else if (viewHolder instanceof DetailUxinServiceViewHolder) {
             // Types 36 and 37 share DetailUxinServiceViewHolder and its layout, so the class alone
             // cannot tell them apart. The view type picks which part of the service config is
             // shown. Both branches need getDetailServiceConfigBean() to be non-null.
             if (viewHolder.getItemViewType() == 36) {
-                ((DetailUxinServiceViewHolder) viewHolder).setData(mContext, mDataList.get(i).getDetailServiceConfigBean().getDetail_service(), mDataList.get(i).getCarId());
+                ((DetailUxinServiceViewHolder) viewHolder).setData(mContext, mDataList.get(position).getDetailServiceConfigBean().getDetail_service(), mDataList.get(position).getCarId());
             } else if (viewHolder.getItemViewType() == 37) {
-                ((DetailUxinServiceViewHolder) viewHolder).setData(mContext, mDataList.get(i).getDetailServiceConfigBean().getDetail_bottom_service_bg(), mDataList.get(i).getCarId());
+                ((DetailUxinServiceViewHolder) viewHolder).setData(mContext, mDataList.get(position).getDetailServiceConfigBean().getDetail_bottom_service_bg(), mDataList.get(position).getCarId());
             }
         }
 

@@ -704,10 +704,10 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swiping the image strip changes the selected point to the owner of the image now
                 // shown. The code below assumes a mapping exists.
-                mSelectedFlawPositionBean = mImageToPositionMap.get(mFlawImageList.get(i));
+                mSelectedFlawPositionBean = mImageToPositionMap.get(mFlawImageList.get(position));
                 mVideoLabelShow = false;
                 if (mSelectedFlawPositionBean != null && !TextUtils.isEmpty(mSelectedFlawPositionBean.getCode())
                         && mCheckReportBean != null && mCheckReportBean.getVideo_times() != null && mCheckReportBean.getVideo_times().containsKey((mSelectedFlawPositionBean.getCode()))) {
@@ -761,20 +761,20 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
                     }
                     // The counter shows the image's place in the whole tab over the tab's total.
                     // For example, the third of seven images reads "3/7".
-                    tv_detail_flaw_image_total.setText((i + 1) + "/" + flawCount);
+                    tv_detail_flaw_image_total.setText((position + 1) + "/" + flawCount);
                 }
 
 
                 // The left arrow is hidden on the first image and the right arrow on the last. A
                 // single image hides both.
-                if (i == 0) {
+                if (position == 0) {
                     iv_detail_flaw_image_left.setVisibility(View.GONE);
-                    if (i == mFlawImageList.size() - 1) {
+                    if (position == mFlawImageList.size() - 1) {
                         iv_detail_flaw_image_right.setVisibility(View.GONE);
                     } else {
                         iv_detail_flaw_image_right.setVisibility(View.VISIBLE);
                     }
-                } else if (i == mFlawImageList.size() - 1) {
+                } else if (position == mFlawImageList.size() - 1) {
                     iv_detail_flaw_image_left.setVisibility(View.VISIBLE);
                     iv_detail_flaw_image_right.setVisibility(View.GONE);
                 } else {
@@ -789,7 +789,7 @@ public class MaintenanceReportFlawViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -163,10 +163,10 @@ public class VehicleArchiveViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BasicInfoItemVH basicInfoItemViewHolder, int i) {
+        public void onBindViewHolder(@NonNull BasicInfoItemVH basicInfoItemViewHolder, int position) {
             // Always true for a non-null holder; the bind happens whenever a holder is passed in.
             if (basicInfoItemViewHolder instanceof BasicInfoItemVH) {
-                basicInfoItemViewHolder.setData(mList.get(i), mCarid);
+                basicInfoItemViewHolder.setData(mList.get(position), mCarid);
             }
         }
 

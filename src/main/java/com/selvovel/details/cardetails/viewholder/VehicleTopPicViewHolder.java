@@ -585,7 +585,7 @@ public class VehicleTopPicViewHolder extends RecyclerView.ViewHolder implements 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
