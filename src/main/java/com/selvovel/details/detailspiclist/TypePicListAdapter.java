@@ -116,12 +116,12 @@ public class TypePicListAdapter extends BaseAdapter {
         }
 
         switch (itemType) {
-            case 0:
+            case PicPackage.TITLE:
                 holder.tv_pic_type_name.setVisibility(View.VISIBLE);
                 holder.gv_pic_list.setVisibility(View.GONE);
                 holder.tv_pic_type_name.setText(item.getTitle());
                 break;
-            case 1:
+            case PicPackage.CONTENT:
                 holder.tv_pic_type_name.setVisibility(View.GONE);
                 holder.gv_pic_list.setVisibility(View.VISIBLE);
                 // A new grid adapter and click listener are created every time the row is bound,

@@ -102,7 +102,7 @@ public class VehicleDetailsPicListActivity extends BaseActivity {
             //添加每一项的标题
             String value = mPic48Title.get(key);
             PicPackage selPackage = new PicPackage();
-            selPackage.itemType = 0;
+            selPackage.itemType = PicPackage.TITLE;
             selPackage.setTitle(value);
             mPicPackageList.add(selPackage);
             //循环标题和图片列表，把指定分类的图片集合创建起来
@@ -119,7 +119,7 @@ public class VehicleDetailsPicListActivity extends BaseActivity {
             }
             //标题下的图片集合才是我们需要的
             PicPackage picPackage = new PicPackage();
-            picPackage.itemType = 1;
+            picPackage.itemType = PicPackage.CONTENT;
             picPackage.setTypePic_lists(data);
             mPicPackageList.add(picPackage);
 
