@@ -317,7 +317,7 @@ public class GLPanorama extends RelativeLayout implements SensorEventListener, B
             this.sensorY = sensorY;
         }
 
-        public void setSensorZ(float v) {
+        public void setSensorZ(float sensorZ) {
         }
     }
 
