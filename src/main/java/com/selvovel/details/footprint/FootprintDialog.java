@@ -61,7 +61,7 @@ public class FootprintDialog extends BaseDialog {
     public int mListSize = 0;
     public long mTimeStart = 0;
     public boolean mHasEventSlide = false;
-    public String paramList = "";
+    public String carIdList = "";
 
     /**
      * Instantiates a new Footprint dialog.
@@ -200,9 +200,9 @@ public class FootprintDialog extends BaseDialog {
     }
 
     public final void sortList(ArrayList<SearchViewListData> list) {
-        // Ranks the list by the order of ids in paramList before sorting, so pages follow that
+        // Ranks the list by the order of ids in carIdList before sorting, so pages follow that
         // order rather than the server's.
-        UserDataSyncUtils.updateSerchViewListIndex(paramList, list);
+        UserDataSyncUtils.updateSerchViewListIndex(carIdList, list);
         UserDataSyncUtils.sortSearchViewDataList(list);
     }
 
@@ -273,29 +273,29 @@ public class FootprintDialog extends BaseDialog {
             final FootprintDialog footprintDialog = mFootprintDialog.get();
             if (footprintDialog != null) {
                 final TreeMap<String, String> params = RequestParamsUtilsU2Market.getBaseRequestParams();
-                footprintDialog.paramList = "";
+                footprintDialog.carIdList = "";
                 if (!TextUtils.isEmpty(result)) {
                     // The list is rebuilt without the current car's id, e.g. "7,3,9" with mCarId
                     // "3" gives "7,9". Empty pieces such as those from ",," are still appended.
                     String[] split = result.split(",");
                     for (int i = 0; i < split.length; i++) {
                         if (!TextUtils.equals(footprintDialog.mCarId, split[i])) {
-                            if (!TextUtils.isEmpty(footprintDialog.paramList)) {
-                                footprintDialog.paramList += ",";
+                            if (!TextUtils.isEmpty(footprintDialog.carIdList)) {
+                                footprintDialog.carIdList += ",";
                             }
-                            footprintDialog.paramList += split[i];
+                            footprintDialog.carIdList += split[i];
                         }
                     }
                     // If only the current car was in the history, the request is skipped and the
                     // empty state is shown.
-                    if (TextUtils.isEmpty(footprintDialog.paramList)) {
+                    if (TextUtils.isEmpty(footprintDialog.carIdList)) {
                         footprintDialog.noBrowseHis();
                         return;
                     }
-                    params.put("caridlist", footprintDialog.paramList);
+                    params.put("caridlist", footprintDialog.carIdList);
                     params.put("list_type", "14");
                     params.put("search_cityid", CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid());
-                    final String carIds=footprintDialog.paramList;
+                    final String carIds=footprintDialog.carIdList;
                     CacheKey key = new CacheKey(Global.urlConfig.url_info_get_ids_detail().getUrl(), params);
                     HttpSender.preload(footprintDialog.mContext, key, new CacheCallback(key) {
                         @Override
