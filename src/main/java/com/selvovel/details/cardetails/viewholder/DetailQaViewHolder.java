@@ -83,13 +83,13 @@ public class DetailQaViewHolder extends RecyclerView.ViewHolder implements View.
             tv_detail_qa_text.setText(qa_lists.get(i).getTitle());
             // Only the first row has no top margin, so the spacing falls between rows.
             if (i == 0) {
-                LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                inflate.setLayoutParams(linearLayout);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                inflate.setLayoutParams(layoutParams);
                 ll_detail_viewholder_qa.addView(inflate);
             } else {
-                LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                linearLayout.setMargins(0, DensityUtils.getPixel(mContext, R.dimen.y5), 0, 0);
-                inflate.setLayoutParams(linearLayout);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(0, DensityUtils.getPixel(mContext, R.dimen.y5), 0, 0);
+                inflate.setLayoutParams(layoutParams);
                 ll_detail_viewholder_qa.addView(inflate);
             }
         }
