@@ -90,16 +90,16 @@ public class CompareBrightAdapter extends BaseAdapter {
         }
         // datas must hold at least two lists here. Index 0 is the left car and index 1 is the
         // right car.
-        List<CompareConfigTypeBean> data1s = mBrightTypeList.get(0);
-        List<CompareConfigFeatureBean> data2s = datas.get(0);
-        List<CompareConfigFeatureBean> data3s = datas.get(1);
+        List<CompareConfigTypeBean> typeRows = mBrightTypeList.get(0);
+        List<CompareConfigFeatureBean> leftFeatures = datas.get(0);
+        List<CompareConfigFeatureBean> rightFeatures = datas.get(1);
         // The row's tid becomes the key that features are matched on through getType(). A missing
         // tid becomes "" so that equals() below never runs on null.
-        String modulePosition = data1s.get(position) == null || data1s.get(position).getTid() == null ? "" : data1s.get(position).getTid();
+        String modulePosition = typeRows.get(position) == null || typeRows.get(position).getTid() == null ? "" : typeRows.get(position).getTid();
         String title = "";
-        if (data1s.size() > position) {
-            if (data1s.get(position).getName() != null) {
-                title = data1s.get(position).getName();
+        if (typeRows.size() > position) {
+            if (typeRows.get(position).getName() != null) {
+                title = typeRows.get(position).getName();
             }
             holder.tv_title.setText(title);
         } else {
@@ -113,18 +113,18 @@ public class CompareBrightAdapter extends BaseAdapter {
         // bound last.
         leftItemNumber = 0;
         rightItemNumber = 0;
-        if (data2s != null) {
-            for (int i = 0; i < data2s.size(); i++) {
-                if (data2s.get(i) != null && modulePosition.equals(data2s.get(i).getType())) {
-                    holder.ll_bright_content_left.addView(generateBrightView(data2s.get(i).getConfigname(), 0, data2s.get(i), leftCarId));
+        if (leftFeatures != null) {
+            for (int i = 0; i < leftFeatures.size(); i++) {
+                if (leftFeatures.get(i) != null && modulePosition.equals(leftFeatures.get(i).getType())) {
+                    holder.ll_bright_content_left.addView(generateBrightView(leftFeatures.get(i).getConfigname(), 0, leftFeatures.get(i), leftCarId));
                     leftItemNumber += 1;
                 }
             }
         }
-        if (data3s != null) {
-            for (int i = 0; i < data3s.size(); i++) {
-                if (data3s.get(i) != null && modulePosition.equals(data3s.get(i).getType())) {
-                    holder.ll_bright_content_right.addView(generateBrightView(data3s.get(i).getConfigname(), 1, data3s.get(i), rightCarId));
+        if (rightFeatures != null) {
+            for (int i = 0; i < rightFeatures.size(); i++) {
+                if (rightFeatures.get(i) != null && modulePosition.equals(rightFeatures.get(i).getType())) {
+                    holder.ll_bright_content_right.addView(generateBrightView(rightFeatures.get(i).getConfigname(), 1, rightFeatures.get(i), rightCarId));
                     rightItemNumber += 1;
                 }
             }
