@@ -1458,7 +1458,6 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
         if (!mIsHasPause) {
             mIsHasPause = true;
         }
-        String playType = " videoplay type = " + type;
         mVideoFrom = 4;
         mStartPlayTime = System.currentTimeMillis();
         String event = "examine_video_detail#carid=" + mCarId + "/button=4";
@@ -1642,8 +1641,6 @@ public class CheckReportActivity extends BaseActivity implements RefreshDaoHanPo
         SSEventUtils.sendGetOnEventUxinUrl("c",
                 "examine_video_pause_detail#carid=" + mCarId + "/from=" + mVideoFrom + "/time=" + playTime +
                         "/max=" + maxTime + "/start=" + (mStartPlayMillis / 1000), getPid());
-        String test = "examine_video_pause_detail#carid=" + mCarId + "/from=" + mVideoFrom + "/time=" + playTime +
-                "/max=" + maxTime;
         mIsHasPause = false;
     }
 

@@ -295,7 +295,6 @@ public class FootprintDialog extends BaseDialog {
                     params.put("caridlist", footprintDialog.carIdList);
                     params.put("list_type", "14");
                     params.put("search_cityid", CityInfoProvider.getCityView(Utils.getApp().getApplicationContext()).getCityid());
-                    final String carIds=footprintDialog.carIdList;
                     CacheKey key = new CacheKey(Global.urlConfig.url_info_get_ids_detail().getUrl(), params);
                     HttpSender.preload(footprintDialog.mContext, key, new CacheCallback(key) {
                         @Override

@@ -19,8 +19,6 @@ public class VehicleDetailSalePolicy extends RecyclerView.ViewHolder {
   }
 
   public void setData(String status) {
-    // The message string is built but never used.
-    String message = "VehicleDetailSalePolicy | setData | status = " + status;
     if (view_sold != null) {
       // Only status "-1" hides the sold overlay; any other value, null included, shows it.
       if ("-1".equals(status)) {
