@@ -1,6 +1,5 @@
 // Stand-in for chrisbanes' PhotoView, which no registry serves: an ImageView whose picture fits the
 // view and can be zoomed by pinching or double-tapping and moved about while zoomed. A tap clicks.
-// photoview.PhotoView is the same view under the other package name the code uses.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
