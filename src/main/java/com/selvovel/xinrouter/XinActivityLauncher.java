@@ -125,11 +125,11 @@ public class XinActivityLauncher extends DefaultActivityLauncher {
                             Class<Parcelable> clazzParcelable = getIntentClass(Parcelable.class, key);
                             if (clazzParcelable != null) {
                                 //捆绑数据
-                                intent.putExtra(key, (Parcelable) mGson.fromJson(value.toString(), clazzParcelable));
+                                intent.putExtra(key, mGson.fromJson(value.toString(), clazzParcelable));
                             }
                         } else {
                             //捆绑数据
-                            intent.putExtra(key, (Serializable) mGson.fromJson(value.toString(), clazz));
+                            intent.putExtra(key, mGson.fromJson(value.toString(), clazz));
                         }
                     } else if (value instanceof JSONArray) {
                         // 取数组中的第0位数据确定是什么类型的数组
