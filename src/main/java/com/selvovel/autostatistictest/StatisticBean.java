@@ -127,7 +127,7 @@ public class StatisticBean {
         // package is not found.
         Map<String,String> map = Utils.getPackageNameAndVersion(context);
         pkgName = map.get("pkgName");
-        versionName = (String) map.get("versionName");
+        versionName = map.get("versionName");
         versionCode = map.get("versionCode");
         // app holds the version name, not an app label.
         app = versionName;

@@ -22,7 +22,7 @@ public class Utils {
         try {
             // Both values come from the package manager; on NameNotFoundException they stay empty
             // strings rather than failing.
-            versionName = (String) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "";
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
