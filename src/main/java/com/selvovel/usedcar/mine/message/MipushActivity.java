@@ -78,9 +78,9 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     // on a blank page.
                     try {
                         Gson gson = U2Gson.getInstance();
-                        UMengMiPushMsgBean umengPushMsgBean = (UMengMiPushMsgBean) (!(gson instanceof Gson)
+                        UMengMiPushMsgBean umengPushMsgBean = (!(gson instanceof Gson)
                                 ? gson.fromJson(body, UMengMiPushMsgBean.class)
-                                : NBSGsonInstrumentation.fromJson((Gson) gson, body, UMengMiPushMsgBean.class));
+                                : NBSGsonInstrumentation.fromJson(gson, body, UMengMiPushMsgBean.class));
                         // Recorded before the null check, so the helper receives null when the
                         // body parses to nothing.
                         PushUtils.saveMsgCacheFromMiPush(getActivity(), umengPushMsgBean);
