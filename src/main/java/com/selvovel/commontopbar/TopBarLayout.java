@@ -38,7 +38,7 @@ public class TopBarLayout extends RelativeLayout {
     public final void init() {
         inflate(mContext, R.layout.topbar_layout, this);
         mLl_root = (LinearLayout) findViewById(R.id.ll_root);
-        mStatus_bar = (View) findViewById(R.id.view_status);
+        mStatus_bar = findViewById(R.id.view_status);
     }
 
     /**

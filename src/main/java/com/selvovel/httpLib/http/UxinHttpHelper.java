@@ -47,7 +47,7 @@ public class UxinHttpHelper {
 
 
         try {
-            PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder postFormBuilder = OkHttpUtils.post();
             postFormBuilder.addFile(fileParamName, fileName, f);
             postFormBuilder.url(url);
             postFormBuilder.params(params);

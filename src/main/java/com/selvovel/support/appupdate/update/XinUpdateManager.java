@@ -203,7 +203,7 @@ public class XinUpdateManager {
 
             @Override
             public void onResponse(File response, int id) {
-                File apkFile = (File)response;
+                File apkFile = response;
                 mApkDownloadListener.onCompelete(apkFile,id);
 
             }
