@@ -203,8 +203,7 @@ public class XinUpdateManager {
 
             @Override
             public void onResponse(File response, int id) {
-                File apkFile = response;
-                mApkDownloadListener.onCompelete(apkFile,id);
+                mApkDownloadListener.onCompelete(response,id);
 
             }
 
