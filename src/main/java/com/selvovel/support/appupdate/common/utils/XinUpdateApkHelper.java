@@ -54,7 +54,7 @@ public final class XinUpdateApkHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {//7.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0及以上
             uri = FileProvider.getUriForFile(
                     context,
                     context.getPackageName() + ".fileprovider",
@@ -64,7 +64,7 @@ public final class XinUpdateApkHelper {
             uri = Uri.fromFile(compileFile);//7.0以下
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;

@@ -120,7 +120,7 @@ public class SimpleApkDownloadListener implements IApkDownloadListener {
      * refreshNotificationState replace this entry rather than adding new ones.
      */
     public final void createNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(UPDATE_CHANNEL_ID, "应用更新", NotificationManager.IMPORTANCE_LOW));
             mNotification = new Notification.Builder(mContext, UPDATE_CHANNEL_ID)
@@ -140,7 +140,7 @@ public class SimpleApkDownloadListener implements IApkDownloadListener {
 
         // From API 16 the same RemoteViews also backs the expanded view, so both sizes show the
         // progress bar.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mNotification.contentView = mNotification.bigContentView = mNotificationView;
         } else {
             mNotification.contentView = mNotificationView;
@@ -176,7 +176,7 @@ public class SimpleApkDownloadListener implements IApkDownloadListener {
         if (successful) {
             Intent installAppIntent = new Intent(Intent.ACTION_VIEW);
             Uri uriForDownloadedFile;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uriForDownloadedFile = FileProvider.getUriForFile(mContext, mContext
                         .getPackageName() + ".fileprovider", file);
                 // Lets the installer read the content URI without its own storage permission.
