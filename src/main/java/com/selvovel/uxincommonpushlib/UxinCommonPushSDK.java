@@ -210,8 +210,8 @@ public class UxinCommonPushSDK {
     public Notification createNotification(Context context, UMessage msg) {
         Notification notification = null;
         int version = android.os.Build.VERSION.SDK_INT;
-        if (version >= 23) { // 6.0才用的这个构造器
-            if (version < 26) {
+        if (version >= android.os.Build.VERSION_CODES.M) { // 6.0才用的这个构造器
+            if (version < android.os.Build.VERSION_CODES.O) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 builder.setContentTitle(msg.title);
                 builder.setContentText(msg.text);
