@@ -72,9 +72,9 @@ public class XinActivityLauncher extends DefaultActivityLauncher {
             }
             else {
                 if (!(context instanceof Activity)) {
-                    // This is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-Activity
+                    // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-Activity
                     // context.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 ContextCompat.startActivity(context, intent, option);
             }
