@@ -729,7 +729,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnKeyListener
 		}
 		// The key is consumed for this code on both fields, so it never reaches the editor's
 		// default handling.
-		if (keyCode == 66) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (v.getId() == R.id.et_vehicle_condition) {
 				double value = CarStatusUtils.parseMileage(etVehicleCondition.getText().toString());
 				if (value == 0) {
