@@ -1,5 +1,6 @@
 package com.selvovel.ads.helper;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class ImageLogo extends ImageViewTarget<Drawable> {
     protected void setResource(Drawable resource) {
 
         // Removes the placeholder background so it does not show around the loaded image.
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         ImageView.ScaleType scaleType = mScaleType != null ? mScaleType : ImageView.ScaleType.CENTER_CROP;
         view.setScaleType(scaleType);
         view.setImageDrawable(resource);
