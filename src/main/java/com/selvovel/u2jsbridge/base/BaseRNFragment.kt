@@ -16,6 +16,7 @@ import com.selvovel.commonmodules.utils.EventLogger
 import com.selvovel.support.coreutils.system.SystemInfoUtils
 import com.selvovel.commonmodules.view.loading.LoadingView
 import com.selvovel.support.statuspage.model.Extra
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE
 import com.selvovel.u2jsbridge.ReactLoadCallback
 import com.selvovel.u2jsbridge.ReactManager
 import com.quavivan.hotupadatelib.HotUpdateListener
@@ -84,7 +85,7 @@ abstract class BaseRNFragment : BaseFragment(), Extra.OnReloadListener, HotUpdat
         if (rootView == null && reloadListener != null) {
             mStatusLayout?.setCustomNoNetWorkViewReloadClickId(R.id.nonet_reload)
             mStatusLayout?.setOnReloadListener(this)
-            mStatusLayout.setStatus(14)
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK)
             if (firstLoad) {
                 EventLogger.log("c", "first_load#status=2", getPageName(), true)
             }
@@ -118,7 +119,7 @@ abstract class BaseRNFragment : BaseFragment(), Extra.OnReloadListener, HotUpdat
             mStatusLayout?.setIsShowContentViewInLoadingValue(true)
         }
         if (mStatusLayout != null) {
-            mStatusLayout?.setStatus(10)
+            mStatusLayout?.setStatus(LAYOUT_TYPE.LOADING)
         }
         // This fragment registers itself as the listener; onUpdateFinished loads the page and then
         // removes it again.
@@ -145,7 +146,7 @@ abstract class BaseRNFragment : BaseFragment(), Extra.OnReloadListener, HotUpdat
             })
             // 加载rn根节点view
             val rootView = ReactManager.getInstance().createRootView(mActivity, getModuleName(), "")
-            mStatusLayout.setStatus(11)
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT)
 
             val reactInstanceManager = ReactManager.getInstance().getInstanceManager()
             // Asserted non-null because init has just run; it throws if the manager still has no

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selvovel.support.statuspage.model.Extra;
 import com.selvovel.support.statuspage.model.IStatusLayout;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -670,7 +671,7 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
         //每次显示状态时，先将全部的CustomStatusView给隐藏掉，再根据状态进行显示
         hideCustomStatusView();
         switch (mCurrentState) {
-            case 10: //加载中
+            case LAYOUT_TYPE.LOADING: //加载中
                 // The view must be inflated before updateViewDisplay, because the field is null
                 // the first time this state is shown.
                 inflaterLoadingView();
@@ -698,7 +699,7 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
                 }
                 startLoadingAnimator();
                 break;
-            case 11: //内容
+            case LAYOUT_TYPE.CONTENT: //内容
                 // Content is brought to the front again, so a state view shown earlier cannot stay
                 // on top of it.
                 if (mContentView != null) {
@@ -718,7 +719,7 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
                     mNoNetworkView.setVisibility(View.GONE);
                 }
                 break;
-            case 12: //空数据
+            case LAYOUT_TYPE.EMPTY: //空数据
                 inflaterEmptyView();
                 updateViewDisplay(mEmptyView);
                 // Pending ids are bound now that the empty view exists. Because mEmptyView is
@@ -749,7 +750,7 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
                 }
                 startEmtpyAnimator();
                 break;
-            case 13: //加载错误
+            case LAYOUT_TYPE.ERROR: //加载错误
                 inflaterErrorView();
                 updateViewDisplay(mErrorView);
                 // Pending ids are bound once the error view exists, then removed from the queue.
@@ -778,7 +779,7 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
                 }
                 startErrorAnimator();
                 break;
-            case 14: //无网络
+            case LAYOUT_TYPE.NO_NETWORK: //无网络
                 inflaterNoNetWorkView();
                 updateViewDisplay(mNoNetworkView);
                 // Pending ids are bound once the no-network view exists, then removed from the
