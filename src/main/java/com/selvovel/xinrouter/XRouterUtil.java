@@ -56,8 +56,8 @@ public class XRouterUtil {
         return this;
     }
 
-    public XRouterUtil overridePendingTransition(final int paramInt1, final int paramInt2){
-        request.overridePendingTransition(paramInt1,paramInt2);
+    public XRouterUtil overridePendingTransition(final int enterAnim, final int exitAnim){
+        request.overridePendingTransition(enterAnim,exitAnim);
         return this;
     }
 

@@ -97,8 +97,8 @@ public class XinActivityLauncher extends DefaultActivityLauncher {
             Debugger.w(e);
             return 404;
         }
-        catch (SecurityException e2) {
-            Debugger.w(e2);
+        catch (SecurityException e) {
+            Debugger.w(e);
             return 403;
         }
     }
