@@ -24,8 +24,8 @@ public class Utils {
             // strings rather than failing.
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "";
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         Map<String,String> map = new HashMap<>(3);
         map.put("pkgName",pkgName);

@@ -290,19 +290,19 @@ public class OnlineConfigManager {
                 if (is != null) {
                     try {
                         is.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
                 if (isr != null) {
                     try {
                         isr.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
                 if (br != null) {
                     try {
                         br.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }

@@ -147,10 +147,10 @@ public class UxinCommonPushSDK {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 //注册失败
                 if(mCallBack!=null){
-                    mCallBack.onInitUmengFailure(s,s1);
+                    mCallBack.onInitUmengFailure(code,message);
                 }
             }
         });

@@ -1115,12 +1115,12 @@ public abstract class BaseVideoPlayer extends FrameLayout implements View.OnClic
         videoData = new VideoData();
         videoData.screenstate = screen_status;
         if (getParent() != null && getParent() instanceof ViewGroup) {
-            ViewGroup vp2 = ((ViewGroup) getParent());
-            videoData.viewParent = vp2;
-            videoData.index = vp2.indexOfChild(this);
+            ViewGroup parent = ((ViewGroup) getParent());
+            videoData.viewParent = parent;
+            videoData.index = parent.indexOfChild(this);
             videoData.params = getLayoutParams();
 
-            vp2.removeView(this);
+            parent.removeView(this);
 
 
             setBackgroundColor(Color.BLACK);

@@ -90,7 +90,7 @@ public class SwipeBackLayout extends FrameLayout {
         shadowView.setOnTouchListener(new OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
