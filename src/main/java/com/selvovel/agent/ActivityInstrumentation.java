@@ -37,7 +37,7 @@ public class ActivityInstrumentation implements IRenderViewListener, Instrumenta
      * Posted from viewMeasureBefore. If no draw follows, it drops the pending measure start so a
      * later draw does not time from it.
      */
-    private Runnable run = new Runnable() {
+    private Runnable clearMeasureStart = new Runnable() {
         @Override
         public void run() {
             lifecycle.remove("measure_1");
@@ -229,7 +229,7 @@ public class ActivityInstrumentation implements IRenderViewListener, Instrumenta
         if (ApmUpload.isDebug) {
             Log.i("apm_act", activity + "  ActivityInstrumentation.viewMeasureBefore");
         }
-        view.post(run);
+        view.post(clearMeasureStart);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ActivityInstrumentation implements IRenderViewListener, Instrumenta
                 mViewRenderTime.ts1.add(measure_1);
                 mViewRenderTime.ts2.add(curTime);
             }
-            view.removeCallbacks(run);
+            view.removeCallbacks(clearMeasureStart);
         }
     }
 

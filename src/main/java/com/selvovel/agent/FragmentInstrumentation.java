@@ -29,7 +29,7 @@ public class FragmentInstrumentation implements IRenderViewListener, Instrumenta
      * Posted at every measure pass; if the matching draw never arrives before it runs, the pending
      * measure start is dropped so a later draw cannot pair with a stale start.
      */
-    private Runnable run = new Runnable() {
+    private Runnable clearMeasureStart = new Runnable() {
         @Override
         public void run() {
             lifecycle.remove("measure_1");
@@ -239,7 +239,7 @@ public class FragmentInstrumentation implements IRenderViewListener, Instrumenta
             Log.i("apm_frag", mFragment + "  Fragmentv4Instrumentation.viewMeasureBefore");
         }
         // Arms the stale-measure cleanup; removed in viewDrawAfter when a draw consumes the start.
-        view.post(run);
+        view.post(clearMeasureStart);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class FragmentInstrumentation implements IRenderViewListener, Instrumenta
                 mViewRenderTime.ts1.add(start);
                 mViewRenderTime.ts2.add(now);
             }
-            view.removeCallbacks(run);
+            view.removeCallbacks(clearMeasureStart);
         }
 
     }

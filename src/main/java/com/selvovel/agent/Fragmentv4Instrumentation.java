@@ -24,7 +24,7 @@ public class Fragmentv4Instrumentation implements IRenderViewListener, Instrumen
     private PageLoadEntity mPageLoadTime = new PageLoadEntity();
     private ViewRenderEntity mViewRenderTime = new ViewRenderEntity();
     private boolean isFirstRender = true;
-    private Runnable run = new Runnable() {
+    private Runnable clearMeasureStart = new Runnable() {
         @Override
         public void run() {
             lifecycle.remove("measure_1");
@@ -177,7 +177,7 @@ public class Fragmentv4Instrumentation implements IRenderViewListener, Instrumen
             Log.i("apm_frag", mFragment + "  Fragmentv4Instrumentation.viewMeasureBefore");
         }
         // Arms the stale-measure cleanup; viewDrawAfter cancels it once the start is consumed.
-        view.post(run);
+        view.post(clearMeasureStart);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class Fragmentv4Instrumentation implements IRenderViewListener, Instrumen
                 mViewRenderTime.ts1.add(start);
                 mViewRenderTime.ts2.add(now);
             }
-            view.removeCallbacks(run);
+            view.removeCallbacks(clearMeasureStart);
         }
     }
 
