@@ -52,12 +52,12 @@ public class Fragmentv4Instrumentation implements IRenderViewListener, Instrumen
         if (mPageLoadTime.item_time.size() == 0) {
             try {
                 //读取Fragment类中注入的start_time_inject字段
-                Field t_intent = mFragment.getClass().getField("start_time_inject");
+                Field startTimeField = mFragment.getClass().getField("start_time_inject");
                 // A null field value gives a null start for the commit entry.
-                Long o = (Long) t_intent.get(mFragment);
-                mPageLoadTime.item_time.add(new MethodTimeEntity("commit", (o), getMethodTime("onAttach_1")));
+                Long commitTime = (Long) startTimeField.get(mFragment);
+                mPageLoadTime.item_time.add(new MethodTimeEntity("commit", commitTime, getMethodTime("onAttach_1")));
                 if (ApmUpload.isDebug)
-                    Log.i("apm_frag", "commmit_time====" + o);
+                    Log.i("apm_frag", "commmit_time====" + commitTime);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
