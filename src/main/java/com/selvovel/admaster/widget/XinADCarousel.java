@@ -50,7 +50,7 @@ public class XinADCarousel extends RelativeLayout {
                         // Advances one page every 5 s and re-posts itself; the message is removed
                         // when the view is detached and posted again when it is re-attached.
                         viewPager.setCurrentItem(current + 1);
-                        handler.sendEmptyMessageDelayed(0, 5000l);
+                        handler.sendEmptyMessageDelayed(0, ConfigData.ADChangeTime);
                     }
                     break;
             }
@@ -150,7 +150,7 @@ public class XinADCarousel extends RelativeLayout {
                             // Auto-scroll only starts with more than one page; a single ad stays
                             // static.
                             if (adapter.getCount() > 1) {
-                                handler.sendEmptyMessageDelayed(0, 5000l);
+                                handler.sendEmptyMessageDelayed(0, ConfigData.ADChangeTime);
                             }
                             if (shownListener != null) {
                                 shownListener.onAdLoaded();
@@ -187,7 +187,7 @@ public class XinADCarousel extends RelativeLayout {
         super.onAttachedToWindow();
         if (adapter != null && adapter.getCount() > 1) {
             handler.removeMessages(0);
-            handler.sendEmptyMessageDelayed(0, 5000l);
+            handler.sendEmptyMessageDelayed(0, ConfigData.ADChangeTime);
         }
     }
 

@@ -85,7 +85,7 @@ public class XinADInterstitial extends RelativeLayout {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ConfigData.MSG_TIME_OUT:
                     // Two seconds after the request, this flag marks the load as too late; a later
                     // image load then stays hidden and never starts the countdown.
                     loadTimedOut = true;
@@ -206,7 +206,7 @@ public class XinADInterstitial extends RelativeLayout {
         AdSdk.AdHttp.request(ConfigData.SERVER_URL + "/u2/meterial/get", map, textHttpListener);
         // Posted after the request is queued; removed in onResourceReady if the image arrives in
         // time.
-        handler.sendEmptyMessageDelayed(0, 2000l);
+        handler.sendEmptyMessageDelayed(ConfigData.MSG_TIME_OUT, ConfigData.TIME_OUT);
     }
 
     public void loadImage(String imageUrl) {
@@ -250,7 +250,7 @@ public class XinADInterstitial extends RelativeLayout {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Cancels the pending timeout so the flag can no longer flip after the
                         // image is shown.
-                        handler.removeMessages(0);
+                        handler.removeMessages(ConfigData.MSG_TIME_OUT);
                         if (!loadTimedOut) {
                             rootView.setVisibility(VISIBLE);
                             if (timerListener != null) {

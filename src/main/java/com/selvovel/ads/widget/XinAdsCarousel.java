@@ -82,14 +82,14 @@ public class XinAdsCarousel extends XinAdsBase {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case DataConfig.MSG_WHAT_CHANGE_AD:
                     if (mViewPager != null) {
                         int item = mViewPager.getCurrentItem() + 1;
                         mViewPager.setCurrentItem(item);
-                        mHandler.sendEmptyMessageDelayed(0, 5000);//开始补发消息
+                        mHandler.sendEmptyMessageDelayed(DataConfig.MSG_WHAT_CHANGE_AD, DataConfig.CAROUSEL_CHANGE_TIME);//开始补发消息
                     }
                     break;
-                case 1:
+                case DataConfig.MSG_WHAT_UPDATE_DOT:
                     // No null check here, unlike case 0; mViewPager is set in init() before any
                     // message is sent.
                     int currentItem = mViewPager.getCurrentItem();
@@ -116,14 +116,14 @@ public class XinAdsCarousel extends XinAdsBase {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mXinADCarouselAdapter != null && mXinADCarouselAdapter.getCount() > 1) {
-            mHandler.removeMessages(0);
-            mHandler.sendEmptyMessageDelayed(0, 5000);
+            mHandler.removeMessages(DataConfig.MSG_WHAT_CHANGE_AD);
+            mHandler.sendEmptyMessageDelayed(DataConfig.MSG_WHAT_CHANGE_AD, DataConfig.CAROUSEL_CHANGE_TIME);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        mHandler.removeMessages(0);
+        mHandler.removeMessages(DataConfig.MSG_WHAT_CHANGE_AD);
         super.onDetachedFromWindow();
     }
 
@@ -160,14 +160,14 @@ public class XinAdsCarousel extends XinAdsBase {
                     // does not jump while the user is swiping. Returning false lets the pager
                     // still handle the touch.
                     case MotionEvent.ACTION_MOVE:
-                        if (mHandler != null && mHandler.hasMessages(0)) {
-                            mHandler.removeMessages(0);//如果是移动操作，则开始拿到消息就会remove掉
+                        if (mHandler != null && mHandler.hasMessages(DataConfig.MSG_WHAT_CHANGE_AD)) {
+                            mHandler.removeMessages(DataConfig.MSG_WHAT_CHANGE_AD);//如果是移动操作，则开始拿到消息就会remove掉
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        if (mHandler != null && !mHandler.hasMessages(0)) {
-                            mHandler.sendEmptyMessageDelayed(0, 5000);//再从新接着发送
+                        if (mHandler != null && !mHandler.hasMessages(DataConfig.MSG_WHAT_CHANGE_AD)) {
+                            mHandler.sendEmptyMessageDelayed(DataConfig.MSG_WHAT_CHANGE_AD, DataConfig.CAROUSEL_CHANGE_TIME);//再从新接着发送
                         }
                         break;
                 }
@@ -361,11 +361,11 @@ public class XinAdsCarousel extends XinAdsBase {
         mXinADCarouselAdapter.setList(adList);
         // Sends the dot update as a message so that it runs after the adapter has taken the new
         // list.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(DataConfig.MSG_WHAT_UPDATE_DOT);
         if (mXinADCarouselAdapter.getCount() > 1) {
             // Removing first guarantees that only one auto-scroll chain is pending.
-            mHandler.removeMessages(0);
-            mHandler.sendEmptyMessageDelayed(0, 5000);//开始补发消息
+            mHandler.removeMessages(DataConfig.MSG_WHAT_CHANGE_AD);
+            mHandler.sendEmptyMessageDelayed(DataConfig.MSG_WHAT_CHANGE_AD, DataConfig.CAROUSEL_CHANGE_TIME);//开始补发消息
         }
         if (mOnAdShownListener != null) {
             mOnAdShownListener.onAdShown(adList.size());

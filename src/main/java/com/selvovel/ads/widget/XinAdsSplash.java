@@ -122,7 +122,7 @@ public class XinAdsSplash extends XinAdsBase {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case DataConfig.MSG_WHAT_TIME_OUT:
                         // The timeout also drops the countdown, so a late image cannot start it.
                         mIsTimeOut = true;
                         if (mOnTimerActionListener != null) {
@@ -133,17 +133,17 @@ public class XinAdsSplash extends XinAdsBase {
                             mCustomTimer = null;
                         }
                         break;
-                    case 1:
+                    case DataConfig.MSG_WHAT_AD_SHOW:
                         if (mOnTimerActionListener != null && !mIsTimeOut) {
                             mOnTimerActionListener.onAdShown();
                         }
                         break;
-                    case 2:
+                    case DataConfig.MSG_WHAT_NO_AD:
                         if (mOnTimerActionListener != null && !mIsTimeOut) {
                             mOnTimerActionListener.onNoAd();
                         }
                         break;
-                    case 3:
+                    case DataConfig.MSG_WHAT_NET_ERROR:
                         if (mOnTimerActionListener != null && !mIsTimeOut) {
                             mOnTimerActionListener.onNetError();
                         }
@@ -179,8 +179,8 @@ public class XinAdsSplash extends XinAdsBase {
                 if (mHandler != null) {
                     // Each result first removes the pending timeout message so the timeout cannot
                     // also report.
-                    mHandler.removeMessages(0);
-                    mHandler.sendEmptyMessage(3);
+                    mHandler.removeMessages(DataConfig.MSG_WHAT_TIME_OUT);
+                    mHandler.sendEmptyMessage(DataConfig.MSG_WHAT_NET_ERROR);
                 }
             }
 
@@ -193,15 +193,15 @@ public class XinAdsSplash extends XinAdsBase {
                     // all reported as no ad.
                     if (ad == null || ad.size() < 1) {
                         if (mHandler != null) {
-                            mHandler.removeMessages(0);
-                            mHandler.sendEmptyMessage(2);
+                            mHandler.removeMessages(DataConfig.MSG_WHAT_TIME_OUT);
+                            mHandler.sendEmptyMessage(DataConfig.MSG_WHAT_NO_AD);
                         }
                     } else {
                         List<AdmBean> adm = ad.get(0).getAdm();
                         if (adm == null || adm.size() < 1 || TextUtils.isEmpty(adm.get(0).getImg())) {
                             if (mHandler != null) {
-                                mHandler.removeMessages(0);
-                                mHandler.sendEmptyMessage(2);
+                                mHandler.removeMessages(DataConfig.MSG_WHAT_TIME_OUT);
+                                mHandler.sendEmptyMessage(DataConfig.MSG_WHAT_NO_AD);
                             }
                         } else {
                             AdBean bean = ad.get(0);
@@ -211,8 +211,8 @@ public class XinAdsSplash extends XinAdsBase {
                     }
                 } catch (Exception e) {
                     if (mHandler != null) {
-                        mHandler.removeMessages(0);
-                        mHandler.sendEmptyMessage(2);
+                        mHandler.removeMessages(DataConfig.MSG_WHAT_TIME_OUT);
+                        mHandler.sendEmptyMessage(DataConfig.MSG_WHAT_NO_AD);
                     }
                     e.printStackTrace();
                 }
@@ -220,9 +220,9 @@ public class XinAdsSplash extends XinAdsBase {
         });
 
         // Sent after post() returns. The handler delivers on the main thread, so a result
-        // delivered on that thread is handled after this line and its removeMessages(0) still
+        // delivered on that thread is handled after this line and its removeMessages(MSG_WHAT_TIME_OUT) still
         // cancels the timeout.
-        mHandler.sendEmptyMessageDelayed(0, 2000);
+        mHandler.sendEmptyMessageDelayed(DataConfig.MSG_WHAT_TIME_OUT, DataConfig.SPLASH_TIME_OUT);
     }
 
     /**
@@ -276,8 +276,8 @@ public class XinAdsSplash extends XinAdsBase {
                     return false;
                 }
                 if (mHandler != null) {
-                    mHandler.removeMessages(0);
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.removeMessages(DataConfig.MSG_WHAT_TIME_OUT);
+                    mHandler.sendEmptyMessage(DataConfig.MSG_WHAT_AD_SHOW);
                 }
                 mContainer.setVisibility(View.VISIBLE);
                 mTvCountdown.setVisibility(VISIBLE);
