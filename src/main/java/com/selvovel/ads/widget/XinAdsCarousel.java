@@ -208,7 +208,7 @@ public class XinAdsCarousel extends XinAdsBase {
         // setAdLocation and the other setters must be called before request(). Unknown locations
         // send an empty impression list and leave mHeight unchanged.
         switch (mAdsLocation) {
-            case 2://二手车卖车投放
+            case DataConfig.ADS_CAROUSEL_USEDCAR_MAICHE://二手车卖车投放
                 // Example: 1080 px wide gives 1080 * 160 / 750 = 230 px, while the requested
                 // creative size stays 750x280.
                 mHeight = mWidth * 160 / 750;
@@ -218,7 +218,7 @@ public class XinAdsCarousel extends XinAdsBase {
                 list.add(new ImpBean(3, DataConfig.adsCarouselUsedCarMaicheTagId3, bannerBean, 2, DataConfig.adsCarouselUsedCarMaicheTempId3));
                 llDot.setVisibility(VISIBLE);
                 break;
-            case 3://二手车市场平台宝典广告栏投放
+            case DataConfig.ADS_CAROUSEL_USEDCAR_BAODIAN://二手车市场平台宝典广告栏投放
                 mHeight = mWidth * 390 / 750;
                 // Size 0x0 is sent for this location.
                 BannerBean bannerBean1 = new BannerBean(0, 0);
@@ -228,7 +228,7 @@ public class XinAdsCarousel extends XinAdsBase {
                 list.add(new ImpBean(4, DataConfig.adsCarouselUsedCarBaodianTag4, bannerBean1, 2, DataConfig.adsCarouselUsedCarBaodianTemp4));
                 llDot.setVisibility(VISIBLE);
                 break;
-            case 4://新车市场口碑
+            case DataConfig.ADS_CAROUSEL_NEWCAR_KOUBEI://新车市场口碑
                 mHeight = mWidth * 300 / 750;
                 BannerBean bannerBea3 = new BannerBean(750, 280);
                 list.add(new ImpBean(1, DataConfig.adsCarouselNewCarKoubeiTagId1, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId1));
@@ -242,13 +242,13 @@ public class XinAdsCarousel extends XinAdsBase {
                 // The dots are hidden for this location even though up to 8 ads can be shown.
                 llDot.setVisibility(GONE);
                 break;
-            case 7://市场页面大banner
+            case DataConfig.ADS_MARKET_23://市场页面大banner
                 mHeight = mWidth * 160 / 750;
                 BannerBean bannerBean4 = new BannerBean(750, 160);
                 list.add(new ImpBean(1, DataConfig.adsMarket23TagId1, bannerBean4, 2, DataConfig.adsMarket23TemplateId1));
                 llDot.setVisibility(VISIBLE);
                 break;
-            case 8://我的页面大banner
+            case DataConfig.ADS_MINE_3://我的页面大banner
                 mHeight = mWidth * 160 / 750;
                 BannerBean bannerBean6 = new BannerBean(750, 160);
                 list.add(new ImpBean(1, DataConfig.adsMine3TagId1, bannerBean6, 2, DataConfig.adsMine3TemplateId1));
