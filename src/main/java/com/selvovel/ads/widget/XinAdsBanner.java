@@ -93,10 +93,10 @@ public class XinAdsBanner extends XinAdsBase {
             case "0":
                 // The requested size is always 750x280, even for source "2", whose on-screen
                 // height uses 160/750.
-                list.add(new ImpBean(1, DataConfig.adsBannerNewCarTagId, new BannerBean(750, 280), 2, DataConfig.adsBannerNewCarTempId));
+                list.add(new ImpBean(1, DataConfig.adsBannerNewCarTagId, new BannerBean(750, 280), ImpBean.ADM_TYPE_JSON, DataConfig.adsBannerNewCarTempId));
                 break;
             case "2":
-                list.add(new ImpBean(1, DataConfig.adsBannerUsedCarTagId, new BannerBean(750, 280), 2, DataConfig.adsBannerUsedCarTempId));
+                list.add(new ImpBean(1, DataConfig.adsBannerUsedCarTagId, new BannerBean(750, 280), ImpBean.ADM_TYPE_JSON, DataConfig.adsBannerUsedCarTempId));
                 break;
         }
         AdRequestBean adRequestBean = new AdRequestBean(list);

@@ -213,47 +213,47 @@ public class XinAdsCarousel extends XinAdsBase {
                 // creative size stays 750x280.
                 mHeight = mWidth * 160 / 750;
                 BannerBean bannerBean = new BannerBean(750, 280);
-                list.add(new ImpBean(1, DataConfig.adsCarouselUsedCarMaicheTagId1, bannerBean, 2, DataConfig.adsCarouselUsedCarMaicheTempId1));
-                list.add(new ImpBean(2, DataConfig.adsCarouselUsedCarMaicheTagId2, bannerBean, 2, DataConfig.adsCarouselUsedCarMaicheTempId2));
-                list.add(new ImpBean(3, DataConfig.adsCarouselUsedCarMaicheTagId3, bannerBean, 2, DataConfig.adsCarouselUsedCarMaicheTempId3));
+                list.add(new ImpBean(1, DataConfig.adsCarouselUsedCarMaicheTagId1, bannerBean, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarMaicheTempId1));
+                list.add(new ImpBean(2, DataConfig.adsCarouselUsedCarMaicheTagId2, bannerBean, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarMaicheTempId2));
+                list.add(new ImpBean(3, DataConfig.adsCarouselUsedCarMaicheTagId3, bannerBean, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarMaicheTempId3));
                 llDot.setVisibility(VISIBLE);
                 break;
             case DataConfig.ADS_CAROUSEL_USEDCAR_BAODIAN://二手车市场平台宝典广告栏投放
                 mHeight = mWidth * 390 / 750;
                 // Size 0x0 is sent for this location.
                 BannerBean bannerBean1 = new BannerBean(0, 0);
-                list.add(new ImpBean(1, DataConfig.adsCarouselUsedCarBaodianTag1, bannerBean1, 2, DataConfig.adsCarouselUsedCarBaodianTemp1));
-                list.add(new ImpBean(2, DataConfig.adsCarouselUsedCarBaodianTag2, bannerBean1, 2, DataConfig.adsCarouselUsedCarBaodianTemp2));
-                list.add(new ImpBean(3, DataConfig.adsCarouselUsedCarBaodianTag3, bannerBean1, 2, DataConfig.adsCarouselUsedCarBaodianTemp3));
-                list.add(new ImpBean(4, DataConfig.adsCarouselUsedCarBaodianTag4, bannerBean1, 2, DataConfig.adsCarouselUsedCarBaodianTemp4));
+                list.add(new ImpBean(1, DataConfig.adsCarouselUsedCarBaodianTag1, bannerBean1, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarBaodianTemp1));
+                list.add(new ImpBean(2, DataConfig.adsCarouselUsedCarBaodianTag2, bannerBean1, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarBaodianTemp2));
+                list.add(new ImpBean(3, DataConfig.adsCarouselUsedCarBaodianTag3, bannerBean1, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarBaodianTemp3));
+                list.add(new ImpBean(4, DataConfig.adsCarouselUsedCarBaodianTag4, bannerBean1, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselUsedCarBaodianTemp4));
                 llDot.setVisibility(VISIBLE);
                 break;
             case DataConfig.ADS_CAROUSEL_NEWCAR_KOUBEI://新车市场口碑
                 mHeight = mWidth * 300 / 750;
                 BannerBean bannerBea3 = new BannerBean(750, 280);
-                list.add(new ImpBean(1, DataConfig.adsCarouselNewCarKoubeiTagId1, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId1));
-                list.add(new ImpBean(2, DataConfig.adsCarouselNewCarKoubeiTagId2, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId2));
-                list.add(new ImpBean(3, DataConfig.adsCarouselNewCarKoubeiTagId3, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId3));
-                list.add(new ImpBean(4, DataConfig.adsCarouselNewCarKoubeiTagId4, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId4));
-                list.add(new ImpBean(5, DataConfig.adsCarouselNewCarKoubeiTagId5, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId5));
-                list.add(new ImpBean(6, DataConfig.adsCarouselNewCarKoubeiTagId6, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId6));
-                list.add(new ImpBean(7, DataConfig.adsCarouselNewCarKoubeiTagId7, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId7));
-                list.add(new ImpBean(8, DataConfig.adsCarouselNewCarKoubeiTagId8, bannerBea3, 2, DataConfig.adsCarouselNewCarKoubeiTempId8));
+                list.add(new ImpBean(1, DataConfig.adsCarouselNewCarKoubeiTagId1, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId1));
+                list.add(new ImpBean(2, DataConfig.adsCarouselNewCarKoubeiTagId2, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId2));
+                list.add(new ImpBean(3, DataConfig.adsCarouselNewCarKoubeiTagId3, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId3));
+                list.add(new ImpBean(4, DataConfig.adsCarouselNewCarKoubeiTagId4, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId4));
+                list.add(new ImpBean(5, DataConfig.adsCarouselNewCarKoubeiTagId5, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId5));
+                list.add(new ImpBean(6, DataConfig.adsCarouselNewCarKoubeiTagId6, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId6));
+                list.add(new ImpBean(7, DataConfig.adsCarouselNewCarKoubeiTagId7, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId7));
+                list.add(new ImpBean(8, DataConfig.adsCarouselNewCarKoubeiTagId8, bannerBea3, ImpBean.ADM_TYPE_JSON, DataConfig.adsCarouselNewCarKoubeiTempId8));
                 // The dots are hidden for this location even though up to 8 ads can be shown.
                 llDot.setVisibility(GONE);
                 break;
             case DataConfig.ADS_MARKET_23://市场页面大banner
                 mHeight = mWidth * 160 / 750;
                 BannerBean bannerBean4 = new BannerBean(750, 160);
-                list.add(new ImpBean(1, DataConfig.adsMarket23TagId1, bannerBean4, 2, DataConfig.adsMarket23TemplateId1));
+                list.add(new ImpBean(1, DataConfig.adsMarket23TagId1, bannerBean4, ImpBean.ADM_TYPE_JSON, DataConfig.adsMarket23TemplateId1));
                 llDot.setVisibility(VISIBLE);
                 break;
             case DataConfig.ADS_MINE_3://我的页面大banner
                 mHeight = mWidth * 160 / 750;
                 BannerBean bannerBean6 = new BannerBean(750, 160);
-                list.add(new ImpBean(1, DataConfig.adsMine3TagId1, bannerBean6, 2, DataConfig.adsMine3TemplateId1));
-                list.add(new ImpBean(2, DataConfig.adsMine3TagId2, bannerBean6, 2, DataConfig.adsMine3TemplateId2));
-                list.add(new ImpBean(3, DataConfig.adsMine3TagId3, bannerBean6, 2, DataConfig.adsMine3TemplateId3));
+                list.add(new ImpBean(1, DataConfig.adsMine3TagId1, bannerBean6, ImpBean.ADM_TYPE_JSON, DataConfig.adsMine3TemplateId1));
+                list.add(new ImpBean(2, DataConfig.adsMine3TagId2, bannerBean6, ImpBean.ADM_TYPE_JSON, DataConfig.adsMine3TemplateId2));
+                list.add(new ImpBean(3, DataConfig.adsMine3TagId3, bannerBean6, ImpBean.ADM_TYPE_JSON, DataConfig.adsMine3TemplateId3));
                 llDot.setVisibility(VISIBLE);
                 break;
 

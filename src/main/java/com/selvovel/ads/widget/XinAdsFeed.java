@@ -146,11 +146,11 @@ public class XinAdsFeed extends XinAdsBase {
 		List<ImpBean> impList = new ArrayList<>();
 		// One impression per feed slot (3rd, 7th, 12th item); the response is matched back to
 		// slots by tag id, not by this order.
-		ImpBean bean = new ImpBean(1, DataConfig.adsFeedNewCarZixunTagId3, BannerBean.get0x0(), 2, DataConfig.adsFeedNewCarZixunTempId3);
+		ImpBean bean = new ImpBean(1, DataConfig.adsFeedNewCarZixunTagId3, BannerBean.get0x0(), ImpBean.ADM_TYPE_JSON, DataConfig.adsFeedNewCarZixunTempId3);
 		impList.add(bean);
-		ImpBean bean1 = new ImpBean(2, DataConfig.adsFeedNewCarZixunTagId7, BannerBean.get0x0(), 2, DataConfig.adsFeedNewCarZixunTempId7);
+		ImpBean bean1 = new ImpBean(2, DataConfig.adsFeedNewCarZixunTagId7, BannerBean.get0x0(), ImpBean.ADM_TYPE_JSON, DataConfig.adsFeedNewCarZixunTempId7);
 		impList.add(bean1);
-		ImpBean bean2 = new ImpBean(3, DataConfig.adsFeedNewCarZixunTagId12, BannerBean.get0x0(), 2, DataConfig.adsFeedNewCarZixunTempId12);
+		ImpBean bean2 = new ImpBean(3, DataConfig.adsFeedNewCarZixunTagId12, BannerBean.get0x0(), ImpBean.ADM_TYPE_JSON, DataConfig.adsFeedNewCarZixunTempId12);
 		impList.add(bean2);
 		AdRequestBean requestBean = new AdRequestBean(impList);
 

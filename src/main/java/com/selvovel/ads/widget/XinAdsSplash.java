@@ -163,7 +163,7 @@ public class XinAdsSplash extends XinAdsBase {
         int screenWidth = DeviceUtils.getScreenWidth(mContext);
         int screenHeight = DeviceUtils.getScreenHeight(mContext);
         // One impression sized to the full screen.
-        impList.add(new ImpBean(1, DataConfig.adsSplashTagId, new BannerBean(screenWidth, screenHeight), 2, DataConfig.adsSplashTempId));
+        impList.add(new ImpBean(1, DataConfig.adsSplashTagId, new BannerBean(screenWidth, screenHeight), ImpBean.ADM_TYPE_JSON, DataConfig.adsSplashTempId));
         AdRequestBean requestBean = new AdRequestBean(impList);
         requestBean.getDevice().setIsboot(1);
         String mJson = GsonUtils.get().toJson(requestBean);
