@@ -304,7 +304,7 @@ public class ActivityInstrumentation implements IRenderViewListener, Instrumenta
         Long measure_1 = lifecycle.remove("measure_1");
         // Keeps at most 10 slow frames, taken as measure-to-draw over 16 ms. For example, measure
         // at 1000 and draw at 1020 gives 20, which is kept.
-        if (measure_1 != null && measure_1 > 0 && mViewRenderTime.ts1.size() < 10) {
+        if (measure_1 != null && measure_1 > 0 && mViewRenderTime.ts1.size() < ViewRenderEntity.LENGTH) {
             long val = curTime - measure_1;
 
             if (val > 16) {

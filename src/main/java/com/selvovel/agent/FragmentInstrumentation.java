@@ -304,7 +304,7 @@ public class FragmentInstrumentation implements IRenderViewListener, Instrumenta
         }
         Long start = lifecycle.remove("measure_1");
         // At most 10 slow frames are kept; ts1 and ts2 are filled in pairs so their indices match.
-        if (start != null && start > 0 && mViewRenderTime.ts1.size() < 10) {
+        if (start != null && start > 0 && mViewRenderTime.ts1.size() < ViewRenderEntity.LENGTH) {
             long td = now - start;
 
             // Example: measure at 1000, draw end at 1020 gives 20 ms, above the 16 ms frame

@@ -234,7 +234,7 @@ public class Fragmentv4Instrumentation implements IRenderViewListener, Instrumen
         }
         Long start = lifecycle.remove("measure_1");
         // Caps stored slow frames at 10; ts1 and ts2 stay index-aligned.
-        if (start != null && start > 0 && mViewRenderTime.ts1.size() < 10) {
+        if (start != null && start > 0 && mViewRenderTime.ts1.size() < ViewRenderEntity.LENGTH) {
             long td = now - start;
             // 16 ms is about one frame at 60 Hz; shorter redraws are not recorded.
             if (td > 16) {
