@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.sankuai.waimai.router.Router
-import com.solrino.toastlib.XinToast as ToastUtils2
+import com.solrino.toastlib.XinToast
 import com.selvovel.commonmodules.utils.NetworkUtils
 import com.selvovel.support.coreutils.network.NetworkStateUtils
 import com.selvovel.support.coreutils.system.AppContextHolder
@@ -96,7 +96,7 @@ class UsedCarReactBaseModule(reactContext: ReactApplicationContext) :
           // Shown on the UI thread; skipped when no activity is attached, even though the toast
           // itself uses the application context.
           currentActivity?.runOnUiThread {
-              ToastUtils2.makeText(AppContextHolder.getApp(), msg, Toast.LENGTH_SHORT).show()
+              XinToast.makeText(AppContextHolder.getApp(), msg, Toast.LENGTH_SHORT).show()
           }
 
       }
