@@ -848,8 +848,8 @@ public abstract class StatusManagerImpl extends FrameLayout implements View.OnCl
             View view = mCustomStatusView.valueAt(i);
             view.setVisibility(View.GONE);
         }
-        int size1 = builder.mCustomStatusView.size();
-        for (int i = 0; i < size1; i++) {
+        int builderSize = builder.mCustomStatusView.size();
+        for (int i = 0; i < builderSize; i++) {
             View view = builder.mCustomStatusView.valueAt(i);
             view.setVisibility(View.GONE);
         }
