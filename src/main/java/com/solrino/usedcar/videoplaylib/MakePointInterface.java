@@ -38,5 +38,5 @@ public interface MakePointInterface {
 
     void brightnessChanged( );
 
-    void ITEMS_LARGE_SCREEN(int currentTime , String videoUrl);
+    void ITEMS_LARGE_SCREEN(int itemIndex , String itemName);
 }
