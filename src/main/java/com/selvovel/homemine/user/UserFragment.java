@@ -378,7 +378,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
             int[] location = new int[2];
             firstView.getLocationOnScreen(location);//获取在当前屏幕内的绝对坐标
             int viewY = location[1];//顶部
-            int hideHeitht = (int) (firstView.getHeight() / 2 - ScreenUtils.getStatusHeight(mContext) - 48);
+            int hideHeitht = firstView.getHeight() / 2 - ScreenUtils.getStatusHeight(mContext) - 48;
             if (viewY == 0) {
                 transparency = 0;
                 // The shadow is applied before the new transparency is computed, so the title bar

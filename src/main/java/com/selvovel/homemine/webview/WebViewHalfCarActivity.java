@@ -391,7 +391,7 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
                 }.getType();
                 JsonBean<UserCreditBean> userCreditBeanJsonBean = (JsonBean<UserCreditBean>) (!(gson instanceof Gson)
                         ? gson.fromJson(resp, type)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, resp, type));
+                        : NBSGsonInstrumentation.fromJson(gson, resp, type));
                 creditStatus = userCreditBeanJsonBean.getData().getStatus();
                 origin = sss;
                 gotoUrl = gotURL;

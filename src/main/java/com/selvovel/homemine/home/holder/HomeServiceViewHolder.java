@@ -58,7 +58,7 @@ public class HomeServiceViewHolder extends RecyclerView.ViewHolder {
                                 // 按屏幕宽度等比缩放图片高度
                                 ViewGroup.LayoutParams lay = homeServicePicIv.getLayoutParams();
                                 // Subtracting a 0dp margin leaves the full screen width.
-                                lay.width = ScreenUtils.getScreenWidth((Context) mContext) - ScreenUtils.dp2px(mContext, 0.0F);
+                                lay.width = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 0.0F);
                                 // Height keeps the source aspect ratio; for a 750x300 image on a
                                 // 1080px-wide screen, 1.0*300*1080/750 = 432. The 1.0 forces
                                 // floating-point math so the product cannot overflow int before

@@ -60,7 +60,7 @@ public class ContractListActivity extends BaseActivity{
 			}
 		});
 		listView = (ListView) findViewById(R.id.simplelistview);
-		view_root = (View)findViewById(R.id.content_view);
+		view_root = findViewById(R.id.content_view);
 
 		initDefaultView();// 初始化包括无网和默认布局
 

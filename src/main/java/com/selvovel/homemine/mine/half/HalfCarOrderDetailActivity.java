@@ -283,7 +283,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 				// When ApiConfig.gson is a Gson the call goes through NBSGsonInstrumentation so
 				// the parse is traced. Otherwise it falls back to plain fromJson.
 				JsonBean<HalfCarOrderBean> fromJson = (JsonBean<HalfCarOrderBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
-						: NBSGsonInstrumentation.fromJson((Gson) gson, response, type));
+						: NBSGsonInstrumentation.fromJson(gson, response, type));
 				HalfCarOrderBean data = fromJson.getData();
 				// showOrder runs before the two contract requests start. Both later requests are
 				// started only after the order detail succeeds.
@@ -322,7 +322,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<UserContractListBean>>() {}.getType();
 				JsonBean<UserContractListBean> fromJson = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
-						: NBSGsonInstrumentation.fromJson((Gson) gson, response, type));
+						: NBSGsonInstrumentation.fromJson(gson, response, type));
 				UserContractListBean data = fromJson.getData();
 				// Only the first Webank contract is used. Its name becomes the agreement label and
 				// its URL is what tvHalfAgreement opens. An empty list, a null entry or an empty
@@ -563,7 +563,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<UserContractListBean>>() {}.getType();
 				JsonBean<UserContractListBean> fromJson = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
-						: NBSGsonInstrumentation.fromJson((Gson) gson, response, type));
+						: NBSGsonInstrumentation.fromJson(gson, response, type));
 				UserContractListBean data = fromJson.getData();
 				contractList = data.getWebank();
 			}

@@ -74,7 +74,7 @@ public class UserIMCardViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify"))
+        Router.getService(IEaseNotify.class, "ease_notify")
                 .startHXFromMarketOrHome(mContext, "HOME_FRAGMENT", "fromHomeChat", "", "", "1", new LoginListener() {
                     @Override
                     public void onLoginIMSuccess() {

@@ -200,7 +200,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
                 // Set before scrolling so the next idle state is known to come from this
                 // programmatic scroll; the idle handler clears it after use.
                 scrollToTopPending = true;
-                RecyclerView recyclerView = (RecyclerView) refreshView.getRefreshableView();
+                RecyclerView recyclerView = refreshView.getRefreshableView();
                 recyclerView.smoothScrollToPosition(position);
 
             }
@@ -235,9 +235,9 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
 
         adapter = new VideoRecommendAdapter(getActivity(), null, this);
         layoutManager = new LinearLayoutManagerWithScrollTop(this);
-        ((RecyclerView) refreshView.getRefreshableView()).setLayoutManager(layoutManager);
-        ((RecyclerView) refreshView.getRefreshableView()).addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(getActivity(), 3f)));//间距处理
-        ((RecyclerView) refreshView.getRefreshableView()).setAdapter(adapter);
+        refreshView.getRefreshableView().setLayoutManager(layoutManager);
+        refreshView.getRefreshableView().addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(getActivity(), 3f)));//间距处理
+        refreshView.getRefreshableView().setAdapter(adapter);
         refreshView.setPullToRefreshOverScrollEnabled(true);
         // Both pull directions are on at first; pull down reloads from the start and pull up
         // appends the next page.
@@ -275,7 +275,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         });
 
 
-        ((RecyclerView) refreshView.getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        refreshView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -321,7 +321,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
             }
         });
 
-        ((RecyclerView) refreshView.getRefreshableView()).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        refreshView.getRefreshableView().addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
             @Override
             public void onChildViewAttachedToWindow(View view) {
@@ -347,7 +347,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
             }
 
             private int getChildPosition(View view) {
-                return ((RecyclerView) refreshView.getRefreshableView()).getChildAdapterPosition(view);
+                return refreshView.getRefreshableView().getChildAdapterPosition(view);
             }
         });
 
@@ -689,7 +689,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         map.put("origin", "VideoRecommendActivity");//im来源
         // Without the ease_notify IM service nothing opens and the click is only logged.
         if (Router.getService(IEaseNotify.class, "ease_notify") != null) {
-            ((IEaseNotify) Router.getService(IEaseNotify.class, "ease_notify")).startHXFromVehicleDetail(this, map,
+            Router.getService(IEaseNotify.class, "ease_notify").startHXFromVehicleDetail(this, map,
                     new LoginListener() {
 
                         @Override

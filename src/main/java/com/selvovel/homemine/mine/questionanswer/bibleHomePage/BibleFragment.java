@@ -156,7 +156,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         });
         adCarousel.request();
         headerClickListener = new HeaderClickListener(headerView);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Hosted in CarBibleActivity there is no bottom tab, so the content needs no bottom
         // margin; elsewhere 49dp keeps it clear of the tab bar.
@@ -451,7 +451,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int headerCount = ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        int headerCount = listView.getRefreshableView().getHeaderViewsCount();
         // Converts list position to adapter index; clicks on the header give a negative index, and
         // a null item is ignored.
         position = position - headerCount;

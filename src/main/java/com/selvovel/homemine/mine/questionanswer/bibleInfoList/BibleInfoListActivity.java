@@ -139,7 +139,7 @@ public class BibleInfoListActivity extends BaseActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The pull-to-refresh list may add header rows, so the tap position is shifted by the
         // header count before indexing the adapter.
-        int pos = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        int pos = position - listView.getRefreshableView().getHeaderViewsCount();
         BibleInfoListItemBean bean = adapter.getBean(pos);
         // A null bean means the shifted position fell on a header or out of range, so the tap is
         // ignored.
@@ -175,7 +175,7 @@ public class BibleInfoListActivity extends BaseActivity
         if (dataList == null || dataList.size() == 0) {
             if (refresh) {
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+                listView.getRefreshableView().setEmptyView(emptyView);
             } else {
                 // 提示没有更多了
                 ToastUtils.makeText(getActivity(), "没有更多~", 0).show();
@@ -206,7 +206,7 @@ public class BibleInfoListActivity extends BaseActivity
     public void showEmptyList() {
         listView.onRefreshComplete();
         mStatusLayout.setStatus(11);
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
         // Pulling stays off until a later call to showList brings data.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
     }

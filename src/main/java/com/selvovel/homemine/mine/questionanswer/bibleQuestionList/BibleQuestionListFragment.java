@@ -144,7 +144,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
         if (questionItems == null || questionItems.size() == 0) {
             if (isRefresh) {
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                ((ListView) listView.getRefreshableView()).setEmptyView(emptyText);
+                listView.getRefreshableView().setEmptyView(emptyText);
 
             } else {
                 ToastUtils.makeText(this.getActivity(), "没有更多~", Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     public void onLoadEmpty() {
         listView.onRefreshComplete();
         mStatusLayout.setStatus(11);
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyText);
+        listView.getRefreshableView().setEmptyView(emptyText);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -196,7 +196,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         // The click position counts list header views, so they are subtracted to get the adapter
         // index. A null item, such as one past the data, is ignored.
-        i -= ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        i -= listView.getRefreshableView().getHeaderViewsCount();
         BibleHomePageQuestionItemBean item = adapter.getQuestionItem(i);
         if (item != null) {
             Intent intent = new Intent();
