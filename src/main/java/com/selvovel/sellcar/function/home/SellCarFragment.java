@@ -775,7 +775,7 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
                         }
                         if (null != ivCurCheckServiceFlowImg && null != vCurCheckServiceFlow) {
                             ImageLoader.loadImageDefaultDrawable(ivCurCheckServiceFlowImg,
-                                    ((C2bMaterial.Service) mService.get((Integer) vCurCheckServiceFlow.getTag())).getImg(), null);
+                                    mService.get((Integer) vCurCheckServiceFlow.getTag()).getImg(), null);
                         }
                         if (null != ivCurCheckArrow) {
                             ivCurCheckArrow.setVisibility(View.GONE);
@@ -985,7 +985,7 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
             // The previous item's tag holds its service position, which is used to reload that
             // step's inactive image.
             ImageLoader.loadImageDefaultDrawable(ivCurCheckServiceFlowImg,
-                    ((C2bMaterial.Service) mService.get((Integer) vCurCheckServiceFlow.getTag())).getImg(), null);
+                    mService.get((Integer) vCurCheckServiceFlow.getTag()).getImg(), null);
         }
         if (null != ivCurCheckArrow) {
             ivCurCheckArrow.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class ReserveDialog extends BaseDialog {
             sv_notice = (ScrollView) layout.findViewById(R.id.sv_notice);
             tv_reserve_notice = (TextView) layout.findViewById(R.id.tv_reserve_notice);
 
-            reserve_dialog_v_shadow = (View) layout.findViewById(R.id.reserve_dialog_v_shadow);
+            reserve_dialog_v_shadow = layout.findViewById(R.id.reserve_dialog_v_shadow);
             reserve_dialog_v_shadow.setOnClickListener(getThis());
 
             tv_reserve_ok.setOnClickListener(getThis());
