@@ -38,6 +38,7 @@ import com.selvovel.commonmodules.http.HttpCallback;
 import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.AlertDialogHelper;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 import com.selvovel.commonmodules.utils.NetworkUtils;
 import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.commonmodules.utils.SPUtils;
@@ -201,7 +202,7 @@ public class UserCreditActivity extends BaseActivity {
 
             @Override
             public void onFailure(int xinStatusCode, Exception error, String msg) {
-                XinToast.makeText(getThis(), "获取合同失败，请稍后重试" + msg, 0).show();
+                XinToast.makeText(getThis(), "获取合同失败，请稍后重试" + msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -228,7 +229,7 @@ public class UserCreditActivity extends BaseActivity {
 
             @Override
             public void onFailure(int xinStatusCode, Exception error, String msg) {
-                XinToast.makeText(getThis(), msg, 0).show();
+                XinToast.makeText(getThis(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -336,13 +337,13 @@ public class UserCreditActivity extends BaseActivity {
             //提交信息
             SSEventUtils.sendGetOnEventUxinUrl("c", "identity_verification/verification/" + etPhone.getText().toString());
             if (!NetworkUtils.isNetworkAvailable(getThis())) {
-                XinToast.makeText(getThis(), "无网络连接", 0).show();
+                XinToast.makeText(getThis(), "无网络连接", Toast.LENGTH_SHORT).show();
                 return;
             }
             submitCertInfo();
         } else if (id == R.id.btn_get_yanzhengma) {
             if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                XinToast.makeText(getThis(), "请输入电话号码", 0).show();
+                XinToast.makeText(getThis(), "请输入电话号码", Toast.LENGTH_SHORT).show();
                 return;
             }
             getSmsCode(etPhone.getText().toString());
@@ -499,7 +500,7 @@ public class UserCreditActivity extends BaseActivity {
         if (rlConfirmSms.getVisibility() == View.VISIBLE) {
             verify_code = etYanZhengMa.getText().toString();
             if (TextUtils.isEmpty(verify_code)) {
-                XinToast.makeText(getThis(), "请输入验证码", 0).show();
+                XinToast.makeText(getThis(), "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -508,14 +509,14 @@ public class UserCreditActivity extends BaseActivity {
                 (name != null && TextUtils.isEmpty(name.trim()))
                         || name.length() < 2 || name.length() > 15 || !checkUserName(name)
                 ) {
-            XinToast.makeText(getThis(), "请输入正确的姓名", 0).show();
+            XinToast.makeText(getThis(), "请输入正确的姓名", Toast.LENGTH_SHORT).show();
             return;
         }
         if (
                 (cert != null && TextUtils.isEmpty(cert.trim()))
                         || !checkCertValid(cert)
                 ) {
-            XinToast.makeText(this, "请输入正确身份证号", 0).show();
+            XinToast.makeText(this, "请输入正确身份证号", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the length is checked here, so any 11 characters pass.
@@ -523,14 +524,14 @@ public class UserCreditActivity extends BaseActivity {
                 (phone != null && TextUtils.isEmpty(phone.trim()))
                         || phone.length() != 11
                 ) {
-            XinToast.makeText(this, "手机号码格式不准确", 0).show();
+            XinToast.makeText(this, "手机号码格式不准确", Toast.LENGTH_SHORT).show();
             return;
         }
         if (
                 (bank_num != null && TextUtils.isEmpty(bank_num.trim()))
                         || !checkUserCardNum(bank_num)
                 ) {
-            XinToast.makeText(this, "请输入正确的银行卡号", 0).show();
+            XinToast.makeText(this, "请输入正确的银行卡号", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -590,7 +591,7 @@ public class UserCreditActivity extends BaseActivity {
             public void onFailure(int xinStatusCode, Exception error, String msg) {
                 btnSubmit.setEnabled(true);
                 statusViewManager.onSuccess();
-                XinToast.makeText(getThis(), msg, 0).show();
+                XinToast.makeText(getThis(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -603,12 +604,12 @@ public class UserCreditActivity extends BaseActivity {
             public void onSuccess(int xinStatusCode, String response) {
                 //开始30秒的倒计时
                 setTimeTask();
-                XinToast.makeText(getThis(), "验证码已发送成功", 0).show();
+                XinToast.makeText(getThis(), "验证码已发送成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int xinStatusCode, Exception error, String msg) {
-                XinToast.makeText(getThis(), msg, 0).show();
+                XinToast.makeText(getThis(), msg, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -759,12 +760,12 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
         // The path helper reports failure in its return value: "" means no resolvable path and "no
         // permission" means no access to the gallery.
         if ("".equals(path)) {
-            XinToast.makeText(getActivity(), "图片地址不正确，请重新选择图片", 0).show();
+            XinToast.makeText(getActivity(), "图片地址不正确，请重新选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if ("no permission".equals(path)) {
-            XinToast.makeText(getActivity(), "您没有开启相册访问权限", 0).show();
+            XinToast.makeText(getActivity(), "您没有开启相册访问权限", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent cropIntent = new Intent();
@@ -799,7 +800,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
-                XinToast.makeText(getActivity(), content, 0).show();
+                XinToast.makeText(getActivity(), content, Toast.LENGTH_SHORT).show();
                 mStatusViewManager.onSuccess();
             }
         });
@@ -825,7 +826,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
             public void onSuccess(int statusCode, String content) {
                 setAvatarByLocalFilePath(path);
 
-                XinToast.makeText(Utils.getApp().getApplicationContext(), "上传头像成功", 0).show();
+                XinToast.makeText(Utils.getApp().getApplicationContext(), "上传头像成功", Toast.LENGTH_SHORT).show();
                 UserLoginResponseInfo userLoginResponseInfo = UserUtils.getUserInfo();
                 UserUtils.changeStatusLogin(userLoginResponseInfo, getActivity());
 
@@ -843,7 +844,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
-                XinToast.makeText(Utils.getApp().getApplicationContext(), content, 0).show();
+                XinToast.makeText(Utils.getApp().getApplicationContext(), content, Toast.LENGTH_SHORT).show();
                 mStatusViewManager.onSuccess();
             }
         });

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -333,7 +334,7 @@ public class SimilarRecommendItemView extends LinearLayout {
     public final void skip2DetailActivity(SearchViewListData mListData, int position) {
         // Status "-2" only shows a centered toast and does not open the details page.
         if ("-2".equals(mListData.getStatus())) {
-            XinToast xinToast = XinToast.makeText(getContext(), R.string.sorry_cars, 0);
+            XinToast xinToast = XinToast.makeText(getContext(), R.string.sorry_cars, Toast.LENGTH_SHORT);
             xinToast.setGravity(Gravity.CENTER, 0, 0);
             xinToast.show();
             return;

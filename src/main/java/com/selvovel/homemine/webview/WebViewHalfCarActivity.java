@@ -15,6 +15,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -404,7 +405,7 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
                     if ("version_update".equals(errMsg)) {
                         VersionUpdateDialogUtils.showVersionUpdateDialog(getBaseActivity());
                     } else {
-                        ToastUtils.makeText(getBaseActivity(), errMsg, 0).show();
+                        ToastUtils.makeText(getBaseActivity(), errMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -18,6 +18,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -162,7 +163,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
-                XinToast.makeText(getApplicationContext(), content, 0).show();
+                XinToast.makeText(getApplicationContext(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }

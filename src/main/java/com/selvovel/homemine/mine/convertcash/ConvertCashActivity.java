@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -366,7 +367,7 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                 // cleared. setText("") fires this watcher again with an empty string, which passes
                 // through without change.
                 if (TypeConversionUtils.string2Double(licheng) > 60.0) {
-                    XinToast.makeText(getThis(), "老板您的车辆已达到国家强制报废公里数，无法出售的哦", 0).show();
+                    XinToast.makeText(getThis(), "老板您的车辆已达到国家强制报废公里数，无法出售的哦", Toast.LENGTH_SHORT).show();
 
                     InputMethodManager imm;
                     imm = (InputMethodManager) etLicheng.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -751,7 +752,7 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                         upLoadingIndex++;
                         // Reports the failed photo as 1-based by incrementing first, then resets
                         // both counters. The chain stops, and the commit must be tapped again.
-                        XinToast.makeText(getThis(), "第" + upLoadingIndex + "张照片失败，请重新采集图片上传",0).show();
+                        XinToast.makeText(getThis(), "第" + upLoadingIndex + "张照片失败，请重新采集图片上传",Toast.LENGTH_SHORT).show();
                         uploadSellCarImagePosition = 0;
                         upLoadingIndex = 0;
                     }
@@ -868,12 +869,12 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
         Uri uri = data.getData();
         picPath = CropImageUtils.getRealPathFromUri(this, uri);
         if ("".equals(picPath)) {
-            XinToast.makeText(this, "图片地址不正确，请重新选择图片", 0).show();
+            XinToast.makeText(this, "图片地址不正确，请重新选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if ("no permission".equals(picPath)) {
-            XinToast.makeText(this, "您没有开启相册访问权限", 0).show();
+            XinToast.makeText(this, "您没有开启相册访问权限", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -890,7 +891,7 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
         // Images narrower than 600 pixels are refused. A wide enough image is compressed into the
         // cache file before the slot points at it.
         if (bitmap.getWidth() < 600) {
-            XinToast.makeText(getThis(), "请更换一张更清晰的图片", 0).show();
+            XinToast.makeText(getThis(), "请更换一张更清晰的图片", Toast.LENGTH_SHORT).show();
         } else {
             // 压缩后写入缓存文件
             FileUtils.writeFile(ImageUtils.getSmallBitmap(bitmap, 100), imagePath, false);

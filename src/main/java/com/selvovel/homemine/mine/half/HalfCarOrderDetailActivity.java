@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -229,7 +230,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 		if(LoginUtils.isLoggedIn()){
 			loadOrderDetail();
 		}else {
-			ToastUtils.makeText(getActivityContext(), "您还没有登录哦，请登录后查看", 0).show();
+			ToastUtils.makeText(getActivityContext(), "您还没有登录哦，请登录后查看", Toast.LENGTH_SHORT).show();
 
 			this.finish();
 		}
@@ -332,13 +333,13 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 					agreementView.setText(webank.get(0).getName());
 					contractUrl = webank.get(0).getUrl();
 				} else {
-					ToastUtils.makeText(getActivityContext(), "请求电子签合同失败，请稍后重试", 0).show();
+					ToastUtils.makeText(getActivityContext(), "请求电子签合同失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
-				ToastUtils.makeText(getActivityContext(), "请求电子签合同失败，请稍后重试" + errMsg, 0).show();
+				ToastUtils.makeText(getActivityContext(), "请求电子签合同失败，请稍后重试" + errMsg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -459,7 +460,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			// checkbox is checked again here. Each early return must call onClickEventExit itself,
 			// because the call at the end of the method is skipped.
 			if (!certificateCheckBox.isChecked()) {
-				ToastUtils.makeText(getActivityContext(), "请勾选协议", 0).show();
+				ToastUtils.makeText(getActivityContext(), "请勾选协议", Toast.LENGTH_SHORT).show();
 				NBSActionInstrumentation.onClickEventExit();
 				return;
 			}
@@ -485,7 +486,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			break;
 		case R.id.btn_buycar_debts:
 			if (!NetworkUtils.isConnected(getActivityContext())) {
-				ToastUtils.makeText(getActivityContext(), "无网络连接", 0).show();
+				ToastUtils.makeText(getActivityContext(), "无网络连接", Toast.LENGTH_SHORT).show();
 				NBSActionInstrumentation.onClickEventExit();
 				return;
 			}
@@ -509,7 +510,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			// contractUrl is set only by a successful electronic-contract response. Until then the
 			// tap shows a wait toast instead of opening an empty URL.
 			if (TextUtils.isEmpty(contractUrl)) {
-				ToastUtils.makeText(getActivityContext(), "正在获取电子签合同，请稍等", 0).show();
+				ToastUtils.makeText(getActivityContext(), "正在获取电子签合同，请稍等", Toast.LENGTH_SHORT).show();
 				NBSActionInstrumentation.onClickEventExit();
 				return;
 			}
@@ -570,7 +571,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 
 			@Override
 			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
-				ToastUtils.makeText(getActivityContext(), "获取合同失败，请稍后重试" + errMsg, 0).show();
+				ToastUtils.makeText(getActivityContext(), "获取合同失败，请稍后重试" + errMsg, Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -603,7 +604,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 
 			@Override
 			public void onFailure(int httpStatusCode, Exception httpException, String errMsg) {
-				ToastUtils.makeText(getActivityContext(), "确认合同请求没有成功-" + errMsg, 0).show();
+				ToastUtils.makeText(getActivityContext(), "确认合同请求没有成功-" + errMsg, Toast.LENGTH_SHORT).show();
 				loadingHelper.hideLoading();
 			}
 
@@ -620,7 +621,7 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
                 // The countdown starts only when the server accepts the send, so a failed request
                 // leaves the button usable.
                 startCountdown();
-				ToastUtils.makeText(getActivityContext(), "验证码已发送成功", 0).show();
+				ToastUtils.makeText(getActivityContext(), "验证码已发送成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
@@ -139,7 +140,7 @@ public class MaintenanceFailureActivity extends BaseActivity {
         if (UserUtils.isLogin()) {
             requestRejectReason();
         } else {
-            XinToast.makeText(getThis(), "您还没有登陆哦，登陆后可以在我的消息列表中查看本消息~", 0).show();
+            XinToast.makeText(getThis(), "您还没有登陆哦，登陆后可以在我的消息列表中查看本消息~", Toast.LENGTH_SHORT).show();
             // When the screen was opened from a push and the user is logged out, the app's main
             // screen is opened before closing. Otherwise it just closes.
             if (getIntent().getBooleanExtra("isFromPush", false)) {

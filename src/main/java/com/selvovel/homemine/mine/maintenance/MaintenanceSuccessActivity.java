@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
@@ -144,7 +145,7 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
             XinToast.makeText(
                     getThis(),
                     "您还没有登陆哦，登陆后可以在我的消息列表中查看本消息~",
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
             // When opened from a push with no login, the main screen is started before finishing,
             // so the user is not left without a screen in the task.

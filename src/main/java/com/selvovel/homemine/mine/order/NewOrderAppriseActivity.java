@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -243,7 +244,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
 
     @Override
     public void showToastTv(String message) {
-        XinToast.makeText(this,message,1).show();
+        XinToast.makeText(this,message,Toast.LENGTH_LONG).show();
 
     }
 

@@ -3,6 +3,7 @@ package com.selvovel.homemine.mine.order;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -199,7 +200,7 @@ public class NewOrderAppriseDetailsActivity extends BaseActivity implements NewO
 
     @Override
     public void showToastTv(String msg) {
-        XinToast.makeText(this,msg,1).show();
+        XinToast.makeText(this,msg,Toast.LENGTH_LONG).show();
     }
 
 }

@@ -230,7 +230,7 @@ public class PayOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
                 statusViewManager.onSuccess();
-                XinToast.makeText(getThis(), content, 0).show();
+                XinToast.makeText(getThis(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -258,14 +258,14 @@ public class PayOrderActivity extends BaseActivity {
                 if ("2".equals(data.getStatus())) {
                     requestShengData(orderNo, data.getPay_type());
                 } else {
-                    XinToast.makeText(getThis(), "支付中，稍后请求保养查询，请稍等", 0).show();
+                    XinToast.makeText(getThis(), "支付中，稍后请求保养查询，请稍等", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
                 statusViewManager.onSuccess();
-                XinToast.makeText(getThis(), content, 0).show();
+                XinToast.makeText(getThis(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -299,7 +299,7 @@ public class PayOrderActivity extends BaseActivity {
             public void onFailure(int statusCode, Exception error, String content) {
                 statusViewManager.onSuccess();
                 turnToResultActivity(true, orderId, "", "");
-                XinToast.makeText(getThis(), content, 0).show();
+                XinToast.makeText(getThis(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -400,7 +400,7 @@ public class PayOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
                 statusViewManager.onSuccess();
-                XinToast.makeText(getThis(), content, 0).show();
+                XinToast.makeText(getThis(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }

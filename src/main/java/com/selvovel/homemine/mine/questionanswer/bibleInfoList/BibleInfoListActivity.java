@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -178,7 +179,7 @@ public class BibleInfoListActivity extends BaseActivity
                 listView.getRefreshableView().setEmptyView(emptyView);
             } else {
                 // 提示没有更多了
-                ToastUtils.makeText(getActivity(), "没有更多~", 0).show();
+                ToastUtils.makeText(getActivity(), "没有更多~", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Any data turns both pull directions back on, in case an earlier empty result
@@ -197,7 +198,7 @@ public class BibleInfoListActivity extends BaseActivity
 
     @Override
     public void showError(String errorInfo) {
-        ToastUtils.makeText(getActivity(), errorInfo, 0).show();
+        ToastUtils.makeText(getActivity(), errorInfo, Toast.LENGTH_SHORT).show();
         listView.onRefreshComplete();
         mStatusLayout.setStatus(14);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -157,7 +158,7 @@ public class SearchResultActivity extends BaseActivity implements
                 mStatusLayout.setStatus(12); // empty
                 adapter.clearData();
             }else{
-                XinToast.makeText(getActivity(),"没有更多~",0).show();
+                XinToast.makeText(getActivity(),"没有更多~",Toast.LENGTH_SHORT).show();
             }
         }else{
             if(isRefresh) {

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -198,7 +199,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
                 pageIndex -= 1;
-                ToastUtils.makeText(getActivity(), "没有更多~", 0).show();
+                ToastUtils.makeText(getActivity(), "没有更多~", Toast.LENGTH_SHORT).show();
 
             }
         } else {
@@ -242,7 +243,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
             // When no list data came back, the view shows a failure toast and the error status,
             // and the page number steps back so the failed page is asked again. The pull
             // indicator is stopped in both cases.
-            ToastUtils.makeText(getActivity(), "上拉加载失败", 0).show();
+            ToastUtils.makeText(getActivity(), "上拉加载失败", Toast.LENGTH_SHORT).show();
             mStatusLayout.setStatus(11);
             pageIndex -= 1;
         }

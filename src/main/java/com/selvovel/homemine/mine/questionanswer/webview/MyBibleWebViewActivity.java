@@ -24,6 +24,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
@@ -955,12 +956,12 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                 activity.closeProgressDialog();
 
                 if (filename == null) {
-                    XinToast toast = XinToast.makeText(activity.getThis(), "连接错误！请稍后再试！", 1);
+                    XinToast toast = XinToast.makeText(activity.getThis(), "连接错误！请稍后再试！", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     XinToast toast = XinToast.makeText(activity.getThis(),
-                            "已保存到" + this.file.getAbsolutePath(), 1);
+                            "已保存到" + this.file.getAbsolutePath(), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
 
@@ -1059,7 +1060,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
         public void onDownloadStart(String url, String userAgent,
                                     String contentDisposition, String mimetype, long contentLength) {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                XinToast toast = XinToast.makeText(getThis(), "需要SD卡。", 1);
+                XinToast toast = XinToast.makeText(getThis(), "需要SD卡。", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
@@ -207,7 +208,7 @@ public class NoticeManagerActivity extends BaseActivity implements NoticeManager
     public void requestSubscriptionNoticeFail(String errorMsg) {
         // The loading state is cleared here because the presenter's failure path does not call
         // requestSubscriptionNoticeFinsh.
-        XinToast.makeText(this, errorMsg, 0).show();
+        XinToast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
         statusManager.onSuccess();
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -236,7 +237,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 mStatusLayout.setStatus(12); // empty
             } else {
-                ToastUtils.makeText(getActivity(),"没有更多",0).show();
+                ToastUtils.makeText(getActivity(),"没有更多",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -261,7 +262,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
-        ToastUtils.makeText(mActivity, message, 0).show();
+        ToastUtils.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
         listView.onRefreshComplete();
         mStatusLayout.setStatus(14); // network error
     }
