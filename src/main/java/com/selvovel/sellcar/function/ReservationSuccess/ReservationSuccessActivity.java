@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrino.toastlib.XinToast;
 import com.selvovel.sellcar.R;
@@ -123,7 +124,7 @@ public class ReservationSuccessActivity extends BaseActivity implements Reservat
 
     @Override
     public void showToastTv(String msg) {
-        XinToast.makeText(getThis(),msg,1).show();
+        XinToast.makeText(getThis(),msg,Toast.LENGTH_LONG).show();
     }
 
     @Override

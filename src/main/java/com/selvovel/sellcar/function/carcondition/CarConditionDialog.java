@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrino.toastlib.XinToast;
 import com.selvovel.commonmodules.base.BaseDialog;
@@ -363,7 +364,7 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                     }
 
                     if (tips != null) {
-                        XinToast.makeText(mContext, tips, 0).show();
+                        XinToast.makeText(mContext, tips, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -462,7 +463,7 @@ public class SellProgressActivity extends BaseActivity implements SellProgressCo
                     // report page. Any other value, including null, opens the web view with
                     // check_page.
                     if ("0".equals(checkAdvice.is_show)) {
-                        XinToast.makeText(SellProgressActivity.this, checkAdvice.tips, 0).show();
+                        XinToast.makeText(SellProgressActivity.this, checkAdvice.tips, Toast.LENGTH_SHORT).show();
                     } else {
                         DefaultUriRequest request = new DefaultUriRequest(SellProgressActivity.this, XRouterConstant.getUri("webView", "/webView"));
                         request.activityRequestCode(-1);

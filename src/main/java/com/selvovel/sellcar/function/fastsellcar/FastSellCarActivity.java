@@ -320,7 +320,7 @@ public class FastSellCarActivity extends BaseActivity {
                         // Advanced before the toast so the message counts from 1, then both
                         // counters reset so the next submit starts at slot 0.
                         upLoadingIndex ++;
-                        XinToast.makeText(getThis(), "第"+upLoadingIndex+"张照片失败，请重新采集图片上传", 0).show();
+                        XinToast.makeText(getThis(), "第"+upLoadingIndex+"张照片失败，请重新采集图片上传", Toast.LENGTH_SHORT).show();
                         uploadSellCarImagePosition =0;
                         upLoadingIndex =0;
                     }
@@ -345,7 +345,7 @@ public class FastSellCarActivity extends BaseActivity {
         //1.如果是登录状态就提交申报相关接口
         //2.如果是未登录状态，就提示先登录
         if(!UserUtils.isLogin()){
-            XinToast.makeText(getThis(),"请先登录",0).show();
+            XinToast.makeText(getThis(),"请先登录",Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -372,13 +372,13 @@ public class FastSellCarActivity extends BaseActivity {
                 Intent intent = new Intent(FastSellCarActivity.this, FastSellCarCallcenterActivity.class);
                 intent.putExtra("carName", tvCarModel.getText().toString());
                 startActivity(intent);
-                XinToast.makeText(FastSellCarActivity.this, "提交成功", 0).show();
+                XinToast.makeText(FastSellCarActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 getThis().finish();
             }
 
             @Override
             public void onFailure(int statusCode, Exception error, String msg) {
-                XinToast.makeText(getThis(), msg, 0).show();
+                XinToast.makeText(getThis(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -390,7 +390,7 @@ public class FastSellCarActivity extends BaseActivity {
     public final boolean infoIscompleted() {
         //1.判断车型是否选取
         if(TextUtils.isEmpty(tvCarModel.getText().toString())){
-            XinToast.makeText(getThis(),"请选择车型",0).show();
+            XinToast.makeText(getThis(),"请选择车型",Toast.LENGTH_SHORT).show();
             return false;
         }
         //2.判断车辆图片是否完整，左前45度角是可以没有的

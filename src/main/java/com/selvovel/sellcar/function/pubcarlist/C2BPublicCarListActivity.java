@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,7 +198,7 @@ public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicC
         ptrlistview_pub_car_list.onRefreshComplete();
         // Status 14 shows the error page, whose reload button is handled in initDefaultView.
         mStatusLayout.setStatus(14);
-        XinToast.makeText(getThis(), msg, 0).show();
+        XinToast.makeText(getThis(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -328,7 +329,7 @@ public class C2BPublicCarListAdapter extends RecyclerView.Adapter {
                         } else {// 不在架上时提示交易失败
                             // Duration 0 is passed straight to XinToast. The message is centred so
                             // it is not hidden behind the list footer.
-                            XinToast toast = XinToast.makeText(mContext, "很抱歉，车辆交易失败\n无法查看详情", 0);
+                            XinToast toast = XinToast.makeText(mContext, "很抱歉，车辆交易失败\n无法查看详情", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }

@@ -32,6 +32,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
@@ -669,7 +670,7 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
                 // Anything above 60 is reset to "60". The early return skips the remaining steps,
                 // because the nested call triggered by setText has already processed "60".
                 if (dMuch > 60) {
-                    XinToast.makeText(getThis(), "里程数不能超过60万公里", 0).show();
+                    XinToast.makeText(getThis(), "里程数不能超过60万公里", Toast.LENGTH_SHORT).show();
                     InputUtils.hideSoftInput(getThis(), et_sellcar_vehicle_condition);
                     et_sellcar_vehicle_condition.setText("60");
                     return;
@@ -678,7 +679,7 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
                 // This warns only when the text fails the two-decimal pattern and does not end in
                 // a dot. That way a half-typed value such as "12." does not trigger the toast.
                 if (!isLessThanTwoPoint(str) && str.lastIndexOf(".") < str.length() - 1) {
-                    XinToast.makeText(getThis(), "小数点后不能超过两位", 0).show();
+                    XinToast.makeText(getThis(), "小数点后不能超过两位", Toast.LENGTH_SHORT).show();
                     InputMethodManager imm = (InputMethodManager) et_sellcar_vehicle_condition.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(et_sellcar_vehicle_condition.getApplicationWindowToken(), 0);

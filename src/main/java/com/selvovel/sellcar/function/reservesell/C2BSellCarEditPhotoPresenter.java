@@ -1,6 +1,7 @@
 package com.selvovel.sellcar.function.reservesell;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -127,12 +128,12 @@ public class C2BSellCarEditPhotoPresenter implements C2BSellCarEditPhotoContract
                         } else {
                             //上传失败
                             SSEventUtils.sendGetOnEventUxinUrl ("c", "confirm_photo_datum#result=2/clueid=" + mDataId+"/collectid="+mDataCollectId, "u2_135");//行为埋点
-                            XinToast.makeText(Utils.getApp().getApplicationContext(), message, 0).show();
+                            XinToast.makeText(Utils.getApp().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         //上传失败
                         SSEventUtils.sendGetOnEventUxinUrl ("c", "confirm_photo_datum#result=2/clueid=" + mDataId+"/collectid="+mDataCollectId, "u2_135");//行为埋点
-                        XinToast.makeText(Utils.getApp().getApplicationContext(), message, 0).show();
+                        XinToast.makeText(Utils.getApp().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -150,7 +151,7 @@ public class C2BSellCarEditPhotoPresenter implements C2BSellCarEditPhotoContract
                     mEditC2BSellCarPhotoContractView.onSuccess();
                 }
 
-                XinToast.makeText(Utils.getApp().getApplicationContext(), responseString, 0).show();
+                XinToast.makeText(Utils.getApp().getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
             }
 
         });

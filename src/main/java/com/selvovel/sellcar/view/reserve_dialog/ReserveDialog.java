@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -321,7 +322,7 @@ public class ReserveDialog extends BaseDialog {
                 } else {
                     // -1 means no slot is chosen yet.
                     if (mReserveDialogAdapter.getSelectIndex() == -1) {
-                        XinToast.makeText(mContext, "请选择预约日期", 0).show();
+                        XinToast.makeText(mContext, "请选择预约日期", Toast.LENGTH_SHORT).show();
                     } else {
                         // The date comes from the last day where a slot was tapped, which need not
                         // be the day on screen.
