@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -124,7 +125,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         adapter = new NewCarReserveAdapter(reserveBean.list, getContext());
         WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(getContext());
         refreshView.getRefreshableView().setLayoutManager(layoutManager);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refreshView.getRefreshableView().setAdapter(adapter);
         // BOTH enables pull-down refresh and pull-up load of the next page.
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -173,7 +174,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         adapter = new OldCarReserveAdapter(reserveList, getContext());
         WrappedLinearLayoutManager layoutManager = new WrappedLinearLayoutManager(getContext());
         refreshView.getRefreshableView().setLayoutManager(layoutManager);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refreshView.getRefreshableView().setAdapter(adapter);
         // Only pull-down is enabled; pull-up paging is never reached, and pageNum stays 1.
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
