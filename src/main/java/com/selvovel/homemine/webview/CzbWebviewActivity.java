@@ -235,12 +235,12 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onPageFinished(WebView view, String paramString) {
-                super.onPageFinished(view, paramString);
-                String s = MD5Util.MD5(paramString);
-                if (null != titleMap && titleMap.size() > 0 && !TextUtils.isEmpty(titleMap.get(s))) {
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                String urlMd5 = MD5Util.MD5(url);
+                if (null != titleMap && titleMap.size() > 0 && !TextUtils.isEmpty(titleMap.get(urlMd5))) {
                     if (null != tvTitle) {
-                        tvTitle.setText(titleMap.get(s));
+                        tvTitle.setText(titleMap.get(urlMd5));
                     }
                 }
                 if (!loadFailed) {
@@ -277,24 +277,24 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                wvView.setProgress(webView, i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                wvView.setProgress(webView, newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webview, String s) {
-                if (!TextUtils.isEmpty(s) && !s.contains(gotoUrl)) {
-                    titleMap.put(MD5Util.MD5(webview.getUrl()), s);
+            public void onReceivedTitle(WebView webview, String title) {
+                if (!TextUtils.isEmpty(title) && !title.contains(gotoUrl)) {
+                    titleMap.put(MD5Util.MD5(webview.getUrl()), title);
                     if (null != tvTitle) {
-                        tvTitle.setText(s);
+                        tvTitle.setText(title);
                     }
                 } else {
                     if (null != tvTitle) {
                         tvTitle.setText(webtitle);
                     }
                 }
-                super.onReceivedTitle(webview, s);
+                super.onReceivedTitle(webview, title);
             }
         });
     }

@@ -117,17 +117,17 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 		wvView.setWebChromeClient(new WebChromeClient() {
 
 			@Override
-			public void onProgressChanged(WebView webView, int i) {
-				wvView.setProgress(webView, i);
-				super.onProgressChanged(webView, i);
+			public void onProgressChanged(WebView webView, int newProgress) {
+				wvView.setProgress(webView, newProgress);
+				super.onProgressChanged(webView, newProgress);
 			}
 
 			@Override
-			public void onReceivedTitle(WebView webview, String s) {
-				if (!TextUtils.isEmpty(s)) {
-					tvTitle.setText(s);
+			public void onReceivedTitle(WebView webview, String title) {
+				if (!TextUtils.isEmpty(title)) {
+					tvTitle.setText(title);
 				}
-				super.onReceivedTitle(webview, s);
+				super.onReceivedTitle(webview, title);
 			}
 
 		});
@@ -145,8 +145,8 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 			}
 
 			@Override
-			public void onPageFinished(WebView webView, String s) {
-				super.onPageFinished(webView, s);
+			public void onPageFinished(WebView webView, String url) {
+				super.onPageFinished(webView, url);
 				if (!loadFailed) {
 					setWebViewStatusPageSuccessStatus();
 				}

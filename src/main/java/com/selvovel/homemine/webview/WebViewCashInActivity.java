@@ -453,8 +453,8 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
 
 
@@ -497,13 +497,13 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
                         uxinWXPay.getNocestr(), uxinWXPay.getTimestamp(), uxinWXPay.getSign(),
                         new PayManager.OnPayCallBack() {
                             @Override
-                            public void onSuccess(Object o) {
+                            public void onSuccess(Object payResult) {
                                 //支付成功回调  请求微信的支付成功页面
                                 wvView.loadUrl(URLConfig.instance(WebViewCashInActivity.this).getUrl_financeMRoot() + fileUrlText[0]);
                             }
 
                             @Override
-                            public void onFail(Object o, int i) {
+                            public void onFail(Object payResult, int resultStatus) {
                                 //支付失败回调  请求微信的支付失败页面
                                 if (fileUrlText.length < 2) {
                                     return;
@@ -667,12 +667,12 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -166,9 +166,9 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
         mStatusLayout.addArbitraryViewToStatusView(container);
         intentOrigin = getIntent().getStringExtra("origin");
         carId = getIntent().getStringExtra("car_id");
-        View localView = findViewById(android.R.id.content);
-        if ((localView instanceof ContentFrameLayout)) {
-            ContentFrameLayout contentLayout = (ContentFrameLayout) localView;
+        View contentView = findViewById(android.R.id.content);
+        if ((contentView instanceof ContentFrameLayout)) {
+            ContentFrameLayout contentLayout = (ContentFrameLayout) contentView;
             contentLayout.instrumentation = this.instrumentation;
         }
         if (instrumentation != null) {
@@ -256,15 +256,15 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String title2) {
-                if (!TextUtils.isEmpty(title2) && !title2.contains(webUrl)) {
-                    titleView.setText(title2);
+            public void onReceivedTitle(WebView view, String title) {
+                if (!TextUtils.isEmpty(title) && !title.contains(webUrl)) {
+                    titleView.setText(title);
                 } else {
                     if (!TextUtils.isEmpty(fallbackTitle)) {
                         titleView.setText(fallbackTitle);
                     }
                 }
-                super.onReceivedTitle(view, title2);
+                super.onReceivedTitle(view, title);
             }
         });
         JsBridge jsBridge = new JsBridge();
@@ -279,8 +279,8 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (WebViewHalfCarActivity.this.webView.getProgress() == 100) {
                     if (!hasLoadError) {
                         mStatusLayout.setStatus(11);
@@ -346,13 +346,13 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 hasLoadError = true;
                 mStatusLayout.setStatus(14);
             }

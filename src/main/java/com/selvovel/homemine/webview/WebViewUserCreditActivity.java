@@ -430,8 +430,8 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
                 mStatusLayout.setStatus(14);
             }
 
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
 
             @Override
