@@ -287,9 +287,9 @@ public class UserCreditActivity extends BaseActivity {
             str.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    Intent i1 = new Intent(getThis(), WebViewAccordActivity.class);
-                    i1.putExtra("webview_goto_url", URLUtils.contactFromApp(webank.get(finalI).getUrl()));
-                    startActivity(i1);
+                    Intent intent = new Intent(getThis(), WebViewAccordActivity.class);
+                    intent.putExtra("webview_goto_url", URLUtils.contactFromApp(webank.get(finalI).getUrl()));
+                    startActivity(intent);
                 }
 
                 @Override

@@ -437,7 +437,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
 
         }
     }
@@ -533,11 +533,11 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
-        if (list.contains(Manifest.permission.CALL_PHONE)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (perms.contains(Manifest.permission.CALL_PHONE)) {
             // The settings dialog is shown only when the call permission was permanently denied. A
             // plain denial does nothing.
-            if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 EnterPermissionDeniedDialog enterPermissionDeniedDialog = new EnterPermissionDeniedDialog(mContext, null);
                 enterPermissionDeniedDialog.setPermissionText(getString(R.string.no_write_call_permission)).show();
             }
@@ -545,7 +545,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @AfterPermissionGranted(1)

@@ -107,19 +107,19 @@ public class HomeHeaderViewHolder extends RecyclerView.ViewHolder implements Mai
             vpBanner.setCurrentItem(mLastSelectedItem);
             vpBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Kept so a later setData restores the same page instead of jumping back to
                     // the first.
-                    mLastSelectedItem = i;
+                    mLastSelectedItem = position;
                     for (int j = 0; j < llIndicator.getChildCount(); j++) {
                         // The page index can exceed the banner count, so it is reduced modulo
                         // bannerCount to pick a dot. For example, with 3 banners, page 7 selects
                         // dot 1.
-                        boolean select = j == i % bannerCount;
+                        boolean select = j == position % bannerCount;
                         View child = llIndicator.getChildAt(j);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(select ? bannerColorSelect : bannerColorNormal, bannerColorNormal);
                         params.rightMargin = bannerColorNormal;
@@ -129,7 +129,7 @@ public class HomeHeaderViewHolder extends RecyclerView.ViewHolder implements Mai
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             vpBanner.setOnTouchListener(new View.OnTouchListener() {

@@ -55,15 +55,15 @@ public class ContractAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		// Throws IndexOutOfBoundsException for a position outside 0..getCount()-1; the ListView's
 		// header and footer rows are not counted here.
-		return mList.get(i);
+		return mList.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class ContractAdapter extends BaseAdapter{
 	 * missing values, or a recycled row would keep an older order's text.
 	 */
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		GroupViewHolder groupViewHolder = null;
 		if(view == null){
 			view = LayoutInflater.from(mContext).inflate(R.layout.common_contract_item, viewGroup, false);
@@ -81,7 +81,7 @@ public class ContractAdapter extends BaseAdapter{
 			groupViewHolder = (GroupViewHolder)view.getTag();
 		}
 
-		ContractListBean.ListBean bean = mList.get(i);
+		ContractListBean.ListBean bean = mList.get(position);
 		groupViewHolder.common_contract_id.setText(bean == null || TextUtils.isEmpty(bean.getOrder_id())?"":bean.getOrder_id());// 订单号
 		groupViewHolder.common_contract_item_name.setText(bean == null?"":bean.getCarname());// 车型名称
 		groupViewHolder.common_contract_item_price.setText(bean == null || TextUtils.isEmpty(bean.getPrice())?"":"成交价" + bean.getPrice());// 成交价
@@ -110,7 +110,7 @@ public class ContractAdapter extends BaseAdapter{
 		groupViewHolder.common_contract_item_container.removeAllViews();
 		int count = bean == null || bean.getOrder_info() == null?0:bean.getOrder_info().size();
 		for(int index = 0; index < count; index++){
-			View childView = getChildView(i, index);
+			View childView = getChildView(position, index);
 			groupViewHolder.common_contract_item_container.addView(childView);
 		}
 		if(count > 0){

@@ -301,11 +301,11 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                 .setRightTextListener(new CommonSimpleTopBar.RightTextClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent1 = new Intent(getThis().getThis(), WebViewAccordActivity.class);
-                        intent1.putExtra("webview_goto_url", Global.urlConfig.getUrl_personal_cash_question_wap());
-                        intent1.putExtra("webview_tv_title", "常见问题");
-                        intent1.putExtra("SHOW_SHARE_BUTTON", 1);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getThis().getThis(), WebViewAccordActivity.class);
+                        intent.putExtra("webview_goto_url", Global.urlConfig.getUrl_personal_cash_question_wap());
+                        intent.putExtra("webview_tv_title", "常见问题");
+                        intent.putExtra("SHOW_SHARE_BUTTON", 1);
+                        startActivity(intent);
                     }
                 });
 
@@ -972,10 +972,10 @@ public class ConvertCashActivity extends BaseActivity implements ConvertCashHelp
                     break;
 
                 case 2:
-                    Intent intent1 = new Intent();
-                    intent1.putParcelableArrayListExtra("pic_list", (ArrayList<? extends Parcelable>) picList);
-                    intent1.putExtra("position",mUserChoosePosition);
-                    XRouterUtil routerUtil = XRouterUtil.factory(getThis(), XRouterConstant.getUri("camera", "/camera"),intent1);
+                    Intent cameraIntent = new Intent();
+                    cameraIntent.putParcelableArrayListExtra("pic_list", (ArrayList<? extends Parcelable>) picList);
+                    cameraIntent.putExtra("position",mUserChoosePosition);
+                    XRouterUtil routerUtil = XRouterUtil.factory(getThis(), XRouterConstant.getUri("camera", "/camera"),cameraIntent);
                     routerUtil.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                     routerUtil.start(4);
                     mPopWindow.dismiss();

@@ -193,11 +193,11 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                     }
 
                     @Override
-                    public void onSuccess(int i, String s) {
+                    public void onSuccess(int origin, String result) {
                         mStatusLayout.setStatus(11);
                         // The response is parsed as JsonBean<MaintenanceResult>, and a null data
                         // payload reaches setData, which returns early.
-                        JsonBean<MaintenanceResult> jsonBean = U2Gson.getInstance().fromJson(s, new TypeToken
+                        JsonBean<MaintenanceResult> jsonBean = U2Gson.getInstance().fromJson(result, new TypeToken
                                 <JsonBean<MaintenanceResult>>() {
                         }.getType());
                         MaintenanceResult data = jsonBean.getData();
@@ -205,8 +205,8 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                     }
 
                     @Override
-                    public void onFailure(int i, Exception e, String s) {
-                        XinToast.showMessage(s);
+                    public void onFailure(int origin, Exception e, String msg) {
+                        XinToast.showMessage(msg);
                         mStatusLayout.setStatus(14);
                     }
                 });
@@ -362,9 +362,9 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                     }
 
                     @Override
-                    public void onSuccess(int i, String s) {
+                    public void onSuccess(int origin, String result) {
                         try {
-                            JsonBean<String> jsonBean = U2Gson.getInstance().fromJson(s, new
+                            JsonBean<String> jsonBean = U2Gson.getInstance().fromJson(result, new
                                     TypeToken<JsonBean<String>>() {
                                     }.getType());
                             newTelNumber = jsonBean.getData();
@@ -378,7 +378,7 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                     }
 
                     @Override
-                    public void onFailure(int i, Exception e, String s) {
+                    public void onFailure(int origin, Exception e, String msg) {
                         call();
                     }
 

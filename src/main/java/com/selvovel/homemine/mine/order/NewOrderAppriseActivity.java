@@ -469,7 +469,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
             // fields; only that inner map is kept here.
             mList_2.add(k,(Map<String,Object>)map.values().toArray()[0]);
         }
-        Map<Object, Object> map1 = new HashMap<Object, Object>();
+        Map<Object, Object> serviceFields = new HashMap<Object, Object>();
         for(int x = 0;x < mList_2.size(); x ++) {
             Map<String, Object> map = mList_2.get(x);
             for (Object key : map.keySet()) {
@@ -477,13 +477,13 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
                 // "a,b"; later entries overwrite earlier ones with the same key.
                 if (map.get(key) instanceof ArrayList) {
                     ArrayList arrayList = (ArrayList)map.get(key);
-                    map1.put(key, join(arrayList));
+                    serviceFields.put(key, join(arrayList));
                 } else {
-                    map1.put(key, map.get(key));
+                    serviceFields.put(key, map.get(key));
                 }
             }
         }
-        return map1;
+        return serviceFields;
     }
 
     //字符串拼接

@@ -422,31 +422,31 @@ public class OrderActivity extends BaseActivity implements EasyPermissions.Permi
 						// 倒计时
 						if (userOrderDetailBean.getCount_down() != null && !"".equals(userOrderDetailBean.getCount_down()) && userOrderDetailBean.getServer_time() != null && !"".equals(userOrderDetailBean.getServer_time())) {
 							
-							String dateString1 = userOrderDetailBean.getCount_down();
-							String dateString2 = userOrderDetailBean.getServer_time();
+							String deadlineText = userOrderDetailBean.getCount_down();
+							String serverTimeText = userOrderDetailBean.getServer_time();
 							// Both count_down and server_time must be in "yyyy-MM-dd HH:mm:ss". If
 							// either fails to parse, the catch below leaves the timer stopped,
 							// while the countdown row can still be shown by setBottomPanelDisplay.
 							SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							
-							long currentTime = 0;
+							long millisLeft = 0;
 							try {
 								// Stop any running countdown before setting a new time. This path
 								// runs again on every onResume and after each countdown ends, so
 								// without the stop an earlier timer could keep running.
 								tvCountDown.setStop();
-								Date date1 = sdf.parse(dateString1);
-								long dateString1LongTime = date1.getTime();
-								Date date2 = sdf.parse(dateString2);
-								long dateString2LongTime = date2.getTime();
+								Date deadline = sdf.parse(deadlineText);
+								long deadlineMillis = deadline.getTime();
+								Date serverTime = sdf.parse(serverTimeText);
+								long serverTimeMillis = serverTime.getTime();
 								
 								// Milliseconds left, found as the gap between the deadline and the
 								// server's clock, not the device clock. For example, a deadline of
 								// 10:30:00 against a server time of 10:00:00 on the same day gives
 								// 1,800,000 ms. If the deadline has already passed, the value is
 								// negative.
-								currentTime = dateString1LongTime - dateString2LongTime;
-								tvCountDown.setTime(currentTime);
+								millisLeft = deadlineMillis - serverTimeMillis;
+								tvCountDown.setTime(millisLeft);
 
 								// 倒计时结束后刷新数据
 								tvCountDown.getStopListener(new CountTimerView.stopListener() {

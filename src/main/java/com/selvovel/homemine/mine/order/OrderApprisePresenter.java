@@ -41,16 +41,16 @@ public class OrderApprisePresenter implements OrderAppriseContract$Presenter {
             }
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int origin, String result) {
                 // Loading is finished only on success; on failure the view gets the message and a
                 // fail callback and must close its own loading state.
                 reserveView.requestLoadingFinsh();
-                reserveView.requestAppriseLabelSuccess(s);
+                reserveView.requestAppriseLabelSuccess(result);
             }
 
             @Override
-            public void onFailure(int i, Exception e, String s) {
-                reserveView.showToastTv(s);
+            public void onFailure(int origin, Exception e, String msg) {
+                reserveView.showToastTv(msg);
                 reserveView.requestAppriseLabelFail();
             }
         });
@@ -78,16 +78,16 @@ public class OrderApprisePresenter implements OrderAppriseContract$Presenter {
             }
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int origin, String result) {
                 reserveView.requestLoadingFinsh();
-                reserveView.requestSubmitAppriseSuccess(s);
+                reserveView.requestSubmitAppriseSuccess(result);
             }
 
             @Override
-            public void onFailure(int i, Exception e, String s) {
+            public void onFailure(int origin, Exception e, String msg) {
                 // Failure shows the message text first, then the fail callback, mirroring the
                 // label request.
-                reserveView.showToastTv(s);
+                reserveView.showToastTv(msg);
                 reserveView.requestSubmitAppriseFail();
             }
         });

@@ -140,9 +140,9 @@ public class OrderWebActivity extends BaseWebViewActivity implements EasyPermiss
         //Webview设置
         wv_params_view.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                wv_params_view.setProgress(webView, i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                wv_params_view.setProgress(webView, newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
@@ -184,8 +184,8 @@ public class OrderWebActivity extends BaseWebViewActivity implements EasyPermiss
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 // The WebView stays visible while the loading status is shown, so earlier content
                 // is not blanked during navigation.
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);//设置加载页面时显示webview

@@ -214,13 +214,13 @@ public class PayOrderActivity extends BaseActivity {
                 String signPreStr = data.getSignPreStr();
                 payManager.payAli(getThis(), signPreStr, new PayManager.OnPayCallBack() {
                     @Override
-                    public void onSuccess(Object data1) {
+                    public void onSuccess(Object payResult) {
                         // 向服务端确认支付结果
                         requestPayTradeInfo(data.getOut_trade_no());
                     }
 
                     @Override
-                    public void onFail(Object data1, int currentStatus) {
+                    public void onFail(Object payResult, int currentStatus) {
                         turnToResultActivity(false, data.getOut_trade_no(), createAliFailDesc(currentStatus), "");
                     }
                 });
@@ -384,13 +384,13 @@ public class PayOrderActivity extends BaseActivity {
                 final UxinWXPay data = bean.getData();
                 payManager.payWechat(getThis(), data.getAppid(), data.getPartnerid(), data.getPrepayid(), "Sign=WXPay", data.getNocestr(), data.getTimestamp(), data.getSign(), new PayManager.OnPayCallBack() {
                     @Override
-                    public void onSuccess(Object data1) {
+                    public void onSuccess(Object payResult) {
                         // 向服务端确认支付结果
                         requestPayTradeInfo(data.getTrade_no());
                     }
 
                     @Override
-                    public void onFail(Object data1, int currentStatus) {
+                    public void onFail(Object payResult, int currentStatus) {
                         turnToResultActivity(false, data.getTrade_no(), createWXFailDesc(currentStatus), "");
                     }
                 });

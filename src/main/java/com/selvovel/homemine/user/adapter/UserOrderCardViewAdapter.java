@@ -338,13 +338,13 @@ public class UserOrderCardViewAdapter extends PagerAdapter {
                 EventBusUtils.post(new RNCallPhoneEvent(orderBean.getCustomer_mobile()));
                 break;
             case 1:
-                ArrayMap<String,String> arrayMap1=new ArrayMap<String,String>();
-                arrayMap1.put("type", "1".equals(orderBean.getIs_locate())?"1":"0");
-                arrayMap1.put("carid",orderBean.getCarid());
-                SSEventUtils.sendGetOnEventUxinUrl("c",SSEventParameterUtils.initialization().builderEventParameter("protocol_my",arrayMap1),getPid());
-                XRouterUtil intent1 = XRouterUtil.factory(mContext, XRouterConstant.getUri("mineContract", "/mineContract"));
-                intent1.overridePendingTransition(R.anim.order_list_in, R.anim.order_list_out);
-                intent1.start();
+                ArrayMap<String,String> protocolEventParams=new ArrayMap<String,String>();
+                protocolEventParams.put("type", "1".equals(orderBean.getIs_locate())?"1":"0");
+                protocolEventParams.put("carid",orderBean.getCarid());
+                SSEventUtils.sendGetOnEventUxinUrl("c",SSEventParameterUtils.initialization().builderEventParameter("protocol_my",protocolEventParams),getPid());
+                XRouterUtil contractRouter = XRouterUtil.factory(mContext, XRouterConstant.getUri("mineContract", "/mineContract"));
+                contractRouter.overridePendingTransition(R.anim.order_list_in, R.anim.order_list_out);
+                contractRouter.start();
                 break;
         }
     }

@@ -544,7 +544,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
             }
 
             @Override
-            public void enlargeVideo(String s, int i) {
+            public void enlargeVideo(String videoUrl, int currentTime) {
                 EventBusUtils.post(new VideoEnlargeEvent());
 
             }

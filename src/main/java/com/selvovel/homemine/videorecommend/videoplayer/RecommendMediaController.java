@@ -190,7 +190,7 @@ public class RecommendMediaController extends XinMediaController implements Reco
         // page hides "next".
         recommendPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if(recommendPager.getCurrentItem() == 0){
                     prevButton.setVisibility(View.INVISIBLE);
                 }else{

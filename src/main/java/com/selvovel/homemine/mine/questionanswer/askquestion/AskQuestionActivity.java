@@ -127,7 +127,7 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionCont
     public TextWatcher twListener = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Remaining count against the same 240 limit that validateValue enforces, e.g. 30
             // typed characters gives 210 left.
             int num = 240 - s.length();
@@ -139,12 +139,12 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionCont
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             // Only warns at the limit; the text is not cut, so longer input is rejected at submit
             // by validateValue.
             if (etMyQuestion.getText().toString().length() >= 240) {

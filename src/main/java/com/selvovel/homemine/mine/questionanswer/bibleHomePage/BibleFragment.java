@@ -302,13 +302,13 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
          * Binds the six header entries; ids are grouped in onClick into baike, info and questions
          * pairs, one of each pair logging a separate "more" event.
          */
-        public HeaderClickListener(View headerView1) {
-            headerView1.findViewById(R.id.rlBibleQuestionTop).setOnClickListener(this);
-            headerView1.findViewById(R.id.rlBibleInfoTop).setOnClickListener(this);
-            headerView1.findViewById(R.id.rlBibleBaikeTop).setOnClickListener(this);
-            headerView1.findViewById(R.id.rlBibleBaikeTitle).setOnClickListener(this);
-            headerView1.findViewById(R.id.rlBaikeInfoTitle).setOnClickListener(this);
-            headerView1.findViewById(R.id.rlBibleQuestionTitle).setOnClickListener(this);
+        public HeaderClickListener(View headerView) {
+            headerView.findViewById(R.id.rlBibleQuestionTop).setOnClickListener(this);
+            headerView.findViewById(R.id.rlBibleInfoTop).setOnClickListener(this);
+            headerView.findViewById(R.id.rlBibleBaikeTop).setOnClickListener(this);
+            headerView.findViewById(R.id.rlBibleBaikeTitle).setOnClickListener(this);
+            headerView.findViewById(R.id.rlBaikeInfoTitle).setOnClickListener(this);
+            headerView.findViewById(R.id.rlBibleQuestionTitle).setOnClickListener(this);
         }
 
         @Override

@@ -289,10 +289,10 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
         if (!TextUtils.isEmpty(url) && url.contains("qa/detail") &&
                 url.contains("?") && url.contains("/")) {
             String[] split = url.split("\\?");
-            String s = split[0];
-            if (!TextUtils.isEmpty(s)) {
-                String[] split1 = s.split("/");
-                bibleId = split1[split1.length - 1];
+            String path = split[0];
+            if (!TextUtils.isEmpty(path)) {
+                String[] segments = path.split("/");
+                bibleId = segments[segments.length - 1];
             }
         }
         return bibleId;
@@ -303,10 +303,10 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
         if (!TextUtils.isEmpty(url) && url.contains("qa/ask_result") &&
                 url.contains("?") && url.contains("/")) {
             String[] split = url.split("\\?");
-            String s = split[0];
-            if (!TextUtils.isEmpty(s)) {
-                String[] split1 = s.split("/");
-                bibleId = split1[split1.length - 1];
+            String path = split[0];
+            if (!TextUtils.isEmpty(path)) {
+                String[] segments = path.split("/");
+                bibleId = segments[segments.length - 1];
             }
         }
         return bibleId;
@@ -628,35 +628,35 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                 //处理车详情中的H5页面跳转
                 try {
                     String[] split = url.split("[?]");
-                    String url1 = split[0];
-                    String s = url1.substring(url1.lastIndexOf("/") + 1, url1.length());
-                    if (s.startsWith("che") && s.endsWith(".html")) {
-                        String s1 = s.substring(s.indexOf("e") + 1, s.indexOf("."));
-                        String s2 = "";
-                        if (s.contains("h.")) {
-                            s2 = s.substring(s.indexOf("e") + 1, s.indexOf("h."));
+                    String path = split[0];
+                    String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
+                    if (fileName.startsWith("che") && fileName.endsWith(".html")) {
+                        String pageId = fileName.substring(fileName.indexOf("e") + 1, fileName.indexOf("."));
+                        String carId = "";
+                        if (fileName.contains("h.")) {
+                            carId = fileName.substring(fileName.indexOf("e") + 1, fileName.indexOf("h."));
                         }//解析车carid和二手车车id
-                        if (!TextUtils.isEmpty(s1)) {
-                            if (!MyBibleWebViewActivity.this.isNumeric(s1)) {
-                                s1 = "";
+                        if (!TextUtils.isEmpty(pageId)) {
+                            if (!MyBibleWebViewActivity.this.isNumeric(pageId)) {
+                                pageId = "";
                             }
                         }
-                        if (!TextUtils.isEmpty(s2)) {
-                            if (!MyBibleWebViewActivity.this.isNumeric(s2)) {
-                                s2 = "";
+                        if (!TextUtils.isEmpty(carId)) {
+                            if (!MyBibleWebViewActivity.this.isNumeric(carId)) {
+                                carId = "";
                             }
                         }
-                        if (TextUtils.isEmpty(s2)) {
-                            s2 = s1;
+                        if (TextUtils.isEmpty(carId)) {
+                            carId = pageId;
                         }
-                        if (!TextUtils.isEmpty(s2)) {//carid不为空
+                        if (!TextUtils.isEmpty(carId)) {//carid不为空
                             String amid = "";
                             String artid = MyBibleWebViewActivity.this.myArtid;
                             if (split.length >= 2) {
-                                String s3 = split[1];
-                                String[] split1 = s3.split("&");
-                                for (int i = 0; i < split1.length; i++) {
-                                    String str = split1[i];
+                                String query = split[1];
+                                String[] queryParams = query.split("&");
+                                for (int i = 0; i < queryParams.length; i++) {
+                                    String str = queryParams[i];
 
                                     if (str.contains("amid=") && str.indexOf("amid") == 0) {//用户id
                                         amid = str;
@@ -670,7 +670,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                                     + artid, getPid());
 
                             Intent intent = new Intent();
-                            intent.putExtra("car_id", s2);
+                            intent.putExtra("car_id", carId);
                             intent.putExtra("artid", artid);
                             intent.putExtra("is_recommend", "0");//不是推荐
                             intent.putExtra("amid", amid);
