@@ -66,8 +66,8 @@ public class NewSellProgressPresenter implements NewSellProgressContract.Present
             }
 
             @Override
-            public void onFailure(int statusCode, Exception e, String msg, String s1) {
-                mView.loadError(msg);
+            public void onFailure(int statusCode, Exception e, String content, String msg) {
+                mView.loadError(content);
             }
         });
     }

@@ -87,9 +87,9 @@ public class SellCarProgressIntentBuyerActivity extends BaseActivity implements 
             }
 
             @Override
-            public void onFailure(int statusCode, Exception e, String msg, String s1) {
+            public void onFailure(int statusCode, Exception e, String content, String msg) {
                 mStatusLayout.setStatus(14);
-                XinToast.showMessage(msg);
+                XinToast.showMessage(content);
             }
         });
     }

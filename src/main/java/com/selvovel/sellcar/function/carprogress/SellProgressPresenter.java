@@ -55,8 +55,8 @@ public class SellProgressPresenter implements SellProgressContract$Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception e, String msg, String s1) {
-                mView.loadError(msg);
+            public void onFailure(int statusCode, Exception e, String content, String msg) {
+                mView.loadError(content);
             }
         });
     }

@@ -86,12 +86,12 @@ public class SellCarPresenter implements SellCarContract$Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception e, String msg, String s1) {
+            public void onFailure(int statusCode, Exception e, String content, String msg) {
                 // The built string is never used after this.
                 String TAG = "onFailure: msg";
-                TAG += msg;
+                TAG += content;
                 if (mView != null) {
-                    mView.loadError(msg);
+                    mView.loadError(content);
                 }
 
             }
