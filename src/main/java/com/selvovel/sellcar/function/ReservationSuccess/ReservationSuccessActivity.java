@@ -164,9 +164,9 @@ public class ReservationSuccessActivity extends BaseActivity implements Reservat
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
-                Intent intent2 = new Intent(getThis(), APlanSellProgressActivity.class);
-                intent2.putExtra("clue_id", mOCollectInfoId);
-                startActivity(intent2);
+                Intent progressIntent = new Intent(getThis(), APlanSellProgressActivity.class);
+                progressIntent.putExtra("clue_id", mOCollectInfoId);
+                startActivity(progressIntent);
                 finish();
                 break;
             default:

@@ -109,24 +109,24 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                     }
 
                     final LayoutInflater mInflater = LayoutInflater.from(mContext);
-                    View it = mInflater.inflate(R.layout.car_condition_item, null);
+                    View groupView = mInflater.inflate(R.layout.car_condition_item, null);
                     // Every group row after the first gets a 10dp top gap.
                     if(j > 0){
                         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
-                        it.setLayoutParams(params);
+                        groupView.setLayoutParams(params);
                     }
-                    TextView tv_car_condition_item_title = (TextView) it.findViewById(R.id.tv_car_condition_item_title);
+                    TextView tv_car_condition_item_title = (TextView) groupView.findViewById(R.id.tv_car_condition_item_title);
                     tv_car_condition_item_title.setText(carConditionContentData.getTitle());
                     if(carConditionContentData.getContent() != null && carConditionContentData.getContent().size() > 0){
-                        LinearLayout ll_car_condition_item_content = (LinearLayout) it.findViewById(R.id.ll_car_condition_item_content);
+                        LinearLayout ll_car_condition_item_content = (LinearLayout) groupView.findViewById(R.id.ll_car_condition_item_content);
                         for (int i = 0; i < carConditionContentData.getContent().size(); i++) {
                             final int num = j;
                             final int childNum = i;
                             final CarConditionContent carConditionContent = carConditionContentData.getContent().get(i);
                             if(null != carConditionContent){
-                                View it1 = mInflater.inflate(R.layout.car_condition_item_content_item, null);
-                                TextView tv_car_condition_item_content = (TextView) it1.findViewById(R.id.tv_car_condition_item_content);
+                                View optionView = mInflater.inflate(R.layout.car_condition_item_content_item, null);
+                                TextView tv_car_condition_item_content = (TextView) optionView.findViewById(R.id.tv_car_condition_item_content);
                                 tv_car_condition_item_content.setTag(R.id.index_one, num);
                                 tv_car_condition_item_content.setTag(R.id.index_two, childNum);
                                 tv_car_condition_item_content.setTag(R.id.car_condition_item_content_item, carConditionContent);
@@ -160,12 +160,12 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                                                             ViewGroup itemLy = contentLy.findViewById(R.id.ll_car_condition_item_content);
                                                             for (int j = 0; j < itemLy.getChildCount(); j++){
                                                                 //获取每一个item 布局
-                                                                ViewGroup it1 = (ViewGroup) itemLy.getChildAt(j);
-                                                                if (null != it1 && it1.getChildCount()> 0){
-                                                                    it1.getChildAt(0).setClickable(true);
-                                                                    it1.getChildAt(0).setBackgroundResource(R.drawable.shape_bg_customer_level);
+                                                                ViewGroup optionItem = (ViewGroup) itemLy.getChildAt(j);
+                                                                if (null != optionItem && optionItem.getChildCount()> 0){
+                                                                    optionItem.getChildAt(0).setClickable(true);
+                                                                    optionItem.getChildAt(0).setBackgroundResource(R.drawable.shape_bg_customer_level);
                                                                     ColorStateList color = mContext.getResources().getColorStateList(R.color.selector_bg_customer_level);
-                                                                    ((TextView) (it1.getChildAt(0))).setTextColor(color);
+                                                                    ((TextView) (optionItem.getChildAt(0))).setTextColor(color);
                                                                 }
                                                             }
                                                         }
@@ -183,10 +183,10 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                                                     ViewGroup contentLy = (ViewGroup) v.getParent().getParent();
                                                     if (null != contentLy){
                                                         for (int j = 0; j < contentLy.getChildCount(); j++){
-                                                            ViewGroup it1 = (ViewGroup) contentLy.getChildAt(j);
-                                                            if (null != it1 && it1.getChildCount()> 0){
+                                                            ViewGroup optionItem = (ViewGroup) contentLy.getChildAt(j);
+                                                            if (null != optionItem && optionItem.getChildCount()> 0){
                                                                 //之前选中的修改为未选中
-                                                                it1.getChildAt(0).setSelected(false);
+                                                                optionItem.getChildAt(0).setSelected(false);
                                                                 // Every slot of this group is cleared before the
                                                                 // tapped option is set to 1 below, so a group with a
                                                                 // key allows a single choice.
@@ -202,10 +202,10 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                                                     // deselect branch.
                                                     ViewGroup parentLy = (ViewGroup) contentLy.getParent().getParent().getParent();
                                                     if (null != parentLy && index >-1 && index < parentLy.getChildCount()){
-                                                        ViewGroup it1 = (ViewGroup) parentLy.getChildAt(index);
-                                                        if (null != it1){
+                                                        ViewGroup targetRow = (ViewGroup) parentLy.getChildAt(index);
+                                                        if (null != targetRow){
                                                             //获取item内容 布局
-                                                            ViewGroup itemLy = it1.findViewById(R.id.ll_car_condition_item_content);
+                                                            ViewGroup itemLy = targetRow.findViewById(R.id.ll_car_condition_item_content);
                                                             // Rel holds one "1" or other value per option of the
                                                             // target row, matched by position; "1" enables the
                                                             // option, anything else greys it out and makes it
@@ -218,18 +218,18 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                                                                     // view and array half updated.
                                                                     int isRel = Integer.parseInt(carConditionContent.getRel().get(j));
                                                                     if (j < itemLy.getChildCount()){
-                                                                        ViewGroup it2 = (ViewGroup) itemLy.getChildAt(j);
+                                                                        ViewGroup optionItem = (ViewGroup) itemLy.getChildAt(j);
                                                                         if (1 == isRel) {
-                                                                            it2.getChildAt(0).setClickable(true);
-                                                                            it2.getChildAt(0).setBackgroundResource(R.drawable.shape_bg_customer_level);
+                                                                            optionItem.getChildAt(0).setClickable(true);
+                                                                            optionItem.getChildAt(0).setBackgroundResource(R.drawable.shape_bg_customer_level);
                                                                             ColorStateList color = mContext.getResources().getColorStateList(R.color.selector_bg_customer_level);
-                                                                            ((TextView) (it2.getChildAt(0))).setTextColor(color);
+                                                                            ((TextView) (optionItem.getChildAt(0))).setTextColor(color);
                                                                         }else{
                                                                             //屏蔽
-                                                                            it2.getChildAt(0).setClickable(false);
-                                                                            ((TextView) (it2.getChildAt(0))).setTextColor(Color.parseColor("#4c585858"));
-                                                                            it2.getChildAt(0).setSelected(false);
-                                                                            selectCarConditions.get((int) it2.getChildAt(0).getTag(R.id.index_one))[(int) it2.getChildAt(0).getTag(R.id.index_two)] = 0;
+                                                                            optionItem.getChildAt(0).setClickable(false);
+                                                                            ((TextView) (optionItem.getChildAt(0))).setTextColor(Color.parseColor("#4c585858"));
+                                                                            optionItem.getChildAt(0).setSelected(false);
+                                                                            selectCarConditions.get((int) optionItem.getChildAt(0).getTag(R.id.index_one))[(int) optionItem.getChildAt(0).getTag(R.id.index_two)] = 0;
                                                                         }
                                                                     }
                                                                 }
@@ -250,11 +250,11 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                                     }
                                 });
 
-                                ll_car_condition_item_content.addView(it1);
+                                ll_car_condition_item_content.addView(optionView);
                             }
                         }
                     }
-                    ll_car_condition_content.addView(it);
+                    ll_car_condition_content.addView(groupView);
                 }
             }
         }
@@ -271,10 +271,10 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                     ViewGroup contentLy = (ViewGroup) v.getParent().getParent();
                     if (null != contentLy){
                         for (int j = 0; j < contentLy.getChildCount(); j++){
-                            ViewGroup it1 = (ViewGroup) contentLy.getChildAt(j);
-                            if (null != it1 && it1.getChildCount()> 0){
+                            ViewGroup optionItem = (ViewGroup) contentLy.getChildAt(j);
+                            if (null != optionItem && optionItem.getChildCount()> 0){
                                 //之前选中的修改为未选中
-                                it1.getChildAt(0).setSelected(false);
+                                optionItem.getChildAt(0).setSelected(false);
                             }
                         }
                     }
@@ -284,24 +284,24 @@ public class CarConditionDialog extends BaseDialog implements View.OnClickListen
                     // contentLy is used here even if it was null above, so a null parent throws.
                     ViewGroup parentLy = (ViewGroup) contentLy.getParent().getParent().getParent();
                     if (null != parentLy && index >-1 && index < parentLy.getChildCount()){
-                        ViewGroup it1 = (ViewGroup) parentLy.getChildAt(index);
-                        if (null != it1){
+                        ViewGroup targetRow = (ViewGroup) parentLy.getChildAt(index);
+                        if (null != targetRow){
                             //获取item内容 布局
-                            ViewGroup itemLy = it1.findViewById(R.id.ll_car_condition_item_content);
+                            ViewGroup itemLy = targetRow.findViewById(R.id.ll_car_condition_item_content);
                             if (carConditionContent.getRel() != null && carConditionContent.getRel().size() > 0) {
                                 for (int j = 0; j < carConditionContent.getRel().size(); j++) {
                                     int isRel = Integer.parseInt(carConditionContent.getRel().get(j));
                                     if (j < itemLy.getChildCount()){
-                                        ViewGroup it2 = (ViewGroup) itemLy.getChildAt(j);
+                                        ViewGroup optionItem = (ViewGroup) itemLy.getChildAt(j);
                                         if (1 == isRel) {
-                                            it2.getChildAt(0).setClickable(true);
-                                            it2.getChildAt(0).setBackgroundResource(R.drawable.shape_bg_customer_level);
+                                            optionItem.getChildAt(0).setClickable(true);
+                                            optionItem.getChildAt(0).setBackgroundResource(R.drawable.shape_bg_customer_level);
                                             ColorStateList color = mContext.getResources().getColorStateList(R.color.selector_bg_customer_level);
-                                            ((TextView) (it2.getChildAt(0))).setTextColor(color);
+                                            ((TextView) (optionItem.getChildAt(0))).setTextColor(color);
                                         }else{
                                             //屏蔽
-                                            it2.getChildAt(0).setClickable(false);
-                                            ((TextView) (it2.getChildAt(0))).setTextColor(Color.parseColor("#4c585858"));
+                                            optionItem.getChildAt(0).setClickable(false);
+                                            ((TextView) (optionItem.getChildAt(0))).setTextColor(Color.parseColor("#4c585858"));
                                         }
                                     }
                                 }

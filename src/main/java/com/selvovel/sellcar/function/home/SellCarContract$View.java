@@ -18,7 +18,7 @@ public interface SellCarContract$View extends BaseView<SellCarContract$Presenter
     /**
      * Receives the city's isopen flag converted to a String.
      */
-    void correntC2BValue(String s);
+    void correntC2BValue(String value);
 
     void startLoading();
 

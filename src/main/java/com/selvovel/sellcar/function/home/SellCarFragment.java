@@ -562,11 +562,11 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
 
         } else if (id == 2131299688) {
             SSEventUtils.sendGetOnEventUxinUrl("c", "evaluate_c2b", getPid());
-            Intent intent2 = new Intent();
-            intent2.setClass(mActivity, C2BSellCarActivity.class);
-            intent2.putExtra("type", "g");
-            intent2.putExtra("origin", "c2b_to_evaluate");
-            mActivity.startActivity(intent2);
+            Intent evaluateIntent = new Intent();
+            evaluateIntent.setClass(mActivity, C2BSellCarActivity.class);
+            evaluateIntent.putExtra("type", "g");
+            evaluateIntent.putExtra("origin", "c2b_to_evaluate");
+            mActivity.startActivity(evaluateIntent);
             mActivity.overridePendingTransition(2130771982, 2130772015);
         } else if (id == 2131299689) {
             SSEventUtils.sendGetOnEventUxinUrl("c", "tel_consulting_c2b#400_num=4005550100", getPid());

@@ -650,12 +650,12 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
         mPicList = new ArrayList<>();
         et_sellcar_vehicle_condition.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -1530,10 +1530,10 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
         // Request code 34 is handled for any result code. Whether a photo arrived depends on the
         // path returned by PhotoUtils being non-empty.
         if (requestCode == 34) {
-            String path1 = PhotoUtils.onActivityResultTakePic(this, requestCode, resultCode, data);
-            if (!TextUtils.isEmpty(path1)) {
+            String photoPath = PhotoUtils.onActivityResultTakePic(this, requestCode, resultCode, data);
+            if (!TextUtils.isEmpty(photoPath)) {
                 SellCarPhotoBean addPhotoBean = new SellCarPhotoBean();
-                addPhotoBean.setPic_path(path1);
+                addPhotoBean.setPic_path(photoPath);
                 addPhotoBean.setUpdateState(-1);
                 mPicList.add(addPhotoBean);
                 if (mPicList.size() > 1) {

@@ -287,9 +287,9 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
         }
 
         @Override
-        public void onPostExecute(final String s)
+        public void onPostExecute(final String compressedPath)
         {
-            if (TextUtils.isEmpty(s))
+            if (TextUtils.isEmpty(compressedPath))
             {
                 return;
             }
@@ -301,7 +301,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                 //执行正在进行的上传操作
                 if (mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).getUpdateState() == -1)
                 {
-                    HttpSender.uploadImage(s, new BaseU2HttpCallback()
+                    HttpSender.uploadImage(compressedPath, new BaseU2HttpCallback()
                     {
                         @Override
                         public void onStart()
@@ -347,14 +347,14 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
 
                                 // The compressed temp file is deleted on every outcome: success,
                                 // server error, bad JSON and failure.
-                                File file = new File(s);
+                                File file = new File(compressedPath);
                                 PhotoUtils.deleteFile(file);
 
                             }
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
-                                File file = new File(s);
+                                File file = new File(compressedPath);
                                 PhotoUtils.deleteFile(file);
                             }
                         }
@@ -367,7 +367,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                             {
                                 mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setUpdateState(3);
                             }
-                            File file = new File(s);
+                            File file = new File(compressedPath);
                             PhotoUtils.deleteFile(file);
                         }
 

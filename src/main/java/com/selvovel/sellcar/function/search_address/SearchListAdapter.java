@@ -37,13 +37,13 @@ public class SearchListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mList == null ? null : mList.get(i);
+    public Object getItem(int position) {
+        return mList == null ? null : mList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

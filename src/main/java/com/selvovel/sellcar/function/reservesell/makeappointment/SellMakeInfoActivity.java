@@ -473,7 +473,7 @@ public class SellMakeInfoActivity extends BaseActivity implements LocationSource
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
     }
 
     @Override
