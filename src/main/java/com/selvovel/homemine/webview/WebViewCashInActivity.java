@@ -482,12 +482,10 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         if (isWXAppInstalledAndSupported()) {
             try {
                 //微信支付结果回调界面处理
-                String fileUrl = successUrlText;
-                final String[] fileUrlText = fileUrl.split("&filerUrl=");
+                final String[] fileUrlText = successUrlText.split("&filerUrl=");
 
                 //处理微信支付主体
-                final String payInfo = urlText;
-                final String[] infoUrlStr = payInfo.split("&");
+                final String[] infoUrlStr = urlText.split("&");
                 final String[] payTextStr1 = infoUrlStr[0].split("\\{");
                 final String payTextStr2 = "{"+payTextStr1[1];
                 Gson gson = new Gson();

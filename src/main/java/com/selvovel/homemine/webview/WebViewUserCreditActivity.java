@@ -497,12 +497,11 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
             if (TextUtils.isEmpty(newTitle)) {
                 return;
             }
-            final String title = newTitle;
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    tvTitle.setText(title);
+                    tvTitle.setText(newTitle);
                 }
             });
         }

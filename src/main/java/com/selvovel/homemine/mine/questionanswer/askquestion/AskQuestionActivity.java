@@ -205,11 +205,10 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionCont
      * the tip would run past the right edge of the screen, it is moved left and uses the
      * right-pointing background.
      */
-    public final void setTipInfo(String category_prompt, View view) {
+    public final void setTipInfo(String category_prompt, View tipView) {
         if (!TextUtils.isEmpty(category_prompt)) {
             //计算出place hold 的位置
             int location[] = new int[2];
-            View tipView = view;
             tipView.getLocationOnScreen(location);
             float gravity_x = -getResources().getDimension(R.dimen.y115);
             float gravity_y = -getResources().getDimension(R.dimen.y86);
