@@ -595,8 +595,7 @@ public class NewSellProgressActivity extends BaseActivity implements NewSellProg
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource) {
                     if (iv_new_sell_progress_car_icon != null) {
-                        final Bitmap bitmap = resource;
-                        iv_new_sell_progress_car_icon.setImageBitmap(bitmap);
+                        iv_new_sell_progress_car_icon.setImageBitmap(resource);
                     }
                 }
             });

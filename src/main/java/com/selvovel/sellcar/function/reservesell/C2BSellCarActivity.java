@@ -469,8 +469,7 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
      */
     public final void showHasSellCarDialog(final String o_collect_info_id, String cluetype, String carName, String create_time) {
         String contentStr1 = "小优发现您在" + create_time + "，已提交过一辆";
-        String carNameStr = carName;
-        String sourceString = contentStr1 + carNameStr + "，是否继续完成预约？";
+        String sourceString = contentStr1 + carName + "，是否继续完成预约？";
         SpannableString spanStr = new SpannableString(sourceString);
         // The colour span starts right after the prefix and ends one character after the car name,
         // so the comma that follows the name is coloured too.
