@@ -17,40 +17,40 @@ import com.selvovel.homemine.mine.order.bean.UserOrderDetailBean;
  * dotPosition 0 puts the dot at the row's top (beside the title), any other value at its middle.
  */
 public class StepDecoration extends RecyclerView.ItemDecoration {
-    private final StepDecorationBuilder b;
+    private final StepDecorationBuilder builder;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private StepDecoration(StepDecorationBuilder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(b.leftMargin, 0, b.rightMargin, 0);
+        outRect.set(builder.leftMargin, 0, builder.rightMargin, 0);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int x = b.leftMargin / 2;
+        int x = builder.leftMargin / 2;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            int y = b.dotPosition == 0 ? child.getTop() + b.radius * 2 : (child.getTop() + child.getBottom()) / 2;
-            paint.setColor(b.lineColor);
-            paint.setStrokeWidth(b.lineWidth);
+            int y = builder.dotPosition == 0 ? child.getTop() + builder.radius * 2 : (child.getTop() + child.getBottom()) / 2;
+            paint.setColor(builder.lineColor);
+            paint.setStrokeWidth(builder.lineWidth);
             int lineTop = position == 0 ? y : child.getTop();
             int lineBottom = parent.getAdapter() != null && position == parent.getAdapter().getItemCount() - 1 ? y : child.getBottom();
             c.drawLine(x, lineTop, x, lineBottom, paint);
-            boolean high = b.orderDetail != null && b.orderDetail.getOrder_log() != null && position >= 0
-                    && position < b.orderDetail.getOrder_log().size() && b.orderDetail.getOrder_log().get(position) != null
-                    && "1".equals(b.orderDetail.getOrder_log().get(position).getIs_bright());
-            Drawable dot = high ? b.highDotDrawable : b.defaultDotDrawable;
+            boolean high = builder.orderDetail != null && builder.orderDetail.getOrder_log() != null && position >= 0
+                    && position < builder.orderDetail.getOrder_log().size() && builder.orderDetail.getOrder_log().get(position) != null
+                    && "1".equals(builder.orderDetail.getOrder_log().get(position).getIs_bright());
+            Drawable dot = high ? builder.highDotDrawable : builder.defaultDotDrawable;
             if (dot != null) {
-                dot.setBounds(x - b.radius, y - b.radius, x + b.radius, y + b.radius);
+                dot.setBounds(x - builder.radius, y - builder.radius, x + builder.radius, y + builder.radius);
                 dot.draw(c);
             } else {
-                paint.setColor(high ? b.highDotColor : b.defaultDotColor);
-                c.drawCircle(x, y, b.radius, paint);
+                paint.setColor(high ? builder.highDotColor : builder.defaultDotColor);
+                c.drawCircle(x, y, builder.radius, paint);
             }
         }
     }
