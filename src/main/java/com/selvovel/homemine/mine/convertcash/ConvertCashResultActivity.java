@@ -122,11 +122,11 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
 
     public String cash_carid;
     public int index;
-    public long first;
+    public long secondsLeft;
     public CountDownTimer timer;
 
-    public int[] arr1 = new int[8];
-    public int[] arr2 = new int[8];
+    public int[] tickDigits = new int[8];
+    public int[] shownDigits = new int[8];
     public String cash_status;
     public String fromActivity;
     public ConvertCashResult dataResult = new ConvertCashResult();
@@ -802,14 +802,14 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
 
     public void initCountDown(String replace) {
         char[] nows = replace.toCharArray();
-        // Each of the eight digits picks its digit drawable and is recorded in arr2, so the first
+        // Each of the eight digits picks its digit drawable and is recorded in shownDigits, so the first
         // tick only animates digits that actually changed from this initial display.
         for (int i = 0; i < nows.length; i++) {
             // A non-digit character here would give an index outside 0..9 and fail on the nums
             // lookup, so the string must be eight decimal digits.
             index = TypeConversionUtils.string2Int(String.valueOf(nows[i]));
             ((ImageView) findViewById(ivs[i])).setImageResource(nums[index]);
-            arr2[i] = index;
+            shownDigits[i] = index;
         }
         // The server countdown is "DD-HH-MM-SS" with dashes stripped, so these four two-digit
         // fields convert to seconds; for example "01023004" gives 1*86400 + 2*3600 + 30*60 + 4 =
@@ -829,29 +829,29 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
         timer = new CountDownTimer(allSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                first = millisUntilFinished / 1000;
+                secondsLeft = millisUntilFinished / 1000;
                 // Days are not capped, so a count of 100 days or more would not fit the two day
                 // slots and setArrayByIndex would keep only the first two digits.
-                int day = (int) (first / (24 * 60 * 60));//天 一位或两位数
-                int hour = (int) (first % (24 * 60 * 60) / 3600);//小时
-                int minute = (int) (first % 3600 / 60);//分
-                int second = (int) (first % 60);//秒
-                setArrayByIndex(arr1, day, 0);//0 1
-                setArrayByIndex(arr1, hour, 2);//2 3
-                setArrayByIndex(arr1, minute, 4);//4 5
-                setArrayByIndex(arr1, second, 6);//6 7
+                int day = (int) (secondsLeft / (24 * 60 * 60));//天 一位或两位数
+                int hour = (int) (secondsLeft % (24 * 60 * 60) / 3600);//小时
+                int minute = (int) (secondsLeft % 3600 / 60);//分
+                int second = (int) (secondsLeft % 60);//秒
+                setArrayByIndex(tickDigits, day, 0);//0 1
+                setArrayByIndex(tickDigits, hour, 2);//2 3
+                setArrayByIndex(tickDigits, minute, 4);//4 5
+                setArrayByIndex(tickDigits, second, 6);//6 7
                 // Only slots whose digit differs from the previous tick are redrawn and animated,
                 // so unchanged digits stay still.
-                for (int i = 0; i < arr1.length; i++) {
-                    if (arr1[i] != arr2[i]) {
+                for (int i = 0; i < tickDigits.length; i++) {
+                    if (tickDigits[i] != shownDigits[i]) {
                         ImageView imageView = (ImageView) findViewById(ivs[i]);
-                        imageView.setImageResource(nums[arr1[i]]);
+                        imageView.setImageResource(nums[tickDigits[i]]);
                         imageView.startAnimation(as);
                     }
                 }
-                // arr2 must take this tick's digits afterwards, otherwise every following tick
+                // shownDigits must take this tick's digits afterwards, otherwise every following tick
                 // would compare against stale values and re-animate unchanged slots.
-                System.arraycopy(arr1, 0, arr2, 0, 8);
+                System.arraycopy(tickDigits, 0, shownDigits, 0, 8);
             }
 
             @Override
@@ -867,12 +867,12 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
      * Writes a value of 0..99 as two digits into arr at i and i+1; 7 becomes 0,7 and 42 becomes
      * 4,2.
      */
-    public void setArrayByIndex(int[] arr, int first, int i) {
-        if (first < 10) {
+    public void setArrayByIndex(int[] arr, int value, int i) {
+        if (value < 10) {
             arr[i] = 0;
-            arr[i + 1] = first;
+            arr[i + 1] = value;
         } else {
-            String valueOf = String.valueOf(first);
+            String valueOf = String.valueOf(value);
             arr[i] = Integer.parseInt(valueOf.substring(0, 1));
             arr[i + 1] = Integer.parseInt(valueOf.substring(1, 2));
         }
