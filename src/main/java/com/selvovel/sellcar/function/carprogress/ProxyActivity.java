@@ -17,11 +17,11 @@ import com.selvovel.sellcar.function.reservesell.makeappointment.SellMakeInfoAct
 public class ProxyActivity extends BaseActivity {
 
     /**
-     * Returns the instance from f(), which is this activity itself.
+     * Returns the instance from self(), which is this activity itself.
      */
     @Override
     public BaseActivity getThis() {
-        return f();
+        return self();
     }
 
 
@@ -41,7 +41,7 @@ public class ProxyActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public BaseActivity f() {
+    public BaseActivity self() {
         return this;
     }
     @Override
