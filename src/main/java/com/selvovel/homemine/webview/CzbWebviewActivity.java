@@ -32,6 +32,7 @@ import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.homemine.R;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.HashMap;
@@ -244,7 +245,7 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
                     }
                 }
                 if (!loadFailed) {
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
             }
             @Override
@@ -256,7 +257,7 @@ public class CzbWebviewActivity extends BaseWebViewActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
             /**
              * 证书校验失败时中止加载

@@ -20,6 +20,7 @@ import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.homemine.R;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 public class WebViewAccordActivity extends BaseWebViewActivity {
 
@@ -112,7 +113,7 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 	public final void initWebViewRelative() {
 
 		mStatusLayout.setIsShowContentViewInLoadingValue(true);
-		mStatusLayout.setStatus(10);
+		mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 
 		wvView.setWebChromeClient(new WebChromeClient() {
 
@@ -157,7 +158,7 @@ public class WebViewAccordActivity extends BaseWebViewActivity {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				loadFailed = true;
-				mStatusLayout.setStatus(14);
+				mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
 			}
 			
 			/**

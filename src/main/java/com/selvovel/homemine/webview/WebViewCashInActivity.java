@@ -58,6 +58,7 @@ import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -104,7 +105,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
             if (requestCode == 0) {
                 if (showLoadingWhenUpload) {
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                 }
                 if (imageUri != null) {
                     String imagePath = null;
@@ -146,14 +147,14 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
                 super.onStart();
                 if (showLoadingWhenUpload) {
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                 }
             }
 
             @Override
             public void onSuccess(int statusCode, String content) {
                 if (showLoadingWhenUpload) {
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
                 try {
                     JSONObject j = new JSONObject(content);
@@ -170,7 +171,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
             @Override
             public void onFailure(int statusCode, Exception error, String content) {
                 if (showLoadingWhenUpload) {
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
                 XinToast.makeText(WebViewCashInActivity.this, content, Toast.LENGTH_SHORT).show();
             }
@@ -361,7 +362,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
         });
         JavaScripdtObject object = new JavaScripdtObject();
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         wvView.addJavascriptInterface(object, "android");
         wvView.loadUrl(gotoUrl);
         wvView.setWebViewClient(new WebViewClient() {
@@ -449,7 +450,7 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
                                         String description, String failingUrl) {
                 super.onReceivedError(wv, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
             @Override

@@ -27,6 +27,7 @@ import com.selvovel.commonmodules.utils.ApkUtils;
 import com.selvovel.commonmodules.utils.FileUtils;
 import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Hosts a single page whose address arrives in the "webview_goto_url" intent extra, with close and
@@ -129,7 +130,7 @@ public class WebViewConvertCashActivity extends BaseWebViewActivity {
         // Keeps the web view visible under the loading state so the page can render while status
         // 10 is shown.
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 
         // Settings and clients are set again on every call, so a retry from the no-network page
         // starts from the same configuration as the first load.
@@ -168,7 +169,7 @@ public class WebViewConvertCashActivity extends BaseWebViewActivity {
                 // onPageFinished also runs after a failed load, so the status only moves to 11
                 // when onReceivedError has not set 14 for this load.
                 if (!loadFailed) {
-                    mStatusLayout.setStatus(11);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 }
             }
 
@@ -176,7 +177,7 @@ public class WebViewConvertCashActivity extends BaseWebViewActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
             // Cancelling means a page with a bad certificate never loads, and the status page

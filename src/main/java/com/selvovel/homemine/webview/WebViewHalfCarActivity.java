@@ -65,6 +65,7 @@ import com.selvovel.modules.easypermissions.PermissionUtils;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.statuspage.model.Extra;
 import com.tencent.mmkv.MMKV;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.commonbusiness.login.UserLoginActivity;
@@ -269,7 +270,7 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
         });
         JsBridge jsBridge = new JsBridge();
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);    //在webView加载之前先显示loading页面
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);    //在webView加载之前先显示loading页面
         webView.addJavascriptInterface(jsBridge, "android");
         if ("url_post".equals(urlPost)) {    //如果是post加载方式
             WebviewJumpHelper.postUrlByX5(getBaseActivity(), webView, webUrl, carId);
@@ -283,7 +284,7 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
                 super.onPageFinished(webView, url);
                 if (WebViewHalfCarActivity.this.webView.getProgress() == 100) {
                     if (!hasLoadError) {
-                        mStatusLayout.setStatus(11);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                     }
                     hasLoadError = false;
                 }
@@ -354,7 +355,7 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 hasLoadError = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
             @Override

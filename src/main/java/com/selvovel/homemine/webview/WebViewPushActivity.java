@@ -37,6 +37,7 @@ import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.homemine.R;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -277,7 +278,7 @@ public class WebViewPushActivity extends BaseWebViewActivity {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				// Status code 14 switches the status layout away from the web view on any load
 				// error.
-				mStatusLayout.setStatus(14);
+				mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
 			}
 
 			@Override

@@ -69,6 +69,7 @@ import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -317,7 +318,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
         final JavaScripdtObject jsObject = new JavaScripdtObject();
 
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 
         wvView.addJavascriptInterface(jsObject, "android");
 
@@ -427,7 +428,7 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
             public void onLoadResource(WebView webView, String url) {

@@ -24,6 +24,7 @@ import com.selvovel.commontopbar.CommonSimpleTopBar;
 import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.homemine.R;
 
@@ -120,7 +121,7 @@ public class ContractListActivity extends BaseActivity{
 		if(NetworkUtils.isNetworkAvailable(Utils.getApp().getApplicationContext())){
 			refreshData();
 		}else{
-			mStatusLayout.setStatus(14);	// 显示无网页面
+			mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);	// 显示无网页面
 		}
 	}
 
@@ -137,12 +138,12 @@ public class ContractListActivity extends BaseActivity{
 				// The content view stays visible during loading, so earlier rows remain on screen
 				// while a refresh runs.
 				mStatusLayout.setIsShowContentViewInLoadingValue(true);
-				mStatusLayout.setStatus(10);	// 设置成loading状态
+				mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);	// 设置成loading状态
 			}
 
 			@Override
 			public void onSuccess(int statusCode, String response) {
-				mStatusLayout.setStatus(11);	// 隐藏loading状态
+				mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);	// 隐藏loading状态
 				try {
 					JsonBean<ContractListBean> jsonBean = U2Gson.getInstance().fromJson(response, new TypeToken<JsonBean<ContractListBean>>() {}.getType());
 					if(jsonBean != null && jsonBean.getData() != null) {
@@ -152,22 +153,22 @@ public class ContractListActivity extends BaseActivity{
 						if(mList != null && mList.size() > 0){
 							adapter.setDatas(mList);
 						}else{
-							mStatusLayout.setStatus(12);		// 显示空页面
+							mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);		// 显示空页面
 						}
 					} else {
 						// 没有数据
-						mStatusLayout.setStatus(12);		// 显示空页面
+						mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);		// 显示空页面
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					mStatusLayout.setStatus(12);		// 显示空页面
+					mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);		// 显示空页面
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCodeOut, Exception error, String responseString) {
 				// A request failure also shows the empty page, not the no-network page.
-				mStatusLayout.setStatus(12);		// 显示空页面
+				mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);		// 显示空页面
 			}
 		});
 	}

@@ -28,6 +28,7 @@ import com.selvovel.homemine.mine.maintenance.bean.MaintenanceResult;
 import com.selvovel.homemine.mine.maintenance.bean.RefundRecord;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.TreeMap;
@@ -167,12 +168,12 @@ public class MaintenanceFailureActivity extends BaseActivity {
                 // Status codes passed to setStatus: 10 while loading, 11 when content shows, 14 on
                 // network error. The error state offers the refresh that calls requestRejectReason
                 // again.
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
             public void onSuccess(int statusCode, String response) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 JsonBean<MaintenanceResult> jsonBean = U2Gson.getInstance()
                         .fromJson(response, new TypeToken<JsonBean<MaintenanceResult>>() {
                         }.getType());
@@ -184,7 +185,7 @@ public class MaintenanceFailureActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Exception error, String msg) {
                 XinToast.showMessage(msg);
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
     }
@@ -245,12 +246,12 @@ public class MaintenanceFailureActivity extends BaseActivity {
                 // The current content stays visible under the loading indicator while the refund
                 // request runs.
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
             public void onSuccess(int statusCode, String response) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 // The screen closes after any successful reply. The parsed refund record is not
                 // used further.
                 XinToast.showMessage("请求成功");
@@ -265,7 +266,7 @@ public class MaintenanceFailureActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Exception error, String msg) {
                 // Returns to the content state, so the user can tap refund again.
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 XinToast.showMessage(msg);
             }
         });

@@ -29,6 +29,7 @@ import com.selvovel.homemine.mine.maintenance.bean.MaintenanceHistoryBean;
 import com.selvovel.homemine.mine.maintenance.bean.MaintenanceHistoryItemBean;
 import com.selvovel.homemine.mine.order.PayOrderActivity;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -129,12 +130,12 @@ public class MaintenanceHistoryActivity extends BaseActivity implements
                 // 10 and 11 are status codes of mStatusLayout. 10 shows loading, and with the flag
                 // set just before it the current content stays visible underneath, so a
                 // pull-to-refresh does not blank the list.
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
             public void onSuccess(int statusCode, String content) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 ptrListView.onRefreshComplete();
                 Type jsonType = new TypeToken<JsonBean<MaintenanceHistoryBean>>() {
                 }.getType();
@@ -175,7 +176,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements
             public void onFoundCache(String cache) {
                 super.onFoundCache(cache);
                 ptrListView.onRefreshComplete();
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 Type jsonType = new TypeToken<JsonBean<MaintenanceHistoryBean>>() {
                 }.getType();
                 JsonBean<MaintenanceHistoryBean> jsonBean = U2Gson.getInstance().fromJson(cache, jsonType);
@@ -208,7 +209,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements
                 XinToast.showMessage(error_msg);
                 ptrListView.onRefreshComplete();
                 //加载失败显示断网界面
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
 

@@ -46,6 +46,7 @@ import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.coreutils.system.PermissionUtils;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -189,12 +190,12 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                         // The content view is kept visible while loading, so the page does not
                         // blank out during a reload.
                         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                        mStatusLayout.setStatus(10);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                     }
 
                     @Override
                     public void onSuccess(int origin, String result) {
-                        mStatusLayout.setStatus(11);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                         // The response is parsed as JsonBean<MaintenanceResult>, and a null data
                         // payload reaches setData, which returns early.
                         JsonBean<MaintenanceResult> jsonBean = U2Gson.getInstance().fromJson(result, new TypeToken
@@ -207,7 +208,7 @@ public class MaintenanceSuccessActivity extends BaseActivity implements EasyPerm
                     @Override
                     public void onFailure(int origin, Exception e, String msg) {
                         XinToast.showMessage(msg);
-                        mStatusLayout.setStatus(14);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
                     }
                 });
     }

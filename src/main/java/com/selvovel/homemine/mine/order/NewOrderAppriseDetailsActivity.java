@@ -24,6 +24,7 @@ import com.selvovel.homemine.mine.order.bean.NewOrderAppriseDetailsOtherBean;
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseDataSet;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.homemine.R;
 
@@ -187,7 +188,7 @@ public class NewOrderAppriseDetailsActivity extends BaseActivity implements NewO
                 }
             }
         }else{
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }
         // Passes the activity's list; the adapter copies it into its own list.
         newOrderAppriseDetailsAdapter.setData(mDataList);

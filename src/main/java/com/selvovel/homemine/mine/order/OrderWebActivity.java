@@ -31,6 +31,7 @@ import com.selvovel.homemine.mine.order.bean.UserOrderWebDetailBean;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class OrderWebActivity extends BaseWebViewActivity implements EasyPermiss
                 wv_params_view.reload();
             }
         } else {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
     /**
@@ -189,7 +190,7 @@ public class OrderWebActivity extends BaseWebViewActivity implements EasyPermiss
                 // The WebView stays visible while the loading status is shown, so earlier content
                 // is not blanked during navigation.
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);//设置加载页面时显示webview
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override

@@ -47,6 +47,7 @@ import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinplayer.listener.VideoCallBack;
 import com.selvovel.xinplayer.utils.VideoPlayerUtils;
 
@@ -374,12 +375,12 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
     @Override
     public void showLoading() {
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void showErrorPage() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -428,7 +429,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
         // already shown.
         if (adapter == null || adapter.getData().size() == 0) {
             //没有数据
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 

@@ -24,6 +24,7 @@ import com.selvovel.homemine.mine.mybuycar.bean.CustomerPurchaseCarInfo;
 import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class UserPurchaseCarFragment extends BaseFragment implements EasyPermiss
             @Override
             public void onStart() {
                 super.onStart();
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
@@ -126,7 +127,7 @@ public class UserPurchaseCarFragment extends BaseFragment implements EasyPermiss
 
             @Override
             public void onFailure(int statusCode, Exception error, String msg) {
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
     }

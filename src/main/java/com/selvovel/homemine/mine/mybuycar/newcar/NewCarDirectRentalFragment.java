@@ -25,6 +25,7 @@ import com.selvovel.modules.easypermissions.AfterPermissionGranted;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -104,7 +105,7 @@ public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDi
 
         // 12 is the status value this class uses whenever the list is empty or null.
         if (directRentalInfo.getList() == null || directRentalInfo.getList().size() == 0) {
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }
         mAdapter = new NewCarDirectRentalAdapter(directRentalInfo.getList(), mActivity);
 
@@ -139,14 +140,14 @@ public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDi
         // An empty result switches to the empty state and leaves the old adapter list in place. 11
         // shows content and 14 shows the failure state.
         if (directRentalInfo.getList() == null || directRentalInfo.getList().size() == 0) {
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             return;
         }
         // Guards against a callback that arrives before initUI has created the adapter.
         if (mAdapter == null) return;
         mAdapter.setList(directRentalInfo.getList());
         newcar_directrental_lists.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -156,19 +157,19 @@ public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDi
         // visible during a reload.
         if (mAdapter.getItemCount() == 0) {
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void requestLoadingFinsh() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void requestCarListFail() {
         newcar_directrental_lists.setMode(PullToRefreshBase.Mode.DISABLED);
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         newcar_directrental_lists.onRefreshComplete();
     }
 

@@ -21,6 +21,7 @@ import com.selvovel.commonmodules.view.WrappedLinearLayoutManager;
 import com.selvovel.homemine.mine.myreservation.bean.NewCarResveBean;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.support.statuspage.view.StatusPageLayout;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         if (!LoginChecker.isLoggedIn()) {
             return;
         }
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         presenter.loadPage(1);//拉取新车预约列表
     }
 
@@ -73,7 +74,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
      * 显示无网络错误页面
      */
     private void showNetworkError() {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         setNonetView(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
         mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
             @Override
@@ -89,7 +90,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
                     }
                     // Reload always restarts at page 1, since the error state disabled pull
                     // refresh.
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                     if (presenter != null) {
                         presenter.loadPage(1);
                     }
@@ -177,13 +178,13 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
             //如果是第一页，并且adapter没有数据、未加载内容时，显示加载动画
         if (pageNum == 1 && adapter!=null && adapter.getItemCount() == 0) {
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void showContent() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         if (page == 1 && (data.list == null || data.list.size() == 0)) {
             // An empty first page disables pulling, so the only way back to content is recreating
             // the view.
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             showEmptyState();
             refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
             return;
@@ -207,7 +208,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
         pageNum = page + 1;
         refreshView.onRefreshComplete();
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class NewCarReserveFragment extends BaseFragment implements NewCarReserve
             showNetworkError();
         } else {
             refreshView.setMode(PullToRefreshBase.Mode.BOTH);
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 

@@ -33,6 +33,7 @@ import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.support.coreutils.system.AppContextHolder;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.support.statuspage.view.StatusPageLayout;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         if(!LoginChecker.isLoggedIn()){
             return;
         }
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         // onResume always requests page 1, which replaces the rows, so each return shows the list
         // afresh.
         presenter.loadPage(1);//拉取旧车预约列表数据
@@ -305,13 +306,13 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
         //如果是第一页，并且adapter没有数据、未加载内容时，显示加载动画
         if (pageNum == 1 && adapter!=null  && adapter.getItemCount() == 0) {
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void showContent() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             data = new ArrayList<>();
         }
         if (page == 1 && (data == null || data.size() == 0)) {
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
             showEmptyState();
             return;
@@ -335,7 +336,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             adapter.appendItems(data);
         }
         refreshView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -346,7 +347,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
             showNetworkError();
 
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 
@@ -366,7 +367,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
      * 显示无网络错误页面
      */
     private void showNetworkError() {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         setNonetView(R.drawable.aya, "网络开小差了", "别紧张，试试看刷新页面", "刷新");
         mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
             @Override
@@ -382,7 +383,7 @@ public class HomeMineOldCarReserveFragment extends BaseFragment implements OldCa
                     if (!isConn || !LoginChecker.isLoggedIn()) {
                         return;
                     }
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                     if (presenter != null) {
                         presenter.loadPage(1);
                     }

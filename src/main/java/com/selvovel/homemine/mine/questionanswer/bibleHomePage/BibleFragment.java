@@ -44,6 +44,7 @@ import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 
@@ -230,7 +231,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         // Shows the failure page only when nothing is listed yet; existing rows stay visible on
         // later failures.
         if (adapter != null && adapter.getCount() == 0) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
@@ -239,7 +240,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         //先清空一下原有的数据
         adapter.clear();
         //然后设置页面状态
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         //让列表不可刷新
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.onRefreshComplete();
@@ -250,7 +251,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
     public void showHomePage(BibleHomePageBean bean) {
         // The status is set and the refresh spinner stopped before the null check, so even an
         // empty response ends loading.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.onRefreshComplete();
         homePageBean = bean;
@@ -269,7 +270,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void appendQuestions(BibleHomePageQuestionBean bean) {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         listView.onRefreshComplete();
         if (bean == null || bean.getList() == null)
             return;
@@ -287,7 +288,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onLoadMoreFailed(String error) {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         listView.onRefreshComplete();
         // Offline gets a fixed message; otherwise the error text from the presenter is shown.
         if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext().getApplicationContext())) {

@@ -21,6 +21,7 @@ import com.selvovel.router.RouteBuilder;
 import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleInfoList.bean.BibleInfoListItemBean;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 
@@ -163,14 +164,14 @@ public class BibleInfoListActivity extends BaseActivity
         // The empty status is shown only when nothing is loaded, so rows already on screen stay
         // visible.
         if (adapter != null && adapter.getCount() == 0) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void showList(boolean refresh, ArrayList<BibleInfoListItemBean> dataList) {
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         // An empty first page turns off pulling altogether and shows the empty view. An empty
         // later page only tells the user there is nothing more.
         if (dataList == null || dataList.size() == 0) {
@@ -200,13 +201,13 @@ public class BibleInfoListActivity extends BaseActivity
     public void showError(String errorInfo) {
         ToastUtils.makeText(getActivity(), errorInfo, Toast.LENGTH_SHORT).show();
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
     public void showEmptyList() {
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         listView.getRefreshableView().setEmptyView(emptyView);
         // Pulling stays off until a later call to showList brings data.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);

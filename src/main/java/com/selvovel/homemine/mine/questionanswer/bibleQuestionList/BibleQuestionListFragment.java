@@ -22,6 +22,7 @@ import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.support.coreutils.system.AppContextHolder;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 
@@ -138,7 +139,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     @Override
     public void onListLoaded(boolean isRefresh, ArrayList<BibleHomePageQuestionItemBean> questionItems) {
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         // An empty first page turns paging off and shows the empty text, while an empty later page
         // only tells the user there is no more.
         if (questionItems == null || questionItems.size() == 0) {
@@ -166,7 +167,7 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
     public void onLoadFailed(String code_msg) {
        ToastUtils.makeText(AppContextHolder.getContext().getApplicationContext(), code_msg, Toast.LENGTH_SHORT).show();
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
@@ -175,14 +176,14 @@ public class BibleQuestionListFragment extends BaseFragment implements AdapterVi
         // rows does not hide them.
         if (adapter != null && adapter.getCount() == 0) {
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void onLoadEmpty() {
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         listView.getRefreshableView().setEmptyView(emptyText);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
     }

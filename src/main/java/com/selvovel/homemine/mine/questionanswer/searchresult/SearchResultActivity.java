@@ -22,6 +22,7 @@ import com.selvovel.router.RouteNavigator;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.BibleAdapter;
 import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePageQuestionItemBean;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 
@@ -155,7 +156,7 @@ public class SearchResultActivity extends BaseActivity implements
         // rows and only shows a toast.
         if(items == null || items.size() == 0){
             if(isRefresh){
-                mStatusLayout.setStatus(12); // empty
+                mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY); // empty
                 adapter.clearData();
             }else{
                 XinToast.makeText(getActivity(),"没有更多~",Toast.LENGTH_SHORT).show();
@@ -166,7 +167,7 @@ public class SearchResultActivity extends BaseActivity implements
             }else{
                 adapter.addData(items);
             }
-            mStatusLayout.setStatus(11); // content
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT); // content
         }
         // Completed on every path, so the pull indicator always stops, even on empty pages.
         listView.onRefreshComplete();
@@ -175,18 +176,18 @@ public class SearchResultActivity extends BaseActivity implements
 
     @Override
     public void showContent() {
-        mStatusLayout.setStatus(11); // content
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT); // content
     }
     @Override
     public void showLoading() {
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10); // loading
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING); // loading
     }
 
     @Override
     public void showError(String message) {
         // 失败
-        mStatusLayout.setStatus(14); // network error
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK); // network error
     }
 
     @Override

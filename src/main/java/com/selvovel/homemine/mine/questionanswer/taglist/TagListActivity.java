@@ -26,6 +26,7 @@ import com.selvovel.homemine.mine.questionanswer.bibleHomePage.bean.BibleHomePag
 import com.selvovel.router.RoutePath;
 import com.selvovel.router.Router;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 
@@ -220,14 +221,14 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
         // Only errors from a pull-down or first load change the status page. Load-more errors
         // leave the current list in place.
         if (isPullDown) {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 
     @Override
     public void showLoadingState() {
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
             // 判断是否是第一次加载
             if (adapter.isEmpty()) {
                 adapter.clearData();
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
 
         } else {
@@ -244,7 +245,7 @@ public class TagListActivity extends BaseActivity implements AdapterView.OnItemC
             // and the page number steps back so the failed page is asked again. The pull
             // indicator is stopped in both cases.
             ToastUtils.makeText(getActivity(), "上拉加载失败", Toast.LENGTH_SHORT).show();
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
             pageIndex -= 1;
         }
         listView.onRefreshComplete();

@@ -64,6 +64,7 @@ import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.Pump
 import com.selvovel.modules.dependence.bean.UrlBean;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -228,7 +229,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
         if (NetworkUtils.isNetworkAvailable(getThis())) {
             showWebView();
         } else {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             tvTitle.setText(mDefaultTitle);
         }
         String ss = "isPump_show------" + isPump_show;
@@ -697,7 +698,7 @@ public class MyBibleWebViewActivity extends BaseWebViewActivity {
                 super.onPageStarted(view, url, favicon);
 
                 mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override

@@ -29,6 +29,7 @@ import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.homemine.R;
 import com.solrino.toastlib.ToastUtils;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.lang.reflect.Type;
@@ -189,7 +190,7 @@ public class LogoffCodeActivity extends BaseActivity {
      * until a reply arrives.
      */
     public final void requestClose(int num, String text, String smsCode) {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         TreeMap<String, String> params = RequestParamsUtils.getBaseRequestParams();
         final com.selvovel.modules.dependence.bean.UrlBean url = Global.urlConfig.getUrl_user_account_close();
         params.put("num", String.valueOf(num));
@@ -206,7 +207,7 @@ public class LogoffCodeActivity extends BaseActivity {
             public void onSuccess(int statusCode, String responseBody) {
                 // Clears loading (status 11) before parsing so a parse error does not leave the
                 // spinner showing.
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 JsonBean<Object> response;
                 try {
                     Type ref = new TypeToken<JsonBean<Object>>() {
@@ -254,7 +255,7 @@ public class LogoffCodeActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Exception e, String errMsg) {
                 // Failure also clears loading before showing the error.
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 ToastUtils.showToast(getThis(), errMsg);
             }
         });

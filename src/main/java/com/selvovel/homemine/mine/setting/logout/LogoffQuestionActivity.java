@@ -20,6 +20,7 @@ import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.commonmodules.utils.ScreenUtils;
 import com.selvovel.homemine.R;
 import com.solrino.toastlib.ToastUtils;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -101,7 +102,7 @@ public class LogoffQuestionActivity extends BaseActivity {
     public final void requestWord() {
         // Status 10 starts loading; both onSuccess and onFailure set 11 to end it, so neither path
         // leaves the loading state on screen.
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 
         TreeMap<String, String> requestParams = RequestParamsUtils.getBaseRequestParams();
 
@@ -115,7 +116,7 @@ public class LogoffQuestionActivity extends BaseActivity {
             public void onSuccess(int statusCode, String responseString) {
                 // Loading ends before parsing, so a parse failure returns with the content visible
                 // but empty.
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 JsonBean<UserCancellationWord> jsonBean = null;
                 try {
                     jsonBean = U2Gson.getInstance().fromJson(responseString, new TypeToken<JsonBean<UserCancellationWord>>() {
@@ -150,7 +151,7 @@ public class LogoffQuestionActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Exception error, String responseString) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 // Shows the server's response body as the message; it may be empty when the
                 // request failed without a reply.
                 ToastUtils.showToast(getThis(), responseString);

@@ -29,6 +29,7 @@ import com.selvovel.commonmodules.http.HttpSender;
 import com.selvovel.commonmodules.utils.RequestParamsUtils;
 import com.selvovel.homemine.R;
 import com.solrino.toastlib.ToastUtils;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
@@ -247,7 +248,7 @@ public class LogoffReasonActivity extends BaseActivity {
      * 注销前先校验账号状态
      */
     public final void requestCheck() {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 
         TreeMap<String, String> requestParams = RequestParamsUtils.getBaseRequestParams();
 
@@ -260,7 +261,7 @@ public class LogoffReasonActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 // Loading ends first, so a bad response leaves the form usable again.
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 JsonBean<UserAccountCheck> jsonBean = null;
                 try {
                     jsonBean = U2Gson.getInstance().fromJson(responseString, new TypeToken<JsonBean<UserAccountCheck>>() {
@@ -310,7 +311,7 @@ public class LogoffReasonActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Exception error, String responseString) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 // Shows the raw response body as the error message.
                 ToastUtils.showToast(getThis(), responseString);
             }

@@ -22,6 +22,7 @@ import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleC
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.MyBibleContract.MyBibleView;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible.bean.MyBibleItemBean;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.solrino.toastlib.ToastUtils;
 
 import java.util.ArrayList;
@@ -205,7 +206,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         // its rows during pull-to-refresh.
         if (adapter == null || adapter.getCount() <= 1) {
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10); // loading
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING); // loading
         }
     }
 
@@ -218,7 +219,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         // disabled them.
         if (items != null && items.size() != 0) {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            mStatusLayout.setStatus(11); // content
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT); // content
             if (isRefresh) {
                 adapter.setData(items);
             } else {
@@ -235,7 +236,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
                 // Pull-to-refresh is never completed on this path. Disabling the mode is what ends
                 // the pull gesture.
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                mStatusLayout.setStatus(12); // empty
+                mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY); // empty
             } else {
                 ToastUtils.makeText(getActivity(),"没有更多",Toast.LENGTH_SHORT).show();
             }
@@ -247,7 +248,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
      */
     @Override
     public void finishRefresh() {
-        mStatusLayout.setStatus(11); // content
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT); // content
         listView.onRefreshComplete();
     }
 
@@ -264,7 +265,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
         }
         ToastUtils.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
         listView.onRefreshComplete();
-        mStatusLayout.setStatus(14); // network error
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK); // network error
     }
 
     /**
@@ -272,7 +273,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
      */
     @Override
     public void showEmpty() {
-        mStatusLayout.setStatus(12); // empty
+        mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY); // empty
         // Sends the fragment's own list, not the items from the last response, back into the
         // adapter.
         adapter.setData(items);
