@@ -68,6 +68,7 @@ import com.selvovel.sellcar.view.popup.ITakePicOrCameraCallable;
 import com.selvovel.support.coreutils.system.PermissionUtils;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.ArrayList;
@@ -482,17 +483,17 @@ public class NewSellProgressActivity extends BaseActivity implements NewSellProg
     @Override
     public void startLoading() {
         // Status codes 10, 11 and 14 are StatusLayout states for loading, content and error.
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void finishLoading() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void loadError(String msgError) {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override

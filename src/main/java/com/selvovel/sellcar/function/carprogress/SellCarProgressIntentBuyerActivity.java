@@ -24,6 +24,7 @@ import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.modules.bean.SellCarProgressDearlerListBean;
 import com.selvovel.sellcar.modules.bean.SellCarProgressDearlerListData;
 import com.selvovel.support.coreutils.system.PermissionUtils;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.TreeMap;
 
@@ -62,12 +63,12 @@ public class SellCarProgressIntentBuyerActivity extends BaseActivity implements 
         HttpSender.sendPost(URLConfig.instance(this).url_dealer_list(), params, new BaseU2HttpCallback() {
             @Override
             public void onStart() {
-                mStatusLayout.setStatus(10);
+                mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
             }
 
             @Override
             public void onSuccess(int statusCode, String json, String msgTip) {
-                mStatusLayout.setStatus(11);
+                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                 JsonBean<SellCarProgressDearlerListData> bean = null;
                 try {
                     bean = new Gson().fromJson(json, new TypeToken<JsonBean<SellCarProgressDearlerListData>>() {
@@ -88,7 +89,7 @@ public class SellCarProgressIntentBuyerActivity extends BaseActivity implements 
 
             @Override
             public void onFailure(int statusCode, Exception e, String content, String msg) {
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
                 XinToast.showMessage(content);
             }
         });

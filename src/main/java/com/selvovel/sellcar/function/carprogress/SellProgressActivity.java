@@ -38,6 +38,7 @@ import com.selvovel.sellcar.view.DashView;
 import com.selvovel.support.coreutils.system.PermissionUtils;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.List;
@@ -772,17 +773,17 @@ public class SellProgressActivity extends BaseActivity implements SellProgressCo
      */
     @Override
     public void startLoading() {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void finishLoading() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void loadError(String errorMsg) {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     /**

@@ -33,6 +33,7 @@ import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.evaluate.bean.SellerEvalutionInfo;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.TreeMap;
@@ -163,7 +164,7 @@ public class EvalutionSellerActivity extends BaseActivity{
                     public void onStart() {
                         super.onStart();
                         //显示LoadView
-                        mStatusLayout.setStatus(10);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                     }
 
                     @Override
@@ -177,13 +178,13 @@ public class EvalutionSellerActivity extends BaseActivity{
                             setData(tmpData);
                         }
                         //显示正常View
-                        mStatusLayout.setStatus(11);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                     }
 
                     @Override
                     public void onFailure(int statusCode, Exception error, String content) {
                         //显示NoNetView
-                        mStatusLayout.setStatus(14);
+                        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
                     }
                 }
         );

@@ -66,6 +66,7 @@ import com.selvovel.sellcar.view.UxinCounter;
 import com.selvovel.support.coreutils.system.PermissionUtils;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.lang.ref.WeakReference;
@@ -239,7 +240,7 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
         // setMaterial makes it visible again.
         boolean has_network = NetworkUtils.isNetworkAvailable(mActivity);
         if (!has_network) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             sv_sellcar_home.setVisibility(View.GONE);
         }
     }
@@ -622,12 +623,12 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void startLoading() {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void finishLoading() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     public boolean mIsAlreadyLoadData = false;
@@ -639,14 +640,14 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
         if (mIsAlreadyLoadData) {
             XinToast.showMessage(msg);
         }
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
     public void setMaterial(C2bMaterial c2bMaterial) {
 
         mIsAlreadyLoadData = true;
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         sv_sellcar_home.setVisibility(View.VISIBLE);
         mC2bMaterial = c2bMaterial;
         // All four compare-price slots are hidden first, and each slot is shown again only when

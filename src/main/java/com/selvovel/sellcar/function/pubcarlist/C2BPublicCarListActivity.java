@@ -27,6 +27,7 @@ import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.pubcarlist.bean.C2BPublicCarListBean;
 import com.selvovel.support.coreutils.system.Utils;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.ArrayList;
@@ -160,9 +161,9 @@ public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicC
             // Status 10 shows loading while the content stays visible; status 11 returns to the
             // content view.
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 
@@ -197,7 +198,7 @@ public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicC
     public void onRequestCarListFailure(String msg) {
         ptrlistview_pub_car_list.onRefreshComplete();
         // Status 14 shows the error page, whose reload button is handled in initDefaultView.
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         XinToast.makeText(getThis(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -209,9 +210,9 @@ public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicC
     public final void showEmptyLayout(boolean isShowEmpty) {
         if (isShowEmpty) {
             // Status 12 is the empty page and status 11 the normal content.
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 

@@ -35,6 +35,7 @@ import com.selvovel.sellcar.function.reservesell.bean.CluePicsImageBean;
 import com.selvovel.sellcar.view.popup.ITakePicOrCameraCallable;
 import com.selvovel.sellcar.view.popup.TakePicPopup;
 import com.selvovel.support.statuspage.model.Extra;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -427,7 +428,7 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
 
 	@Override
 	public void onLoading() {
-		mStatusLayout.setStatus(10);
+		mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 	}
 
 	@Override
@@ -435,17 +436,17 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
 		// Unlike onLoading, this keeps the content visible under the loading status while a submit
 		// is in progress.
 		mStatusLayout.setIsShowContentViewInLoadingValue(true);
-		mStatusLayout.setStatus(10);
+		mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
 	}
 
 	@Override
 	public void onSuccess() {
-		mStatusLayout.setStatus(11);
+		mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 	}
 
 	@Override
 	public void onFailure() {
-		mStatusLayout.setStatus(14);
+		mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
 	}
 
 	@Override
