@@ -508,9 +508,9 @@ public class SimilarRecommendItemView extends LinearLayout {
                     // Config keys have the form prefix_type, and only the second segment is
                     // compared. If several keys match, the last one iterated wins.
                     if (key.contains("_")) {
-                        String[] s = key.split("_");
-                        if (s != null && s.length > 1) {
-                            if (tagType.equals(s[1])) {
+                        String[] keyParts = key.split("_");
+                        if (keyParts != null && keyParts.length > 1) {
+                            if (tagType.equals(keyParts[1])) {
                                 SimilarItemTagColor value = tagColorMap.get(key);
                                 String bgcolor = value.getBgcolor();
                                 String namecolor = value.getNamecolor();
