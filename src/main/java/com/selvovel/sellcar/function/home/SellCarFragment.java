@@ -217,9 +217,9 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
     public final ArrayList<CityView> json2CityViewBean(String json) {
         ArrayList<CityView> citys = new ArrayList<>();
         try {
-            JsonBean<Map<String, List<CityView>>> o = U2Gson.getInstance().fromJson(json, new TypeToken<JsonBean<Map<String, List<CityView>>>>() {
+            JsonBean<Map<String, List<CityView>>> bean = U2Gson.getInstance().fromJson(json, new TypeToken<JsonBean<Map<String, List<CityView>>>>() {
             }.getType());
-            Map<String, List<CityView>> data = o.getData();
+            Map<String, List<CityView>> data = bean.getData();
             Set<String> keys = data.keySet();
             for (String key : keys) {
                 List<CityView> list = data.get(key);

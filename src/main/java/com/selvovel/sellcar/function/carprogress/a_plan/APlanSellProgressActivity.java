@@ -351,9 +351,9 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         });
         ll_new_sell_progress_container.addView(node, mLayoutParams);
 
-        View item1 = mLayoutInflater.inflate(R.layout.layout_new_sell_progress_node_status, null);
-        final TextView tv_new_sell_progress_node_status_des = item1.findViewById(R.id.tv_new_sell_progress_node_status_des);
-        final LinearLayout ll_new_sell_progress_node_status_detail = item1.findViewById(R.id.ll_new_sell_progress_node_status_detail);
+        View statusItem = mLayoutInflater.inflate(R.layout.layout_new_sell_progress_node_status, null);
+        final TextView tv_new_sell_progress_node_status_des = statusItem.findViewById(R.id.tv_new_sell_progress_node_status_des);
+        final LinearLayout ll_new_sell_progress_node_status_detail = statusItem.findViewById(R.id.ll_new_sell_progress_node_status_detail);
 
         if (!TextUtils.isEmpty(dealer.getNode_tip())) {
             if (hasCancel) {
@@ -363,7 +363,7 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
             }
             tv_new_sell_progress_node_status_des.setText(convertTextStyle(dealer.getNode_tip()));
         }
-        ll_new_sell_progress_node_container.addView(item1);
+        ll_new_sell_progress_node_container.addView(statusItem);
 
         View item = mLayoutInflater.inflate(R.layout.layout_my_listview, null);
         item.findViewById(R.id.ll_search_staff).setVisibility(View.GONE);
@@ -373,9 +373,9 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         item.findViewById(R.id.tv_empty_desc).setVisibility(View.GONE);
         ll_new_sell_progress_node_status_detail.addView(item);
 
-        View item2 = mLayoutInflater.inflate(R.layout.layout_tv_button, null);
-        TextView tv_button = item2.findViewById(R.id.tv_button);
-        TextView tv_reason = item2.findViewById(R.id.tv_reason);
+        View buttonItem = mLayoutInflater.inflate(R.layout.layout_tv_button, null);
+        TextView tv_button = buttonItem.findViewById(R.id.tv_button);
+        TextView tv_reason = buttonItem.findViewById(R.id.tv_reason);
         boolean showReason = false;
         if (dealer.getFail() != null && !TextUtils.isEmpty(dealer.getFail().getReason())) {
             tv_reason.setText(dealer.getFail().getReason());
@@ -388,7 +388,7 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         } else {
             tv_button.setVisibility(View.GONE);
         }
-        ll_new_sell_progress_node_status_detail.addView(item2);
+        ll_new_sell_progress_node_status_detail.addView(buttonItem);
         // The detail area (list, reason and button) is shown only when there is at least one
         // dealer entry or a failure reason. A button alone does not make it visible.
         ll_new_sell_progress_node_status_detail.setVisibility((dealer.getSuc() != null && dealer.getSuc().size() > 0 || showReason) ? View.VISIBLE : View.GONE);
@@ -417,9 +417,9 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         switch (dealer.getStatus()) {
             case 0:
                 if (dealer.getFlow_status() == 3) {
-                    item1.setVisibility(View.GONE);
+                    statusItem.setVisibility(View.GONE);
                 } else {
-                    item1.setVisibility(View.VISIBLE);
+                    statusItem.setVisibility(View.VISIBLE);
                     mlv_search.setVisibility(View.GONE);
                 }
                 break;
@@ -465,20 +465,20 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         });
         ll_new_sell_progress_container.addView(node, mLayoutParams);
 
-        View item1 = mLayoutInflater.inflate(R.layout.layout_new_sell_progress_node_status, null);
-        final TextView tv_new_sell_progress_node_status_des = item1.findViewById(R.id.tv_new_sell_progress_node_status_des);
-        final LinearLayout ll_new_sell_progress_node_status_detail = item1.findViewById(R.id.ll_new_sell_progress_node_status_detail);
+        View statusItem = mLayoutInflater.inflate(R.layout.layout_new_sell_progress_node_status, null);
+        final TextView tv_new_sell_progress_node_status_des = statusItem.findViewById(R.id.tv_new_sell_progress_node_status_des);
+        final LinearLayout ll_new_sell_progress_node_status_detail = statusItem.findViewById(R.id.ll_new_sell_progress_node_status_detail);
 
         tv_new_sell_progress_node_status_des.setTextColor(0xFF1B1B1B);
         // Unlike the dealer node, the cancel tip is styled whenever it is present, even when empty.
         if (cancel.getNode_tip() != null) {
             tv_new_sell_progress_node_status_des.setText(convertTextStyle(cancel.getNode_tip()));
         }
-        ll_new_sell_progress_node_container.addView(item1);
+        ll_new_sell_progress_node_container.addView(statusItem);
 
-        View item2 = mLayoutInflater.inflate(R.layout.layout_tv_button, null);
-        TextView tv_button = item2.findViewById(R.id.tv_button);
-        TextView tv_reason = item2.findViewById(R.id.tv_reason);
+        View buttonItem = mLayoutInflater.inflate(R.layout.layout_tv_button, null);
+        TextView tv_button = buttonItem.findViewById(R.id.tv_button);
+        TextView tv_reason = buttonItem.findViewById(R.id.tv_reason);
         // The cancel reason row is always visible, even when the tip is empty.
         tv_reason.setText(cancel.getTip());
         tv_reason.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class APlanSellProgressActivity extends BaseActivity implements APlanSell
         } else {
             tv_button.setVisibility(View.GONE);
         }
-        ll_new_sell_progress_node_status_detail.addView(item2);
+        ll_new_sell_progress_node_status_detail.addView(buttonItem);
         tv_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
