@@ -113,19 +113,19 @@ public class SimilarRecommendItemView extends LinearLayout {
      * hierarchy; initData must only be called after this.
      */
     public final void initView() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_similar_recommend_item, this);
-        root_view = inflate.findViewById(R.id.root_view);
-        tv_marketbase_reduction = inflate.findViewById(R.id.tv_marketbase_reduction);
-        iv_marketbase_item_pic = inflate.findViewById(R.id.iv_marketbase_item_pic);
-        iv_marketbase_video_tag = inflate.findViewById(R.id.iv_marketbase_video_tag);
-        tv_marketbase_similer_tag = inflate.findViewById(R.id.tv_marketbase_similer_tag);
-        tv_marketbase_whole_name = inflate.findViewById(R.id.tv_marketbase_whole_name);
-        tv_marketbase_item_age = inflate.findViewById(R.id.tv_marketbase_item_age);
-        tv_marketbase_mileage = inflate.findViewById(R.id.tv_marketbase_mileage);
-        tv_marketbase_price = inflate.findViewById(R.id.tv_marketbase_price);
-        tv_marketbase_downpayment = inflate.findViewById(R.id.tv_marketbase_downpayment);
-        tv_marketbase_price_before = inflate.findViewById(R.id.tv_marketbase_price_before);
-        ll_marketbase_tag_group = inflate.findViewById(R.id.ll_marketbase_tag_group);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_similar_recommend_item, this);
+        root_view = contentView.findViewById(R.id.root_view);
+        tv_marketbase_reduction = contentView.findViewById(R.id.tv_marketbase_reduction);
+        iv_marketbase_item_pic = contentView.findViewById(R.id.iv_marketbase_item_pic);
+        iv_marketbase_video_tag = contentView.findViewById(R.id.iv_marketbase_video_tag);
+        tv_marketbase_similer_tag = contentView.findViewById(R.id.tv_marketbase_similer_tag);
+        tv_marketbase_whole_name = contentView.findViewById(R.id.tv_marketbase_whole_name);
+        tv_marketbase_item_age = contentView.findViewById(R.id.tv_marketbase_item_age);
+        tv_marketbase_mileage = contentView.findViewById(R.id.tv_marketbase_mileage);
+        tv_marketbase_price = contentView.findViewById(R.id.tv_marketbase_price);
+        tv_marketbase_downpayment = contentView.findViewById(R.id.tv_marketbase_downpayment);
+        tv_marketbase_price_before = contentView.findViewById(R.id.tv_marketbase_price_before);
+        ll_marketbase_tag_group = contentView.findViewById(R.id.ll_marketbase_tag_group);
 
     }
 

@@ -313,13 +313,13 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
             tvPrice.setText(data.getPrice());
             String countDownTime = data.getCountdown_time();
             if (!TextUtils.isEmpty(countDownTime)) {
-                String replace = countDownTime.replace("-", "");
+                String digits = countDownTime.replace("-", "");
                 // Anything other than exactly eight digits skips the countdown and also returns
                 // before the countdown bar and the C2B buttons are shown.
-                if (replace.length() != 8) {
+                if (digits.length() != 8) {
                     return;
                 }
-                initCountDown(replace);
+                initCountDown(digits);
             }
             llCountDown.setVisibility(View.VISIBLE);
             showViewByIsC2B(data);
@@ -800,8 +800,8 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
     }
 
 
-    public void initCountDown(String replace) {
-        char[] nows = replace.toCharArray();
+    public void initCountDown(String digits) {
+        char[] nows = digits.toCharArray();
         // Each of the eight digits picks its digit drawable and is recorded in shownDigits, so the first
         // tick only animates digits that actually changed from this initial display.
         for (int i = 0; i < nows.length; i++) {
@@ -814,10 +814,10 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
         // The server countdown is "DD-HH-MM-SS" with dashes stripped, so these four two-digit
         // fields convert to seconds; for example "01023004" gives 1*86400 + 2*3600 + 30*60 + 4 =
         // 93004 seconds.
-        long allSeconds = Integer.valueOf(replace.substring(0, 2)) * 24 * 60 * 60;
-        allSeconds += Integer.valueOf(replace.substring(2, 4)) * 60 * 60;
-        allSeconds += Integer.valueOf(replace.substring(4, 6)) * 60;
-        allSeconds += Integer.valueOf(replace.substring(6, 8));
+        long allSeconds = Integer.valueOf(digits.substring(0, 2)) * 24 * 60 * 60;
+        allSeconds += Integer.valueOf(digits.substring(2, 4)) * 60 * 60;
+        allSeconds += Integer.valueOf(digits.substring(4, 6)) * 60;
+        allSeconds += Integer.valueOf(digits.substring(6, 8));
 
         final AnimationSet as = new AnimationSet(true);
         Animation a_in = AnimationUtils.loadAnimation(getThis(), R.anim.convert_cash_in_from_top);
@@ -872,9 +872,9 @@ public class ConvertCashResultActivity extends BaseActivity implements EasyPermi
             arr[i] = 0;
             arr[i + 1] = value;
         } else {
-            String valueOf = String.valueOf(value);
-            arr[i] = Integer.parseInt(valueOf.substring(0, 1));
-            arr[i + 1] = Integer.parseInt(valueOf.substring(1, 2));
+            String twoDigits = String.valueOf(value);
+            arr[i] = Integer.parseInt(twoDigits.substring(0, 1));
+            arr[i + 1] = Integer.parseInt(twoDigits.substring(1, 2));
         }
     }
 

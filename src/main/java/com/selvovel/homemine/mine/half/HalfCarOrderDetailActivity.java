@@ -283,9 +283,9 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 				Type type=new TypeToken<JsonBean<HalfCarOrderBean>>() {}.getType();
 				// When ApiConfig.gson is a Gson the call goes through NBSGsonInstrumentation so
 				// the parse is traced. Otherwise it falls back to plain fromJson.
-				JsonBean<HalfCarOrderBean> fromJson = (JsonBean<HalfCarOrderBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
+				JsonBean<HalfCarOrderBean> bean = (JsonBean<HalfCarOrderBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
 						: NBSGsonInstrumentation.fromJson(gson, response, type));
-				HalfCarOrderBean data = fromJson.getData();
+				HalfCarOrderBean data = bean.getData();
 				// showOrder runs before the two contract requests start. Both later requests are
 				// started only after the order detail succeeds.
 				showOrder(data);
@@ -322,9 +322,9 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			public void onSuccess(int statusCode, String response) {
 				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<UserContractListBean>>() {}.getType();
-				JsonBean<UserContractListBean> fromJson = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
+				JsonBean<UserContractListBean> bean = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
 						: NBSGsonInstrumentation.fromJson(gson, response, type));
-				UserContractListBean data = fromJson.getData();
+				UserContractListBean data = bean.getData();
 				// Only the first Webank contract is used. Its name becomes the agreement label and
 				// its URL is what tvHalfAgreement opens. An empty list, a null entry or an empty
 				// URL leaves contractUrl unset and shows a toast.
@@ -563,9 +563,9 @@ public class HalfCarOrderDetailActivity extends BaseActivity implements Permissi
 			public void onSuccess(int statusCode, String response) {
 				Gson gson=U2Gson.getInstance();
 				Type type=new TypeToken<JsonBean<UserContractListBean>>() {}.getType();
-				JsonBean<UserContractListBean> fromJson = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
+				JsonBean<UserContractListBean> bean = (JsonBean<UserContractListBean>) (!(gson instanceof Gson) ? gson.fromJson(response, type)
 						: NBSGsonInstrumentation.fromJson(gson, response, type));
-				UserContractListBean data = fromJson.getData();
+				UserContractListBean data = bean.getData();
 				contractList = data.getWebank();
 			}
 
