@@ -268,8 +268,8 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
         int statusBarHeight = new StatusBarManager(getActivity()).getSafeInsetTop();
         mTop_status_bar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
 
-        View inflate = mLayoutInflater.inflate(2131493699, null);
-        rl_sellcar_home_city = inflate.findViewById(2131298542);
+        View cityView = mLayoutInflater.inflate(2131493699, null);
+        rl_sellcar_home_city = cityView.findViewById(2131298542);
         // Looking up its own id returns the same view.
         rl_sellcar_home_city = rl_sellcar_home_city.findViewById(2131298542);
         tv_sellcar_homepage_city = rl_sellcar_home_city.findViewById(2131299709);
@@ -277,7 +277,7 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
         mTop_bar.getCommonSimpleTopBar()
                 .setTopbarBackground(2131099861)
                 .setTitleText("我要卖车")
-                .addCustomLeftView(inflate)
+                .addCustomLeftView(cityView)
                 .setRightTextAttri("卖车记录", 14, getResources().getColor(2131099790))
                 .setRightTextListener(new CommonSimpleTopBar.RightTextClickListener() {
                     @Override
@@ -895,12 +895,12 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
                 if (ques == null || ques.getQuestion() == null) {
                     continue;
                 }
-                View inflate = mLayoutInflater.inflate(2131493691, ll_sellcar_home_qa_content, false);
-                final LinearLayout ll_qa_question = inflate.findViewById(2131297852);
-                final TextView tv_qa_question_num = inflate.findViewById(2131299585);
-                final TextView tv_qa_question_des = inflate.findViewById(2131299583);
-                final TextView tv_qa_answer = inflate.findViewById(2131299584);
-                final View v_qa_line = inflate.findViewById(2131299925);
+                View questionView = mLayoutInflater.inflate(2131493691, ll_sellcar_home_qa_content, false);
+                final LinearLayout ll_qa_question = questionView.findViewById(2131297852);
+                final TextView tv_qa_question_num = questionView.findViewById(2131299585);
+                final TextView tv_qa_question_des = questionView.findViewById(2131299583);
+                final TextView tv_qa_answer = questionView.findViewById(2131299584);
+                final View v_qa_line = questionView.findViewById(2131299925);
 
                 tv_qa_question_num.setText(ques.getQuestion().getNum());
                 tv_qa_question_des.setText(ques.getQuestion().getDesc());
@@ -922,7 +922,7 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
                     }
                 });
 
-                ll_sellcar_home_qa_content.addView(inflate);
+                ll_sellcar_home_qa_content.addView(questionView);
             }
         } else {
             ll_sellcar_home_qa.setVisibility(View.GONE);

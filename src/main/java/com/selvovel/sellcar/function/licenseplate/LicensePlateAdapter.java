@@ -41,8 +41,8 @@ public class LicensePlateAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the layout's root size attributes are ignored and the key
         // width is set in onBindViewHolder instead.
-        View inflate = View.inflate(mContext, R.layout.item_licence_plate_view, null);
-        GridViewHolder gridViewHolder = new GridViewHolder(inflate);
+        View itemView = View.inflate(mContext, R.layout.item_licence_plate_view, null);
+        GridViewHolder gridViewHolder = new GridViewHolder(itemView);
         return gridViewHolder;
     }
 
