@@ -53,7 +53,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, String from) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 // Starts non-null so a parse exception leaves an empty bean; the view then gets
                 // getData() from it rather than no callback at all.
                 JsonBean<HomeConfigBean> jsonBean = new JsonBean<>();
@@ -71,7 +71,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception ex, String from, String response) {
+            public void onFailure(int statusCode, Exception ex, String content, String msg) {
                 // A network failure is reported through the success callback with null data, so
                 // the view must treat null config as the failure case.
                 mView.requestHomeConfigSuccess(null);
@@ -114,7 +114,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, String from) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 // Parse failure leaves this empty bean, so the view receives its data (possibly
                 // null) instead of a failure call.
                 JsonBean<MyCarListBean> jsonBean = new JsonBean<>();
@@ -130,7 +130,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception ex, String from, String response) {
+            public void onFailure(int statusCode, Exception ex, String content, String msg) {
                 mView.requestMyCarListFailure();
             }
         });
@@ -146,7 +146,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, String from) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 // Unlike config and car list, a null parse result here is reported as a failure.
                 JsonBean<HotSearchListBean> jsonBean = new JsonBean<>();
                 try {
@@ -163,7 +163,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception ex, String from, String response) {
+            public void onFailure(int statusCode, Exception ex, String content, String msg) {
                 mView.requestHotSearchListFailure();
             }
         });
@@ -182,7 +182,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, String from) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 JsonBean<MainSelectBean> jsonBean = new JsonBean<>();
                 try {
                     jsonBean = U2Gson.getInstance().fromJson(response, new TypeToken<JsonBean<MainSelectBean>>() {
@@ -196,7 +196,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception ex, String from, String response) {
+            public void onFailure(int statusCode, Exception ex, String content, String msg) {
                 mView.requestCarConfigListFailure();
             }
         });
@@ -215,7 +215,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, String from) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 JsonBean<CheckCityBean> jsonBean = new JsonBean<>();
                 try {
                     jsonBean = U2Gson.getInstance().fromJson(response, new TypeToken<JsonBean<CheckCityBean>>() {
@@ -233,7 +233,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception ex, String from, String response) {
+            public void onFailure(int statusCode, Exception ex, String content, String msg) {
                 mView.requestCheckCityInfoFailure();
             }
         });

@@ -232,7 +232,7 @@ public class NewOrderApprisePhotoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, String responseString, String descMsg) {
+                        public void onSuccess(int statusCode, String responseString, String msg) {
                             try {
                                 JSONObject jsonObject = new JSONObject(responseString);
                                 // A cast to int throws ClassCastException, not JSONException, if
@@ -261,7 +261,7 @@ public class NewOrderApprisePhotoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, Exception exception, String descMsg, String jsonData) {
+                        public void onFailure(int statusCode, Exception exception, String content, String msg) {
                             mNewOrderAppriseShowPhotoRvHolder.tv_new_order_apprise_photo_state.setText("上传失败");
                             if (mNewOrderAppriseShowPhotoRvHolder.getLayoutPosition()!=RecyclerView.NO_POSITION){
                                 mPicList.get(mNewOrderAppriseShowPhotoRvHolder.getLayoutPosition()).setUpdateState(3);

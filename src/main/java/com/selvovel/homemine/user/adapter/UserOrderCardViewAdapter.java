@@ -451,7 +451,7 @@ public class UserOrderCardViewAdapter extends PagerAdapter {
                         public void onStart() {
                         }
                         @Override
-                        public void onSuccess(int statusCode, String responseString, String postUrl) {
+                        public void onSuccess(int statusCode, String responseString, String msg) {
                             JsonBean<OrderRefundBean> bean = new JsonBean<>();
                             try {
                                 // A parse failure leaves the empty bean in place, whose data is
@@ -467,7 +467,7 @@ public class UserOrderCardViewAdapter extends PagerAdapter {
                             }
                         }
                         @Override
-                        public void onFailure(int statusCode, Exception e, String responseString, String postUrl) {
+                        public void onFailure(int statusCode, Exception e, String responseString, String msg) {
                         }
                     });
                 }
