@@ -33,16 +33,16 @@ public class ReservationSuccessPresenter implements ReservationSuccessContract$P
             }
 
             @Override
-            public void onSuccess(int rtnCode, String rtnMsg, String rtnData) {
+            public void onSuccess(int statusCode, String content, String msg) {
                 reserveView.requestLoadingFinsh();
                 XinToast.showMessage("提交成功");
-                reserveView.requestPlanSuccess(rtnMsg);
+                reserveView.requestPlanSuccess(content);
             }
 
             @Override
-            public void onFailure(int rtnCode, Exception e, String rtnMsg, String rtnData) {
+            public void onFailure(int statusCode, Exception e, String content, String msg) {
                 // The server message is shown as given.
-                reserveView.showToastTv(rtnMsg);
+                reserveView.showToastTv(content);
                 reserveView.requestCarListFail();
             }
 

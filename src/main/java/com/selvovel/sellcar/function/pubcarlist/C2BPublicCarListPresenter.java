@@ -63,7 +63,7 @@ public class C2BPublicCarListPresenter implements C2BPublicCarListContract$Prese
                     }
 
                     @Override
-                    public void onSuccess(int currentPageCode, String result, String message) {
+                    public void onSuccess(int statusCode, String result, String message) {
                         Gson gson = new Gson();
                         // 解析数据
                         JsonBean<C2BPublicCarSaleBean> jsonBean = gson.fromJson(result,
@@ -83,7 +83,7 @@ public class C2BPublicCarListPresenter implements C2BPublicCarListContract$Prese
                     }
 
                     @Override
-                    public void onFailure(int currentPageCode, Exception ex, String result, String msg) {
+                    public void onFailure(int statusCode, Exception ex, String result, String msg) {
                         if (mView != null) {
                             mView.showLoading(false);
                             // The raw response text is passed as the failure message, not msg.
@@ -110,7 +110,7 @@ public class C2BPublicCarListPresenter implements C2BPublicCarListContract$Prese
             }
 
             @Override
-            public void onSuccess(int currentPageCode, String result, String msg) {
+            public void onSuccess(int statusCode, String result, String msg) {
                 // 解析数据
                 JsonBean<SellCarCityBean> jsonBean = new JsonBean<>();
                 // A parse error is swallowed and the empty envelope is kept, so the null check
@@ -132,7 +132,7 @@ public class C2BPublicCarListPresenter implements C2BPublicCarListContract$Prese
             }
 
             @Override
-            public void onFailure(int currentPageCode, Exception ex, String result, String msg) {
+            public void onFailure(int statusCode, Exception ex, String result, String msg) {
 
             }
         });

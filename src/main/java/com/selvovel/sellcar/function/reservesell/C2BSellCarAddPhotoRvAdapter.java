@@ -315,7 +315,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, String response, String headers)
+                        public void onSuccess(int statusCode, String response, String msg)
                         {
                             try
                             {
@@ -360,7 +360,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                         }
 
                         @Override
-                        public void onFailure(int statusCode, Exception error, String response, String headers)
+                        public void onFailure(int statusCode, Exception error, String response, String msg)
                         {
                             c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("上传失败");
                             if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION)

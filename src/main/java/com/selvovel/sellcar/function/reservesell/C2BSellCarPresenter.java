@@ -113,7 +113,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int method, String response, String extra) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 mC2BSellCarContractView.onLoadingDismiss();
                 Gson gson = new Gson();
                 // Unlike the other calls, parsing here is not wrapped in try/catch; malformed JSON
@@ -132,12 +132,12 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onFailure(int method, Exception error, String message, String url) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
                 mC2BSellCarContractView.onLoadingDismiss();
-                // For method 2 the message is shown as given; for any other method a fixed retry
+                // For status code 2 the content is shown as given; for any other code a fixed retry
                 // prompt is shown instead.
-                if (2 == method) {
-                    XinToast.showMessage(message);
+                if (2 == statusCode) {
+                    XinToast.showMessage(content);
                 } else {
                     XinToast.showMessage("哎呀出错了，请重试");
                 }
@@ -163,7 +163,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int method, String response, String extra) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 // Starts from an empty bean so that, if parsing throws, getData() below sees null
                 // instead of a null result.
                 JsonBean<SellCarCityBean> carCityResult = new JsonBean<>();
@@ -185,7 +185,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onFailure(int method, Exception error, String message, String extra) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
@@ -202,7 +202,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int method, String response, String extra) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 JsonBean<CarPlate> Result = new JsonBean<>();
                 try {
                     Gson carCityGson = new Gson();
@@ -217,7 +217,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onFailure(int method, Exception error, String message, String extra) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
@@ -234,7 +234,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int method, String response, String extra) {
+            public void onSuccess(int statusCode, String response, String msg) {
 
                 JsonBean<ArrayList<CarConditionContentData>> result = new JsonBean<>();
                 try {
@@ -250,7 +250,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onFailure(int method, Exception error, String message, String extra) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
@@ -266,7 +266,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int method, String response, String extra) {
+            public void onSuccess(int statusCode, String response, String msg) {
 
                 JsonBean<ArrayList<SellCarLabelBean>> result = new JsonBean<>();
                 try {
@@ -281,7 +281,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onFailure(int method, Exception error, String message, String extra) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
@@ -300,7 +300,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int method, String response, String extra) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 JsonBean<ArrayList<SellCarProvinceBean>> result = new JsonBean<>();
                 try {
                     Gson carCityGson = new Gson();
@@ -314,7 +314,7 @@ public class C2BSellCarPresenter implements C2BSellCarContract.Presenter {
             }
 
             @Override
-            public void onFailure(int method, Exception error, String message, String extra) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });

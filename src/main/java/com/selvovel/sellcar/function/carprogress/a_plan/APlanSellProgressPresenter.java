@@ -43,7 +43,7 @@ public class APlanSellProgressPresenter implements APlanSellProgressContract$Pre
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, String url) {
+            public void onSuccess(int statusCode, String response, String msg) {
                 // Loading is stopped before parsing so it also ends when parsing fails.
                 if (mView != null && isShowLoading) {
                     mView.finishLoading();
@@ -68,9 +68,9 @@ public class APlanSellProgressPresenter implements APlanSellProgressContract$Pre
             }
 
             @Override
-            public void onFailure(int statusCode, Exception e, String url, String ex) {
+            public void onFailure(int statusCode, Exception e, String content, String msg) {
                 // The request URL, not the exception, is what the view receives as the error text.
-                if (mView != null) mView.loadError(url);
+                if (mView != null) mView.loadError(content);
             }
 
         });

@@ -59,7 +59,7 @@ public class SellMakePresenter implements SellMakeContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(int status, String responseString, String utype) {
+                    public void onSuccess(int statusCode, String responseString, String msg) {
                         // The view reference is checked here, but onStart and the success path
                         // below call it unchecked.
                         if (mSellMakeView != null) {
@@ -85,10 +85,10 @@ public class SellMakePresenter implements SellMakeContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(int status, Exception error, String msg, String utype) {
+                    public void onFailure(int statusCode, Exception error, String content, String msg) {
                         if (mSellMakeView != null) {
                             mSellMakeView.finishLoading();
-                            mSellMakeView.submitError(msg);
+                            mSellMakeView.submitError(content);
                         }
                     }
                 });
@@ -137,7 +137,7 @@ public class SellMakePresenter implements SellMakeContract.Presenter {
 
 
             @Override
-            public void onSuccess(int status, String responseString, String utype) {
+            public void onSuccess(int statusCode, String responseString, String msg) {
                 try {
                     JsonBean<ReservationTimeAndNoticeBean> data;
                     Gson gson = new Gson();
@@ -167,7 +167,7 @@ public class SellMakePresenter implements SellMakeContract.Presenter {
             }
 
             @Override
-            public void onFailure(int status, Exception error, String msg, String utype) {
+            public void onFailure(int statusCode, Exception error, String content, String msg) {
 
             }
         });
