@@ -571,7 +571,7 @@ public class VideoRecommendActivity extends BaseActivity implements VideoRecomme
             }
 
             @Override
-            public void ITEMS_LARGE_SCREEN(int currentTime, String videoUrl) {
+            public void ITEMS_LARGE_SCREEN(int itemIndex, String itemName) {
             }
 
         });
