@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrino.toastlib.ToastUtils;
 import com.solrino.usedcar.R;
 import com.selvovel.ads.widget.XinAdsBase;
+import com.selvovel.ads.data.DataConfig;
 import com.selvovel.ads.widget.XinAdsCarousel;
 import com.selvovel.commonmodules.base.BaseFragment;
 import com.selvovel.commonmodules.global.ImageLoader;
@@ -141,7 +142,7 @@ public class BibleFragment extends BaseFragment implements AdapterView.OnItemCli
         // layout params.
         headerView = (LinearLayout) inflater.inflate(R.layout.include_bible_homepage_header, null);
         adCarousel = (XinAdsCarousel) headerView.findViewById(R.id.ad_carousel);
-        adCarousel.setAdLocation(3);
+        adCarousel.setAdLocation(DataConfig.ADS_CAROUSEL_USEDCAR_BAODIAN);
         adCarousel.setOnAdClickListener(new XinAdsBase.OnAdClickListener() {
             @Override
             public void onAdClicked(String adId, String linkUrl, int position) {
