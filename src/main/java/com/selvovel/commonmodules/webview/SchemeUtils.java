@@ -100,6 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 public class SchemeUtils {
 
@@ -796,7 +797,7 @@ public class SchemeUtils {
                 if (resultCode == Activity.RESULT_OK && mUriTakePhoto != null) {
                     if (mStatusViewManager != null) {
                         mStatusViewManager.setIsShowContentViewInLoadingValue(true);
-                        mStatusViewManager.setStatus(10);
+                        mStatusViewManager.setStatus(LAYOUT_TYPE.LOADING);
                     }
                     String filePath = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -825,7 +826,7 @@ public class SchemeUtils {
                 if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                     if (mStatusViewManager != null) {
                         mStatusViewManager.setIsShowContentViewInLoadingValue(true);
-                        mStatusViewManager.setStatus(10);
+                        mStatusViewManager.setStatus(LAYOUT_TYPE.LOADING);
                     }
                     String filePath = CropImageUtils.getRealPathFromUri(mActivity, data.getData());
                     if (TextUtils.isEmpty(filePath)) {
@@ -1101,14 +1102,14 @@ public class SchemeUtils {
                 super.onStart();
                 if (mStatusViewManager != null) {
                     mStatusViewManager.setIsShowContentViewInLoadingValue(true);
-                    mStatusViewManager.setStatus(10);
+                    mStatusViewManager.setStatus(LAYOUT_TYPE.LOADING);
                 }
             }
 
             @Override
             public void onSuccess(int type, String response) {
                 if (mStatusViewManager != null) {
-                    mStatusViewManager.setStatus(11);
+                    mStatusViewManager.setStatus(LAYOUT_TYPE.CONTENT);
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -1128,7 +1129,7 @@ public class SchemeUtils {
             @Override
             public void onFailure(int type, Exception e, String msg) {
                 if (mStatusViewManager != null) {
-                    mStatusViewManager.setStatus(11);
+                    mStatusViewManager.setStatus(LAYOUT_TYPE.CONTENT);
                 }
                 XinToast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }

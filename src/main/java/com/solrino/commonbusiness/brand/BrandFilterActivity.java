@@ -45,6 +45,7 @@ import com.selvovel.xinrouter.XRouterUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * 品牌筛选页面
@@ -596,7 +597,7 @@ public class BrandFilterActivity extends BaseActivity
         // this pair of flags; only the advanced-link origin shows status 12 here.
         if (list == null) {
             if ("advancedlinkorigin".equals(origin)) {
-                mStatusLayout.setStatus(12);
+                mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             }
             return;
         }
@@ -605,7 +606,7 @@ public class BrandFilterActivity extends BaseActivity
         // The status layout switches to content (status 11) only after both the hot list and the
         // full list have arrived, in either order.
         if (hotBrandOK && allBrandOK) {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
         brandHotAdapter.setList(list);
         gvBrandHost.setAdapter(brandHotAdapter);
@@ -619,7 +620,7 @@ public class BrandFilterActivity extends BaseActivity
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
         }
 
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
 
@@ -635,7 +636,7 @@ public class BrandFilterActivity extends BaseActivity
         allBrandOK = true;
 
         if (hotBrandOK && allBrandOK) {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
         setSideBarData(list);
         brandAdapter.setList(list);
@@ -680,7 +681,7 @@ public class BrandFilterActivity extends BaseActivity
         // The failure status is shown only when no brands were loaded before; otherwise the old
         // list stays visible.
         if (brandAdapter.isEmpty()) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 

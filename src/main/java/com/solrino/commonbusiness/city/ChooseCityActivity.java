@@ -25,6 +25,7 @@ import com.selvovel.commontopbar.TopBarLayout;
 import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * 选择城市界面
@@ -390,20 +391,20 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityContra
         // The loading page covers the list only when nothing is shown yet, so a refresh keeps old
         // data visible.
         if (mAdapter.isEmpty()) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void onLoadingFinsh() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void onFailure() {
         // A failure shows the error page only when the list is empty.
         if (mAdapter.isEmpty()) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 

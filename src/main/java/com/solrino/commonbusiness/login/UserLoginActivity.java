@@ -68,6 +68,7 @@ import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
 import java.lang.ref.WeakReference;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * 登录流程activity
@@ -260,7 +261,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
         isQuickLogin = false;
         // Status 11 hides the loading state; it must be cleared here, because umcLoginPre left
         // status 10 showing.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         vgContainer.setVisibility(View.VISIBLE);
         // The container is made visible first, so an early return still leaves the SMS page
         // showing.
@@ -286,7 +287,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
 
     public final void changeToFastLogin() {
         this.isQuickLogin = true;
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         // The fast-login path has no fragment of its own; the SDK opens its own auth page on top.
         startFastLoginSdk();
     }
@@ -508,12 +509,12 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
     public void onLoadingLightShow() {
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
         // Status 10 is loading; setting content-visible first keeps the page behind the overlay.
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void onLoadingDismiss() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
 
     }
 
@@ -529,7 +530,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
     @Override
     public void onRequestConverFailure() {
         // Status 14 shows the no-network view set up in initDefaultViews.
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
 
@@ -581,7 +582,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
     public final void umcLoginPre() {
         // 加载页显示
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         //首先检测当前网络环境是否支持一键登录
         if (!JVerificationInterface.checkVerifyEnable(this)) {
             // The stored flag is read later by chooseLoginMethod, so it must be written before the

@@ -34,6 +34,7 @@ import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Lists the "major period" styles of one car series; tapping a card records a bubble, returns
@@ -181,7 +182,7 @@ public class MajorPeriodActivity extends BaseActivity implements MajorPeriodCont
             presenter.requestPeriodStyleData(periodStyleIntentBean.getSerieid(), false, showCenterLoading);
         } else {
             // 14 is the same status used for request failure, so reload retries either case.
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 
@@ -202,13 +203,13 @@ public class MajorPeriodActivity extends BaseActivity implements MajorPeriodCont
         // Shown both for a missing intent bean and for an empty or null result list.
         setEmptyView(R.drawable.icon_fangan_empty, "抱歉，没有找到相符的大年代款", "", "");
         setEmptyViewBg(Color.WHITE);
-        mStatusLayout.setStatus(12);
+        mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
     }
 
     @Override
     public void requestPeriodStyleDataSuccess(PeriodStyleData data, boolean loadMore) {
         // Clears any loading or error status before deciding between list and empty view.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         if (!loadMore) {
             refreshLayout.finishRefresh();
             if(data != null && data.getList() != null && data.getList().size() > 0){
@@ -239,14 +240,14 @@ public class MajorPeriodActivity extends BaseActivity implements MajorPeriodCont
     public void requestPeriodStyleDataFailure(String message) {
         // Null-checked because the callback can arrive after the layout is gone.
         if (mStatusLayout != null) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 
     @Override
     public void requestPeriodStyleDataStart(boolean showCenterLoading) {
         if (showCenterLoading && mStatusLayout != null) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 

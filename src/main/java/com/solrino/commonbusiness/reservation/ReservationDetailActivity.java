@@ -40,6 +40,7 @@ import com.selvovel.support.statuspage.view.StatusPageLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Shows one reservation, its seller and rating state. It opens dialogs to cancel, reschedule or
@@ -195,7 +196,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
         if (NetworkUtils.isNetworkAvailable(context)) {
             presenter.loadTaskDetail(reservationId);
         } else {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             mStatusLayout.setOnReloadListener(new StatusPageLayout.OnReloadListener() {
                 @Override
                 public void onReload(View view, int t) {
@@ -223,9 +224,9 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     @Override
     public void showLoadingResult(boolean isSuccess) {
         if (isSuccess) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 

@@ -55,6 +55,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 public class ReservationInfoActivity extends BaseActivity implements SalerAdapter.OnSalerActionListener, ReservationContract.View, MyScrollView.OnScrollChangedListener, EasyPermissions.PermissionCallbacks {
     private static final String APPOINTMENT_CAR_ID = "carid";
@@ -143,7 +144,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         // shown; reloading from it retries once a network is present.
         if (!NetworkUtils.isNetworkAvailable(this)) {  // 无网时进入预约
             dateTimeContainer.setVisibility(View.GONE);
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             emptyText.setVisibility(View.GONE);
         } else {
             requestLocationPermission();
@@ -510,7 +511,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
     @Override
     public void onLoadingStart() {
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
@@ -594,7 +595,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
 
     @Override
     public void onReservationSuccess() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         RouteNavigator.build(getActivity(), RouteBuilder.getUri("ReservationDetail", "/ReservationDetail"))
                 .putExtra("reservation_id", "")
                 .start();
@@ -606,7 +607,7 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         // Undoes the locking done in submitReservation so the user can submit again.
         contentView.setClickable(false);
         submitButton.setClickable(true);
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         if (!TextUtils.isEmpty(errmsg)) {
             ToastUtils.show(errmsg);
             // A server message triggers reloading the date and time slots, which may have changed.
@@ -621,17 +622,17 @@ public class ReservationInfoActivity extends BaseActivity implements SalerAdapte
         if (dateTimes != null) {
             bindDateTimes(dateTimes);
             dateTimeContainer.setVisibility(View.VISIBLE);
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         } else {
             dateTimeContainer.setVisibility(View.GONE);
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }
     }
 
     @Override
     public void onDateTimesLoadFailed() {
         dateTimeContainer.setVisibility(View.GONE);
-        mStatusLayout.setStatus(12);
+        mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
     }
 
     public void bindPresenter(ReservationContract.Presenter presenter) {

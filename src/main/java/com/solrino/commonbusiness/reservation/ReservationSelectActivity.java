@@ -44,6 +44,7 @@ import com.selvovel.support.statuspage.view.StatusPageLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Map-based address picker. Nearby POIs of the map centre are listed, and a chosen one is returned
@@ -503,11 +504,11 @@ public class ReservationSelectActivity extends BaseActivity implements View.OnCl
             } else {//所选城市范围之外
                 showOutOfRangeHint(true);
             }
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         } else {
             showOutOfRangeHint(false);
             poiAdapter.setPois(null);
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }
         // Clears the map's query-in-progress flag 500 ms after the result arrives. The posted
         // runnable is not removed if the screen is destroyed first.

@@ -26,6 +26,7 @@ import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Series list of one brand (key_series_type 301, from the brand picker, returns the chosen
@@ -114,7 +115,7 @@ public class SeriesCatalogActivity extends BaseActivity implements SeriesCatalog
      * @param hasTabs the tabs are already shown, so the server need not send them again
      */
     public final void requestList(boolean hasTabs) {
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         mPresenter.requestCarSeriesCatalogList(false, false, searchSource, brandId, 1,
                 tabBean_price, tabBean_vehicle, hasTabs, true);
     }
@@ -136,13 +137,13 @@ public class SeriesCatalogActivity extends BaseActivity implements SeriesCatalog
 
     @Override
     public void showCententView() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void requestCarSeriesCatalogListSuccess(SeriesCatalogBean data, boolean isAppend, Boolean isRefresh) {
         if (data == null) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             return;
         }
         if (data.getMode_list() != null && data.getMode_list().size() > 0) {
@@ -153,13 +154,13 @@ public class SeriesCatalogActivity extends BaseActivity implements SeriesCatalog
         mSeriesAdapter.setList(data.getList());
         if (data.getList() == null || data.getList().isEmpty()) {
             setEmptyView(0, "暂无车系", "", "");
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         }
     }
 
     @Override
     public void requestCarSeriesCatalogListFailure(String msg) {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.selvovel.support.coreutils.system.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * @Description 类描述: 确认门店页面
@@ -192,9 +193,9 @@ public class ConfirmSiteActivity extends BaseActivity implements SiteContract.Si
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 

@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * 选择服务店
@@ -248,9 +249,9 @@ public class SelectSiteActivity extends BaseActivity implements SiteContract.Sit
         if (isShow) {
             // Status codes 10 and 11 are the loading-on and loading-off values used with
             // mStatusLayout.
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         }
     }
 

@@ -150,6 +150,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /*
 
@@ -450,7 +451,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                 iv_back.setImageResource(R.mipmap.icon_back_arrow);
                 top_bar_line.setVisibility(View.VISIBLE);
             }
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             mType = 2;
 
             if (!TextUtils.isEmpty(title))
@@ -642,7 +643,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
             return;
 
         if (!NetworkUtils.isNetworkAvailable(getThis())) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             return;
         }
 
@@ -1126,7 +1127,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
                 super.onPageStarted(view, url, favicon);
                 if (isShowLoading) {
                     mStatusLayout.setIsShowContentViewInLoadingValue(true);
-                    mStatusLayout.setStatus(10);
+                    mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
                 }
             }
 
@@ -1318,7 +1319,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
             public void onFailure(int errno, Exception e, String errmsg) {
                 XinToast.makeText(getThis(), errmsg, Toast.LENGTH_SHORT).show();
                 mType = 1;
-                mStatusLayout.setStatus(14);
+                mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
             }
         });
     }

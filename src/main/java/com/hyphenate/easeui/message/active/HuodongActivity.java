@@ -22,6 +22,7 @@ import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Screen listing activity messages in one non-paging list, opened from a tapped item.
@@ -133,7 +134,7 @@ public class HuodongActivity extends BaseActivity implements HuodongContract.Vie
     @Override
     public void onRequestFinished() {
         // Called before parsing on every successful response, even if parsing then fails.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class HuodongActivity extends BaseActivity implements HuodongContract.Vie
     @Override
     public void onRequestFail() {
         // Only transport failures reach here; parse errors show a toast instead.
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
 }

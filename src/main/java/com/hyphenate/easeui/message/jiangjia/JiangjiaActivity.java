@@ -35,6 +35,7 @@ import com.selvovel.xinrouter.XRouterUtil;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * One screen for five notice kinds, chosen by the "type" extra. It drives title, button, list
@@ -72,7 +73,7 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
         // Types 1, 2, 3 and 5 need a logged-in user, so the request is skipped and a status page
         // is shown instead. Type 4 always requests.
         if ((type == 3 || type == 1 || type == 2 || type == 5) && !UserUtils.isLogin()) {
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         } else {
             presenter.request(type);
         }
@@ -102,7 +103,7 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
                             @Override
                             public void run() {
                                 presenter.request(type);
-                                mStatusLayout.setStatus(11);
+                                mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
                             }
                         });
                         break;
@@ -502,14 +503,14 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
         // visible.
         if (type != 4 || StringUtils.listSize(listdb) <= 0) {
             mStatusLayout.setIsShowContentViewInLoadingValue(true);
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void requestFinish() {
         ptrListView.onRefreshComplete();
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
@@ -517,7 +518,7 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
         ptrListView.onRefreshComplete();
         // Same rule as requestStart: cached type 4 rows hide the network error page.
         if (type != 4 || StringUtils.listSize(listdb) <= 0)
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override

@@ -62,6 +62,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * Message centre screen: merges server message counts, locally cached value-car and recommendation
@@ -218,13 +219,13 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
     public void showLoading() {
         // Status 10 is the loading status; the content view stays visible while it shows.
         mStatusLayout.setIsShowContentViewInLoadingValue(true);
-        mStatusLayout.setStatus(10);
+        mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
     }
 
     @Override
     public void showError() {
         // Status 14 shows the error view set up in initStatusPage.
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
     @Override
     public void showContent() {
         // Status 11 is the same status renderMessages sets when the list has rows.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     /**
@@ -267,7 +268,7 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
             if (!LoginUtils.isLogin()) {
                 loginButton.setVisibility(View.VISIBLE);
             }
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
             return;
         }
 
@@ -387,9 +388,9 @@ public class MeMessageFragment extends BaseFragment implements MeMessageContract
 
         // An empty merged list shows status 12, the empty view.
         if (listdate.size() == 0) {
-            mStatusLayout.setStatus(12);
+            mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY);
         } else {
-            mStatusLayout.setStatus(11);
+            mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
             //排序下
             Collections.sort(listdate);
             for (MsgCountBean.MsgCountItem item : listdate) {

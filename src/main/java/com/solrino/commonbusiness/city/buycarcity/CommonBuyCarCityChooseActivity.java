@@ -26,6 +26,7 @@ import com.selvovel.support.statuspage.model.Extra;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.ArrayList;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * The buy-car city picker (route chooseCity): hot cities, the districts of the current city, the
@@ -204,19 +205,19 @@ public class CommonBuyCarCityChooseActivity extends BaseActivity implements Comm
     @Override
     public void onLoadingStart() {
         if (mAdapter.getItemCount() == 0) {
-            mStatusLayout.setStatus(10);
+            mStatusLayout.setStatus(LAYOUT_TYPE.LOADING);
         }
     }
 
     @Override
     public void onLoadingFinsh() {
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
     }
 
     @Override
     public void onFailure() {
         if (mAdapter.getItemCount() == 0) {
-            mStatusLayout.setStatus(14);
+            mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
         }
     }
 

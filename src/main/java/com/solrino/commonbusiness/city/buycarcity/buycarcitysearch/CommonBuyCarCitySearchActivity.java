@@ -28,6 +28,7 @@ import com.selvovel.modules.dependence.bean.CityView;
 import com.selvovel.support.statuspage.model.Extra;
 
 import java.util.ArrayList;
+import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 
 /**
  * @description:城市搜索
@@ -226,14 +227,14 @@ public class CommonBuyCarCitySearchActivity extends BaseActivity implements Comm
 
     @Override
     public void onFailure() {
-        mStatusLayout.setStatus(14);
+        mStatusLayout.setStatus(LAYOUT_TYPE.NO_NETWORK);
     }
 
     @Override
     public void successSearchCity(ArrayList<CityView> datas) {
         // The status is reset on every success, so a status set by onFailure is replaced before
         // the rows are shown.
-        mStatusLayout.setStatus(11);
+        mStatusLayout.setStatus(LAYOUT_TYPE.CONTENT);
         searchTipsAdapter.setList(datas, mSearchValue);
         // The no-city view shows only for an empty, non-null list. A null list empties the adapter
         // and hides the view.
