@@ -6,11 +6,7 @@ import android.net.ConnectivityManager;
 
 import com.alibaba.android.alpha.Project;
 import com.solrino.mainmodule.init.AppInitManager;
-import com.solrino.mainmodule.init.TaskConfig$CommonInitTask;
-import com.solrino.mainmodule.init.TaskConfig$EventInitTask;
-import com.solrino.mainmodule.init.TaskConfig$QbSDKInitTask;
-import com.solrino.mainmodule.init.TaskConfig$UmengInitTask;
-import com.solrino.mainmodule.init.TaskConfig$UtilsInitTask;
+import com.solrino.mainmodule.init.TaskConfig;
 import com.selvovel.commonmodules.global.CommonGlobal;
 import com.selvovel.commonmodules.view.adbridge.XinAdBridgeHelper;
 import com.selvovel.support.coreutils.system.PermissionUtils;
@@ -33,11 +29,11 @@ public class MainApplication extends Application {
         XRouter.initRouter(this, CommonGlobal.BUILDCONFIG_DEBUG);
 
         new Project.Builder()
-                .add(new TaskConfig$UtilsInitTask(this))
-                .add(new TaskConfig$CommonInitTask(this))
-                .add(new TaskConfig$UmengInitTask(this))
-                .add(new TaskConfig$QbSDKInitTask(this))
-                .add(new TaskConfig$EventInitTask(this))
+                .add(new TaskConfig.UtilsInitTask(this))
+                .add(new TaskConfig.CommonInitTask(this))
+                .add(new TaskConfig.UmengInitTask(this))
+                .add(new TaskConfig.QbSDKInitTask(this))
+                .add(new TaskConfig.EventInitTask(this))
                 .create()
                 .start();
         // 权限在之前的启动已给（非首次启动）：闪屏页一创建就请求开屏广告，广告SDK须先初始化

@@ -80,9 +80,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserFragment extends BaseFragment implements UserContract$View, EasyPermissions.PermissionCallbacks, UserAdapter.OnStatusItemClickListener {
+public class UserFragment extends BaseFragment implements UserContract.View, EasyPermissions.PermissionCallbacks, UserAdapter.OnStatusItemClickListener {
     public RecyclerView mRecyclerView;
-    public UserContract$Presenter mPresenter;//持有presenter的引用
+    public UserContract.Presenter mPresenter;//持有presenter的引用
     public Context mContext;
     public List<UserDataSet> mDataList;
     public UserAdapter mUserAdapter;
@@ -886,7 +886,7 @@ public class UserFragment extends BaseFragment implements UserContract$View, Eas
     }
 
     @Override
-    public void setPresenter(UserContract$Presenter presenter) {
+    public void setPresenter(UserContract.Presenter presenter) {
         mPresenter = presenter;
     }
 }

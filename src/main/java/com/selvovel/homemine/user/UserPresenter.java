@@ -41,8 +41,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-public class UserPresenter implements UserContract$Presenter {
-    public UserContract$View mView;
+public class UserPresenter implements UserContract.Presenter {
+    public UserContract.View mView;
     public List<UserMenuData> mOneMenuList = new ArrayList<>();
     public List<UserMenuData> mTwoMenuList = new ArrayList<>();
     public List<SearchViewListData> mSameList = new ArrayList<>();
@@ -66,7 +66,7 @@ public class UserPresenter implements UserContract$Presenter {
     public boolean mRequestMyStagingOk = false;
     public boolean mRequestOrderListOk = false;
 
-    public UserPresenter(UserContract$View view) {
+    public UserPresenter(UserContract.View view) {
         mView = view;
     }
 

@@ -24,9 +24,9 @@ import java.util.ArrayList;
  * Buyers' comments (route appraiseList): the first page on opening, the next one (after the last
  * comment id) when the list is scrolled to its end, a "no more" row once a page comes back empty.
  */
-public class AppraiseListActivity extends BaseActivity implements AppraiseListContract$View {
+public class AppraiseListActivity extends BaseActivity implements AppraiseListContract.View {
 
-    private AppraiseListContract$Presenter presenter;
+    private AppraiseListContract.Presenter presenter;
     private AppraiseOrderListAdapter adapter;
     private int page = 1;
     private boolean loading;
@@ -38,7 +38,7 @@ public class AppraiseListActivity extends BaseActivity implements AppraiseListCo
     }
 
     @Override
-    public void setPresenter(AppraiseListContract$Presenter presenter) {
+    public void setPresenter(AppraiseListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,14 +11,14 @@ import com.selvovel.u2market.appraise.bean.AppraiseListData;
 
 import java.util.TreeMap;
 
-public class AppraiseListPresenter implements AppraiseListContract$Presenter {
+public class AppraiseListPresenter implements AppraiseListContract.Presenter {
 
     /**
      * Also set as this view's presenter in the constructor, so the two reference each other.
      */
-    public AppraiseListContract$View reserveView;
+    public AppraiseListContract.View reserveView;
 
-    public AppraiseListPresenter(AppraiseListContract$View reserveView) {
+    public AppraiseListPresenter(AppraiseListContract.View reserveView) {
         this.reserveView = reserveView;
         this.reserveView.setPresenter(this);
     }

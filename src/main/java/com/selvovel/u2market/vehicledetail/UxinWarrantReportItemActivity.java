@@ -19,13 +19,13 @@ import com.selvovel.u2market.adapter.UxinWarrantReportItemAdapter;
 
 import java.util.ArrayList;
 
-public class UxinWarrantReportItemActivity extends BaseActivity implements UxinWarrantReportItemContract$view {
+public class UxinWarrantReportItemActivity extends BaseActivity implements UxinWarrantReportItemContract.view {
 
     public TextView tvReportTitle;
     public ListView lvVehicleParams;
     public UxinWarrantReportItemAdapter processAdapter;
 
-    public UxinWarrantReportItemContract$presenter presenter;
+    public UxinWarrantReportItemContract.presenter presenter;
     public ImageView ivReportFinish;
     public FrameLayout vgContainer;
 
@@ -88,7 +88,7 @@ public class UxinWarrantReportItemActivity extends BaseActivity implements UxinW
     }
 
     @Override
-    public void setPresenter(UxinWarrantReportItemContract$presenter presenter) {
+    public void setPresenter(UxinWarrantReportItemContract.presenter presenter) {
         this.presenter = presenter;
     }
 

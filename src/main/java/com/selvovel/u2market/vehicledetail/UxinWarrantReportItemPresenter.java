@@ -16,15 +16,15 @@ import java.util.TreeMap;
  * Fills the report item screen either from the bean passed in the intent or from a server request
  * keyed by the clicked item index.
  */
-public class UxinWarrantReportItemPresenter implements UxinWarrantReportItemContract$presenter {
+public class UxinWarrantReportItemPresenter implements UxinWarrantReportItemContract.presenter {
 
-    public UxinWarrantReportItemContract$view mReportItemView;
+    public UxinWarrantReportItemContract.view mReportItemView;
 
     /**
      * Registers itself on the view, so constructing the presenter is enough to wire the two
      * together.
      */
-    public UxinWarrantReportItemPresenter(UxinWarrantReportItemContract$view reportItemView) {
+    public UxinWarrantReportItemPresenter(UxinWarrantReportItemContract.view reportItemView) {
         this.mReportItemView = reportItemView;
         reportItemView.setPresenter(this);
     }

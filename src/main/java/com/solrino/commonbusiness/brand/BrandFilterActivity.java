@@ -53,7 +53,7 @@ import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 public class BrandFilterActivity extends BaseActivity
         implements BrandHotAdapter.OnBrandHostItemClickListener,
         ClickRightMenu.OnMenuOpenListener,
-        BrandFilterContract$View {
+        BrandFilterContract.View {
 
     public TopBarLayout mTop_bar;
     public CommonSimpleTopBar mCommonSimpleTopBar;
@@ -76,7 +76,7 @@ public class BrandFilterActivity extends BaseActivity
     public BrandAdapter brandAdapter;
     public String origin;
     public StatusViewManager statusManager2;
-    public BrandFilterContract$Presenter presenter;
+    public BrandFilterContract.Presenter presenter;
     public String mBrandidForSection = "0";
     public String mSerieridForSection = "0";
     public String mSerierNameForSection = "";
@@ -587,7 +587,7 @@ public class BrandFilterActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(BrandFilterContract$Presenter presenter) {
+    public void setPresenter(BrandFilterContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -25,10 +25,10 @@ import java.util.TreeMap;
  * Fetches brands and series and reshapes them into flat lists for the view; behaviour branches on
  * the view's origin string.
  */
-public class BrandFilterPresenter implements BrandFilterContract$Presenter{
-    public BrandFilterContract$View brandView;
+public class BrandFilterPresenter implements BrandFilterContract.Presenter{
+    public BrandFilterContract.View brandView;
 
-    public BrandFilterPresenter(BrandFilterContract$View view) {
+    public BrandFilterPresenter(BrandFilterContract.View view) {
         brandView = view;
         // Registers itself with the view so the view can call back into it; the view must be ready
         // before construction.

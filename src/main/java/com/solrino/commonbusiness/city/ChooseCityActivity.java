@@ -31,7 +31,7 @@ import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
  * 选择城市界面
  *
  */
-public class ChooseCityActivity extends BaseActivity implements ChooseCityContract$View,
+public class ChooseCityActivity extends BaseActivity implements ChooseCityContract.View,
         View.OnClickListener, CityAdapter.CityViewCallBack {
 
     public ViewGroup vgContainer;
@@ -39,7 +39,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityContra
     public SideBar sideBar;
     public TopBarLayout mTop_bar;
     public CommonSimpleTopBar commonSimpleTopBar;
-    public ChooseCityContract$Presenter chooseCityPresenter;
+    public ChooseCityContract.Presenter chooseCityPresenter;
 
     public CityAdapter mAdapter;
 
@@ -377,7 +377,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityContra
     }
 
     @Override
-    public void setPresenter(ChooseCityContract$Presenter presenter) {
+    public void setPresenter(ChooseCityContract.Presenter presenter) {
         chooseCityPresenter = presenter;
     }
 

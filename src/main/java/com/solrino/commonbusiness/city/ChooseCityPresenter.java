@@ -35,19 +35,19 @@ import java.util.TreeMap;
  * Presenter for the city picker: loads the letter-grouped city list, turns it into two flat lists
  * (one for the list view, one for the index) and resolves the located city shown as the first row.
  */
-public class ChooseCityPresenter implements ChooseCityContract$Presenter, OnLocationSuccessListener {
+public class ChooseCityPresenter implements ChooseCityContract.Presenter, OnLocationSuccessListener {
 
     public ArrayList<CityView> cityViewList = new ArrayList<>();
     public ArrayList<CityPackage> cityPackageList = new ArrayList<>();
     public ArrayList<String>letters=new ArrayList<>();
 
-    public ChooseCityContract$View mChooseCityView;
+    public ChooseCityContract.View mChooseCityView;
 
     public CityView locationCityView;
 
     public UrlBean requestUrlBean;
 
-    public ChooseCityPresenter(ChooseCityContract$View view) {
+    public ChooseCityPresenter(ChooseCityContract.View view) {
         this.mChooseCityView = view;
         this.mChooseCityView.setPresenter(this);
     }

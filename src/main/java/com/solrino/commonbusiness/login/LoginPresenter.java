@@ -19,15 +19,15 @@ import java.util.TreeMap;
  * 登录注册界面逻辑
  */
 
-public class LoginPresenter implements LoginContract$Presenter {
+public class LoginPresenter implements LoginContract.Presenter {
 
-	public LoginContract$View view;
+	public LoginContract.View view;
 
 	/**
 	 * The presenter registers itself on the view here, so the view has it as soon as construction
 	 * ends.
 	 */
-	public LoginPresenter(LoginContract$View view) {
+	public LoginPresenter(LoginContract.View view) {
 		this.view = view;
 		this.view.setPresenter(this);
 	}

@@ -73,7 +73,7 @@ import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 /**
  * 登录流程activity
  */
-public class UserLoginActivity extends BaseActivity implements LoginContract$View {
+public class UserLoginActivity extends BaseActivity implements LoginContract.View {
 
     public String fromActivity;//来自哪个activity
     public String pid = "";
@@ -97,7 +97,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
 
     public boolean mLoginNoFinishImmediately;//是否登录成功后不立刻finish，由外部控制
 
-    public LoginContract$Presenter mLoginPresenter;
+    public LoginContract.Presenter mLoginPresenter;
     public ILoginService mLoginService;
 
     public PreLoginHandler mPreLoginHandler;
@@ -552,7 +552,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract$Vie
 
 
     @Override
-    public void setPresenter(LoginContract$Presenter presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
         this.mLoginPresenter = presenter;
     }
 

@@ -40,14 +40,14 @@ import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
  * Lists the "major period" styles of one car series; tapping a card records a bubble, returns
  * RESULT_OK and closes.
  */
-public class MajorPeriodActivity extends BaseActivity implements MajorPeriodContract$View {
+public class MajorPeriodActivity extends BaseActivity implements MajorPeriodContract.View {
 
     public TopBarLayout top_bar;
     public ViewGroup vgContainer;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView mRvMajorPeriod;
     public PeriodStyleIntentBean periodStyleIntentBean;
-    public MajorPeriodContract$Presenter presenter;
+    public MajorPeriodContract.Presenter presenter;
     public MajorPeriodFlowedAdapter mMajorPeriodAdapter;
 
     /**

@@ -16,10 +16,10 @@ import java.util.TreeMap;
 /**
  * Builds the request and forwards HTTP results to the view.
  */
-public class MajorPeriodPresenter implements MajorPeriodContract$Presenter {
-    public MajorPeriodContract$View mView;
+public class MajorPeriodPresenter implements MajorPeriodContract.Presenter {
+    public MajorPeriodContract.View mView;
 
-    public MajorPeriodPresenter(MajorPeriodContract$View mView) {
+    public MajorPeriodPresenter(MajorPeriodContract.View mView) {
         this.mView = mView;
     }
 

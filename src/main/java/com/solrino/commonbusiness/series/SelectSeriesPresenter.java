@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-public class SelectSeriesPresenter implements SelectSeriesContract$Presenter
+public class SelectSeriesPresenter implements SelectSeriesContract.Presenter
 {
-    public SelectSeriesContract$View mView;
+    public SelectSeriesContract.View mView;
 
-    public SelectSeriesPresenter(SelectSeriesContract$View view)
+    public SelectSeriesPresenter(SelectSeriesContract.View view)
     {
         this.mView = view;
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * Configuration filter screen: each ConfigBean becomes one titled grid of options; every change
  * asks for a fresh match count, and "apply" returns the edited list to the caller.
  */
-public class SeriesConfigurationActivity extends BaseActivity implements SelectSeriesContract$View {
+public class SeriesConfigurationActivity extends BaseActivity implements SelectSeriesContract.View {
     public Context mContext;
     public TopBarLayout top_bar;
     public LinearLayout ll_container;

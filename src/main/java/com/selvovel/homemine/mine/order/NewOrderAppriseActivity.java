@@ -43,8 +43,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class NewOrderAppriseActivity extends BaseActivity implements NewOrderAppriseContract$View, NewOrderAppriseTopViewholder.WholeRatingBarOnClick ,NewOrderAppriseServiceViewholder.ServiceRatingBarOnClick{
-    public NewOrderAppriseContract$Presenter presenter;
+public class NewOrderAppriseActivity extends BaseActivity implements NewOrderAppriseContract.View, NewOrderAppriseTopViewholder.WholeRatingBarOnClick ,NewOrderAppriseServiceViewholder.ServiceRatingBarOnClick{
+    public NewOrderAppriseContract.Presenter presenter;
     public String car_id;
     public String order_id;
     public int location_cityid;
@@ -173,7 +173,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
     }
 
     @Override
-    public void setPresenter(NewOrderAppriseContract$Presenter presenter) {
+    public void setPresenter(NewOrderAppriseContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

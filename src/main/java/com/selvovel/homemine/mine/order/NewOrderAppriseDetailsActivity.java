@@ -35,12 +35,12 @@ import java.util.List;
  * Read-only details of one order's rating: one type 2 header row plus one type 3 row per rated
  * service.
  */
-public class NewOrderAppriseDetailsActivity extends BaseActivity implements NewOrderAppriseDetailsContract$View {
+public class NewOrderAppriseDetailsActivity extends BaseActivity implements NewOrderAppriseDetailsContract.View {
 
 
     public ViewGroup vgContainer;
     public TopBarLayout mTop_bar;
-    public NewOrderAppriseDetailsContract$Presenter presenter;
+    public NewOrderAppriseDetailsContract.Presenter presenter;
     public PullToRefreshRecyclerView pr_new_order_apprise;
     public NewOrderAppriseDetailsAdapter newOrderAppriseDetailsAdapter;
     public List<NewOrderAppriseDataSet> mDataList = new ArrayList<>();
@@ -144,7 +144,7 @@ public class NewOrderAppriseDetailsActivity extends BaseActivity implements NewO
     }
 
     @Override
-    public void setPresenter(NewOrderAppriseDetailsContract$Presenter presenter) {
+    public void setPresenter(NewOrderAppriseDetailsContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

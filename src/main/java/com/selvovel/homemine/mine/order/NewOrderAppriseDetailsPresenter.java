@@ -11,11 +11,11 @@ import java.util.TreeMap;
  * Presenter for the review details screen; it forwards one POST result to the view it was built
  * with.
  */
-public class NewOrderAppriseDetailsPresenter implements NewOrderAppriseDetailsContract$Presenter{
+public class NewOrderAppriseDetailsPresenter implements NewOrderAppriseDetailsContract.Presenter{
 
-    public NewOrderAppriseDetailsContract$View reserveView;
+    public NewOrderAppriseDetailsContract.View reserveView;
 
-    public NewOrderAppriseDetailsPresenter(NewOrderAppriseDetailsContract$View reserveView){
+    public NewOrderAppriseDetailsPresenter(NewOrderAppriseDetailsContract.View reserveView){
         this.reserveView = reserveView;
         // The view gets this presenter back here, so it must not call the presenter before the
         // constructor returns.

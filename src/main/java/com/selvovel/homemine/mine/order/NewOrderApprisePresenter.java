@@ -10,11 +10,11 @@ import java.util.TreeMap;
 /**
  * Presenter for writing a review: it loads the label choices and submits the finished review.
  */
-public class NewOrderApprisePresenter implements NewOrderAppriseContract$Presenter{
+public class NewOrderApprisePresenter implements NewOrderAppriseContract.Presenter{
 
-    public NewOrderAppriseContract$View reserveView;
+    public NewOrderAppriseContract.View reserveView;
 
-    public NewOrderApprisePresenter(NewOrderAppriseContract$View reserveView){
+    public NewOrderApprisePresenter(NewOrderAppriseContract.View reserveView){
         this.reserveView = reserveView;
         reserveView.setPresenter(this);
     }

@@ -39,7 +39,7 @@ import com.selvovel.xinrouter.XRouterUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderAppriseActivity extends BaseActivity implements OrderAppriseContract$View {
+public class OrderAppriseActivity extends BaseActivity implements OrderAppriseContract.View {
 
     /**
      * 滑动布局
@@ -208,7 +208,7 @@ public class OrderAppriseActivity extends BaseActivity implements OrderAppriseCo
     /**
      * 评价presenter
      */
-    public OrderAppriseContract$Presenter presenter;
+    public OrderAppriseContract.Presenter presenter;
     public String origin;
 
     @Override
@@ -379,7 +379,7 @@ public class OrderAppriseActivity extends BaseActivity implements OrderAppriseCo
     }
 
     @Override
-    public void setPresenter(OrderAppriseContract$Presenter presenter) {
+    public void setPresenter(OrderAppriseContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

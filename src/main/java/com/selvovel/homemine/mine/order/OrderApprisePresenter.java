@@ -13,15 +13,15 @@ import java.util.TreeMap;
  * Presenter for the order review screen; it binds itself to the view on construction and drives
  * the view's loading and result callbacks.
  */
-public class OrderApprisePresenter implements OrderAppriseContract$Presenter {
+public class OrderApprisePresenter implements OrderAppriseContract.Presenter {
 
-    public OrderAppriseContract$View reserveView;
+    public OrderAppriseContract.View reserveView;
 
     /**
      * Calls view.setPresenter(this) before any request, so the view can trigger requests once
      * constructed.
      */
-    public OrderApprisePresenter(OrderAppriseContract$View view) {
+    public OrderApprisePresenter(OrderAppriseContract.View view) {
         this.reserveView = view;
         view.setPresenter(this);
     }

@@ -26,10 +26,10 @@ import com.selvovel.sellcar.function.carprogress.a_plan.APlanSellProgressActivit
  * Shown after a reservation is submitted; the "完成" button and the progress link both navigate away
  * and finish this screen.
  */
-public class ReservationSuccessActivity extends BaseActivity implements ReservationSuccessContract$View, CompoundButton.OnCheckedChangeListener {
+public class ReservationSuccessActivity extends BaseActivity implements ReservationSuccessContract.View, CompoundButton.OnCheckedChangeListener {
 
     public TopBarLayout mTop_bar;
-    public ReservationSuccessContract$Presenter presenter;
+    public ReservationSuccessContract.Presenter presenter;
     public ViewGroup mLl_view_root;
     public StatusViewManager mStatusManager;
     public LayoutInflater mInflater;
@@ -95,7 +95,7 @@ public class ReservationSuccessActivity extends BaseActivity implements Reservat
     }
 
     @Override
-    public void setPresenter(ReservationSuccessContract$Presenter presenter) {
+    public void setPresenter(ReservationSuccessContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,10 +12,10 @@ import java.util.TreeMap;
 /**
  * Presenter Layer
  */
-public class ReservationSuccessPresenter implements ReservationSuccessContract$Presenter{
-    public ReservationSuccessContract$View reserveView;
+public class ReservationSuccessPresenter implements ReservationSuccessContract.Presenter{
+    public ReservationSuccessContract.View reserveView;
 
-    public ReservationSuccessPresenter(ReservationSuccessContract$View view) {
+    public ReservationSuccessPresenter(ReservationSuccessContract.View view) {
         this.reserveView = view;
         this.reserveView.setPresenter(this);
     }

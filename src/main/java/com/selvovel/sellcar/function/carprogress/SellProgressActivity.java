@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 卖车进度展示页Activity
  */
-public class SellProgressActivity extends BaseActivity implements SellProgressContract$View, EasyPermissions.PermissionCallbacks {
+public class SellProgressActivity extends BaseActivity implements SellProgressContract.View, EasyPermissions.PermissionCallbacks {
     public TopBarLayout mTop_bar;
     public LinearLayout ll_sell_progress_container;
     public ImageView iv_sell_progress_car_icon;

@@ -18,11 +18,11 @@ import java.util.TreeMap;
  * Loads one car's sell progress (url_sell_progress, by carid) and, like the sell tab, stores the
  * visiting city's coordinates for the appointment page.
  */
-public class SellProgressPresenter implements SellProgressContract$Presenter {
+public class SellProgressPresenter implements SellProgressContract.Presenter {
 
-    public SellProgressContract$View mView;
+    public SellProgressContract.View mView;
 
-    public SellProgressPresenter(SellProgressContract$View view) {
+    public SellProgressPresenter(SellProgressContract.View view) {
         mView = view;
         mView.setPresenter(this);
     }

@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class SellCarFragment extends BaseFragment implements View.OnClickListener, SellCarContract$View, EasyPermissions.PermissionCallbacks {
+public class SellCarFragment extends BaseFragment implements View.OnClickListener, SellCarContract.View, EasyPermissions.PermissionCallbacks {
 
     public TopBarLayout mTop_bar;
     public View mTop_status_bar;
@@ -1176,7 +1176,7 @@ public class SellCarFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(SellCarContract$Presenter presenter) {
+    public void setPresenter(SellCarContract.Presenter presenter) {
 
     }
 

@@ -27,11 +27,11 @@ import java.util.TreeMap;
  * 首页面
  */
 
-public class SellCarPresenter implements SellCarContract$Presenter {
+public class SellCarPresenter implements SellCarContract.Presenter {
 
-    public SellCarContract$View mView;
+    public SellCarContract.View mView;
 
-    public SellCarPresenter(SellCarContract$View view) {
+    public SellCarPresenter(SellCarContract.View view) {
         mView = view;
         // The view gets its presenter here; build this presenter only after the view is ready to
         // accept it.

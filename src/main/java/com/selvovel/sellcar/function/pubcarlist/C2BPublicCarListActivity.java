@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 卖过的车
  */
-public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicCarListContract$View {
+public class C2BPublicCarListActivity extends BaseActivity implements C2BPublicCarListContract.View {
 
     public TopBarLayout mTop_bar;
     public ViewGroup fl_pub_car_list_container;

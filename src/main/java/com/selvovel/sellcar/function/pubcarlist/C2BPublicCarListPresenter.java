@@ -19,11 +19,11 @@ import java.util.TreeMap;
  * Keeps a strong reference to the view. Callbacks that arrive after the page closes still reach
  * it.
  */
-public class C2BPublicCarListPresenter implements C2BPublicCarListContract$Presenter {
+public class C2BPublicCarListPresenter implements C2BPublicCarListContract.Presenter {
 
-    public C2BPublicCarListContract$View mView;
+    public C2BPublicCarListContract.View mView;
 
-    public C2BPublicCarListPresenter(C2BPublicCarListContract$View view) {
+    public C2BPublicCarListPresenter(C2BPublicCarListContract.View view) {
         this.mView = view;
     }
 

@@ -44,12 +44,12 @@ import java.util.List;
  * 车辆照片编辑页
  */
 
-public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePicOrCameraCallable, C2BSellCarEditPhotoContract$View, EasyPermissions.PermissionCallbacks {
+public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePicOrCameraCallable, C2BSellCarEditPhotoContract.View, EasyPermissions.PermissionCallbacks {
 	public Button btn_sellcar_post; //提交按钮
 	public List<CluePicsImageBean> mPicList; //所有照片
 	public WrapContextGridLayoutManager mWrapContextGridLayoutManager;
 	public C2BSellCarEditPhotoRvAdapter mC2BSellCarEditPhotoRvAdapter;
-	public C2BSellCarEditPhotoContract$Presenter mEditC2BSellCarPhotoPresenter;
+	public C2BSellCarEditPhotoContract.Presenter mEditC2BSellCarPhotoPresenter;
 	public BaseDialog mPermissionDialog; //权限弹框
 	public BaseDialog mEditCluePicDialog; //保存（编辑）线索图片时有在上传中的图片时提示弹框
 	public String mCollectId; //collectId
@@ -450,7 +450,7 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
 	}
 
 	@Override
-	public void setPresenter(C2BSellCarEditPhotoContract$Presenter presenter) {
+	public void setPresenter(C2BSellCarEditPhotoContract.Presenter presenter) {
 		mEditC2BSellCarPhotoPresenter = presenter;
 	}
 

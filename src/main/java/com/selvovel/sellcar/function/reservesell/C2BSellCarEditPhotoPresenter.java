@@ -25,11 +25,11 @@ import org.json.JSONObject;
  * Presenter for the photo edit screen: loads a clue's pictures and submits the edited picture
  * list, reporting progress and results to the view.
  */
-public class C2BSellCarEditPhotoPresenter implements C2BSellCarEditPhotoContract$Presenter {
+public class C2BSellCarEditPhotoPresenter implements C2BSellCarEditPhotoContract.Presenter {
 
-    public C2BSellCarEditPhotoContract$View mEditC2BSellCarPhotoContractView;
+    public C2BSellCarEditPhotoContract.View mEditC2BSellCarPhotoContractView;
 
-    public C2BSellCarEditPhotoPresenter(C2BSellCarEditPhotoContract$View mEditC2BSellCarPhotoContractView) {
+    public C2BSellCarEditPhotoPresenter(C2BSellCarEditPhotoContract.View mEditC2BSellCarPhotoContractView) {
         this.mEditC2BSellCarPhotoContractView = mEditC2BSellCarPhotoContractView;
         mEditC2BSellCarPhotoContractView.setPresenter(this);
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import java.util.LinkedList;
 
 /**
- * Holds the application, set once at start ({@code TaskConfig$UtilsInitTask}), and tracks the
+ * Holds the application, set once at start ({@code TaskConfig.UtilsInitTask}), and tracks the
  * activities that are alive so that callers can reach the one on top.
  */
 public final class Utils {

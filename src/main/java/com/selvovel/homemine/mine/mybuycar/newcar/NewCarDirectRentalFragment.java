@@ -31,11 +31,11 @@ import com.selvovel.xinrouter.XRouterUtil;
 
 import java.util.List;
 
-public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDirectRentalContract$View, EasyPermissions.PermissionCallbacks {
+public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDirectRentalContract.View, EasyPermissions.PermissionCallbacks {
 
     public ViewGroup vgContainer;
     public PullToRefreshRecyclerView newcar_directrental_lists;
-    public NewCarDirectRentalContract$Presenter presenter;
+    public NewCarDirectRentalContract.Presenter presenter;
     public NewCarDirectRentalAdapter mAdapter;
     public CustomerDirectRentalInfo directRentalInfo;
 
@@ -179,7 +179,7 @@ public class NewCarDirectRentalFragment extends BaseFragment implements NewCarDi
     }
 
     @Override
-    public void setPresenter(NewCarDirectRentalContract$Presenter presenter) {
+    public void setPresenter(NewCarDirectRentalContract.Presenter presenter) {
         this.presenter = presenter;
 
     }

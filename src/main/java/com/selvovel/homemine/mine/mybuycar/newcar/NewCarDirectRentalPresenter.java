@@ -14,12 +14,12 @@ import java.util.TreeMap;
 /**
  * Registers itself on the view in the constructor, so creating one replaces the view's presenter.
  */
-public class NewCarDirectRentalPresenter implements NewCarDirectRentalContract$Presenter {
+public class NewCarDirectRentalPresenter implements NewCarDirectRentalContract.Presenter {
 
-    public NewCarDirectRentalContract$View reserveView;
+    public NewCarDirectRentalContract.View reserveView;
 
 
-    public NewCarDirectRentalPresenter(NewCarDirectRentalContract$View reserveView) {
+    public NewCarDirectRentalPresenter(NewCarDirectRentalContract.View reserveView) {
         this.reserveView = reserveView;
         this.reserveView.setPresenter(this);
     }

@@ -28,12 +28,12 @@ import com.selvovel.homemine.R;
  * Settings screen for the system push switch and the subscription notice switch; the presenter
  * binds itself through setPresenter when it is constructed.
  */
-public class NoticeManagerActivity extends BaseActivity implements NoticeManagerContract$View {
+public class NoticeManagerActivity extends BaseActivity implements NoticeManagerContract.View {
 
     public TopBarLayout mTop_bar;
     public ImageView ivSwitch, ivSubSwitch;
     public LinearLayout vgPushNews, vgSubNews;
-    public NoticeManagerContract$Presenter presenter;
+    public NoticeManagerContract.Presenter presenter;
     public StatusViewManager statusManager;
     public NotificationDialog mNotificationDialog;
     public SharedPreferences sharedPreferences;
@@ -213,7 +213,7 @@ public class NoticeManagerActivity extends BaseActivity implements NoticeManager
     }
 
     @Override
-    public void setPresenter(NoticeManagerContract$Presenter presenter) {
+    public void setPresenter(NoticeManagerContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

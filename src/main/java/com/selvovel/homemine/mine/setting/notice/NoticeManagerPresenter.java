@@ -7,12 +7,12 @@ import com.selvovel.commonmodules.utils.RequestParamsUtils;
 
 import java.util.TreeMap;
 
-public class NoticeManagerPresenter implements NoticeManagerContract$Presenter {
+public class NoticeManagerPresenter implements NoticeManagerContract.Presenter {
 
 
-    public NoticeManagerContract$View noticeView;
+    public NoticeManagerContract.View noticeView;
 
-    public NoticeManagerPresenter(NoticeManagerContract$View noticeView) {
+    public NoticeManagerPresenter(NoticeManagerContract.View noticeView) {
         this.noticeView = noticeView;
         noticeView.setPresenter(this);
     }

@@ -51,7 +51,7 @@ import com.selvovel.xinrouter.XRouterUtil;
 
 import java.util.List;
 
-public class APlanSellProgressActivity extends BaseActivity implements APlanSellProgressContract$View, EasyPermissions.PermissionCallbacks, CallPhoneDirectInterface {
+public class APlanSellProgressActivity extends BaseActivity implements APlanSellProgressContract.View, EasyPermissions.PermissionCallbacks, CallPhoneDirectInterface {
     public TopBarLayout mTop_bar;
     public TextView tv_new_sell_progress_car_name;//车系名称
     public TextView tv_new_sell_progress_car_info;

@@ -15,10 +15,10 @@ import java.util.TreeMap;
 /**
  * 卖车新进度接口 A 网络请求 Presenter
  */
-public class APlanSellProgressPresenter implements APlanSellProgressContract$Presenter {
-    public APlanSellProgressContract$View mView;
+public class APlanSellProgressPresenter implements APlanSellProgressContract.Presenter {
+    public APlanSellProgressContract.View mView;
 
-    public APlanSellProgressPresenter(APlanSellProgressContract$View view) {
+    public APlanSellProgressPresenter(APlanSellProgressContract.View view) {
         this.mView = view;
     }
 

@@ -33,9 +33,9 @@ import com.selvovel.support.statuspage.model.LAYOUT_TYPE;
 /**
  * @description:城市搜索
  */
-public class CommonBuyCarCitySearchActivity extends BaseActivity implements CommonBuyCarCitySearchContract$View, AdapterView.OnItemClickListener {
+public class CommonBuyCarCitySearchActivity extends BaseActivity implements CommonBuyCarCitySearchContract.View, AdapterView.OnItemClickListener {
 
-    public CommonBuyCarCitySearchContract$Presenter mSearchPresenter;
+    public CommonBuyCarCitySearchContract.Presenter mSearchPresenter;
     public CommonBuyCarCitySearchTipsAdapter searchTipsAdapter;
     public EditText mSearchEditView;
     public ImageView mclearImageView;
@@ -251,7 +251,7 @@ public class CommonBuyCarCitySearchActivity extends BaseActivity implements Comm
     }
 
     @Override
-    public void setPresenter(CommonBuyCarCitySearchContract$Presenter presenter) {
+    public void setPresenter(CommonBuyCarCitySearchContract.Presenter presenter) {
         mSearchPresenter = presenter;
     }
 

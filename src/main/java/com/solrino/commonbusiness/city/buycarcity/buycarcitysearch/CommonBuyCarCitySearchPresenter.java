@@ -17,9 +17,9 @@ import java.util.TreeMap;
  * description:城市搜索_interface->service
  *
  */
-public class CommonBuyCarCitySearchPresenter implements CommonBuyCarCitySearchContract$Presenter {
+public class CommonBuyCarCitySearchPresenter implements CommonBuyCarCitySearchContract.Presenter {
 
-    public CommonBuyCarCitySearchContract$View mSerachView;
+    public CommonBuyCarCitySearchContract.View mSerachView;
     /**
      * Offset taken from the last successful response that carried data.
      */
@@ -30,7 +30,7 @@ public class CommonBuyCarCitySearchPresenter implements CommonBuyCarCitySearchCo
     /**
      * @param view 城市搜索view
      */
-    public CommonBuyCarCitySearchPresenter(CommonBuyCarCitySearchContract$View view) {
+    public CommonBuyCarCitySearchPresenter(CommonBuyCarCitySearchContract.View view) {
         mSerachView = view;
         // Registers itself on the view, so the view gets its presenter without a separate
         // assignment.

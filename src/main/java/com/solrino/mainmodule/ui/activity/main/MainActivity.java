@@ -153,7 +153,7 @@ import java.util.TreeMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity implements MessageCountListener, MainContract$View, ShopCartNotification, RadioGroup.OnCheckedChangeListener, MessageReceiverListener {
+public class MainActivity extends BaseActivity implements MessageCountListener, MainContract.View, ShopCartNotification, RadioGroup.OnCheckedChangeListener, MessageReceiverListener {
 
     public IHomeMineModule mHomeMineModule;
     public BroadcastReceiver saveWelcomeMessageReceiver;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
     public BaseDialog mPermissionDialog, bargainDialog;
     //拦截监听退出键的时间
     public long mExitTime;
-    public MainContract$Presenter presenter;
+    public MainContract.Presenter presenter;
     public ArrayList<String> checkFragmentIsAdded;
     public BargainBoothesBean bargainBoothes;
     public FrameLayout frmBottomContainer;
@@ -1893,7 +1893,7 @@ public class MainActivity extends BaseActivity implements MessageCountListener, 
     }
 
     @Override
-    public void setPresenter(MainContract$Presenter presenter) {
+    public void setPresenter(MainContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -35,7 +35,7 @@ import java.util.TreeMap;
 /**
  * Loads the city list, then starts location and matches the located city against that list.
  */
-public class MainPresenter implements MainContract$Presenter, OnLocationSuccessListener {
+public class MainPresenter implements MainContract.Presenter, OnLocationSuccessListener {
     public ArrayList<CityView> cityViewList = new ArrayList<>();
 
     /**
@@ -43,9 +43,9 @@ public class MainPresenter implements MainContract$Presenter, OnLocationSuccessL
      */
     public int lastOrigin = Integer.MIN_VALUE;// 检查重复的缓存回调用的
 
-    public MainContract$View mMainView;
+    public MainContract.View mMainView;
 
-    public MainPresenter(Context context, MainContract$View mainView) {
+    public MainPresenter(Context context, MainContract.View mainView) {
         this.mMainView = mainView;
         mainView.setPresenter(this);
     }
