@@ -193,7 +193,7 @@ public class VehicleDetailsActivityTest {
     }
 
     private static RecyclerView list(VehicleDetailsActivity details) {
-        return (RecyclerView) ((PullToRefreshRecyclerView) details.findViewById(R.id.details_page_recycleview)).getRefreshableView();
+        return ((PullToRefreshRecyclerView) details.findViewById(R.id.details_page_recycleview)).getRefreshableView();
     }
 
     /** The view of that id in the detail list's rows, scrolling down to it. */
