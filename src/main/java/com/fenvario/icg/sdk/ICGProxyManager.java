@@ -494,7 +494,7 @@ public class ICGProxyManager {
                     String token = agentEntity.token;
                     String appSign = agentEntity.appSign;
                     String prefix = "";
-                    if (url.startsWith("http")) {
+                    if (url.startsWith("http://")) {
                         prefix = "http" + "://";
                     } else if (url.startsWith("https")) {
                         prefix = "https" + "://";

@@ -202,6 +202,12 @@ public class ICGProxyManagerTest {
     }
 
     @Test
+    public void directUrlOfASecureAddressKeepsItsScheme() throws Exception {
+        startProxy(false);
+        assertTrue(manager.getDirectUrl("https://example.com/a").startsWith("https://"));
+    }
+
+    @Test
     public void unreachableIcgServerIsReportedAndNothingStarts() throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
