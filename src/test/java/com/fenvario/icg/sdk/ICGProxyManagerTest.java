@@ -134,10 +134,14 @@ public class ICGProxyManagerTest {
         assertArrayEquals(payload, back);
     }
 
-    /** Sends what the SDK's lower layer sends for an app connection: its header, then the payload. */
     private Socket connectThroughProxy(byte[] payload) throws IOException {
+        return connectThroughProxy(manager.getAgentEntity().token, payload);
+    }
+
+    /** Sends what the SDK's lower layer sends for an app connection: its header, then the payload. */
+    private Socket connectThroughProxy(String token, byte[] payload) throws IOException {
         String dst = "127.0.0.2:" + echo.getLocalPort();
-        String header = manager.getAgentEntity().token + APP_ID + "0000013800000000" + String.format("%04d", dst.length()) + dst;
+        String header = token + APP_ID + "0000013800000000" + String.format("%04d", dst.length()) + dst;
         Socket app = new Socket(InetAddress.getLoopbackAddress(), manager.socks_server_port);
         app.setSoTimeout(10000);
         app.getOutputStream().write(new byte[]{(byte) 0xEF, (byte) 0xEE});
@@ -189,6 +193,16 @@ public class ICGProxyManagerTest {
             fail("the local SOCKS server still listens");
         } catch (ConnectException expected) {
         }
+    }
+
+    @Test
+    public void aHeaderWithAnotherTokenIsNotRelayed() throws Exception {
+        icg.payOrder(APP_ID, 1024);
+        startProxy(false);
+        try (Socket app = connectThroughProxy("0123456789abcdef0123456789abcdef", "GET".getBytes(StandardCharsets.US_ASCII))) {
+            assertEquals(-1, app.getInputStream().read());
+        }
+        assertEquals(0, echoed.get());
     }
 
     @Test

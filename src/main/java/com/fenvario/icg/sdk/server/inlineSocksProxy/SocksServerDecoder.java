@@ -3,6 +3,7 @@ package com.fenvario.icg.sdk.server.inlineSocksProxy;
 import android.content.Context;
 import android.util.Log;
 
+import com.fenvario.icg.sdk.server.shappProxyTest.GetToken;
 import com.fenvario.icg.sdk.util.LogUtil;
 
 import io.netty.buffer.ByteBuf;
@@ -59,6 +60,10 @@ public class SocksServerDecoder extends ReplayingDecoder<SocksServerDecoder.Stat
                         }
                         String header = new String(headerBytes, "UTF-8");
                         String token =  header.substring(0,32);
+                        if (!token.equals(GetToken.agentEntity.token)) {
+                            ctx.close();
+                            throw new DecoderException("token mismatch");
+                        }
                         String appid = header.substring(32,47);
                         String number = header.substring(47,63);
                         String lenStr = header.substring(63,67);
