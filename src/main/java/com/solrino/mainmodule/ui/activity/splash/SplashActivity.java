@@ -59,6 +59,7 @@ import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commonmodules.view.adbridge.XinAdBridgeHelper;
 import com.selvovel.commonmodules.view.permission.RequestEnterPermissionDialog;
 import com.selvovel.commonmodules.view.statusbar.StatusBarManager;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.fingerprint.FingerPrintManager;
 import com.selvovel.modules.dependence.bean.BubbleBean;
 import com.selvovel.modules.dependence.bean.CityView;
@@ -556,8 +557,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 }
                 ssStartUp();
                 SSEventUtils.sendGetOnEventUxinUrl("c", "start_click_openapp", "");
-                if (checkUserSelectCityAndSite()) {
-                    String customAppUri = getIntent().getStringExtra("customAppUri");
+                String customAppUri = getIntent().getStringExtra("customAppUri");
+                if (checkUserSelectCityAndSite() && X5ProgressWebView.isOwnHost(customAppUri)) {
                     Intent intent = new Intent();
                     intent.setClassName(this, "com.solrino.commonbusiness.webview.WebViewActivity");
                     intent.putExtra("webview_goto_url", URLUtils.contactFromApp(customAppUri));
@@ -670,6 +671,10 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 case "/WebViewActivityActivity":
                     intent.setClassName(this, "com.solrino.commonbusiness.webview.WebViewActivity");
                     String url = mUri.getQueryParameter("url");
+                    if (!X5ProgressWebView.isOwnHost(url)) {
+                        intent.setClass(this, MainActivity.class);
+                        break;
+                    }
                     intent.putExtra("webview_goto_url", url);
                     break;
 
