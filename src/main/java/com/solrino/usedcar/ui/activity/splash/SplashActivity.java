@@ -58,6 +58,7 @@ import com.selvovel.commonmodules.utils.DeeplinkChecker;
 import com.selvovel.commonmodules.utils.VersionUtils;
 import com.selvovel.commonmodules.view.privacy.PrivacyDialog;
 import com.selvovel.commonmodules.view.loading.LoadingView;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.details.cardetails.VehicleDetailsActivity;
 import com.selvovel.fingerprint.FingerprintHelper;
 import com.selvovel.route.RouteBuilder;
@@ -638,6 +639,10 @@ public class SplashActivity extends AppCompatActivity implements StartupCallback
                 }
 
                 final String url = getIntent().getStringExtra("customAppUri");
+                if (!X5ProgressWebView.isOwnHost(url)) {
+                    goToMain();
+                    return;
+                }
 
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("webview_goto_url", UrlEncoder.encode(url));
@@ -714,6 +719,10 @@ public class SplashActivity extends AppCompatActivity implements StartupCallback
                     targetIntent.putExtra("car_id", launchUri.getQueryParameter("car_id"));
                     break;
                 case "/WebViewActivityActivity":
+                    if (!X5ProgressWebView.isOwnHost(launchUri.getQueryParameter("url"))) {
+                        targetIntent.setClass(this, MainActivity.class);
+                        break;
+                    }
                     targetIntent.setClass(this, WebViewActivity.class);
                     targetIntent.putExtra("webview_goto_url", launchUri.getQueryParameter("url"));
                     break;
