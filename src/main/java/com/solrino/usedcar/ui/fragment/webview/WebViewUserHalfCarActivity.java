@@ -1,6 +1,7 @@
 package com.solrino.usedcar.ui.fragment.webview;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -646,9 +647,25 @@ public class WebViewUserHalfCarActivity extends BaseWebActivity implements Permi
         public void vedioCar(String url) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-            Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
-            mediaIntent.setDataAndType(Uri.parse(url), mimeType);
-            startActivity(mediaIntent);
+            Uri uri = Uri.parse(url);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
+            final Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
+            mediaIntent.setDataAndType(uri, mimeType);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!com.selvovel.commonmodules.webview.view.X5ProgressWebView.isOwnHost(webView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(mediaIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 }
