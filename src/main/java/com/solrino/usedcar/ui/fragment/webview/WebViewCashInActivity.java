@@ -1,6 +1,7 @@
 package com.solrino.usedcar.ui.fragment.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -515,9 +516,25 @@ public class WebViewCashInActivity extends BaseWebActivity implements Permission
             String extension = MimeTypeMap.getFileExtensionFromUrl(video);
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
             String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(video), mimeType);
-            startActivity(intent);
+            Uri uri = Uri.parse(video);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, mimeType);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!com.selvovel.commonmodules.webview.view.X5ProgressWebView.isOwnHost(webView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
         }
 
