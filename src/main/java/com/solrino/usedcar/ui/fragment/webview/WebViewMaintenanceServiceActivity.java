@@ -2,6 +2,7 @@ package com.solrino.usedcar.ui.fragment.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -397,9 +398,25 @@ public class WebViewMaintenanceServiceActivity extends BaseWebActivity {
         public void vedioCar(String url) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-            Intent in = new Intent(Intent.ACTION_VIEW);
-            in.setDataAndType(Uri.parse(url), mimeType);
-            startActivity(in);
+            Uri uri = Uri.parse(url);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
+            final Intent in = new Intent(Intent.ACTION_VIEW);
+            in.setDataAndType(uri, mimeType);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!com.selvovel.commonmodules.webview.view.X5ProgressWebView.isOwnHost(webView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(in);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 
