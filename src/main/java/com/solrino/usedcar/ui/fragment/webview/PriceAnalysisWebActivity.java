@@ -1,6 +1,7 @@
 package com.solrino.usedcar.ui.fragment.webview;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -415,11 +416,26 @@ import com.selvovel.u2market.helper.PhoneCallHelper;
 
             String extension = MimeTypeMap.getFileExtensionFromUrl(videoUrl);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(videoUrl);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return;
+            }
             intent.setDataAndType(uri, mimeType);
 
-            startActivity(intent);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!com.selvovel.commonmodules.webview.view.X5ProgressWebView.isOwnHost(webView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
         }
 
