@@ -498,13 +498,21 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            Intent intent = new Intent(Intent.ACTION_VIEW);
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeType);
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!X5ProgressWebView.isOwnHost(webView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 

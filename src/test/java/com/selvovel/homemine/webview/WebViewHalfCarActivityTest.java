@@ -2,11 +2,13 @@ package com.selvovel.homemine.webview;
 
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.webkit.WebView;
 
@@ -69,5 +71,20 @@ public class WebViewHalfCarActivityTest {
         // no credit yet: the apply page goes on in the credit page
         assertTrue(credit.getStringExtra("webview_goto_url").startsWith(root + "/terminal/terminal/info?from=half&u="));
         assertEquals("10019", credit.getStringExtra("car_id"));
+    }
+
+    /** A video link opens the player from the app's own page, not once the page has gone on to another site. */
+    @Test
+    public void videoLinkOpensThePlayerOnlyFromTheAppsOwnPage() throws Exception {
+        String root = ApiServer.startForApp().baseUrl();
+        Intent started = AppUser.route("webviewhalfcar", new Intent().putExtra("webview_goto_url", root + "/halfprice/detail/10019"));
+        WebViewHalfCarActivity page = Robolectric.buildActivity(WebViewHalfCarActivity.class, started).setup().get();
+        WebView system = (WebView) page.getWebView().getView();
+        WebViewHalfCarActivity.JsBridge bridge = (WebViewHalfCarActivity.JsBridge) shadowOf(system).getJavascriptInterface("android");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
