@@ -515,13 +515,21 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
+            final Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
             mediaIntent.setDataAndType(uri, mimeType);
-            try {
-                startActivity(mediaIntent);
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(mediaIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -3,10 +3,12 @@ package com.selvovel.homemine.webview;
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -97,5 +99,20 @@ public class WebViewUserCreditActivityTest {
         waitFor(() -> "6222020200112233445".equals(again.etCardNum.getText().toString()));
         assertEquals("11010519491231002X", again.etCert.getText().toString());
         assertFalse(again.etName.isEnabled());
+    }
+
+    /** A video link opens the player from the app's own page, not once the page has gone on to another site. */
+    @Test
+    public void videoLinkOpensThePlayerOnlyFromTheAppsOwnPage() throws Exception {
+        String root = ApiServer.startForApp().baseUrl();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewUserCreditActivity.class).putExtra("webview_goto_url", root + "/wap/credit/index");
+        WebViewUserCreditActivity page = Robolectric.buildActivity(WebViewUserCreditActivity.class, open).setup().get();
+        WebView system = (WebView) page.wvView.getView();
+        WebViewUserCreditActivity.JavaScripdtObject bridge = (WebViewUserCreditActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
