@@ -1,24 +1,29 @@
 package com.selvovel.homemine.mine.questionanswer.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.selvovel.commonmodules.global.Global;
 import com.selvovel.homemine.R;
 import com.selvovel.homemine.mine.questionanswer.myquestionlist.myquestions.PumpAskDialogActivity;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBibleWebViewActivityTest {
@@ -63,5 +68,20 @@ public class MyBibleWebViewActivityTest {
         ask.mSucceedDialog.findViewById(R.id.btn_look).performClick();
         Intent answers = shadowOf(ask).getNextStartedActivity();
         assertEquals("31", answers.getStringExtra("webview_bible_id"));
+    }
+
+    /** A video link opens the player from the app's own page, not once the page has gone on to another site. */
+    @Test
+    public void videoLinkOpensThePlayerOnlyFromTheAppsOwnPage() throws Exception {
+        String root = ApiServer.startForApp().baseUrl();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyBibleWebViewActivity.class).putExtra("webview_goto_url", root + "/bible/page").putExtra("tag", "2");
+        MyBibleWebViewActivity page = Robolectric.buildActivity(MyBibleWebViewActivity.class, open).setup().get();
+        WebView system = (WebView) page.wvView.getView();
+        MyBibleWebViewActivity.JavaScripdtObject bridge = (MyBibleWebViewActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
