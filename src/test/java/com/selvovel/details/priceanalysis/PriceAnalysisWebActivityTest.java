@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.selvovel.commonmodules.global.Global;
+import com.solrino.usedcar.apiserver.ApiServer;
 import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
@@ -37,5 +39,20 @@ public class PriceAnalysisWebActivityTest {
         WebView system = (WebView) page.wvView.getView();
         assertFalse(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, Global.urlConfig.mRoot() + "/c/list"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A video link opens the player from the app's own page, not once the page has gone on to another site. */
+    @Test
+    public void videoLinkOpensThePlayerOnlyFromTheAppsOwnPage() throws Exception {
+        String root = ApiServer.startForApp().baseUrl();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PriceAnalysisWebActivity.class).putExtra("webview_goto_url", root + "/price_analysis/10001.html").putExtra("car_detail", "{\"carid\":\"10001\"}");
+        PriceAnalysisWebActivity page = Robolectric.buildActivity(PriceAnalysisWebActivity.class, open).setup().get();
+        WebView system = (WebView) page.wvView.getView();
+        PriceAnalysisWebActivity.JavaScripdtObject bridge = (PriceAnalysisWebActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
