@@ -81,6 +81,7 @@ import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.commonmodules.utils.imagetools.PathUtils;
 import com.selvovel.commonmodules.webview.basewebview.BaseWebViewActivity;
 import com.selvovel.commonmodules.webview.schemeinterface.ISchemeParamsListener;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.modules.dependence.bean.BubbleBean;
 import com.selvovel.modules.dependence.bean.SearchForHotKeywordBean;
 import com.selvovel.modules.dependence.bean.SearchParamBean;
@@ -136,7 +137,9 @@ public class SchemeUtils {
             return false;
         }
         if ("jsbridgeuxinh5".equals(Uri.parse(url).getScheme())) {
-            checkJsBridge(url);
+            if (X5ProgressWebView.isOwnHost(mWebView.getUrl())) {
+                checkJsBridge(url);
+            }
             return true;
         }
         return false;

@@ -1,7 +1,9 @@
 package com.selvovel.commonmodules.webview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * A web page's bridge calls (jsbridgeuxinh5://<action>?...) reach SchemeUtils through the page's
@@ -29,6 +32,7 @@ public class SchemeUtilsTest {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             webView = new WebView(this);
+            webView.loadUrl("https://m.carmarket.example/app/index.html");
             setContentView(webView);
         }
 
@@ -70,5 +74,18 @@ public class SchemeUtilsTest {
 
         assertTrue(page.mSchemeUtils.shouldOverrideUrlLoading("jsbridgeuxinh5://wxshare?title=t&shareContent=c&cbkey=k2"));
         assertFalse(page.isFinishing());
+    }
+
+    /** A bridge call from an outside page is passed over; the app's own page gets its answer. */
+    @Test
+    public void onlyTheAppsOwnPagesGetAnAnswerThroughTheBridge() {
+        BridgePage page = Robolectric.buildActivity(BridgePage.class).setup().get();
+        ShadowWebView shadow = shadowOf((android.webkit.WebView) page.webView.getView());
+        page.webView.loadUrl("https://www.example.org/a.html");
+        assertTrue(page.mSchemeUtils.shouldOverrideUrlLoading("jsbridgeuxinh5://islogin?cbkey=k3"));
+        assertEquals("https://www.example.org/a.html", shadow.getLastLoadedUrl());
+        page.webView.loadUrl("https://m.carmarket.example/a.html");
+        assertTrue(page.mSchemeUtils.shouldOverrideUrlLoading("jsbridgeuxinh5://islogin?cbkey=k3"));
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:window.UxJsBridge.CallBack('k3'"));
     }
 }

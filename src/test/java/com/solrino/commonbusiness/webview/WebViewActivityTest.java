@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.selvovel.commonmodules.global.Global;
 import com.selvovel.commonmodules.utils.SPUtils;
 import com.selvovel.support.coreutils.system.Utils;
 import com.solrino.commonbusiness.R;
@@ -82,7 +83,7 @@ public class WebViewActivityTest {
     public void aPagesMiniProgramShareCarriesTheSharingUsersKeyFromTheServer() throws Exception {
         AppUser.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("webview_goto_url", "https://m.carmarket.example/activity/index.html");
+                .putExtra("webview_goto_url", Global.urlConfig.mRoot + "/activity/index.html");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView system = (WebView) page.wvView.getView();
         String share = "jsbridgeuxinh5://wxshare?platform=0&type=1&title=t&shareContent=c&imgUrl=" + ApiServer.start().baseUrl() + "/img/brand.png";
