@@ -1801,7 +1801,7 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
         String values = jo.toString();
         if (!TextUtils.isEmpty(values)) {
             String userCallBack = "javascript:window.UxJsBridge.CallBack('" + cbk + "', '" + values + "');";
-            if (wvView != null)
+            if (wvView != null && X5ProgressWebView.isOwnHost(wvView.getUrl()))
                 wvView.loadUrl(userCallBack);
         }
     }

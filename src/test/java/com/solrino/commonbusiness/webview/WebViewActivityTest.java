@@ -79,6 +79,20 @@ public class WebViewActivityTest {
         assertEquals(url, shadowOf((WebView) page.wvView.getView()).getLastLoadedUrl());
     }
 
+    /** A chat link hands the signed-in user's session and number to the app's own page, not to an outside one. */
+    @Test
+    public void aChatLinkHandsTheSessionOnlyToTheAppsOwnPage() throws Exception {
+        String mobile = AppUser.login();
+        String outside = "https://www.example.org/news/index.html";
+        WebViewActivity page = AppUser.open(WebViewActivity.class, "webview_goto_url", outside);
+        WebView system = (WebView) page.wvView.getView();
+        shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "https://www.example.org/enterim");
+        assertEquals(outside, shadowOf(system).getLastLoadedUrl());
+        page.wvView.loadUrl(Global.urlConfig.mRoot + "/activity/index.html");
+        shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, Global.urlConfig.mRoot + "/enterim");
+        assertTrue(shadowOf(system).getLastLoadedUrl().contains("\"tel_num\":\"" + mobile));
+    }
+
     @Test
     public void aPagesMiniProgramShareCarriesTheSharingUsersKeyFromTheServer() throws Exception {
         AppUser.login();
