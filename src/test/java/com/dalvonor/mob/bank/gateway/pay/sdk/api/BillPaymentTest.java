@@ -15,6 +15,7 @@ import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankConsumeMsg;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLBankType;
 import com.dalvonor.mob.bank.gateway.pay.sdk.api.model.BLEnvType;
 import com.dalvonor.mob.bank.gateway.pay.sdk.config.EnvConfig;
+import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.BasePaymentController;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.PaymentConfig;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.BankCallback;
 import com.dalvonor.mob.bank.gateway.pay.sdk.core.payment.bank.view.H5ConsumeActivity;
@@ -155,5 +156,15 @@ public class BillPaymentTest {
         JSONObject answer = new JSONObject(result.data);
         assertEquals("SDK_CLIENT_1003", answer.getString("code"));
         assertTrue(answer.getString("msg").contains("paramsMap"));
+    }
+
+    @Test
+    public void aFailureWithItsOwnCodeAndMessageReachesOnFailed() throws Exception {
+        new BasePaymentController() {{
+            callback = result;
+            respondFailureWithMessage("E1", "支付失败");
+        }};
+        assertEquals("failed", result.kind);
+        assertEquals("E1", new JSONObject(result.data).getString("code"));
     }
 }

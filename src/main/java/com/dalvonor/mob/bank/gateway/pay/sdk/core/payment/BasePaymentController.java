@@ -55,7 +55,7 @@ public abstract class BasePaymentController {
     }
 
     protected void respondFailureWithMessage(String code, String msg) {
-        respondCancel(ResponseMessages.buildResponse(code, msg));
+        respondFailure(ResponseMessages.buildResponse(code, msg));
     }
 
     protected void respondCancel(String msg) {
