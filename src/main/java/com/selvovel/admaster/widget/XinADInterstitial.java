@@ -210,10 +210,6 @@ public class XinADInterstitial extends RelativeLayout {
     }
 
     public void loadImage(String imageUrl) {
-        //显示广告上报
-        AdSdk.AdHttp.report(mdViewUrl, null, new HttpCallback());
-        AdSdk.AdHttp.report(vcImpressionUrl, null, new HttpCallback());
-        AdSdk.AdHttp.report(vcViewableUrl, null, new HttpCallback());
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,6 +249,10 @@ public class XinADInterstitial extends RelativeLayout {
                         handler.removeMessages(ConfigData.MSG_TIME_OUT);
                         if (!loadTimedOut) {
                             rootView.setVisibility(VISIBLE);
+                            //显示广告上报
+                            AdSdk.AdHttp.report(mdViewUrl, null, new HttpCallback());
+                            AdSdk.AdHttp.report(vcImpressionUrl, null, new HttpCallback());
+                            AdSdk.AdHttp.report(vcViewableUrl, null, new HttpCallback());
                             if (timerListener != null) {
                                 timerListener.onAdReady();
                             }
