@@ -22,8 +22,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Adds the shared client parameters and a sign to every GET and POST request; requests with any
- * other method pass through unchanged.
+ * Adds the shared client parameters and a sign to every GET and form POST request; other POST
+ * bodies are sent as they are, and requests with any other method pass through unchanged.
  */
 public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
     /**
@@ -79,7 +79,7 @@ public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
             request = request.newBuilder().url(sign).build();
         } else if (t.method().equalsIgnoreCase("POST")) {//POST 请求的处理方式
             Map<String, String> commonMap = new HashMap<>();
-            // A body that is not a FormBody contributes no fields to the signed map.
+            // A body that is not a FormBody contributes no fields to the signed map and is sent as it is.
             if (t.body() instanceof FormBody) {
                 FormBody body = (FormBody) t.body();
                 int size = body.size();
@@ -122,7 +122,7 @@ public class CommonRequestInterceptor implements Operate<Request>, Interceptor {
                     builder.add(key, value);
                 }
             }
-            Request.Builder request1 = request.newBuilder().post(builder.build());
+            Request.Builder request1 = request.newBuilder().post(t.body() instanceof FormBody ? builder.build() : t.body());
             request1.removeHeader(CommonRequestInterceptor.USER_AGENT_HEADER_NAME);
             // The value is "dbm_" followed by the version name read at call time.
             request1.addHeader("User-Agent", "dbm_" + AppDataManager.getInstance().getVersionName());
