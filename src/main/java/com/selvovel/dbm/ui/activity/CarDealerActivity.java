@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -172,6 +173,15 @@ public class CarDealerActivity extends BaseActivity implements CityChangeNotifie
         public Fragment getItem(int position) {
             final AgencyListFragment fragment = AgencyListFragment.newInstance(selectedCity != null ? selectedCity.cityid : "", brandId, seriesId, position);
             fragments.add(fragment);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            AgencyListFragment fragment = (AgencyListFragment) super.instantiateItem(container, position);
+            if (!fragments.contains(fragment)) {
+                fragments.add(fragment);
+            }
             return fragment;
         }
 
