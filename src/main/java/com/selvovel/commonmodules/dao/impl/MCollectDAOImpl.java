@@ -49,9 +49,8 @@ public class MCollectDAOImpl extends BaseLocalListDAO {
 
     @Override
     public boolean add(String vId) {
-        // Eviction happens before the duplicate check, so re-adding an existing id to a full list
-        // still deletes one row.
-        if (getCount() >= 100) {
+        // Only a new id evicts, so re-adding an existing id to a full list deletes nothing.
+        if (getCount() >= 100 && !isExist(vId)) {
             // list is full: drop the first stored entry to make room
             try {
                 AppCommonConfig.db.delete(AppCommonConfig.db.findFirst(MCollectBean.class));
