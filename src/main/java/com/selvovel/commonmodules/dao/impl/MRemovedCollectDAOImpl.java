@@ -44,9 +44,8 @@ public class MRemovedCollectDAOImpl extends BaseLocalListDAO {
     @Override
     public boolean add(String vId) {
         int count = getCount();
-        // Eviction happens before the duplicate check, so re-adding an existing vId at capacity
-        // still removes one stored row and then returns false.
-        if (count >= 100)
+        // Only a new vId evicts, so re-adding an existing vId at capacity removes nothing.
+        if (count >= 100 && !isExist(vId))
             try {
                 // at capacity: drop the first stored entry to make room
                 MRemovedCollectBean bean = ApiConfig.db.findFirst(MRemovedCollectBean.class);

@@ -33,4 +33,14 @@ public class MCollectDAOImplTest {
         assertEquals(100, collect.getCount());
         assertTrue(collect.isExist("1"));
     }
+
+    @Test
+    public void removingACarAgainInAFullRemovedListKeepsTheOldestRemoval() {
+        MCollectDAOImpl collect = MCollectDAOImpl.getInstance();
+        for (int i = 1; i <= 100; i++) {
+            collect.remove(String.valueOf(i));
+        }
+        collect.remove("50");
+        assertTrue(MRemovedCollectDAOImpl.getInstance().isExist("1"));
+    }
 }
