@@ -1,5 +1,7 @@
 package com.selvovel.commonmodules.bean.filte;
 
+import java.util.Objects;
+
 /**
  * Holds one saved subscription filter. Two beans count as the same subscription when their filter
  * fields and the mortgage flag match. id, time, the counts, the display texts and zhi_bao_Index do
@@ -261,28 +263,28 @@ public class SubscrptConditonBean {
 	 */
 	@Override
 	public int hashCode() {
-		// Every field read below must be non-null, or this throws NullPointerException. Each step
+		// An unset (null) field hashes as 0. Each step
 		// computes hash*37+fieldHash. With city_id first, the hash after one step is 17*37 +
 		// city_id.hashCode() = 629 + that value. Overflow simply wraps in int arithmetic.
 		// Reordering these lines changes every hash value.
 		int hash=17;
-		hash=hash*37+city_id.hashCode();
-		hash=hash*37+pin_pai_Id.hashCode();
-		hash=hash*37+che_xi_Id.hashCode();
-		hash=hash*37+jia_ge_LeftText.hashCode();
-		hash=hash*37+jia_ge_RightText.hashCode();
-		hash=hash*37+che_ling_LeftText.hashCode();
-		hash=hash*37+che_ling_RightText.hashCode();
-		hash=hash*37+li_cheng_LeftText.hashCode();
-		hash=hash*37+li_cheng_RightText.hashCode();
-		hash=hash*37+lei_bie_Id.hashCode();
-		hash=hash*37+bian_su_xiang_Index.hashCode();
-		hash=hash*37+pai_liang_LeftText.hashCode();
-		hash=hash*37+pai_liang_RightText.hashCode();
-		hash=hash*37+yan_se_Id.hashCode();
-		hash=hash*37+guo_bie_Index.hashCode();
-		hash=hash*37+fuel_type_Index.hashCode();
-		hash=hash*37+seat_num_Index.hashCode();
+		hash=hash*37+Objects.hashCode(city_id);
+		hash=hash*37+Objects.hashCode(pin_pai_Id);
+		hash=hash*37+Objects.hashCode(che_xi_Id);
+		hash=hash*37+Objects.hashCode(jia_ge_LeftText);
+		hash=hash*37+Objects.hashCode(jia_ge_RightText);
+		hash=hash*37+Objects.hashCode(che_ling_LeftText);
+		hash=hash*37+Objects.hashCode(che_ling_RightText);
+		hash=hash*37+Objects.hashCode(li_cheng_LeftText);
+		hash=hash*37+Objects.hashCode(li_cheng_RightText);
+		hash=hash*37+Objects.hashCode(lei_bie_Id);
+		hash=hash*37+Objects.hashCode(bian_su_xiang_Index);
+		hash=hash*37+Objects.hashCode(pai_liang_LeftText);
+		hash=hash*37+Objects.hashCode(pai_liang_RightText);
+		hash=hash*37+Objects.hashCode(yan_se_Id);
+		hash=hash*37+Objects.hashCode(guo_bie_Index);
+		hash=hash*37+Objects.hashCode(fuel_type_Index);
+		hash=hash*37+Objects.hashCode(seat_num_Index);
 		return hash;
 	}
 
@@ -301,25 +303,25 @@ public class SubscrptConditonBean {
 			return false;
 		}
 		SubscrptConditonBean subscrptConditonBean = (SubscrptConditonBean)obj;
-		// Calls equals on the other bean's fields, so a null field in either bean throws rather
-		// than returning false. The checks short-circuit in the order written.
-		return subscrptConditonBean.city_id.equals(city_id)
-				&& subscrptConditonBean.pin_pai_Id.equals(pin_pai_Id)
-				&& subscrptConditonBean.che_xi_Id.equals(che_xi_Id)
-				&& subscrptConditonBean.jia_ge_LeftText.equals(jia_ge_LeftText)
-				&& subscrptConditonBean.jia_ge_RightText.equals(jia_ge_RightText)
-				&& subscrptConditonBean.che_ling_LeftText.equals(che_ling_LeftText)
-				&& subscrptConditonBean.che_ling_RightText.equals(che_ling_RightText)
-				&& subscrptConditonBean.li_cheng_LeftText.equals(li_cheng_LeftText)
-				&& subscrptConditonBean.li_cheng_RightText.equals(li_cheng_RightText)
-				&& subscrptConditonBean.lei_bie_Id.equals(lei_bie_Id)
-				&& subscrptConditonBean.bian_su_xiang_Index.equals(bian_su_xiang_Index)
-				&& subscrptConditonBean.pai_liang_LeftText.equals(pai_liang_LeftText)
-				&& subscrptConditonBean.pai_liang_RightText.equals(pai_liang_RightText)
-				&& subscrptConditonBean.yan_se_Id.equals(yan_se_Id)
-				&& subscrptConditonBean.guo_bie_Index.equals(guo_bie_Index)
-				&& subscrptConditonBean.fuel_type_Index.equals(fuel_type_Index)
-				&& subscrptConditonBean.seat_num_Index.equals(seat_num_Index)
+		// An unset (null) field equals only an unset one. The checks short-circuit in the order
+		// written.
+		return Objects.equals(subscrptConditonBean.city_id, city_id)
+				&& Objects.equals(subscrptConditonBean.pin_pai_Id, pin_pai_Id)
+				&& Objects.equals(subscrptConditonBean.che_xi_Id, che_xi_Id)
+				&& Objects.equals(subscrptConditonBean.jia_ge_LeftText, jia_ge_LeftText)
+				&& Objects.equals(subscrptConditonBean.jia_ge_RightText, jia_ge_RightText)
+				&& Objects.equals(subscrptConditonBean.che_ling_LeftText, che_ling_LeftText)
+				&& Objects.equals(subscrptConditonBean.che_ling_RightText, che_ling_RightText)
+				&& Objects.equals(subscrptConditonBean.li_cheng_LeftText, li_cheng_LeftText)
+				&& Objects.equals(subscrptConditonBean.li_cheng_RightText, li_cheng_RightText)
+				&& Objects.equals(subscrptConditonBean.lei_bie_Id, lei_bie_Id)
+				&& Objects.equals(subscrptConditonBean.bian_su_xiang_Index, bian_su_xiang_Index)
+				&& Objects.equals(subscrptConditonBean.pai_liang_LeftText, pai_liang_LeftText)
+				&& Objects.equals(subscrptConditonBean.pai_liang_RightText, pai_liang_RightText)
+				&& Objects.equals(subscrptConditonBean.yan_se_Id, yan_se_Id)
+				&& Objects.equals(subscrptConditonBean.guo_bie_Index, guo_bie_Index)
+				&& Objects.equals(subscrptConditonBean.fuel_type_Index, fuel_type_Index)
+				&& Objects.equals(subscrptConditonBean.seat_num_Index, seat_num_Index)
 				&& String.valueOf(subscrptConditonBean.is_mortgage).equals(String.valueOf(is_mortgage))
 				;
 	}
