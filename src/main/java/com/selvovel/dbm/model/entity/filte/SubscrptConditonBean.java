@@ -1,5 +1,7 @@
 package com.selvovel.dbm.model.entity.filte;
 
+import java.util.Objects;
+
 public class SubscrptConditonBean {
     private Integer id;
     private String time;
@@ -257,58 +259,55 @@ public class SubscrptConditonBean {
     @Override
     public int hashCode() {
         // Combines the same fields that equals compares, in the 17/37 style. is_mortgage and
-        // zhi_bao_Index are left out. Each field is dereferenced directly, so every one of them
-        // must be non-null before the object is hashed, for example when it is put in a HashSet or
-        // used as a HashMap key.
+        // zhi_bao_Index are left out. An unset (null) field hashes as 0.
         int result = 17;
-        result = 37 * result + city_id.hashCode();
-        result = 37 * result + pin_pai_Id.hashCode();
-        result = 37 * result + che_xi_Id.hashCode();
-        result = 37 * result + jia_ge_LeftText.hashCode();
-        result = 37 * result + jia_ge_RightText.hashCode();
-        result = 37 * result + che_ling_LeftText.hashCode();
-        result = 37 * result + che_ling_RightText.hashCode();
-        result = 37 * result + li_cheng_LeftText.hashCode();
-        result = 37 * result + li_cheng_RightText.hashCode();
-        result = 37 * result + lei_bie_Id.hashCode();
-        result = 37 * result + bian_su_xiang_Index.hashCode();
-        result = 37 * result + pai_liang_LeftText.hashCode();
-        result = 37 * result + pai_liang_RightText.hashCode();
-        result = 37 * result + yan_se_Id.hashCode();
-        result = 37 * result + guo_bie_Index.hashCode();
-        result = 37 * result + fuel_type_Index.hashCode();
-        result = 37 * result + seat_num_Index.hashCode();
+        result = 37 * result + Objects.hashCode(city_id);
+        result = 37 * result + Objects.hashCode(pin_pai_Id);
+        result = 37 * result + Objects.hashCode(che_xi_Id);
+        result = 37 * result + Objects.hashCode(jia_ge_LeftText);
+        result = 37 * result + Objects.hashCode(jia_ge_RightText);
+        result = 37 * result + Objects.hashCode(che_ling_LeftText);
+        result = 37 * result + Objects.hashCode(che_ling_RightText);
+        result = 37 * result + Objects.hashCode(li_cheng_LeftText);
+        result = 37 * result + Objects.hashCode(li_cheng_RightText);
+        result = 37 * result + Objects.hashCode(lei_bie_Id);
+        result = 37 * result + Objects.hashCode(bian_su_xiang_Index);
+        result = 37 * result + Objects.hashCode(pai_liang_LeftText);
+        result = 37 * result + Objects.hashCode(pai_liang_RightText);
+        result = 37 * result + Objects.hashCode(yan_se_Id);
+        result = 37 * result + Objects.hashCode(guo_bie_Index);
+        result = 37 * result + Objects.hashCode(fuel_type_Index);
+        result = 37 * result + Objects.hashCode(seat_num_Index);
         return result;
     }
 
     @Override
     public boolean equals(Object obj) {
         // Two conditions are equal only when all the listed ids, indexes and range texts match and
-        // is_mortgage matches. Each field of the argument is dereferenced, so those fields must be
-        // non-null on both objects. A non-SubscrptConditonBean argument, including null, gives
-        // false.
+        // is_mortgage matches. An unset (null) field equals only an unset one. A
+        // non-SubscrptConditonBean argument, including null, gives false.
         boolean flag = false;
         if (obj instanceof SubscrptConditonBean) {
             SubscrptConditonBean conditionBean = (SubscrptConditonBean) obj;
             // instanceof already rules out null, so this check always passes.
             if (conditionBean != null) {
-                if (conditionBean.city_id.equals(city_id)//地址
-                        && conditionBean.pin_pai_Id.equals(pin_pai_Id)//品牌
-                        && conditionBean.che_xi_Id.equals(che_xi_Id)//车系
-                        && conditionBean.jia_ge_LeftText.equals(jia_ge_LeftText)//价格
-                        && conditionBean.jia_ge_RightText.equals(jia_ge_RightText)//价格
-                        && conditionBean.che_ling_LeftText.equals(che_ling_LeftText)//车龄
-                        && conditionBean.che_ling_RightText.equals(che_ling_RightText)//车龄
-                        && conditionBean.li_cheng_LeftText.equals(li_cheng_LeftText)//里程
-                        && conditionBean.li_cheng_RightText.equals(li_cheng_RightText)//里程
-                        && conditionBean.lei_bie_Id.equals(lei_bie_Id)//类别
-                        && conditionBean.bian_su_xiang_Index.equals(bian_su_xiang_Index)//变速箱
-                        && conditionBean.pai_liang_LeftText.equals(pai_liang_LeftText)//排量
-                        && conditionBean.pai_liang_RightText.equals(pai_liang_RightText)//排量
-                        && conditionBean.yan_se_Id.equals(yan_se_Id)//颜色
-                        && conditionBean.guo_bie_Index.equals(guo_bie_Index)//国别
-                        && conditionBean.fuel_type_Index.equals(fuel_type_Index)//燃料类型
-                        && conditionBean.seat_num_Index.equals(seat_num_Index)//座位数
+                if (Objects.equals(conditionBean.city_id, city_id)//地址
+                        && Objects.equals(conditionBean.pin_pai_Id, pin_pai_Id)//品牌
+                        && Objects.equals(conditionBean.che_xi_Id, che_xi_Id)//车系
+                        && Objects.equals(conditionBean.jia_ge_LeftText, jia_ge_LeftText)//价格
+                        && Objects.equals(conditionBean.jia_ge_RightText, jia_ge_RightText)//价格
+                        && Objects.equals(conditionBean.che_ling_LeftText, che_ling_LeftText)//车龄
+                        && Objects.equals(conditionBean.che_ling_RightText, che_ling_RightText)//车龄
+                        && Objects.equals(conditionBean.li_cheng_LeftText, li_cheng_LeftText)//里程
+                        && Objects.equals(conditionBean.li_cheng_RightText, li_cheng_RightText)//里程
+                        && Objects.equals(conditionBean.lei_bie_Id, lei_bie_Id)//类别
+                        && Objects.equals(conditionBean.bian_su_xiang_Index, bian_su_xiang_Index)//变速箱
+                        && Objects.equals(conditionBean.pai_liang_LeftText, pai_liang_LeftText)//排量
+                        && Objects.equals(conditionBean.pai_liang_RightText, pai_liang_RightText)//排量
+                        && Objects.equals(conditionBean.yan_se_Id, yan_se_Id)//颜色
+                        && Objects.equals(conditionBean.guo_bie_Index, guo_bie_Index)//国别
+                        && Objects.equals(conditionBean.fuel_type_Index, fuel_type_Index)//燃料类型
+                        && Objects.equals(conditionBean.seat_num_Index, seat_num_Index)//座位数
                         && String.valueOf(conditionBean.is_mortgage).equals(String.valueOf(is_mortgage))//抵押车
                         ) {
                     flag = true;
