@@ -171,6 +171,7 @@ public class SearchHistoryLayout extends LinearLayout {
             } else {
                 removeLimtIndex(limtIndex);//销毁
             }
+            addView(waitTextView);
         }
     }
 
