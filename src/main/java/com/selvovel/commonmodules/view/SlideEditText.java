@@ -81,6 +81,8 @@ public class SlideEditText extends EditText {
     @Override
     public void onScrollChanged(int horiz, int vert, int oldHoriz, int oldVert) {
         super.onScrollChanged(horiz, vert, oldHoriz, oldVert);
+        // Text can grow without a new measure, so the bottom is taken afresh on each scroll.
+        mOffsetHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
         // Reaching either end hands the rest of the gesture back to the parent, and later events
         // of that gesture become cancels.
         if (vert == mOffsetHeight || vert == 0) {//如果滑动到顶部或底部
