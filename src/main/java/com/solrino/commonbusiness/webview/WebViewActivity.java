@@ -1214,14 +1214,22 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            Intent in = new Intent(Intent.ACTION_VIEW);
+            final Intent in = new Intent(Intent.ACTION_VIEW);
             in.setDataAndType(uri, type);
 
-            try {
-                startActivity(in);
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
+                        return;
+                    }
+                    try {
+                        startActivity(in);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
 
     }

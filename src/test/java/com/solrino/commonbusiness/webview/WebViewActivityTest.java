@@ -2,11 +2,13 @@ package com.solrino.commonbusiness.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -110,5 +112,19 @@ public class WebViewActivityTest {
         }
         assertTrue(paths.get(0), paths.get(0).matches("pages/activeFiFaHome/activeFiFaHome\\?k=[0-9a-f]{16}"));
         assertEquals(paths.get(0), paths.get(1));
+    }
+
+    /** A video link opens the player from the app's own page, not once the page has gone on to another site. */
+    @Test
+    public void videoLinkOpensThePlayerOnlyFromTheAppsOwnPage() throws Exception {
+        String root = ApiServer.startForApp().baseUrl();
+        WebViewActivity page = AppUser.open(WebViewActivity.class, "webview_goto_url", root + "/activity/index.html");
+        WebView system = (WebView) page.wvView.getView();
+        WebViewActivity.JavaScripdtObject bridge = (WebViewActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
