@@ -3,11 +3,13 @@ package com.selvovel.details.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -16,6 +18,7 @@ import com.selvovel.commonmodules.utils.UserUtils;
 import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.usedcar.apiserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,5 +72,21 @@ public class WebViewMaintenanceServiceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answers.size());
         assertFalse(answers.get(0));
+    }
+
+    /** A video link opens the player from the app's own page, not once the page has gone on to another site. */
+    @Test
+    public void videoLinkOpensThePlayerOnlyFromTheAppsOwnPage() throws Exception {
+        String root = ApiServer.startForApp().baseUrl();
+        Intent open = new Intent().putExtra("webview_goto_url", root + "/maintenance/service");
+        WebViewMaintenanceServiceActivity page = Robolectric.buildActivity(WebViewMaintenanceServiceActivity.class, open).setup().get();
+        WebView system = (WebView) page.wvView.getView();
+        system.loadUrl(root + "/maintenance/service");
+        WebViewMaintenanceServiceActivity.JavaScripdtObject bridge = (WebViewMaintenanceServiceActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        bridge.vedioCar(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
