@@ -6,12 +6,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * E 平台（运营后台）推送：推送带的地址交给路由，路由地址打开对应页面，网页地址由网页处理器打开。
+ * E 平台（运营后台）推送：推送带的地址交给路由，路由地址打开对应页面，应用自己的网页地址由网页处理器打开，别的网站的网页不打开。
  */
 public class EPlatformPushDispatcher {
 
@@ -36,7 +37,7 @@ public class EPlatformPushDispatcher {
      * 与推送消息的默认分支相同：地址作为路由地址打开，同时作为网页地址传给网页页面。
      */
     public static void jumpToPageByUrl(Context context, String url) {
-        if (context == null || TextUtils.isEmpty(url)) {
+        if (context == null || TextUtils.isEmpty(url) || url.matches("http(s)?://.*") && !X5ProgressWebView.isOwnHost(url)) {
             return;
         }
         DefaultUriRequest request = new DefaultUriRequest(context, Uri.parse(url));
