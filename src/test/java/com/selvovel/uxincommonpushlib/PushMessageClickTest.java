@@ -179,4 +179,25 @@ public class PushMessageClickTest {
         assertEquals("com.selvovel.homemine.mine.half.HalfCarOrderDetailActivity", next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFromPush", false));
     }
+
+    /** A start naming a web page, as a push or an operations push, opens it only when it is one of the app's own pages. */
+    @Test
+    @Config(application = SplashAdTest.LaterStartApplication.class)
+    public void aStartNamingAWebPageOpensOnlyTheAppsOwnPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String root = ApiServer.startForApp().baseUrl();
+        MMKV.defaultMMKV().putInt("saved_version_code_for_guide", ApkUtils.getVersionCode(app));
+        CityView city = new CityView();
+        city.setCityid("2601");
+        SPUtils.saveChoosedCity(app, city);
+        for (String page : new String[]{root + "/act?task_id=1&tmpId=2&group_id=3", "https://www.example.com/act?task_id=1&tmpId=2&group_id=3"}) {
+            Intent push = new Intent(app, SplashActivity.class).putExtra("isFromPush", true).putExtra("type", "2").putExtra("push_url", page);
+            for (Intent start : new Intent[]{push, new Intent(app, SplashActivity.class).putExtra("e_platform_push_url", page)}) {
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+                AppUser.waitFor(splash::isFinishing);
+                Intent next = AppLauncher.nextStarted(splash, 0);
+                assertEquals(page, page.startsWith(root), next != null && next.getStringExtra("webview_goto_url").startsWith(page));
+            }
+        }
+    }
 }

@@ -23,6 +23,7 @@ import com.selvovel.commonmodules.utils.SSEventUtils;
 import com.selvovel.commonmodules.utils.StringUtils;
 import com.selvovel.commonmodules.utils.URLUtils;
 import com.selvovel.commonmodules.utils.UserUtils;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.xinrouter.XRouterConstant;
 
 import java.util.TreeMap;
@@ -118,9 +119,9 @@ public class SplashPushMessageDispatcher {
                 break;
             //过户进度
             case "7":
-                // Both carId and push_url must be present. Otherwise nothing opens, even for a
-                // logged-in user.
-                if (!TextUtils.isEmpty(carId) && !TextUtils.isEmpty(push_url)) {
+                // carId must be present and push_url one of the app's own pages. Otherwise nothing
+                // opens, even for a logged-in user.
+                if (!TextUtils.isEmpty(carId) && X5ProgressWebView.isOwnHost(push_url)) {
                     if (UserUtils.isLogin()) {
                         DefaultUriRequest transferProgressRequest = new DefaultUriRequest(context, XRouterConstant.getUri("webView", "/webView"));
                         transferProgressRequest.putExtra("webview_tv_title", "过户进度");
@@ -293,6 +294,9 @@ public class SplashPushMessageDispatcher {
                 }
                 break;
             case "148":
+                if (!X5ProgressWebView.isOwnHost(push_url)) {
+                    break;
+                }
                 DefaultUriRequest webViewRequest = new DefaultUriRequest(context, XRouterConstant.getUri("webView", "/webView"));
                 webViewRequest.putExtra("webview_goto_url", URLUtils.contactFromApp(push_url));
                 webViewRequest.putExtra("SHOW_SHARE_BUTTON", 1);
@@ -323,7 +327,7 @@ public class SplashPushMessageDispatcher {
 
             case "2":
             case "1":
-                if (!TextUtils.isEmpty(push_url)) {
+                if (X5ProgressWebView.isOwnHost(push_url)) {
                     // The two URL types differ only in the share button: "2" hides it with 0, and
                     // "1" leaves the extra unset for the web view to decide.
                     if (type.equals("2")) {
@@ -345,10 +349,10 @@ public class SplashPushMessageDispatcher {
                 }
                 break;
             default:
-                if (!TextUtils.isEmpty(push_url)) {
+                if (!TextUtils.isEmpty(push_url) && (!push_url.matches("http(s)?://.*") || X5ProgressWebView.isOwnHost(push_url))) {
                     // Any type not listed above treats push_url as a router URI. It also passes it
-                    // as the web URL so a web target can load it. The zero animations suppress the
-                    // slide used elsewhere.
+                    // as the web URL so a web target can load it; a web page of another site is
+                    // not opened. The zero animations suppress the slide used elsewhere.
                     DefaultUriRequest notificationRequest = new DefaultUriRequest(context, Uri.parse(push_url));
                     notificationRequest.putExtra("webview_goto_url", push_url);
                     notificationRequest.putExtra("from_e_platform_push", true);
