@@ -146,7 +146,7 @@ public class AutoLineFeedLayout extends LinearLayout {
             }else{
                 removeLimtIndex(limtIndex);
             }
-
+            addView(addWaitText());
         }
 	}
 
@@ -159,7 +159,7 @@ public class AutoLineFeedLayout extends LinearLayout {
 
     /**
      * Returns the view set through setWaitText when there is one; otherwise builds a new hidden
-     * tag view on each call, used only for its width.
+     * tag view on each call, which onLayout shows once it is added after the last kept child.
      */
     public final View addWaitText() {
 

@@ -89,9 +89,12 @@ public class SearchPanesTest {
         int space = tags.chidlWidthSpace;
         int perLine = (tags.getWidth() - space) / (tags.getChildAt(0).getMeasuredWidth() + space);
         assertTrue("per line: " + perLine, perLine >= 1 && perLine * 4 < words.length);
-        // the tags of the first three lines stay (the last may give way to the "等..." marker); the
-        // fourth line and what follows are dropped
-        assertTrue(tags.getChildCount() == perLine * 3 || tags.getChildCount() == perLine * 3 - 1);
+        // the tags of the first three lines stay (the last may give way to the "等..." marker that
+        // ends them); the fourth line and what follows are dropped
+        int kept = tags.getChildCount() - 1;
+        assertTrue(kept == perLine * 3 || kept == perLine * 3 - 1);
+        TextView more = tags.getChildAt(kept).findViewById(R.id.tv_tag);
+        assertEquals("等...", more == null ? null : more.getText().toString());
     }
 
     private static ActivityController<SearchActivity> searchWithHistory(String... oldestFirst) throws Exception {
