@@ -122,14 +122,15 @@ public class AutoLineFeedLayout extends LinearLayout {
         // removes nothing.
         if (limitIndex > 0) {
             // If the wait view fits after limitIndex, children after it are removed. Otherwise
-            // limitIndex is removed too, to make room. The wait view is only measured here, never
-            // added.
+            // limitIndex is removed too, to make room. The wait view is then added after the last
+            // kept child.
             if (poi[limitIndex] + createWaitView().getMeasuredWidth() + childViewWidthSpace <= (width
                     - childViewWidthSpace)) {
                 removeViewsFrom(limitIndex + 1);
             } else {
                 removeViewsFrom(limitIndex);
             }
+            addView(createWaitView());
         }
     }
 
