@@ -72,6 +72,9 @@ public class SlideEditText extends EditText {
 	@Override
 	protected void onScrollChanged(int horiz, int vert, int oldHoriz, int oldVert){
 		super.onScrollChanged(horiz, vert, oldHoriz, oldVert);
+		// Text can grow without a new measure, so the range is taken afresh on each scroll.
+		scrollRange = getLayout().getHeight()+getTotalPaddingTop()+
+		        getTotalPaddingBottom() - getHeight();
 		//允许父scrollview拦截该touch事件，实现父Scrollview的滚动
 	    if(vert == scrollRange || vert == 0) {
 	    	 getParent().requestDisallowInterceptTouchEvent(false);
