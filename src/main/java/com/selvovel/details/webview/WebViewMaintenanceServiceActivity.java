@@ -2,7 +2,6 @@ package com.selvovel.details.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -401,21 +400,9 @@ public class WebViewMaintenanceServiceActivity extends BaseWebViewActivity {
             if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
                 return;
             }
-            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeType);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
-                        return;
-                    }
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            startFromOwnPage(wvView, intent);
         }
     }
 

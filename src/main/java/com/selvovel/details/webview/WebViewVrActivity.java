@@ -3,7 +3,6 @@ package com.selvovel.details.webview;
 import com.selvovel.details.R;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Context;
@@ -714,21 +713,9 @@ public class WebViewVrActivity extends BaseWebViewActivity implements GLPanorama
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeType);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
-                        return;
-                    }
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            startFromOwnPage(wvView, intent);
         }
 
         @JavascriptInterface

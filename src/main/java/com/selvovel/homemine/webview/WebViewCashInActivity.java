@@ -3,7 +3,6 @@ package com.selvovel.homemine.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -562,21 +561,9 @@ public class WebViewCashInActivity extends BaseWebViewActivity implements
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            final Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeType);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
-                        return;
-                    }
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            startFromOwnPage(wvView, intent);
         }
 
         @JavascriptInterface

@@ -2,7 +2,6 @@ package com.selvovel.homemine.webview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -498,21 +497,9 @@ public class WebViewHalfCarActivity extends BaseWebViewActivity {
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeType);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (!X5ProgressWebView.isOwnHost(webView.getUrl())) {
-                        return;
-                    }
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            startFromOwnPage(webView, intent);
         }
     }
 

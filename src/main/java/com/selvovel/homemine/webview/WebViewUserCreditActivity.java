@@ -3,7 +3,6 @@ package com.selvovel.homemine.webview;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -515,21 +514,9 @@ public class WebViewUserCreditActivity extends BaseWebViewActivity implements Ea
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            final Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
+            Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
             mediaIntent.setDataAndType(uri, mimeType);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
-                        return;
-                    }
-                    try {
-                        startActivity(mediaIntent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            startFromOwnPage(wvView, mediaIntent);
         }
 
         @JavascriptInterface

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -1214,22 +1213,10 @@ public class WebViewActivity extends BaseWebViewActivity implements EasyPermissi
             if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                 return;
             }
-            final Intent in = new Intent(Intent.ACTION_VIEW);
+            Intent in = new Intent(Intent.ACTION_VIEW);
             in.setDataAndType(uri, type);
 
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (!X5ProgressWebView.isOwnHost(wvView.getUrl())) {
-                        return;
-                    }
-                    try {
-                        startActivity(in);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            startFromOwnPage(wvView, in);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.selvovel.commonmodules.webview.basewebview;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.webview.SchemeUtils;
+import com.selvovel.commonmodules.webview.view.X5ProgressWebView;
 import com.selvovel.modules.easypermissions.EasyPermissions;
 import com.selvovel.modules.view.EnterPermissionDeniedDialog;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
@@ -104,6 +106,23 @@ public abstract class BaseWebViewActivity extends BaseActivity implements IWebVi
         };
         new AlertDialog.Builder(getThis()).setMessage(origin + " 请求获取您的位置信息").setCancelable(false)
                 .setPositiveButton("确定", answer).setNegativeButton("取消", answer).show();
+    }
+
+    /** A page's bridge asks to open something: it opens, on the UI thread, only while the page shown is the app's own. */
+    public void startFromOwnPage(final X5ProgressWebView webView, final Intent intent) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!X5ProgressWebView.isOwnHost(webView.getUrl())) {
+                    return;
+                }
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public void gotoHalfCarWebViewOnMainProcess(Bundle bundle) {
