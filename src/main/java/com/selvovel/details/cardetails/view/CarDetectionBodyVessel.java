@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.selvovel.u2market.bean.FlawPositionBean;
 import com.selvovel.u2market.view.BreatheView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,7 +41,7 @@ public class CarDetectionBodyVessel extends RelativeLayout {
     public int clickPoint = -1;
     public int type;
     //存点view，用于控制开启关闭
-    public List<BreatheView> breatheViews = new ArrayList<>();
+    public SparseArray<BreatheView> breatheViews = new SparseArray<>();
 
     public CarDetectionBodyVessel(Context context) {
         super(context);
@@ -93,9 +93,11 @@ public class CarDetectionBodyVessel extends RelativeLayout {
         setCoverPoint();
         if (clickPoint != -1) {
             lastPostion = clickPoint;
-            // clickPoint indexes breatheViews, which holds only spots with images, so it can
-            // differ from the list index when entries are skipped.
-            breatheViews.get(clickPoint).onStart();
+            // breatheViews is keyed by list index and holds only spots with images, so an entry
+            // without one has no spot to start.
+            if (breatheViews.get(clickPoint) != null) {
+                breatheViews.get(clickPoint).onStart();
+            }
             if (clickListener != null) {
                 clickListener.onclick(clickPoint, type, true);
             }
@@ -117,8 +119,7 @@ public class CarDetectionBodyVessel extends RelativeLayout {
                 continue;
             }
             BreatheView breatheView = new BreatheView(mContext);
-            // The tag is the list index, while clicks use it to index breatheViews, so the two
-            // match only when no earlier entry was skipped.
+            // The tag is the list index, which is also the spot's key in breatheViews.
             breatheView.setTag(i);
             /*
              * 核心区域半径：coreRadius
@@ -148,12 +149,12 @@ public class CarDetectionBodyVessel extends RelativeLayout {
             if (mList.get(i).getImg_lists() == null || mList.get(i).getImg_lists().size() == 0) {
                 continue;
             }
-            breatheViews.add(breatheView);
+            breatheViews.put(i, breatheView);
             breatheView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final int position = (Integer) view.getTag();
-                    if (lastPostion != -1) {
+                    if (breatheViews.get(lastPostion) != null) {
                         breatheViews.get(lastPostion).onStop();
                     }
                     breatheViews.get(position).onStart();
@@ -182,8 +183,12 @@ public class CarDetectionBodyVessel extends RelativeLayout {
         if (i == lastPostion || lastPostion == -1) {
             return;
         }
-        breatheViews.get(lastPostion).onStop();
-        breatheViews.get(i).onStart();
+        if (breatheViews.get(lastPostion) != null) {
+            breatheViews.get(lastPostion).onStop();
+        }
+        if (breatheViews.get(i) != null) {
+            breatheViews.get(i).onStart();
+        }
         lastPostion = i;
     }
 
@@ -195,7 +200,9 @@ public class CarDetectionBodyVessel extends RelativeLayout {
         // Starts the animation and reports it as automatic without stopping the previous spot.
         if (position != -1) {
             lastPostion = position;
-            breatheViews.get(position).onStart();
+            if (breatheViews.get(position) != null) {
+                breatheViews.get(position).onStart();
+            }
             if (clickListener != null) {
                 clickListener.onclick(position, type, true);
             }
