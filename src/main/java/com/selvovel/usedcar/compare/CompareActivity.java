@@ -759,9 +759,9 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
             brightTestingDivider.setVisibility(View.GONE);
             return;
         }
-        // The second half of this condition dereferences both reports. It is only reached when at
-        // least one report is non-null, because the || short-circuits.
-        if ((compareData.getList().get(currentPosition).getReport() == null && compareData.getList().get((currentPosition + 1)).getReport() == null) ||
+        // The second half of this condition dereferences both reports. It is only reached when
+        // both reports are present, because the || short-circuits.
+        if ((compareData.getList().get(currentPosition).getReport() == null || compareData.getList().get((currentPosition + 1)).getReport() == null) ||
                 (compareData.getList().get(currentPosition).getReport().getKey_detail_items() == null && compareData.getList().get((currentPosition + 1)).getReport().getKey_detail_items() == null)) {
             testingTitle.setVisibility(View.GONE);
             testingList.setVisibility(View.GONE);
