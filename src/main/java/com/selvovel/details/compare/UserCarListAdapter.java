@@ -32,12 +32,10 @@ public class UserCarListAdapter extends BaseAdapter {
     }
 
     public void setList(ArrayList<SearchViewListData> list) {
+        this.mList = list;
         if (this.mList == null) {
             this.mList = new ArrayList<SearchViewListData>();
         }
-        // The empty list made above is at once replaced, so a null argument leaves mList null;
-        // clear(), remove() and getView() would then throw, while getCount() reports 0.
-        this.mList = list;
         notifyDataSetChanged();
     }
 
@@ -114,9 +112,6 @@ public class UserCarListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    /**
-     * Throws if setList() was given null.
-     */
     public void clear() {
         mList.clear();
         notifyDataSetChanged();
