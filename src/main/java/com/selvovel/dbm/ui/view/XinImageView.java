@@ -141,6 +141,7 @@ public class XinImageView extends ImageView {
 
 
             if (corner != null) {
+                Rect corner = new Rect(this.corner);
                 if (clipPath == null) {
                     clipPath = new Path();
                 }
@@ -154,7 +155,7 @@ public class XinImageView extends ImageView {
                 int height = getHeight() - paddingTop - paddingBottom;
 
                 // Each radius is capped at half the smaller inner size so opposite arcs never
-                // overlap. These writes change the caller's Rect.
+                // overlap. These writes go to a copy, so the set radii hold for a later size.
                 int min = Math.min(width, height) / 2;
 
                 if (min < corner.left) {
