@@ -42,8 +42,7 @@ public class MaintenanceHistoryAdapter extends EAdapter<MaintenanceHistoryItemBe
 
         String payStatus = "";
         String resultStatus = "";
-        // order_status codes 0 to 6 map to a pay label. Code 3 also shows the unpaid label. Any
-        // other value leaves the label empty.
+        // order_status codes 0 to 6 map to a pay label. Any other value leaves the label empty.
         switch (order_status){
             case 0: //无状态
                 payStatus = "";
@@ -55,7 +54,7 @@ public class MaintenanceHistoryAdapter extends EAdapter<MaintenanceHistoryItemBe
                 payStatus = "已支付";
                 break;
             case 3: //待退款
-                payStatus = "待支付";
+                payStatus = "待退款";
                 break;
             case 4: //退款中
                 payStatus = "退款中";
