@@ -182,9 +182,8 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
         NewOrderAppriseBean bean = ((JsonBean<NewOrderAppriseBean>) U2Gson.getInstance().fromJson(json, new TypeToken<JsonBean<NewOrderAppriseBean>>() {
         }.getType())).getData();
         newOrderAppriseBean = bean;
-        // The locate city id is read before the null check below, so a response without data
-        // throws here.
-        location_cityid = newOrderAppriseBean.getLocate_cityid();
+        // A response without data leaves the city id at 0 and the list empty.
+        location_cityid = newOrderAppriseBean != null ? newOrderAppriseBean.getLocate_cityid() : 0;
 
         // Type 0 is the overall-rating header row and type 1 rows follow, one per service, in the
         // order the server returns them.
@@ -195,9 +194,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
             mDataList.add(newOrderAppriseDataSet);
         }
 
-        // getServices is called on the bean without a null check, so the header row's guard above
-        // does not protect this line.
-        mOtherStarBean = newOrderAppriseBean.getServices();
+        mOtherStarBean = newOrderAppriseBean != null ? newOrderAppriseBean.getServices() : null;
         if(mOtherStarBean != null && mOtherStarBean.size() > 0) {
             for(int i = 0;i < mOtherStarBean.size();i++) {
                 NewOrderAppriseDataSet otherStarDataSet = new NewOrderAppriseDataSet();
@@ -411,9 +408,8 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
     }
 
     public final boolean getAppriseInfo() {
-        // Every rule reads newOrderAppriseBean, so this must not run before the label request has
-        // succeeded.
-        if(newOrderAppriseBean.getIs_required_star_main() == 1 && wholeStarNum == 0) {
+        // Every rule reads newOrderAppriseBean; without it (no labels yet) the form is incomplete.
+        if(newOrderAppriseBean == null || (newOrderAppriseBean.getIs_required_star_main() == 1 && wholeStarNum == 0)) {
             return false;
         } else if(newOrderAppriseBean.getIs_required_picture() == 1 && mImgs.size() == 0) {
             return false;
