@@ -344,6 +344,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
                 }
             }
             newOrderAppriseAdapter.notifyDataSetChanged();
+            delPhoto(mImgs);
         }
         submitBtnState();
     }

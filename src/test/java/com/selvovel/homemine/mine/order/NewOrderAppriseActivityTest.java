@@ -14,6 +14,7 @@ import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseServiceViewhol
 import com.selvovel.homemine.mine.order.viewholder.NewOrderAppriseTopViewholder;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
+import com.solrino.commonbusiness.picselector.ui.activity.SelectedImagePreviewActivity;
 import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
@@ -117,5 +118,31 @@ public class NewOrderAppriseActivityTest {
         AppUser.waitFor(() -> form.serviceList.size() == 6);
 
         assertEquals(6, submitAndView(form).newOrderAppriseDetailsBean.imgs.size());
+    }
+
+    @Test
+    public void aPhotoRemovedInItsPreviewIsNotSentWithTheReview() throws Exception {
+        NewOrderAppriseActivity form = open();
+        NewOrderAppriseTopViewholder top = (NewOrderAppriseTopViewholder) row(form, 0);
+        rate(top.rb_new_order_apprise_whole_rate, 5f);
+        rate(((NewOrderAppriseServiceViewholder) row(form, 1)).rb_new_order_apprise_service_rate, 4f);
+        ArrayList<String> two = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = File.createTempFile("apprise", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            two.add(photo.getPath());
+        }
+        form.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_images_result", two));
+        row(form, 0);
+        AppUser.waitFor(() -> form.serviceList.size() == 2);
+        top.rv_new_order_apprise_photo.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SelectedImagePreviewActivity preview = AppUser.next(form, SelectedImagePreviewActivity.class);
+        preview.iv_delete.performClick();
+        preview.iv_close.performClick();
+        // the kept paths as the result reaches the form (a copy, as across activities)
+        ArrayList<String> kept = new ArrayList<>(org.robolectric.Shadows.shadowOf(preview).getResultIntent().getStringArrayListExtra("selected_images_result"));
+        form.onActivityResult(101, org.robolectric.Shadows.shadowOf(preview).getResultCode(), new Intent().putStringArrayListExtra("selected_images_result", kept));
+
+        assertEquals(1, submitAndView(form).newOrderAppriseDetailsBean.imgs.size());
     }
 }
