@@ -183,6 +183,12 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                     if (mPicList.size() > 0)
                     {
                         notifyItemRemoved(c2BSellCarShowPhotoRvHolder.getLayoutPosition());
+                        // With eight photos left the add cell comes back at the end, so the count
+                        // stays nine.
+                        if (mPicList.size() == 8)
+                        {
+                            notifyItemInserted(8);
+                        }
                         // Range change with a payload so the shifted cells keep their bindings;
                         // the payload overload skips rebinding when payloads are non-empty.
                         notifyItemRangeChanged(c2BSellCarShowPhotoRvHolder.getLayoutPosition(), mPicList.size() - c2BSellCarShowPhotoRvHolder.getLayoutPosition(), "payload");
