@@ -221,6 +221,11 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
 
                     if (mPicList.size() > 0) {
                         notifyItemRemoved(deltePosition);
+                        // With eight pictures left the add tile comes back at the end, so the
+                        // count stays nine.
+                        if (mPicList.size() == 8 && mSaleStatus == 1) {
+                            notifyItemInserted(8);
+                        }
                         // The items after the removed one are rebound with a payload, so their
                         // position-based click handlers update without reloading images or
                         // restarting uploads.
