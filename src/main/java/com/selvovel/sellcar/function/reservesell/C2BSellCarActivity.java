@@ -815,6 +815,11 @@ public class C2BSellCarActivity extends BaseActivity implements C2BSellCarContra
                 mPicList.remove(position);
                 if (mPicList.size() > 0) {
                     mC2BSellCarAddPhotoRvAdapter.notifyItemRemoved(position);
+                    // With eight photos left the add cell comes back at the end, so the count
+                    // stays nine.
+                    if (mPicList.size() == 8) {
+                        mC2BSellCarAddPhotoRvAdapter.notifyItemInserted(8);
+                    }
                     // Items after the removed one are rebound so they show their new positions.
                     // Once the list is empty, a full refresh is used instead.
                     mC2BSellCarAddPhotoRvAdapter.notifyItemRangeChanged(position, mPicList.size() - position, "payload");
