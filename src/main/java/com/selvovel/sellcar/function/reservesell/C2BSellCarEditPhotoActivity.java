@@ -122,6 +122,10 @@ public class C2BSellCarEditPhotoActivity extends BaseActivity implements ITakePi
 				mPicList.remove(pos);
 				if(mPicList.size()>0){
 					mC2BSellCarEditPhotoRvAdapter.notifyItemRemoved(pos);
+					// With eight pictures left the add tile comes back at the end, so the count stays nine.
+					if (mPicList.size() == 8 && mC2BSellCarEditPhotoRvAdapter.mSaleStatus == 1) {
+						mC2BSellCarEditPhotoRvAdapter.notifyItemInserted(8);
+					}
 					mC2BSellCarEditPhotoRvAdapter.notifyItemRangeChanged(pos, mPicList.size() - pos, "payload");
 				}else{
 					mC2BSellCarEditPhotoRvAdapter.notifyDataSetChanged();
