@@ -234,9 +234,9 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
 
             // The rank is 1-based. For example, the first history entry gets "1".
             final String rank = "" + (i + 1);
-            // Entries whose id is -1 are still added to the layout but get no text and no click
-            // handler.
-            if (id != -1) {
+            // Entries whose id is -1 or missing (a null bean, or a mode other than 0) are still
+            // added to the layout but get no text and no click handler.
+            if (id != null && id != -1) {
                 tv.setText(keyword);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
