@@ -285,18 +285,12 @@ public class MarketRecommendRecycleViewAdapter extends RecyclerView.Adapter<Recy
     public void clear() {
         if (mPackingList != null) {
             try {
-                // The size is taken before clearing, because the posted removal must report how
-                // many rows disappeared.
+                // The size is taken before clearing, because the removal must report how many
+                // rows disappeared.
                 final int oldSize = mPackingList.size();
                 mPackingList.clear();
-                // The removal notice is posted to run later while the list is already empty;
-                // during that gap the adapter reports zero items.
-                new Handler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        notifyItemRangeRemoved(0, oldSize);
-                    }
-                });
+                // The removal is reported at once, so rows set right after it are not removed.
+                notifyItemRangeRemoved(0, oldSize);
             } catch (Exception e) {
                 e.printStackTrace();
             }
