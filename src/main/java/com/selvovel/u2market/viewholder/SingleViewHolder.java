@@ -484,14 +484,14 @@ public class SingleViewHolder {
      */
     public void stopVideo() {
         /**
-         * 如果动画不为空, 并且动画处于播放状态,
+         * 如果动画不为空 (不论是否仍在播放),
          *
          * 停止动画播放
          *
          * 把动画框架置空
          *
          * */
-        if (frameAnim != null && frameAnim.isRunning()) {
+        if (frameAnim != null) {
             frameAnim.stop();
             frameAnim = null;
         }
