@@ -574,7 +574,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
                             }
                             break;
                         }
-                        if (i == tabCount && !picCategoryTab.getTabAt(i - 1).isSelected()) {
+                        if (i == tabCount && tabCount > 0 && !picCategoryTab.getTabAt(i - 1).isSelected()) {
                             tabSelectingFromPager = true;
                             picCategoryTab.getTabAt(i - 1).select();
                         }
@@ -1089,7 +1089,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
                 }
                 break;
             }
-            if (i == tabCount && !picCategoryTab.getTabAt(i - 1).isSelected()) {
+            if (i == tabCount && tabCount > 0 && !picCategoryTab.getTabAt(i - 1).isSelected()) {
                 tabSelectingFromPager = true;
                 scrollPicTabTo(i - 1);
                 picCategoryTab.getTabAt(i - 1).select();
