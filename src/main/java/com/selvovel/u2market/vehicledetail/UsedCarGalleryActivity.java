@@ -296,7 +296,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements
                         }
 
                     }
-                    if (i == count && !picCategoryTab.getTabAt(i - 1).isSelected()) {
+                    if (i == count && count > 0 && !picCategoryTab.getTabAt(i - 1).isSelected()) {
                         suppressTabCallback = true;
                         picCategoryTab.getTabAt(i - 1).select();
                     }
