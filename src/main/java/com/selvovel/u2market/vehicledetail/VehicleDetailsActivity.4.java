@@ -27,7 +27,7 @@ import com.selvovel.commonmodules.base.BaseActivity;
 import com.selvovel.commonmodules.bean.Pic_list;
 import com.selvovel.commonmodules.city.CityHelper;
 import com.selvovel.commonmodules.utils.CityUtils;
-import com.selvovel.commonmodules.utils.DateFormatter;
+import com.selvovel.commonmodules.utils.Hashids;
 import com.selvovel.commonmodules.utils.DateUtil;
 import com.selvovel.commonmodules.utils.ImageUrlUtil;
 import com.selvovel.modules.bridge.detail.CarDetailHost;
@@ -341,7 +341,7 @@ public class VehicleDetailsActivity extends BaseActivity implements VideoPlayerV
     private String getCityNameById(String cityid) {
         String cityName = "";
         if (!TextUtils.isEmpty(cityid)) {
-            cityName = new DateFormatter().format(Long.parseLong(cityid));
+            cityName = new Hashids().encode(Long.parseLong(cityid));
         }
         return cityName;
     }
