@@ -48,15 +48,13 @@ public class UmengOnlineMessageHelper {
     }
 
     /**
-     * Type 0 goes to the click handling in dealWithCustomAction, and only the second type-1 branch
-     * calls getNotification.
+     * Type 0 goes to the click handling in dealWithCustomAction, and type 1 to getNotification.
      */
     public void handleMessage(UMessage msg, int type, final Application app) {
 
         if (type == 0) {
             // 开发者需要自行处理消息内容, 以及附加参数
             dealWithCustomAction(msg, app);
-        } else if (type == 1) {
         } else if (type == 1) {
             getNotification(msg, app);
         }
