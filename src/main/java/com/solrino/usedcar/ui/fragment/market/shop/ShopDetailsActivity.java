@@ -294,6 +294,8 @@ public class ShopDetailsActivity extends BaseActivity implements PermissionUtils
 
                         emptyView.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
+                        // After an earlier load the header is still a child of the list, which refuses removeView.
+                        if (headerView.getParent() != null) ((ViewGroup) headerView.getParent()).removeViewInLayout(headerView);
                         topView.addView(headerView);
 
                     } else {
