@@ -92,17 +92,17 @@ public class ParamsEvent {
         params.colourid = paramBean.getColor();
         params.carcat = paramBean.getMortgage();
         params.engine = paramBean.getGearbox();
-        // One side empty and the other set makes parseInt throw on the empty side. The exception
-        // is caught here, and every range after it in this block is skipped.
+        // An empty side counts as 0, which as a max is the open end ("10-0"). A side that is not a
+        // whole number makes parseInt throw; that is caught here, and every range after it is skipped.
         try {
             if (!TextUtils.isEmpty(paramBean.getPricemin()) || !TextUtils.isEmpty(paramBean.getPricemax())) {
-                params.setPrice(Integer.parseInt(paramBean.getPricemin()), Integer.parseInt(paramBean.getPricemax()));
+                params.setPrice(parseBound(paramBean.getPricemin()), parseBound(paramBean.getPricemax()));
             }
             if (!TextUtils.isEmpty(paramBean.getAgemin()) || !TextUtils.isEmpty(paramBean.getAgemax())) {
-                params.setCarage(Integer.parseInt(paramBean.getAgemin()), Integer.parseInt(paramBean.getAgemax()));
+                params.setCarage(parseBound(paramBean.getAgemin()), parseBound(paramBean.getAgemax()));
             }
             if (!TextUtils.isEmpty(paramBean.getMileagemin()) || !TextUtils.isEmpty(paramBean.getMileagemax())) {
-                params.setMile(Integer.parseInt(paramBean.getMileagemin()), Integer.parseInt(paramBean.getMileagemax()));
+                params.setMile(parseBound(paramBean.getMileagemin()), parseBound(paramBean.getMileagemax()));
             }
             if (!TextUtils.isEmpty(paramBean.getDisplacementmin()) || !TextUtils.isEmpty(paramBean.getDisplacementmax())) {
                 params.displace = paramBean.getDisplacementmin() + "-" + paramBean.getDisplacementmax();
@@ -113,6 +113,10 @@ public class ParamsEvent {
         // Outside the try, so the seat count is copied even when range parsing fails.
         params.seat = paramBean.getSeatnum();
         return params;
+    }
+
+    private static int parseBound(String bound) {
+        return TextUtils.isEmpty(bound) ? 0 : Integer.parseInt(bound);
     }
 
 

@@ -95,8 +95,8 @@ public class SearchForHotKeywordBean implements Serializable {
         private static final long serialVersionUID = -7060210544600464481L;
         /**
          * All range bounds are strings. ParamsEvent.conver parses the price, age and mileage pairs
-         * with parseInt, so each value there must be an integer string or both sides of a pair
-         * must be empty.
+         * with parseInt, so each value there must be an integer string or empty; an empty side
+         * counts as 0.
          */
         private String agemax;
         private String agemin;
