@@ -93,20 +93,20 @@ public class ParamsEvent {
         event.carcat = param.getMortgage();
         event.engine = param.getGearbox();
         try {
-            // If only one bound is filled the other fails Integer.parseInt, the catch ends the
-            // whole block and the remaining ranges are skipped, while seat and fule are still set
-            // below.
+            // An empty bound counts as 0, the open end as a max. A bound that is not a whole number
+            // fails Integer.parseInt, the catch ends the whole block and the remaining ranges are
+            // skipped, while seat and fule are still set below.
             if (!TextUtils.isEmpty(param.getPricemin()) || !TextUtils.isEmpty(param.getPricemax())) {
-                event.setPrice(Integer.parseInt(param.getPricemin()), Integer.parseInt(param.getPricemax()));
+                event.setPrice(parseBound(param.getPricemin()), parseBound(param.getPricemax()));
             }
 
 
             if (!TextUtils.isEmpty(param.getAgemin()) || !TextUtils.isEmpty(param.getAgemax())) {
-                event.setCarage(Integer.parseInt(param.getAgemin()), Integer.parseInt(param.getAgemax()));
+                event.setCarage(parseBound(param.getAgemin()), parseBound(param.getAgemax()));
             }
 
             if (!TextUtils.isEmpty(param.getMileagemin()) || !TextUtils.isEmpty(param.getMileagemax())) {
-                event.setMile(Integer.parseInt(param.getMileagemin()), Integer.parseInt(param.getMileagemax()));
+                event.setMile(parseBound(param.getMileagemin()), parseBound(param.getMileagemax()));
             }
 
             if (!TextUtils.isEmpty(param.getDisplacementmin()) || !TextUtils.isEmpty(param.getDisplacementmax())) {
@@ -121,6 +121,10 @@ public class ParamsEvent {
         event.seat = param.getSeatnum();
         event.fule = param.getFueltype();
         return event;
+    }
+
+    private static int parseBound(String bound) {
+        return TextUtils.isEmpty(bound) ? 0 : Integer.parseInt(bound);
     }
 
 }
