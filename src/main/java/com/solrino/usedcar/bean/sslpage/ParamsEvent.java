@@ -92,9 +92,9 @@ public class ParamsEvent {
     }
 
     /**
-     * paramBean must be non-null. Setting a range needs only one bound to be non-empty, so an
-     * empty or non-numeric other bound makes parseInt throw; the catch then skips the remaining
-     * ranges, while seat below is still set.
+     * paramBean must be non-null. Setting a range needs only one bound to be non-empty; an empty
+     * other bound counts as 0, the open end as a max. A non-numeric bound makes parseInt throw; the
+     * catch then skips the remaining ranges, while seat below is still set.
      */
     public static ParamsEvent conver(SearchForHotKeywordBean.ParamBean paramBean) {
         ParamsEvent event = new ParamsEvent();
@@ -106,17 +106,17 @@ public class ParamsEvent {
         try {
             if (!TextUtils.isEmpty(paramBean.getPricemin()) || !TextUtils.isEmpty(paramBean
                     .getPricemax())) {
-                event.setPrice(Integer.parseInt(paramBean.getPricemin()), Integer.parseInt
+                event.setPrice(parseBound(paramBean.getPricemin()), parseBound
                         (paramBean.getPricemax()));
             }
             if (!TextUtils.isEmpty(paramBean.getAgemin()) || !TextUtils.isEmpty(paramBean
                     .getAgemax())) {
-                event.setCarage(Integer.parseInt(paramBean.getAgemin()), Integer.parseInt
+                event.setCarage(parseBound(paramBean.getAgemin()), parseBound
                         (paramBean.getAgemax()));
             }
             if (!TextUtils.isEmpty(paramBean.getMileagemin()) || !TextUtils.isEmpty(paramBean
                     .getMileagemax())) {
-                event.setMile(Integer.parseInt(paramBean.getMileagemin()), Integer.parseInt
+                event.setMile(parseBound(paramBean.getMileagemin()), parseBound
                         (paramBean.getMileagemax()));
             }
             if (!TextUtils.isEmpty(paramBean.getDisplacementmin()) || !TextUtils.isEmpty
@@ -131,5 +131,9 @@ public class ParamsEvent {
         }
         event.seat = paramBean.getSeatnum();
         return event;
+    }
+
+    private static int parseBound(String bound) {
+        return TextUtils.isEmpty(bound) ? 0 : Integer.parseInt(bound);
     }
 }
