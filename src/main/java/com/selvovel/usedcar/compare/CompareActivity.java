@@ -57,7 +57,7 @@ import com.selvovel.commonmodules.utils.ClickGuard;
 import com.selvovel.commonmodules.utils.DensityUtils;
 import com.selvovel.commonmodules.utils.DeviceUtils;
 import com.selvovel.commonmodules.utils.LoginUtils;
-import com.selvovel.commonmodules.utils.TimeFormatter;
+import com.selvovel.commonmodules.utils.Hashids;
 import com.selvovel.details.checkreport.CheckReportActivity;
 import com.selvovel.imageloader.ImageLoader;
 import com.selvovel.imageloader.ImageTarget;
@@ -1320,7 +1320,7 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
     private String getCityNameById(String cityId){
         String result = "";
         if (!TextUtils.isEmpty(cityId)) {
-            result = new TimeFormatter().format(Long.parseLong(cityId));
+            result = new Hashids().encode(Long.parseLong(cityId));
         }
         return result;
     }
