@@ -55,6 +55,24 @@ public class NewOrderAppriseActivityTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** The overall and the service's stars, the two the server requires. */
+    private static NewOrderAppriseTopViewholder rateRequiredStars(NewOrderAppriseActivity form) {
+        NewOrderAppriseTopViewholder top = (NewOrderAppriseTopViewholder) row(form, 0);
+        rate(top.rb_new_order_apprise_whole_rate, 5f);
+        rate(((NewOrderAppriseServiceViewholder) row(form, 1)).rb_new_order_apprise_service_rate, 4f);
+        return top;
+    }
+
+    private static ArrayList<String> photos(int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = File.createTempFile("apprise", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            paths.add(photo.getPath());
+        }
+        return paths;
+    }
+
     private static void rate(RatingBar bar, float stars) {
         bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars, true);
     }
@@ -99,15 +117,8 @@ public class NewOrderAppriseActivityTest {
     @Test
     public void photosAreLimitedToSixUploadedAndKeptWithTheReview() throws Exception {
         NewOrderAppriseActivity form = open();
-        NewOrderAppriseTopViewholder top = (NewOrderAppriseTopViewholder) row(form, 0);
-        rate(top.rb_new_order_apprise_whole_rate, 5f);
-        rate(((NewOrderAppriseServiceViewholder) row(form, 1)).rb_new_order_apprise_service_rate, 4f);
-        ArrayList<String> four = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            File photo = File.createTempFile("apprise", ".jpg");
-            Files.write(photo.toPath(), new byte[]{1, 2, 3});
-            four.add(photo.getPath());
-        }
+        NewOrderAppriseTopViewholder top = rateRequiredStars(form);
+        ArrayList<String> four = photos(4);
         form.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_images_result", four));
         form.addPhoto();
         assertEquals(2, org.robolectric.Shadows.shadowOf(form).getNextStartedActivity().getIntExtra("can_select_count", -1));
@@ -123,15 +134,8 @@ public class NewOrderAppriseActivityTest {
     @Test
     public void aPhotoRemovedInItsPreviewIsNotSentWithTheReview() throws Exception {
         NewOrderAppriseActivity form = open();
-        NewOrderAppriseTopViewholder top = (NewOrderAppriseTopViewholder) row(form, 0);
-        rate(top.rb_new_order_apprise_whole_rate, 5f);
-        rate(((NewOrderAppriseServiceViewholder) row(form, 1)).rb_new_order_apprise_service_rate, 4f);
-        ArrayList<String> two = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File photo = File.createTempFile("apprise", ".jpg");
-            Files.write(photo.toPath(), new byte[]{1, 2, 3});
-            two.add(photo.getPath());
-        }
+        NewOrderAppriseTopViewholder top = rateRequiredStars(form);
+        ArrayList<String> two = photos(2);
         form.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_images_result", two));
         row(form, 0);
         AppUser.waitFor(() -> form.serviceList.size() == 2);
