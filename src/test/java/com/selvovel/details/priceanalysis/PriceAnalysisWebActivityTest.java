@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -49,10 +48,6 @@ public class PriceAnalysisWebActivityTest {
         PriceAnalysisWebActivity page = Robolectric.buildActivity(PriceAnalysisWebActivity.class, open).setup().get();
         WebView system = (WebView) page.wvView.getView();
         PriceAnalysisWebActivity.JavaScripdtObject bridge = (PriceAnalysisWebActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
-        system.loadUrl("https://www.example.com/");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertNull(shadowOf(page).getNextStartedActivity());
+        AppUser.playVideoFromOwnPageThenAnother(page, system, root, bridge::vedioCar);
     }
 }

@@ -3,13 +3,11 @@ package com.selvovel.details.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -19,6 +17,7 @@ import com.selvovel.modules.dependence.bean.UserLoginResponseInfo;
 import com.selvovel.xinrouter.XRouterConstant;
 import com.selvovel.xinrouter.XRouterUtil;
 import com.solrino.usedcar.apiserver.ApiServer;
+import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,10 +82,6 @@ public class WebViewMaintenanceServiceActivityTest {
         WebView system = (WebView) page.wvView.getView();
         system.loadUrl(root + "/maintenance/service");
         WebViewMaintenanceServiceActivity.JavaScripdtObject bridge = (WebViewMaintenanceServiceActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
-        system.loadUrl("https://www.example.com/");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertNull(shadowOf(page).getNextStartedActivity());
+        AppUser.playVideoFromOwnPageThenAnother(page, system, root, bridge::vedioCar);
     }
 }

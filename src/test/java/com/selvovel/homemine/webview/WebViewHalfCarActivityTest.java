@@ -2,13 +2,11 @@ package com.selvovel.homemine.webview;
 
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcel;
 import android.webkit.WebView;
 
@@ -81,10 +79,6 @@ public class WebViewHalfCarActivityTest {
         WebViewHalfCarActivity page = Robolectric.buildActivity(WebViewHalfCarActivity.class, started).setup().get();
         WebView system = (WebView) page.getWebView().getView();
         WebViewHalfCarActivity.JsBridge bridge = (WebViewHalfCarActivity.JsBridge) shadowOf(system).getJavascriptInterface("android");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
-        system.loadUrl("https://www.example.com/");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertNull(shadowOf(page).getNextStartedActivity());
+        AppUser.playVideoFromOwnPageThenAnother(page, system, root, bridge::vedioCar);
     }
 }

@@ -2,13 +2,11 @@ package com.solrino.commonbusiness.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -121,10 +119,6 @@ public class WebViewActivityTest {
         WebViewActivity page = AppUser.open(WebViewActivity.class, "webview_goto_url", root + "/activity/index.html");
         WebView system = (WebView) page.wvView.getView();
         WebViewActivity.JavaScripdtObject bridge = (WebViewActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
-        system.loadUrl("https://www.example.com/");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertNull(shadowOf(page).getNextStartedActivity());
+        AppUser.playVideoFromOwnPageThenAnother(page, system, root, bridge::vedioCar);
     }
 }

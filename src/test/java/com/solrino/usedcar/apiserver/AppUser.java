@@ -1,16 +1,19 @@
 package com.solrino.usedcar.apiserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Test helper: a user signed in by SMS on the app's login screen, posting as that user, and opening, reading, tapping and waiting on the app's screens. */
 public final class AppUser {
@@ -189,6 +193,18 @@ public final class AppUser {
             }
         }
         return null;
+    }
+
+    /**
+     * Hands a web page's video bridge a video link twice: from the app's own page, where the player
+     * starts, then once the web view has gone on to another site, where nothing starts.
+     */
+    public static void playVideoFromOwnPageThenAnother(Activity page, WebView system, String root, Consumer<String> vedioCar) {
+        vedioCar.accept(root + "/video/10019.mp4");
+        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
+        system.loadUrl("https://www.example.com/");
+        vedioCar.accept(root + "/video/10019.mp4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** A pull on the list: up asks for more, down refreshes. */

@@ -1,13 +1,11 @@
 package com.selvovel.homemine.mine.questionanswer.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -78,10 +76,6 @@ public class MyBibleWebViewActivityTest {
         MyBibleWebViewActivity page = Robolectric.buildActivity(MyBibleWebViewActivity.class, open).setup().get();
         WebView system = (WebView) page.wvView.getView();
         MyBibleWebViewActivity.JavaScripdtObject bridge = (MyBibleWebViewActivity.JavaScripdtObject) shadowOf(system).getJavascriptInterface("android");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertEquals(Uri.parse(root + "/video/10019.mp4"), shadowOf(page).getNextStartedActivity().getData());
-        system.loadUrl("https://www.example.com/");
-        bridge.vedioCar(root + "/video/10019.mp4");
-        assertNull(shadowOf(page).getNextStartedActivity());
+        AppUser.playVideoFromOwnPageThenAnother(page, system, root, bridge::vedioCar);
     }
 }
