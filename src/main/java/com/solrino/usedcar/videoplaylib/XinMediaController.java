@@ -2083,7 +2083,7 @@ public class XinMediaController extends RelativeLayout implements IVideoControll
 	}
 	
 	public void setFlawVideoTime(boolean mIsFlawVideo,long startTime,long endTime) {
-		mCustomSeekBar.setFlawVideoTime(this.mIsFlawVideo);
+		mCustomSeekBar.setFlawVideoTime(mIsFlawVideo);
 		this.mIsFlawVideo = mIsFlawVideo;
 		mStartTime = startTime;
 		mEndTime = endTime;
