@@ -17,7 +17,10 @@ public class VideoFullScreenActivity extends Activity {
      * Static, so it is shared across instances; set only when the user backs out.
      */
     public static boolean isback = false;
-    public BaseVideoPlayer videoPlayer;
+    /**
+     * Static, so the screen that moves its player here can set it before starting this activity.
+     */
+    public static BaseVideoPlayer videoPlayer;
     public OrientationUtils mOrientationUtils;
 
     @Override
