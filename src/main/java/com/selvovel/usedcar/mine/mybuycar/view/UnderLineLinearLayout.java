@@ -57,9 +57,7 @@ public class UnderLineLinearLayout extends LinearLayout {
         strokeWidth = a.getDimensionPixelOffset(R.styleable.UnderLineLinearLayout_line_stroke_width, 2);
         underLineColor = a.getColor(R.styleable.UnderLineLinearLayout_under_line_color, 0xffdddddd);
         pointSize = a.getDimensionPixelSize(R.styleable.UnderLineLinearLayout_point_size, 15);
-        // The colour is read as a dimension, not with getColor, so the 0xffdddddd default only
-        // applies when the attribute is absent.
-        pointColor = a.getDimensionPixelOffset(R.styleable.UnderLineLinearLayout_point_color, 0xffdddddd);
+        pointColor = a.getColor(R.styleable.UnderLineLinearLayout_point_color, 0xffdddddd);
         int p = a.getResourceId(R.styleable.UnderLineLinearLayout_icon_src, R.drawable.ic_ok);
         // The cast needs icon_src to resolve to a bitmap drawable; any other drawable type throws
         // ClassCastException here.
@@ -70,6 +68,8 @@ public class UnderLineLinearLayout extends LinearLayout {
         orientation = getOrientation();
         a.recycle();
         initPaints(context);
+        // Without a background the view group would skip onDraw, and with it the points and line.
+        setWillNotDraw(false);
     }
 
     private void initPaints(Context context) {
