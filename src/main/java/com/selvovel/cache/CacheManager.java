@@ -146,7 +146,8 @@ public class CacheManager {
 
             cacheResult = mCacheProvider.loadFromStorage(mCacheKey);
             if (cacheResult != null && mCacheCallback.isValid(cacheResult)) {
-                mCacheProvider.saveToMem(mCacheKey, cacheResult);
+                // Put as read, keeping the stored time, so the entry does not look fresh in memory.
+                mCacheProvider.mMemCache.put(mCacheKey.mKey, cacheResult);
                 return cacheResult;
             }
 

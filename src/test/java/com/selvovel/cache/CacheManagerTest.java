@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class CacheManagerTest {
 
     private final AtomicInteger loads = new AtomicInteger();
+    private long maxAge = 60 * 60 * 1000;
 
     @Test
     public void keepsAnswersButNotErrors() throws Exception {
@@ -44,6 +45,23 @@ public class CacheManagerTest {
         assertEquals(3, loads.get());
     }
 
+    @Test
+    public void storedAnswerKeepsItsAgeWhenReadBackIntoMemory() throws Exception {
+        Global.initCacheManager();
+        maxAge = 3000;
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("carid", "43");
+        CacheKey key = new CacheKey("http://127.0.0.1/car_detail_view", params);
+        assertEquals("first", load(key, "first", null).cacheValue);
+
+        Global.initCacheManager();
+        Thread.sleep(1000);
+        assertEquals("first", load(key, "second", null).cacheValue);
+        Thread.sleep(2500);
+        assertEquals("third", load(key, "third", null).cacheValue);
+        assertEquals(2, loads.get());
+    }
+
     private UxinCacheBean load(CacheKey key, final String answer, final String error) throws Exception {
         final AtomicReference<UxinCacheBean> result = new AtomicReference<>();
         CacheManager.getInstance().load(key, new CacheCallback(key) {
@@ -59,7 +77,7 @@ public class CacheManagerTest {
 
             @Override
             public boolean isValid(UxinCacheBean cacheBean) {
-                return cacheBean != null && System.currentTimeMillis() - cacheBean.ts < 60 * 60 * 1000;
+                return cacheBean != null && System.currentTimeMillis() - cacheBean.ts < maxAge;
             }
 
             @Override
