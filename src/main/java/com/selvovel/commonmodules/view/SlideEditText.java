@@ -56,8 +56,10 @@ public class SlideEditText extends EditText {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Each new gesture starts with the edit text handling its own scroll again.
+            // Each new gesture starts with the edit text handling its own scroll again, and with
+            // the bottom taken afresh.
             mBottomFlag = false;
+            mOffsetHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
         }
 
         if (mBottomFlag) {
@@ -71,8 +73,9 @@ public class SlideEditText extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = super.onTouchEvent(event);
-        if (!mBottomFlag) {
-            // While the text can still scroll, the parent list is kept from taking the gesture.
+        if (!mBottomFlag && mOffsetHeight > 0) {
+            // While the text can still scroll, the parent list is kept from taking the gesture;
+            // text that fits leaves it to the list.
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return handled;
