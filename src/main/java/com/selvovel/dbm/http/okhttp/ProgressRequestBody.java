@@ -53,11 +53,10 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is wrapped on the first call and reused on later calls.
-        if (bufferedSink == null) {
-            CountingSink countingSink = new CountingSink(sink);
-            bufferedSink = Okio.buffer(countingSink);
-        }
+        // The counting sink is wrapped afresh on each call, so a second write (a log, a retry)
+        // goes to its own sink and counts from zero.
+        CountingSink countingSink = new CountingSink(sink);
+        bufferedSink = Okio.buffer(countingSink);
 
         delegate.writeTo(bufferedSink);
         // Flushing pushes the remaining buffered bytes through the counting sink, so the listener
