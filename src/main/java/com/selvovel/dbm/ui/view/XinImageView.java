@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -215,12 +216,14 @@ public class XinImageView extends ImageView {
                 clipPath.close();
 
 
-                // The offscreen buffer is rebuilt only when the view size changes; the content is
-                // drawn into it and then painted through the clip path as a shader.
+                // The offscreen buffer is rebuilt only when the view size changes and erased before
+                // each draw; the content is drawn into it and then painted through the clip path as
+                // a shader.
                 if (bufferCanvas == null || bufferCanvas.getWidth() != getWidth() || bufferCanvas.getHeight() != getHeight()) {
                     bufferBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                     bufferCanvas = new Canvas(bufferBitmap);
                 }
+                bufferBitmap.eraseColor(Color.TRANSPARENT);
 
                 super.onDraw(bufferCanvas);
                 paint.setShader(new
