@@ -199,7 +199,7 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
         // "4" or "6" when it ends, so a rebind after that point does not upload again.
         if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION && mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).getStatus().equals("-1")) {
             try {
-                new uploadAsyncTask(weakAty, c2BSellCarShowPhotoRvHolder, mPicList).execute(url);
+                new uploadAsyncTask(weakAty, c2BSellCarShowPhotoRvHolder, mPicList, mPicList.get(position)).execute(url);
             } catch (Exception e) {
                 e.printStackTrace();
                 c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("上传失败");
@@ -274,17 +274,19 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
 
     /**
      * Compresses one local image in the background, then uploads it and writes the result into the
-     * matching list item.
+     * picture it was started for, wherever the holder has moved since.
      */
     public static class uploadAsyncTask extends AsyncTask<String, Void, String> {
         public WeakReference<Activity> weakAty;
         public C2BSellCarShowPhotoRvHolder c2BSellCarShowPhotoRvHolder;
         public List<CluePicsImageBean> mPicList;
+        public CluePicsImageBean picture;
 
-        private uploadAsyncTask(WeakReference<Activity> weakAty, C2BSellCarShowPhotoRvHolder c2BSellCarShowPhotoRvHolder, List<CluePicsImageBean> mPicList) {
+        private uploadAsyncTask(WeakReference<Activity> weakAty, C2BSellCarShowPhotoRvHolder c2BSellCarShowPhotoRvHolder, List<CluePicsImageBean> mPicList, CluePicsImageBean picture) {
             this.weakAty = weakAty;
             this.c2BSellCarShowPhotoRvHolder = c2BSellCarShowPhotoRvHolder;
             this.mPicList = mPicList;
+            this.picture = picture;
         }
 
         @Override
@@ -302,14 +304,14 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
             }
             // The status is checked again, because a delete or a rebind may have changed the item
             // while compression was running.
-            if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION && mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).getStatus().equals("-1")) {
+            if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION && picture.getStatus().equals("-1")) {
                 HttpSender.uploadImage(cmpPath, new BaseU2HttpCallback() {
                     @Override
                     public void onStart() {
                         c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("0%");
                         c2BSellCarShowPhotoRvHolder.img_sellcar_mask.setVisibility(View.VISIBLE);
                         if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION) {
-                            mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setStatus("5");//正在上传
+                            picture.setStatus("5");//正在上传
                         }
                     }
 
@@ -322,10 +324,10 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
                             if ((int) (jo.get("code")) == 1) {
                                 String picUrl = (String) jo.get("pic");
                                 if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION) {
-                                    mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setImg_url(picUrl);
+                                    picture.setImg_url(picUrl);
                                     // Status "4" together with the server path means later binds
                                     // add the host prefix and do not upload again.
-                                    mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setStatus("4");//上传完毕，则标记后面修改该图片的状态，避免再gc回收时重复上传
+                                    picture.setStatus("4");//上传完毕，则标记后面修改该图片的状态，避免再gc回收时重复上传
 
                                 }
                                 c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("");
@@ -333,7 +335,7 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
                             } else {
                                 c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("上传失败");
                                 if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION) {
-                                    mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setStatus("6");//上传完毕，则标记后面修改该图片的状态，避免再gc回收时重复上传
+                                    picture.setStatus("6");//上传完毕，则标记后面修改该图片的状态，避免再gc回收时重复上传
                                 }
                             }
                             ((C2BSellCarEditPhotoActivity)weakAty.get()).checkButtonBG(true);
@@ -350,7 +352,7 @@ public class C2BSellCarEditPhotoRvAdapter extends RecyclerView.Adapter {
                     public void onFailure(int statusCode, Exception error, String responseString, String ext) {
                         c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("上传失败");
                         if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION) {
-                            mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setStatus("6");//上传完毕，则标记后面修改该图片的状态，避免再gc回收时重复上传
+                            picture.setStatus("6");//上传完毕，则标记后面修改该图片的状态，避免再gc回收时重复上传
                         }
                         ((C2BSellCarEditPhotoActivity)weakAty.get()).checkButtonBG(true);
                         PhotoUtils.deleteFile(new File(cmpPath));

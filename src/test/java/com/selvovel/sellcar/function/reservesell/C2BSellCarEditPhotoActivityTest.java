@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.carprogress.NewSellProgressActivity;
@@ -17,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /** A sell-car clue's photos, from its progress page: a photo picked from the album is uploaded, saved, and shown again later. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +66,47 @@ public class C2BSellCarEditPhotoActivityTest {
         AppUser.waitFor(() -> again.mPicList.size() == 1);
         assertEquals(uploaded, again.mPicList.get(0).getImg_url());
         assertTrue(uploaded.startsWith(ApiServer.start().baseUrl() + "/upload/"));
+    }
+
+    @Test
+    public void aPicturePickedIntoADeletedOnesTileKeepsItsOwnUpload() throws Exception {
+        String mobile = AppUser.login();
+        String clueId = AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1020", "license_date", "2019-06",
+                "mileage", "3", "cityid", "201", "mobile", mobile, "type", "z").getAsJsonObject().get("clue_id").getAsString();
+        C2BSellCarEditPhotoActivity photos = openPhotos(clueId);
+        RecyclerView grid = photos.findViewById(R.id.rvPics);
+        // The red picture is picked and shown (its upload starts), deleted, and the blue one picked
+        // into the tile it left, each shown before the red one's compression comes back.
+        photos.onTake(0);
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture("car_red.png")));
+        lay(photos);
+        ((C2BSellCarShowPhotoRvHolder) grid.findViewHolderForAdapterPosition(0)).img_sellcar_del.performClick();
+        lay(photos);
+        photos.onTake(0);
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture("car_blue.png")));
+        lay(photos);
+
+        AppUser.waitFor(() -> "4".equals(photos.mPicList.get(0).getStatus()));
+        BufferedImage uploaded;
+        try (InputStream in = new URL(photos.mPicList.get(0).getImg_url()).openStream()) {
+            uploaded = ImageIO.read(in);
+        }
+        int middle = uploaded.getRGB(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), (middle & 0xff) > (middle >> 16 & 0xff)); // blue, not red
+    }
+
+    private static String picture(String name) throws Exception {
+        File picture = File.createTempFile("car", ".png");
+        try (InputStream in = ApiServer.class.getResourceAsStream("img/" + name)) {
+            Files.copy(in, picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        return picture.getPath();
+    }
+
+    /** One frame of the page on a 1080x1920 screen, without running the main looper. */
+    private static void lay(C2BSellCarEditPhotoActivity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }
