@@ -127,7 +127,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                     case -1:
                         try
                         {
-                            new uploadAsyncTask(weakAty, c2BSellCarShowPhotoRvHolder, mPicList).execute(imgUrl);
+                            new uploadAsyncTask(weakAty, c2BSellCarShowPhotoRvHolder, mPicList, mPicList.get(position)).execute(imgUrl);
                         }
                         catch (Exception e)
                         {
@@ -259,21 +259,23 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Compresses the image off the main thread, then uploads it. The holder and the list are held
-     * strongly, so results are written by the holder's current layout position, not the position
-     * at start.
+     * Compresses the image off the main thread, then uploads it. The holder and the photo are held
+     * strongly, so results are written to the photo the task was started for, even if the holder
+     * has since been moved or reused for another photo.
      */
     public static class uploadAsyncTask extends AsyncTask<String, Void, String>
     {
         public WeakReference<Activity> weakAty;
         public C2BSellCarShowPhotoRvHolder c2BSellCarShowPhotoRvHolder;
         public List<SellCarPhotoBean> mPicList;
+        public SellCarPhotoBean photo;
 
-        private uploadAsyncTask(WeakReference<Activity> weakAty, C2BSellCarShowPhotoRvHolder c2BSellCarShowPhotoRvHolder, List<SellCarPhotoBean> mPicList)
+        private uploadAsyncTask(WeakReference<Activity> weakAty, C2BSellCarShowPhotoRvHolder c2BSellCarShowPhotoRvHolder, List<SellCarPhotoBean> mPicList, SellCarPhotoBean photo)
         {
             this.weakAty = weakAty;
             this.c2BSellCarShowPhotoRvHolder = c2BSellCarShowPhotoRvHolder;
             this.mPicList = mPicList;
+            this.photo = photo;
         }
 
         @Override
@@ -300,12 +302,12 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                 return;
             }
 
-            // The holder may have been recycled or removed while compressing, so the position and
-            // the pending state are checked again before uploading.
+            // The holder may have been recycled or removed while compressing, so its position and
+            // the photo's pending state are checked again before uploading.
             if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION)
             {
                 //执行正在进行的上传操作
-                if (mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).getUpdateState() == -1)
+                if (photo.getUpdateState() == -1)
                 {
                     HttpSender.uploadImage(compressedPath, new BaseU2HttpCallback()
                     {
@@ -316,7 +318,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                             c2BSellCarShowPhotoRvHolder.img_sellcar_mask.setVisibility(View.VISIBLE);
                             if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION)
                             {
-                                mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setUpdateState(2);
+                                photo.setUpdateState(2);
                             }
                         }
 
@@ -336,8 +338,8 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                                     String pic_url = (String) jsonObject.get("pic");
                                     if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION)
                                     {
-                                        mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setPic_url(pic_url);
-                                        mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setUpdateState(1);
+                                        photo.setPic_url(pic_url);
+                                        photo.setUpdateState(1);
                                     }
                                     c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("");
                                     c2BSellCarShowPhotoRvHolder.img_sellcar_mask.setVisibility(View.GONE);
@@ -347,7 +349,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                                     c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("上传失败");
                                     if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION)
                                     {
-                                        mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setUpdateState(3);
+                                        photo.setUpdateState(3);
                                     }
                                 }
 
@@ -371,7 +373,7 @@ public class C2BSellCarAddPhotoRvAdapter extends RecyclerView.Adapter
                             c2BSellCarShowPhotoRvHolder.tv_sellcar_photo_state.setText("上传失败");
                             if (c2BSellCarShowPhotoRvHolder.getLayoutPosition() != RecyclerView.NO_POSITION)
                             {
-                                mPicList.get(c2BSellCarShowPhotoRvHolder.getLayoutPosition()).setUpdateState(3);
+                                photo.setUpdateState(3);
                             }
                             File file = new File(compressedPath);
                             PhotoUtils.deleteFile(file);
