@@ -210,11 +210,21 @@ public class CheckReportBean implements Parcelable {
         video_times = in.readHashMap(VideoTimeItemBean.class.getClassLoader());
         flaw_descs = in.readHashMap(HashMap.class.getClassLoader());
         tester_data = in.readParcelable(TesterInfoBean.class.getClassLoader());
+        is_open_video_title = in.readString();
+        img_chake = in.readString();
+        img_chake_width = in.readString();
+        img_chake_height = in.readString();
+        img_chake_url = in.readString();
+        tester_date = in.readString();
+        String comment = in.readString();
+        if (comment != null) {
+            check = new Check();
+            check.comment = comment;
+        }
     }
 
     /**
-     * Fields not written here are lost across parcelling: is_open_video_title, the img_chake
-     * fields, tester_date and check.
+     * check goes across parcelling as its comment; a check without one comes back as none.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -229,6 +239,13 @@ public class CheckReportBean implements Parcelable {
         dest.writeMap(video_times);
         dest.writeMap(flaw_descs);
         dest.writeParcelable(tester_data, flags);
+        dest.writeString(is_open_video_title);
+        dest.writeString(img_chake);
+        dest.writeString(img_chake_width);
+        dest.writeString(img_chake_height);
+        dest.writeString(img_chake_url);
+        dest.writeString(tester_date);
+        dest.writeString(check == null ? null : check.comment);
     }
 
     @Override
