@@ -128,7 +128,7 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
         if (mode == 0) {
 
             // The query runs on the IO executor. The result is posted to the main executor because
-            // views may only be touched on the UI thread.
+            // views may only be touched on the UI thread; a pane that has left its screen by then drops it.
             AppExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -137,6 +137,9 @@ public class SearchHistoryFragment extends BaseFragment implements ModeSwitchabl
                     AppExecutors.getInstance().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (localHistory == null || localHistory.size() == 0) {
                                 historyLayout.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);

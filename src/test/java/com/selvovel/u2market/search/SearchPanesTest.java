@@ -58,6 +58,17 @@ public class SearchPanesTest {
     }
 
     @Test
+    public void leavingTheScreenBeforeTheHistoryIsReadClosesItQuietly() throws Exception {
+        ActivityController<SearchActivity> controller = searchWithHistory("宝马X5");
+        SearchHistoryFragment history = addHistoryPane(controller.get());
+        controller.pause().stop().destroy();
+        // the pane's read ends on the disk thread before this one, then its result reaches the main thread
+        read(new SearchHistoryDao(controller.get()));
+        AppLauncher.idle();
+        assertTrue(controller.get().isDestroyed() && !history.isAdded());
+    }
+
+    @Test
     public void clearingTheHistoryEmptiesItAndShowsTheEmptyText() throws Exception {
         SearchActivity search = searchWithHistory("宝马X5").get();
         SearchHistoryFragment history = addHistoryPane(search);
