@@ -65,9 +65,9 @@ public class MySubscriptionItemView extends LinearLayout {
     public void setMySubItemBean(MySubscriptionBean.MySubscriptionItemBean subItemBean) {
         this.subscriptionBean = subItemBean;
         // Rebuilding clears old children first because adapters reuse this view for other items; a
-        // bean with null query data keeps the previous item's views.
+        // bean with null query data is left with no views.
+        removeAllViews();
         if (subItemBean.getQuery_data() != null) {
-                removeAllViews();
                 addTagViews();
                 addSearchResults();
                 addActionButtons();
