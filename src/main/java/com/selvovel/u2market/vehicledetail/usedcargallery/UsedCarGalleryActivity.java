@@ -1844,7 +1844,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
             List<PointDataBean> datas = new ArrayList<>();
             if (tabVideoList != null && tabVideoList.size() > 0) {
                 videoPlayer.setPlayRange(0L, tabVideoList.get(0).getTab_video_end_time(), 0, tabVideoList.size() - 1);
-                videoPlayer.setTabNames("", tabVideoList.get(1).getTab_video_name(), tabVideoList.get(0).getTab_video_name());
+                videoPlayer.setTabNames("", tabVideoList.size() > 1 ? tabVideoList.get(1).getTab_video_name() : "", tabVideoList.get(0).getTab_video_name());
             }
             if (carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null) {
                 List<DotBean> dots = carDetail.getReport_data().getKey_video().getDots();
