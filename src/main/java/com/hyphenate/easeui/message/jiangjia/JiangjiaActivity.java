@@ -375,11 +375,12 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
                     mAdapter.setData(parseResult(bean.addnew_list,"6"));
                     break;
                 case 4:
-                    // For type 4, new rows go in front of the cached rows and the combined list is
-                    // written back to the cache.
-                    List<CarObjBean> mergedDatas = merge(parseResult(bean.super_value_list, "7"));
+                    // For type 4, new rows go in front of the cached rows and only they are written
+                    // to the cache.
+                    List<CarObjBean> newDatas = parseResult(bean.super_value_list, "7");
+                    List<CarObjBean> mergedDatas = merge(newDatas);
                     mAdapter.setData(mergedDatas);
-                    saveMergedDatas();
+                    saveMergedDatas(newDatas);
                     break;
                 case 5:
                     mAdapter.setData(parseResult(bean.evaluate_list,"8"));
@@ -387,12 +388,12 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
             }
     }
 
-    private void saveMergedDatas() {
-        if (listdb == null) 
+    private void saveMergedDatas(List<CarObjBean> datas) {
+        if (datas == null) 
             return;
         // Saved from the last item to the first, so the newest rows are written last.
-        for (int i = listdb.size()-1; i >= 0; i--) {
-            msgCacheDao.saveChao(listdb.get(i));
+        for (int i = datas.size()-1; i >= 0; i--) {
+            msgCacheDao.saveChao(datas.get(i));
         }
 
     }
@@ -402,11 +403,15 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.V
     }
 
     /**
-     * 新数据插入头部
+     * 新数据插入头部；列表里已有的行（同一消息、车源和日期）从新数据中去掉，不再重复插入
      */
     private List<CarObjBean> merge(List<CarObjBean> list) {
         if (listdb == null) 
             listdb = new ArrayList<>();
+        for (CarObjBean held : listdb)
+            for (int i = list.size() - 1; i >= 0; i--)
+                if (TextUtils.equals(held.message_id, list.get(i).message_id) && TextUtils.equals(held.carid, list.get(i).carid) && TextUtils.equals(held.date, list.get(i).date))
+                    list.remove(i);
         listdb.addAll(0, list);
         return listdb;
     }
