@@ -415,12 +415,12 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.P
                 adapter.setData(buildCarItems(item.addnew_list,"6"));
                 break;
             case 4:
-                // New value-page cars go in front of the cached list, and the combined list is
-                // written back to the cache. Refreshing again adds the same cars to the front
-                // again.
-                List<CarObjBean> orderedSumList = prependCars(buildCarItems(item.super_value_list,"7"));
+                // New value-page cars go in front of the cached list, and only they are written
+                // to the cache. Rows the list already holds are not added again.
+                List<CarObjBean> newCars = buildCarItems(item.super_value_list,"7");
+                List<CarObjBean> orderedSumList = prependCars(newCars);
                 adapter.setData(orderedSumList);
-                saveChaoList();
+                saveChaoList(newCars);
                 break;
             case 5:
                 adapter.setData(buildCarItems(item.evaluate_list,"8"));
@@ -430,12 +430,12 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.P
         }
     }
 
-    private void saveChaoList() {
-        if(chaoList==null) return;
-        int siChao = chaoList.size()-1;
+    private void saveChaoList(List<CarObjBean> cars) {
+        if(cars==null) return;
+        int siChao = cars.size()-1;
         // Cars are saved from last to first, so the first car in the list is saved last.
         for(int i=siChao;i>=0;i--){
-            CarObjBean chaoBean = chaoList.get(i);
+            CarObjBean chaoBean = cars.get(i);
             cacheDao.saveChao(chaoBean);
         }
     }
@@ -443,11 +443,16 @@ public class JiangjiaActivity extends BaseActivity implements JiangjiaContract.P
 
     /**
      * This mutates chaoList and returns it, so the adapter and the cache share one list instance.
+     * Rows chaoList already holds (same message, car and date) are first taken out of mbeans.
      */
     private List<CarObjBean> prependCars(List<CarObjBean> mbeans) {
         if(chaoList==null){
             chaoList = new ArrayList<>();
         }
+        for(CarObjBean held : chaoList)
+            for(int i=mbeans.size()-1;i>=0;i--)
+                if(TextUtils.equals(held.message_id,mbeans.get(i).message_id)&&TextUtils.equals(held.carid,mbeans.get(i).carid)&&TextUtils.equals(held.date,mbeans.get(i).date))
+                    mbeans.remove(i);
         chaoList.addAll(0,mbeans);
         return chaoList;
     }
