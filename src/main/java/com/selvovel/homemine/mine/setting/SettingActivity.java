@@ -465,11 +465,12 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         dialog.setClearCacheListener(new ClearCacheDialog.OnClearCacheListener() {
             @Override
             public void onConfirm() {
-                // From Android M on, clearing is skipped silently if write storage permission is
-                // missing; no request is made here.
+                // From Android M on, a missing write storage permission is asked for here, and
+                // clearCache runs once it is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasWriteSDPermission = PermissionChecker.checkSelfPermission(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasWriteSDPermission != PackageManager.PERMISSION_GRANTED) {
+                        EasyPermissions.requestPermissions(SettingActivity.this, "", 3, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         return;
                     }
                 }
@@ -479,6 +480,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         dialog.show();
     }
 
+    @AfterPermissionGranted(3)
     public void clearCache() {
         CacheUtils.clearImageCache(this);
         // The cache is assumed empty after clearing, so the row is hidden without measuring it
