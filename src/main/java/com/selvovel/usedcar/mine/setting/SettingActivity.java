@@ -82,6 +82,7 @@ public class SettingActivity extends BaseActivity implements PermissionUtils.Per
     private final static int LOGOUT_SUCCESS = 0;
     private final static int LOGOUT_FAILED = 1;
     private final static int PERMISSION_REQUEST_CODE_CALL_PHONE = 2;
+    private final static int PERMISSION_REQUEST_CODE_WRITE_STORAGE = 3;
     private TextView titleView;
     private ImageButton backButton;
     private TextView cacheSizeView;
@@ -496,7 +497,7 @@ public class SettingActivity extends BaseActivity implements PermissionUtils.Per
             public void onConfirm() {
                 if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(SettingActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-
+                    PermissionUtils.requestPermissions(SettingActivity.this, "", PERMISSION_REQUEST_CODE_WRITE_STORAGE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 } else {
                     clearCache();
                     ClickTracker.track(getHostActivity(), "Setting_Clear_cache");
@@ -506,6 +507,7 @@ public class SettingActivity extends BaseActivity implements PermissionUtils.Per
         clearCacheDialog.show();
     }
 
+    @PermissionRequest(PERMISSION_REQUEST_CODE_WRITE_STORAGE)
     protected void clearCache() {
         CacheUtils.clearCache(this);
         cacheSizeView.setVisibility(View.GONE);
