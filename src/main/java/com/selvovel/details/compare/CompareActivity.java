@@ -989,6 +989,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 tvCarInfoLastLeft.setText(last);
                 tvCarInfoZhoujuLeft.setText(zhouju);
             } else {
+                upateParamsInfoValue(new ArrayList<CompareCarSizeBean>());
                 tvInfoTitleLeft.setText(infoTitle + "-/-");
                 tvCarInfoLengthLeft.setText(length + "-/-");
                 tvCarInfoWidthLeft.setText(width + "-/-");
@@ -1008,6 +1009,7 @@ public class CompareActivity extends BaseActivity implements CompareCardAdapter.
                 tvCarInfoLastRight.setText(last);
                 tvCarInfoZhoujuRight.setText(zhouju);
             } else {
+                upateParamsInfoValue(new ArrayList<CompareCarSizeBean>());
                 tvInfoTitleRight.setText(infoTitle + "-/-");
                 tvCarInfoLengthRight.setText(length + "-/-");
                 tvCarInfoWidthRight.setText(width + "-/-");
