@@ -1099,10 +1099,10 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
             this.rightWheelbaseText.setText(wheelbaseLabel + "-/-");
             return;
         }
-        // A side with no car_size shows the default labels with "-/-". This relies on the label
-        // fields still holding their plain label text, not values left from a previous parse.
+        // A side with no car_size shows the default labels with "-/-". The label fields are reset
+        // first, since a previous parse may have left the other car's values in them.
         if (compareData.getList().get(currentPosition) == null || compareData.getList().get(currentPosition).getCar_size() == null) {
-
+            this.parseCarSizes(new ArrayList<CompareCarSizeBean>());
             this.leftInfoTitle.setText(overallSizeText + "-/-");
             this.leftLengthText.setText(lengthLabel + "-/-");
             this.leftWidthText.setText(widthLabel + "-/-");
@@ -1124,6 +1124,7 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
         }
 
         if (compareData.getList().get((currentPosition + 1)) == null || compareData.getList().get((currentPosition + 1)).getCar_size() == null) {
+            this.parseCarSizes(new ArrayList<CompareCarSizeBean>());
             this.rightInfoTitle.setText(overallSizeText + "-/-");
             this.rightLengthText.setText(lengthLabel + "-/-");
             this.rightWidthText.setText(widthLabel + "-/-");
