@@ -233,13 +233,13 @@ public class MyBibleFragment extends BaseFragment implements MyBibleView{
             if (isRefresh) {
                 adapter.clearData();
                 showEmpty();
-                // Pull-to-refresh is never completed on this path. Disabling the mode is what ends
-                // the pull gesture.
+                // Disabling the mode stops further pulls; the pull under way is completed below.
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 mStatusLayout.setStatus(LAYOUT_TYPE.EMPTY); // empty
             } else {
                 ToastUtils.makeText(getActivity(),"没有更多",Toast.LENGTH_SHORT).show();
             }
+            listView.onRefreshComplete();
         }
     }
 

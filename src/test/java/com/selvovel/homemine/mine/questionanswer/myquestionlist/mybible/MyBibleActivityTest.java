@@ -2,8 +2,12 @@ package com.selvovel.homemine.mine.questionanswer.myquestionlist.mybible;
 
 import static com.solrino.usedcar.apiserver.AppUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A question followed on its page is listed among the followed ones; nothing collected shows the empty page. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,28 @@ public class MyBibleActivityTest {
         ((ViewPager) activity.findViewById(R.id.mViewPager)).setCurrentItem(1);
         waitFor(() -> page(activity, 1) != null && page(activity, 1).mStatusLayout.getEmptyView().getVisibility() == View.VISIBLE);
         assertEquals("一条资讯也没有收藏呢", page(activity, 1).mEmptyMsg.getText().toString());
+    }
+
+    /** The one followed question pulled up for more: none come, and the pull ends. */
+    @Test
+    public void aPullUpThatFindsNoMoreEnds() throws Exception {
+        AppUser.login();
+        AppUser.post("/bible/qa/focus", "question_id", "33", "type", "1");
+        MyBibleActivity activity = Robolectric.buildActivity(MyBibleActivity.class).setup().get();
+        waitFor(() -> page(activity, 0) != null && count(page(activity, 0)) == 1);
+
+        PullToRefreshListView list = page(activity, 0).getView().findViewById(R.id.ptrListViewQuestion);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1800, 0));
+        for (int y = 1700; y >= 400; y -= 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 400, 0));
+        assertTrue(list.isRefreshing());
+        waitFor(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(list.isRefreshing());
+        assertEquals(1, count(page(activity, 0)));
     }
 }
