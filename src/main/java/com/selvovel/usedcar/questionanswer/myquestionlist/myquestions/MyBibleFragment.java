@@ -219,6 +219,7 @@ public class MyBibleFragment extends BaseFragment implements MyBibleContract.MyB
             } else {
                 ToastUtils.makeText(getActivity(), "", 0).show();
             }
+            listView.j();
         }
     }
 
