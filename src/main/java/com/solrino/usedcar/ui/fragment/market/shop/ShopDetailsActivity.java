@@ -338,6 +338,7 @@ public class ShopDetailsActivity extends BaseActivity implements PermissionUtils
 
             @Override
             public void onFailure(int statusCode, HttpException exception, String result) {
+                listView.j();
                 if (refresh) {
                     if (vehicleAdapter != null) {
                         vehicleAdapter.clearData();
