@@ -48,9 +48,11 @@ public class SlideEditText extends EditText {
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event){
-		// Each new gesture starts out owned by this view again.
+		// Each new gesture starts out owned by this view again, with the range taken afresh.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
             atScrollEdge = false;
+            scrollRange = getLayout().getHeight()+getTotalPaddingTop()+
+                    getTotalPaddingBottom() - getHeight();
         }
         // Once an edge is reached, the rest of the gesture is turned into a cancel.
         if (atScrollEdge) {
@@ -62,8 +64,9 @@ public class SlideEditText extends EditText {
 	@Override
 	public boolean onTouchEvent(MotionEvent event){
 		boolean ret = super.onTouchEvent(event);
-	    // While not at an edge, the parent is kept from stealing the drag.
-	    if (!atScrollEdge) {
+	    // While not at an edge, the parent is kept from stealing the drag; text that fits
+	    // leaves it to the parent.
+	    if (!atScrollEdge && scrollRange > 0) {
 	        getParent().requestDisallowInterceptTouchEvent(true);
 	    }
 	    return ret;
