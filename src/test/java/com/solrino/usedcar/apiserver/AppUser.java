@@ -36,12 +36,20 @@ import com.solrino.mainmodule.AppLauncher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 /** Test helper: a user signed in by SMS on the app's login screen, posting as that user, and opening, reading, tapping and waiting on the app's screens. */
 public final class AppUser {
@@ -218,5 +226,30 @@ public final class AppUser {
         } else {
             listener.onPullDownToRefresh(view);
         }
+    }
+
+    /** A copy of one of the server's test pictures (img/NAME) in a file, as the album hands it over. */
+    public static String picture(String name) throws Exception {
+        File picture = File.createTempFile("car", ".png");
+        try (InputStream in = ApiServer.class.getResourceAsStream("img/" + name)) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return picture.getPath();
+    }
+
+    /** The colour at the middle of the picture at that address. */
+    public static int middleOf(String pictureUrl) throws Exception {
+        BufferedImage picture;
+        try (InputStream in = new URL(pictureUrl).openStream()) {
+            picture = ImageIO.read(in);
+        }
+        return picture.getRGB(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    /** One frame of the page on a 1080x1920 screen, without running the main looper. */
+    public static void lay(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }

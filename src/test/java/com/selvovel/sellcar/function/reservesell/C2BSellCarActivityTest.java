@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.selvovel.sellcar.R;
 import com.selvovel.sellcar.function.ReservationSuccess.ReservationSuccessActivity;
@@ -23,15 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 /** The sell-car form (as the sell tab opens it): its mileage input rules; it refuses an incomplete car and books a filled one, whose progress page then shows the car. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,35 +89,16 @@ public class C2BSellCarActivityTest {
         // The red photo is picked and shown (its upload starts), deleted, and the blue one picked
         // into the cell it left, each shown before the red one's compression comes back.
         form.onTake(0);
-        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture("car_red.png")));
-        lay(form);
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(AppUser.picture("car_red.png")));
+        AppUser.lay(form);
         ((C2BSellCarShowPhotoRvHolder) form.rv_sellcar_photo.findViewHolderForAdapterPosition(0)).img_sellcar_del.performClick();
-        lay(form);
+        AppUser.lay(form);
         form.onTake(0);
-        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture("car_blue.png")));
-        lay(form);
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(AppUser.picture("car_blue.png")));
+        AppUser.lay(form);
 
         AppUser.waitFor(() -> form.mPicList.get(0).getUpdateState() == 1);
-        BufferedImage uploaded;
-        try (InputStream in = new URL(form.mPicList.get(0).getPic_url()).openStream()) {
-            uploaded = ImageIO.read(in);
-        }
-        int middle = uploaded.getRGB(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        int middle = AppUser.middleOf(form.mPicList.get(0).getPic_url());
         assertTrue(Integer.toHexString(middle), (middle & 0xff) > (middle >> 16 & 0xff)); // blue, not red
-    }
-
-    private static String picture(String name) throws Exception {
-        File picture = File.createTempFile("car", ".png");
-        try (InputStream in = ApiServer.class.getResourceAsStream("img/" + name)) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return picture.getPath();
-    }
-
-    /** One frame of the page on a 1080x1920 screen, without running the main looper. */
-    private static void lay(C2BSellCarActivity page) {
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

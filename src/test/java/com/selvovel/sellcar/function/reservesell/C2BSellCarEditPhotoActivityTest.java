@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,18 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 /** A sell-car clue's photos, from its progress page: a photo picked from the album is uploaded, saved, and shown again later. */
 @RunWith(RobolectricTestRunner.class)
 public class C2BSellCarEditPhotoActivityTest {
+
+    /** A sell-car clue of a newly signed-in user, as the sell form leaves it. */
+    private static String newClue() throws Exception {
+        String mobile = AppUser.login();
+        return AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1020", "license_date", "2019-06",
+                "mileage", "3", "cityid", "201", "mobile", mobile, "type", "z").getAsJsonObject().get("clue_id").getAsString();
+    }
 
     private static C2BSellCarEditPhotoActivity openPhotos(String clueId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSellProgressActivity.class).putExtra("clue_id", clueId).putExtra("clue_type", "z");
@@ -45,18 +44,12 @@ public class C2BSellCarEditPhotoActivityTest {
 
     @Test
     public void aPickedPhotoIsUploadedKeptAndShownAgain() throws Exception {
-        String mobile = AppUser.login();
-        String clueId = AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1020", "license_date", "2019-06",
-                "mileage", "3", "cityid", "201", "mobile", mobile, "type", "z").getAsJsonObject().get("clue_id").getAsString();
+        String clueId = newClue();
         C2BSellCarEditPhotoActivity photos = openPhotos(clueId);
         assertTrue(photos.mPicList.isEmpty());
 
-        File picture = File.createTempFile("car", ".png");
-        try (InputStream in = ApiServer.class.getResourceAsStream("img/car_red.png")) {
-            Files.copy(in, picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
         photos.onTake(0); // the album, as the add tile's popup offers it
-        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture.getPath()));
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(AppUser.picture("car_red.png")));
         AppUser.waitFor(() -> "4".equals(photos.mPicList.get(0).getStatus()));
         String uploaded = photos.mPicList.get(0).getImg_url();
         photos.btn_sellcar_post.performClick();
@@ -70,43 +63,22 @@ public class C2BSellCarEditPhotoActivityTest {
 
     @Test
     public void aPicturePickedIntoADeletedOnesTileKeepsItsOwnUpload() throws Exception {
-        String mobile = AppUser.login();
-        String clueId = AppUser.post("/api/v1.3.3/c2b_car/collect_info", "modeid", "1020", "license_date", "2019-06",
-                "mileage", "3", "cityid", "201", "mobile", mobile, "type", "z").getAsJsonObject().get("clue_id").getAsString();
+        String clueId = newClue();
         C2BSellCarEditPhotoActivity photos = openPhotos(clueId);
         RecyclerView grid = photos.findViewById(R.id.rvPics);
         // The red picture is picked and shown (its upload starts), deleted, and the blue one picked
         // into the tile it left, each shown before the red one's compression comes back.
         photos.onTake(0);
-        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture("car_red.png")));
-        lay(photos);
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(AppUser.picture("car_red.png")));
+        AppUser.lay(photos);
         ((C2BSellCarShowPhotoRvHolder) grid.findViewHolderForAdapterPosition(0)).img_sellcar_del.performClick();
-        lay(photos);
+        AppUser.lay(photos);
         photos.onTake(0);
-        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(picture("car_blue.png")));
-        lay(photos);
+        TakeOrPickPhotoManager.getInstance().onPickPhotos(Collections.singletonList(AppUser.picture("car_blue.png")));
+        AppUser.lay(photos);
 
         AppUser.waitFor(() -> "4".equals(photos.mPicList.get(0).getStatus()));
-        BufferedImage uploaded;
-        try (InputStream in = new URL(photos.mPicList.get(0).getImg_url()).openStream()) {
-            uploaded = ImageIO.read(in);
-        }
-        int middle = uploaded.getRGB(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        int middle = AppUser.middleOf(photos.mPicList.get(0).getImg_url());
         assertTrue(Integer.toHexString(middle), (middle & 0xff) > (middle >> 16 & 0xff)); // blue, not red
-    }
-
-    private static String picture(String name) throws Exception {
-        File picture = File.createTempFile("car", ".png");
-        try (InputStream in = ApiServer.class.getResourceAsStream("img/" + name)) {
-            Files.copy(in, picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
-        return picture.getPath();
-    }
-
-    /** One frame of the page on a 1080x1920 screen, without running the main looper. */
-    private static void lay(C2BSellCarEditPhotoActivity page) {
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }
