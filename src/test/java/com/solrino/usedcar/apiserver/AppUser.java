@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -213,6 +215,19 @@ public final class AppUser {
         system.loadUrl("https://www.example.com/");
         vedioCar.accept(root + "/video/10019.mp4");
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** A finger's pull over the list, laid out on a 1080x1920 screen: up asks for more, down refreshes. */
+    public static void drag(View list, boolean up) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int from = up ? 1800 : 100, to = up ? 400 : 1500, step = up ? -100 : 100;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, from, 0));
+        for (int y = from + step; up ? y >= to : y <= to; y += step) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, to, 0));
     }
 
     /** A pull on the list: up asks for more, down refreshes. */

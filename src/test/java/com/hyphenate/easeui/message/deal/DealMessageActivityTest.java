@@ -1,8 +1,5 @@
 package com.hyphenate.easeui.message.deal;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
@@ -23,12 +20,7 @@ public class DealMessageActivityTest {
         AppUser.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         AppUser.login(mobile);                                   // signed in again, the user pulls the list down
 
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {200, 500, 900, 900};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            deals.ptrListView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], 500, ys[i], 0));
-        }
+        AppUser.drag(deals.ptrListView, false);
         AppUser.waitFor(deals, "预约看车成功");
     }
 }

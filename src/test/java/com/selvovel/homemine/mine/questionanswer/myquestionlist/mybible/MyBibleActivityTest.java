@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -77,14 +75,7 @@ public class MyBibleActivityTest {
         waitFor(() -> page(activity, 0) != null && count(page(activity, 0)) == 1);
 
         PullToRefreshListView list = page(activity, 0).getView().findViewById(R.id.ptrListViewQuestion);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1800, 0));
-        for (int y = 1700; y >= 400; y -= 100) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 400, 0));
+        AppUser.drag(list, true);
         assertTrue(list.isRefreshing());
         waitFor(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(list.isRefreshing());
