@@ -414,7 +414,7 @@ public class NewOrderAppriseActivity extends BaseActivity implements NewOrderApp
             return false;
         } else if(newOrderAppriseBean.getIs_required_picture() == 1 && mImgs.size() == 0) {
             return false;
-        } else if(newOrderAppriseBean.getIs_required_content() == 1 && mContent.length() == 0) {
+        } else if(newOrderAppriseBean.getIs_required_content() == 1 && TextUtils.isEmpty(mContent)) {
             return false;
         } else if(newOrderAppriseBean.getIs_required_star_service() == 1 && newOrderAppriseBean.getServices().size()!= mList.size()) {
             return false;
