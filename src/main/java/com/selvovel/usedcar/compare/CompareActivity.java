@@ -82,9 +82,11 @@ import com.selvovel.usedcar.compare.bean.CompareListBean;
 import com.selvovel.usedcar.compare.bean.CompareReportBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 @NBSInstrumented
 public class CompareActivity extends BaseActivity implements CompareLayoutIconManager.Listener, CompareLayoutManager.Listener, CompareContentAdapter.Listener, CompareIconAdapter.Listener, FocusSelectPopup.Listener, CompareParamAdapter.Listener, CompareReportAdapter.Listener {
@@ -265,8 +267,8 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
 
 
     /**
-     * Set to the real activity in onCreate. Before that, getInstance creates a bare instance that
-     * was never started by the system.
+     * Set to the real activity in onCreate and cleared in onDestroy. Outside that, getInstance
+     * creates a bare instance that was never started by the system.
      */
     private static volatile CompareActivity instance;
 
@@ -480,7 +482,7 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
                     // to three decimals and then its magnitude is used. For example, an offset of
                     // -150 with a range of 300 gives -0.500, so the icons get alpha 0.5 and the
                     // header gets 0.5.
-                    float fraction = Float.valueOf(new DecimalFormat("0.000")
+                    float fraction = Float.valueOf(new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US))
                             .format((float) verticalOffset / (float) maxOffset));
                     float alpha = 1.0f - Math.abs(fraction);
                     iconRecycler.setAlpha(alpha);
@@ -1191,6 +1193,9 @@ public class CompareActivity extends BaseActivity implements CompareLayoutIconMa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (instrumentation != null) {
             instrumentation.onDestroy();
         }
