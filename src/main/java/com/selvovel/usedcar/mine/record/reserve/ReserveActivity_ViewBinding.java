@@ -24,8 +24,8 @@ public class ReserveActivity_ViewBinding<T extends ReserveActivity> implements U
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.imgBtBack, "field 'imgBtBack' and method 'onClick'");
-    target.imgBtBack = Utils.castView(view, R.id.imgBtBack, "field 'imgBtBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgBtBack, "field 'backButton' and method 'onClick'");
+    target.backButton = Utils.castView(view, R.id.imgBtBack, "field 'backButton'", ImageButton.class);
     // Kept so unbind() can detach the click listener from the same view it was set on.
     viewImgBtBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class ReserveActivity_ViewBinding<T extends ReserveActivity> implements U
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.vgContainer = Utils.findRequiredViewAsType(source, com.selvovel.dbmbase.R.id.vgContainer, "field 'vgContainer'", FrameLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleView'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, com.selvovel.dbmbase.R.id.vgContainer, "field 'container'", FrameLayout.class);
   }
 
   @Override
@@ -45,9 +45,9 @@ public class ReserveActivity_ViewBinding<T extends ReserveActivity> implements U
     // end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.imgBtBack = null;
-    target.tvTitle = null;
-    target.vgContainer = null;
+    target.backButton = null;
+    target.titleView = null;
+    target.container = null;
 
     // Detaching the listener drops the anonymous class's reference to target.
     viewImgBtBack.setOnClickListener(null);
