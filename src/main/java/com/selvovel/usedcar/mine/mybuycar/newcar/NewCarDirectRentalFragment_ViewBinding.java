@@ -22,8 +22,8 @@ public class NewCarDirectRentalFragment_ViewBinding<T extends NewCarDirectRental
 
         // The field name differs from the view id newcar_directrental; renaming either must keep
         // this lookup in step.
-        target.newcar_directrental_lists = Utils.findRequiredViewAsType(source, R.id.newcar_directrental, "field 'newcar_directrental_lists'", PullToRefreshRecyclerView.class);
-        target.vgContainer = Utils.findRequiredViewAsType(source, com.selvovel.dbmbase.R.id.vgContainer, "field 'vgContainer'", ViewGroup.class);
+        target.rentalList = Utils.findRequiredViewAsType(source, R.id.newcar_directrental, "field 'rentalList'", PullToRefreshRecyclerView.class);
+        target.statusContainer = Utils.findRequiredViewAsType(source, com.selvovel.dbmbase.R.id.vgContainer, "field 'statusContainer'", ViewGroup.class);
         target.llEmpty = Utils.findRequiredViewAsType(source, com.selvovel.dbmbase.R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
     }
 
@@ -32,8 +32,8 @@ public class NewCarDirectRentalFragment_ViewBinding<T extends NewCarDirectRental
         T target = this.target;
         // A second unbind throws, since the target has already been cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.newcar_directrental_lists = null;
-        target.vgContainer = null;
+        target.rentalList = null;
+        target.statusContainer = null;
         target.llEmpty = null;
 
         this.target = null;
