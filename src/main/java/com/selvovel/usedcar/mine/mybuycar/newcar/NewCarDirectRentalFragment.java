@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
@@ -42,6 +43,7 @@ public class NewCarDirectRentalFragment extends BaseFragment implements Permissi
 
     PullToRefreshRecyclerView rentalList;
     ViewGroup statusContainer;
+    LinearLayout llEmpty;
 
     private LayoutInflater inflater;
     private RentalListAdapter adapter;
