@@ -450,6 +450,7 @@ public class CameraActivity extends BaseActivity implements OnClickListener {
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
+        moduleSelectPopup.getDialog().show();
     }
 
     /**
