@@ -264,8 +264,10 @@ public class SmartSelectCarActivity extends BaseActivity implements View.OnClick
                 this.confirmButton.setTextColor(Color.parseColor(""));
                 this.confirmButton.setBackgroundColor(Color.parseColor(""));
                 this.titleView.setText("智能选车（2/3）");
-                this.focusDialog = new FocusSelectPopup(this.getActivity(), carBean.getFocus(), false, (SmartSelectContract.SelectionListener) this.getActivity());
-                this.focusDialog.showAtLocation(this.rootLayout, Gravity.BOTTOM, 0, DensityUtils.dip2px(this.getActivity(), 50.0F) + this.getNavBarHeight());
+                if (this.focusDialog == null || !this.focusDialog.isShowing()) {
+                    this.focusDialog = new FocusSelectPopup(this.getActivity(), carBean.getFocus(), false, (SmartSelectContract.SelectionListener) this.getActivity());
+                    this.focusDialog.showAtLocation(this.rootLayout, Gravity.BOTTOM, 0, DensityUtils.dip2px(this.getActivity(), 50.0F) + this.getNavBarHeight());
+                }
                 if (selectedModelNames.size() > 0)
                     AnalyticsUtils.onEvent("", "" + this.joinModelNames(), getStatName(), true);
                 else
