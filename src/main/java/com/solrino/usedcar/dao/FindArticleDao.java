@@ -108,15 +108,15 @@ public class FindArticleDao {
 
             DiscoverArticle sourDiscoverArticle = list.get(i);
 
-            // The read state is looked up using the article's incoming articleId, before that id
-            // is reset from the wap url below.
+            // The articleId is set from the wap url first, so the read state is looked up by the
+            // same id the rows are saved under.
+            sourDiscoverArticle.setArticleId(UrlUtils.getIdFromUrl(sourDiscoverArticle.getWap_url()));
             if (getReadState(sourDiscoverArticle)) {
                 sourDiscoverArticle.setRead(true);
             } else {
                 sourDiscoverArticle.setRead(false);
             }
 
-            sourDiscoverArticle.setArticleId(UrlUtils.getIdFromUrl(sourDiscoverArticle.getWap_url()));
             tarArrayList.add(sourDiscoverArticle);
 
         }
