@@ -141,7 +141,7 @@ public class WebViewMaintenanceReportActivity extends BaseWebViewActivity {
                             getThis().finish();
                         }
                     }
-                });
+                }).addCustomRightView(navigationbarView, 0, 0);
         tvTitle = simpleTopBar.getTitleTextView();
         tvTitle.setSingleLine(true);
         // Titles are limited to one line of about 9 ems and end with an ellipsis, because page

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.selvovel.details.R;
+import com.selvovel.homemine.mine.maintenance.MaintenanceHistoryActivity;
 import com.solrino.usedcar.apiserver.AppUser;
 
 import org.junit.Test;
@@ -40,5 +41,20 @@ public class WebViewMaintenanceReportActivityTest {
         assertEquals(View.GONE, page.tv_include_bottom_right.getVisibility());
         page.findViewById(R.id.appointment).performClick();
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theTopBarsQueryRecordsOpensTheUsersMaintenanceHistory() throws Exception {
+        AppUser.login();
+        Intent extras = new Intent()
+                .putExtra("h5_detail_url", "http://127.0.0.1:9/maintenance/report/1.html")
+                .putExtra("carid", "10001")
+                .putExtra("origin", "mainteancehistory");
+        Intent started = AppUser.route("webViewMaintenanceReport", extras);
+        WebViewMaintenanceReportActivity page = Robolectric.buildActivity(WebViewMaintenanceReportActivity.class, started).setup().get();
+
+        AppUser.waitFor(page, "车况概要", "查询记录");
+        AppUser.tap(page, "查询记录");
+        AppUser.next(page, MaintenanceHistoryActivity.class);
     }
 }
