@@ -39,7 +39,8 @@ public class BankICBCWebActivity extends Activity {
 
     /**
      * Static so start() can pass it before the activity exists. It is set to null after the first
-     * outcome, so only one result is delivered; a second start() replaces any pending callback.
+     * outcome or when the page is left, so only one result is delivered; a second start() replaces
+     * any pending callback.
      */
     private static AppConsumeCallback callback;
 
@@ -130,6 +131,16 @@ public class BankICBCWebActivity extends Activity {
         setContentView(R.layout.bill99_bank_activity_transparent);
         webView = (WebView) findViewById(R.id.bill99_bank_webview);
         initWebView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the page ends the flow: the callback is released, so a timeout still pending
+        // reports nothing.
+        if (isFinishing()) {
+            callback = null;
+        }
     }
 
     private void handleIntentError() {

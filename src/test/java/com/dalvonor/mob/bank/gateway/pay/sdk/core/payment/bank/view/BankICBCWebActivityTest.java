@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -123,6 +125,22 @@ public class BankICBCWebActivityTest {
         client.onReceivedError(view, request(true), error(-2));
         assertEquals("error", outcome.kind);
         assertEquals("SDK_CLIENT_1014", new org.json.JSONObject(outcome.data).getString("code"));
+    }
+
+    @Test
+    public void leavingThePageWhileItLoadsReportsNoLateTimeout() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BankICBCWebActivity.start(caller, "https://bank.test/icbc/pay", "MSG+1&2=3", outcome);
+        ActivityController<BankICBCWebActivity> controller =
+                Robolectric.buildActivity(BankICBCWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        WebView view = webView(controller.get());
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://bank.test/icbc/pay", null);
+
+        // the user presses back while the bank page still loads
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertNull(outcome.kind);
     }
 
     private static WebResourceRequest request(final boolean mainFrame) {
