@@ -36,8 +36,8 @@ public class BankBOCWebActivity extends Activity {
 
     /**
      * Static so start() can pass it before the activity exists. Each handler reports through it
-     * and then sets it to null, so only the first outcome is delivered. A second start() replaces
-     * any pending callback.
+     * and then sets it to null, as does leaving the page, so only the first outcome is delivered.
+     * A second start() replaces any pending callback.
      */
     private static AppConsumeCallback callback;
 
@@ -128,6 +128,16 @@ public class BankBOCWebActivity extends Activity {
         setContentView(R.layout.bill99_bank_activity_transparent);
         webView = (WebView) findViewById(R.id.bill99_bank_webview);
         initWebView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the page ends the flow: the callback is released, so a timeout still pending
+        // reports nothing.
+        if (isFinishing()) {
+            callback = null;
+        }
     }
 
     /**
