@@ -64,7 +64,8 @@ public class BankABCWebActivity extends Activity {
 
 	/**
 	 * Static so that start() can hand the callback to the activity instance the system creates.
-	 * Only one payment can be in flight at a time, and a later start() replaces the callback.
+	 * Only one payment can be in flight at a time, and a later start() replaces the callback;
+	 * leaving the page releases it.
 	 */
 	private static AppConsumeCallback callback;
 	// 置位后不再处理页面跳转，避免重复跳出银行app
@@ -290,6 +291,16 @@ public class BankABCWebActivity extends Activity {
 		webView = (WebView) findViewById(R.id.bill99_bank_webview);
 
 		loadPage();
+	}
+
+	@Override
+	protected void onDestroy () {
+		super.onDestroy();
+		// Leaving the page ends the flow: the callback is released, so a timeout still pending
+		// reports nothing.
+		if (isFinishing()) {
+			callback = null;
+		}
 	}
 
 	private class PayWebViewClient extends WebViewClient {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BiConsumer;
 
-/** The bank web pages of the BOC channel: how leaving one reaches the payment's callback. */
+/** The bank web pages of the BOC and ABC channels: how leaving one reaches the payment's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class BankWebActivitiesTest {
 
@@ -27,6 +27,12 @@ public class BankWebActivitiesTest {
     public void leavingTheBOCPageWhileItLoadsReportsNoLateTimeout() {
         assertNull(outcomeOfLeavingWhileLoading(BankBOCWebActivity.class,
                 (caller, callback) -> BankBOCWebActivity.start(caller, "https://bank.test/boc/pay", "MSG", callback)));
+    }
+
+    @Test
+    public void leavingTheABCPageWhileItLoadsReportsNoLateTimeout() {
+        assertNull(outcomeOfLeavingWhileLoading(BankABCWebActivity.class,
+                (caller, callback) -> BankABCWebActivity.start(caller, "https://bank.test/abc/pay", "MSG", callback)));
     }
 
     /** Starts the page, lets it begin loading, presses back and waits past its timeout; returns what the callback heard. */
