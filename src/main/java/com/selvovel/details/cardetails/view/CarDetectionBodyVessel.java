@@ -86,10 +86,11 @@ public class CarDetectionBodyVessel extends RelativeLayout {
         layoutParams.height = mCarBodyHeight;
         this.setLayoutParams(layoutParams);
         this.requestLayout();
+        removeAllViews();
         breatheViews.clear();
         lastPostion = -1;
-        // breatheViews and lastPostion are reset first so a second call does not index views from
-        // an earlier list.
+        // The spot views, breatheViews and lastPostion are reset first so a second call does not
+        // stack spots or index views from an earlier list.
         setCoverPoint();
         if (clickPoint != -1) {
             lastPostion = clickPoint;
