@@ -32,13 +32,13 @@ public class SearchHistoryLayout extends LinearLayout {
     public int[] childViewWidth;//存储每个控件所在行的累计宽度，方便处理宽度
     public int count;//控件数量
     /**
-     * Stays 0 when no line limit applies or all children fit, which also skips the trimming step
+     * Stays -1 when no line limit applies or all children fit, which also skips the trimming step
      * in onMeasure.
      */
-    public int limtIndex = 0;//限制行数时，最后保留的控件下标
+    public int limtIndex = -1;//限制行数时，最后保留的控件下标
 
     /**
-     * Counted from 1, so a value of 1 never matches limtCount and cuts nothing.
+     * Counted from 1, so a value of 1 keeps only the first line.
      */
     public int limtLines = -1;//允许的行数，动态配置，如果没有配置忽略该项
 
@@ -119,7 +119,7 @@ public class SearchHistoryLayout extends LinearLayout {
         int limtCount = 1;//初始化值
 
         // Must be reset each pass so a previous trim does not trigger trimming again.
-        limtIndex = 0;//重置数量
+        limtIndex = -1;//重置数量
 
         initChildViewWidth();
 
@@ -134,14 +134,14 @@ public class SearchHistoryLayout extends LinearLayout {
             //去掉左右间距
 
             if ((preIndexWidth += viewWidth + chidlWidthSpace) > (localWidth - chidlWidthSpace)) {
-                limtCount++;
                 preIndexWidth = 0 + viewWidth + chidlWidthSpace;//从零开始，继续测量
                 //如果限制行数
                 if (limtCount == limtLines) {
-                    // Keeps the index of the last child on the row before the limit row; for i ==
-                    // 0 this is -1, and trimming is skipped.
+                    // Keeps the index of the last child on the limit row; for i == 0 this is -1,
+                    // and trimming is skipped.
                     limtIndex = i - 1;
                 }
+                limtCount++;
             }
             //记录宽度
             childViewWidth[i] = preIndexWidth;
@@ -162,7 +162,7 @@ public class SearchHistoryLayout extends LinearLayout {
 
 
         //超出限制行数时，去掉多余的控件
-        if (limtIndex > 0) {
+        if (limtIndex >= 0) {
             View waitTextView = addWaitText();
             int left = childViewWidth[limtIndex] + waitTextView.getMeasuredWidth();//当前控件宽度
             //比较当前宽度加间距与可用宽度，判断保留到哪个控件
