@@ -1,6 +1,7 @@
 package com.selvovel.commonmodules.database.dao;
 
 import androidx.room.Dao;
+import androidx.room.Query;
 
 import com.solrino.dblib.dao.BaseDao;
 import com.selvovel.commonmodules.mine.message.jiangjia.CarObjBean;
@@ -10,7 +11,8 @@ import java.util.List;
 @Dao
 public interface CarObjBeanDao extends BaseDao<CarObjBean> {
     /**
-     * Returns every CarObjBean stored for the given userid.
+     * Returns every CarObjBean dated after the given time, newest first.
      */
-    List<CarObjBean> findList(int userid);
+    @Query("SELECT * FROM CarObjBean WHERE date > :date ORDER BY id DESC")
+    List<CarObjBean> findList(int date);
 }
