@@ -437,8 +437,8 @@ public class RadarView extends View {
     public final void animatorStart(long duration) {
         if (data != null) {
             // The animation runs from 0 to 10 tenths, so a score of 80 is redrawn as 0, 8, 16, and
-            // so on up to 80. Each update replaces the entry with a copy carrying only the title,
-            // level text and scaled score. Other fields such as the average score are dropped.
+            // so on up to 80. Each update replaces the entry with a copy carrying the title, level
+            // text, average score and scaled score.
             // Only the single list is animated; dataList never changes here.
             final ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 10);
             final List<RadarBean> target = data;
@@ -455,6 +455,7 @@ public class RadarView extends View {
                         RadarBean newBean = new RadarBean();
                         newBean.setTitle(bean.getTitle());
                         newBean.setLevelText(bean.getLevelText());
+                        newBean.setAvg_score(bean.getAvg_score());
                         // The original bean captured here stays the source of the full score, so
                         // each frame scales from the real value rather than from the previous
                         // frame.

@@ -11,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadarViewTest {
@@ -40,5 +42,23 @@ public class RadarViewTest {
         view.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 
         assertEquals(6, view.count);
+    }
+
+    /** A car's radar with animation on: once it has run, the average outline keeps its scores. */
+    @Test
+    public void theAnimatedRadarKeepsTheAverageScores() {
+        RadarView view = new RadarView(RuntimeEnvironment.getApplication());
+        view.setEnableAnimator(true);
+        List<RadarBean> data = scores(80, 70, 60, 90, 50);
+        for (RadarBean bean : data) {
+            bean.setAvg_score(65d);
+        }
+        view.setData(data);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        for (RadarBean bean : view.data) {
+            assertEquals(Double.valueOf(65), bean.getAvg_score());
+        }
+        assertEquals(90d, view.data.get(3).getScore(), 0);
     }
 }
