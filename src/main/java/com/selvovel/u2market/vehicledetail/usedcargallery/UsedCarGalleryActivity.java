@@ -1481,7 +1481,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 PhoneCallUtils.call(this, number);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{}, 1000);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1000);
             }
             recordCallHistory();
             ChatUtils.onEvent(getBaseActivity(), "Cardetails_tel");
@@ -1849,7 +1849,7 @@ public class UsedCarGalleryActivity extends BaseActivity implements VideoPlayerV
             if (carDetail.getReport_data() != null && carDetail.getReport_data().getKey_video() != null) {
                 List<DotBean> dots = carDetail.getReport_data().getKey_video().getDots();
                 List<VideoFormat> video_list = carDetail.getReport_data().getKey_video().getVideo_list();
-                if (video_list.size() == 3) {
+                if (video_list != null && video_list.size() == 3) {
                     if ("wifi".equals(NetworkUtils.getNetworkType(this))) {
                         videoPlayer.setVideoPath(video_list.get(2).getVideo_url());
                     } else {
